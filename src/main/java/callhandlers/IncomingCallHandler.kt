@@ -29,6 +29,6 @@ class IncomingCallHandler(
             UserImageData.EmptyCircle,
             sipDialogIdentifier = call.sipDialogIdentifier,
         )
-        return DispatchHolder(engine, 27, call).apply_2(data)!!
+        return DispatchHolder(engine, 27, call).apply(data)!!
     }
 }

@@ -12,6 +12,7 @@ import com.telvafen.syronor.dialer.DialerManagerImpl
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Single
 import java.util.Optional
+import io.reactivex.rxjava3.functions.Function
 
 /**
  * Conference steps of the dialer's actions, by kind. 20 starts a conference of the current call
@@ -25,8 +26,8 @@ class ConferenceFunctions(
     val presenter: DialerManagerImpl,
     private val kind: Int,
     private val participants: List<String>
-) : y7.j_2<Any, Any> {
-    override fun apply_2(t: Any): Any = when (kind) {
+) : Function<Any, Any> {
+    override fun apply(t: Any): Any = when (kind) {
         20 -> {
             val current = (t as Optional<*>).orElse(null) as SessionSource?
             if (current == null && participants.isEmpty()) throw IllegalStateException("No call and no participants")
@@ -39,7 +40,7 @@ class ConferenceFunctions(
                     other !== call && ((other.replaceEvents.value?.orElse(null) as CallInfo2?)?.callData?.callMode == CallModeType.Conference)
                 }
                 val data = PrepareConferenceData(call.overrideState, conference, call.attendedConference as CallConnection?, others)
-                ConferenceCallFunction(2, presenter, call).apply_2(data) as Completable
+                ConferenceCallFunction(2, presenter, call).apply(data) as Completable
             }
         }
         else -> throw IllegalStateException("Unknown conference function $kind")

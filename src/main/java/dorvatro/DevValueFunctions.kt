@@ -5,12 +5,13 @@ import com.telvafen.myphone.proto.MyExtensionInfo
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
 import io.reactivex.rxjava3.functions.Predicate
+import io.reactivex.rxjava3.functions.Function
 
 /**
- * One class serves three function interfaces; kind chooses the apply_2 behaviour, and b and test
+ * One class serves three function interfaces; kind chooses the apply behaviour, and b and test
  * ignore kind.
  */
-class DevValueFunctions(private val kind: Int) : y7.j_2<Any, Any>,
+class DevValueFunctions(private val kind: Int) : Function<Any, Any>,
     io.reactivex.rxjava3.functions.Function4<Any, Any, Any, Any, Any>,
     Predicate<Any> {
     companion object {
@@ -33,7 +34,7 @@ class DevValueFunctions(private val kind: Int) : y7.j_2<Any, Any>,
         val SLIDER_TO_LABEL: DevValueFunctions = FLOAT_TO_INT
     }
 
-    override fun apply_2(obj: Any): Any {
+    override fun apply(obj: Any): Any {
         when (kind) {
             0 -> {
                 // Text from the minutes field is turned into an interval Duration, clamped to a

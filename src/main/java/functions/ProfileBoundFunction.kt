@@ -11,6 +11,7 @@ import app.desktop.Profile
 import com.telvafen.myphone.proto.CallHistoryParty
 import com.telvafen.myphone.proto.CallHistoryRecord
 import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.functions.Function
 
 /**
  * Steps bound to a profile, picked by [kind]. Kind 22 turns a page of the call history into the
@@ -21,9 +22,9 @@ class ProfileBoundFunction(
     private val owner: Any,
     private val kind: Int,
     private val profile: Profile
-) : y7.j_2<Any, Any> {
+) : Function<Any, Any> {
 
-    override fun apply_2(value: Any): Any = when (kind) {
+    override fun apply(value: Any): Any = when (kind) {
         22 -> {
             val presenter = owner as CarCallHistoryPresenter
             val initials = presenter.carPictureService.initialsPictureService

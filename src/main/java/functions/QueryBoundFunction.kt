@@ -11,6 +11,7 @@ import app.util.mergeAll
 import com.telvafen.syronor.contacts.ImmutableContact
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.core.SingleSource
+import io.reactivex.rxjava3.functions.Function
 
 /**
  * Steps bound to a query and a profile, picked by [kind]. Kind 17 turns the car contact search's
@@ -24,10 +25,10 @@ class QueryBoundFunction(
     private val query: String,
     private val profile: Profile,
     private val emptyQuery: Boolean
-) : y7.j_2<Any, Any> {
+) : Function<Any, Any> {
 
     @Suppress("UNCHECKED_CAST")
-    override fun apply_2(value: Any): Any = when (kind) {
+    override fun apply(value: Any): Any = when (kind) {
         17 -> {
             val presenter = owner as CarContactListPresenter
             val extension = presenter.myPhoneController.settings?.myExtension ?: ""
@@ -35,16 +36,16 @@ class QueryBoundFunction(
                 if (entry is ImmutableContact) {
                     // DispatchHolder kind 21 makes the row of a contact from its picture.
                     presenter.carPictureService.contactPicture(entry, extension)
-                        .map { icon -> DispatchHolder(presenter, 21, entry).apply_2(icon) as Item }
+                        .map { icon -> DispatchHolder(presenter, 21, entry).apply(icon) as Item }
                 } else {
                     Single.just(entry as Item)
                 }
             } as List<SingleSource<Item>>
             val items = rows.mergeAll()
             if (emptyQuery || query.isEmpty()) {
-                items.map { EmptyQueryStateMapper(profile).apply_2(it) }
+                items.map { EmptyQueryStateMapper(profile).apply(it) }
             } else {
-                items.map { SearchQueryStateMapper(presenter, query, profile).apply_2(it) }
+                items.map { SearchQueryStateMapper(presenter, query, profile).apply(it) }
             }
         }
         else -> throw IllegalArgumentException("unknown kind $kind")

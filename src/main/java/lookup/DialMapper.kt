@@ -8,6 +8,7 @@ import com.telvafen.syronor.dialer.KeypadFragmentViewModel
 import com.telvafen.syronor.dialer.ViewFragmentStateState
 import io.reactivex.rxjava3.core.Single
 import java.util.Optional
+import io.reactivex.rxjava3.functions.Function
 
 /**
  * The no-calls keypad's dial steps, by kind. Kind 22 decides how the typed number of [state] is
@@ -20,8 +21,8 @@ class DialMapper(
     private val model: KeypadFragmentViewModel,
     private val kind: Int,
     private val state: ViewFragmentStateState,
-) : y7.j_2<Any, Any> {
-    override fun apply_2(value: Any): Any {
+) : Function<Any, Any> {
+    override fun apply(value: Any): Any {
         val number = state.input
         val checker = (value as Optional<*>).orElse(null) as EmergencyNumbersService?
         val emergency: Single<Boolean> = if (checker == null) Single.just(false)

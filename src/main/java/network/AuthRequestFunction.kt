@@ -15,5 +15,5 @@ class AuthRequestFunction(
     @JvmField val profile: Profile,
     @JvmField val url: ServerUrl
 ) : Function<Any, Any> {
-    override fun apply(stored: Any): Any = AuthTokenFunction(authData, profile, url).apply_2(stored)
+    override fun apply(stored: Any): Any = AuthTokenFunction(authData, profile, url).apply(stored)
 }

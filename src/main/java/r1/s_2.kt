@@ -37,12 +37,13 @@ import io.reactivex.rxjava3.core.Observable
 import app.shared.A4_2
 import app.shared.ClickObservables as B0
 import app.shared.T6_2
+import io.reactivex.rxjava3.functions.Function
 
 /**
  * The meaning of V depends on the constructor and on i_2; each method casts V to the type its use
  * expects.
  */
-class s_2 : l1.j_2, n0_2, androidx.concurrent.futures.k_2, w1.p_2, CompletableOnSubscribe, d0, y7.j_2<Any?, Any?> {
+class s_2 : l1.j_2, n0_2, androidx.concurrent.futures.k_2, w1.p_2, CompletableOnSubscribe, d0, Function<Any, Any> {
 	@JvmField val i_2: Int
 	@JvmField val V: Any?
 
@@ -77,8 +78,8 @@ class s_2 : l1.j_2, n0_2, androidx.concurrent.futures.k_2, w1.p_2, CompletableOn
 		return 0
 	}
 
-	override fun apply_2(o: Any?): Any? {
-		return V as F7.l_2?
+	override fun apply(o: Any): Any {
+		return V as F7.l_2
 	}
 
 	override fun d(s3: String, bundle: Bundle) {

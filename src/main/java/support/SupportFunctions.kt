@@ -1,6 +1,7 @@
 package support
 
 import java.util.Optional
+import io.reactivex.rxjava3.functions.Function
 
 /**
  * Steps of the dialer's actions, by kind. 14 turns the current call (an Optional, empty when
@@ -11,8 +12,8 @@ class SupportFunctions(
     private val kind: Int,
     private val value: String,
     private val callRequired: Boolean
-) : y7.j_2<Any, Any> {
-    override fun apply_2(t: Any): Any = when (kind) {
+) : Function<Any, Any> {
+    override fun apply(t: Any): Any = when (kind) {
         14 -> {
             val current = t as Optional<*>
             if (callRequired && !current.isPresent) throw IllegalStateException("No current call")

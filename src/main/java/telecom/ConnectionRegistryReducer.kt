@@ -1,6 +1,7 @@
 package telecom
 
 import io.reactivex.rxjava3.functions.BiFunction
+import io.reactivex.rxjava3.functions.Function
 
 /**
  * Folds add/remove events into the set of live connections, and maps that set to "any connection
@@ -9,7 +10,7 @@ import io.reactivex.rxjava3.functions.BiFunction
 class ConnectionRegistryReducer(
     private val registry: ConnectionRegistry,
 ) : BiFunction<MutableSet<TcConnection>, Pair<TcConnection, Boolean>, MutableSet<TcConnection>>,
-    y7.j_2<MutableSet<TcConnection>, Boolean> {
+    Function<MutableSet<TcConnection>, Boolean> {
 
     override fun apply(t: MutableSet<TcConnection>, u: Pair<TcConnection, Boolean>): MutableSet<TcConnection> {
         val set = t

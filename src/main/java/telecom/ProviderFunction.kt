@@ -16,7 +16,7 @@ class ProviderFunction(val owner: TelecomProvider, val kind: Int) : Predicate<An
 
     @Suppress("UNCHECKED_CAST")
     override fun apply(value: Any): CompletableSource =
-        SettingsGate(owner, kind).apply_2(value as Optional<Boolean>) as CompletableSource
+        SettingsGate(owner, kind).apply(value as Optional<Boolean>) as CompletableSource
 }
 
 /** The error step of TelecomProvider's default-setting write (ResultHandler's kind 0 logs it). */

@@ -3,6 +3,7 @@ package telecom
 import app.desktop.LogLevel
 import java.util.Optional
 import io.reactivex.rxjava3.functions.Predicate
+import io.reactivex.rxjava3.functions.Function
 
 /**
  * Both filter and mapper over the optional use_telecom_api setting. Mode 1 turns it off; other
@@ -11,9 +12,9 @@ import io.reactivex.rxjava3.functions.Predicate
 internal class SettingsGate constructor(
     internal val owner: TelecomProvider,
     private val mode: Int
-) : Predicate<Optional<Boolean>>, y7.j_2<Optional<Boolean>, Any> {
+) : Predicate<Optional<Boolean>>, Function<Optional<Boolean>, Any> {
 
-    override fun apply_2(value: Optional<Boolean>): Any {
+    override fun apply(value: Optional<Boolean>): Any {
         when (mode) {
             1 -> {
                 val outer = owner

@@ -4,9 +4,10 @@ import io.reactivex.rxjava3.core.Single
 import com.telvafen.myphone.connection.BlacklistedException
 import com.telvafen.myphone.connection.HttpException
 import com.telvafen.myphone.connection.InvalidCredentialsException
+import io.reactivex.rxjava3.functions.Function
 
 // Turns HTTP 401/403 failures into credential/blacklist errors; everything else passes through.
-object ErrorMapper : y7.j_2<Throwable, Single<Any>> {
+object ErrorMapper : Function<Throwable, Single<Any>> {
     /**
      * The result is always wrapped through Single.a, whether the error is mapped or passed through
      * unchanged.

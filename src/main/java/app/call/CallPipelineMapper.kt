@@ -13,9 +13,10 @@ import handlers.TelecomSettingHandler
 import telecom.SinkType as TcManager
 import telecom.TelecomProvider
 import java.util.concurrent.TimeoutException
+import io.reactivex.rxjava3.functions.Function
 
-internal class CallPipelineMapper(private val engine: SipCallManager, private val kind: Int) : y7.j_2<Any, Any> {
-    override fun apply_2(t: Any): Any {
+internal class CallPipelineMapper(private val engine: SipCallManager, private val kind: Int) : Function<Any, Any> {
+    override fun apply(t: Any): Any {
 
         when (kind) {
             0 -> {

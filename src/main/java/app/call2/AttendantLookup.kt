@@ -8,14 +8,14 @@ import app.contacts.ErrorResult
 import com.telvafen.syronor.contacts.CommunicationInfo
 import com.telvafen.syronor.contacts.ImmutableContact
 import io.reactivex.rxjava3.core.Single
-import y7.j_2
+import io.reactivex.rxjava3.functions.Function
 import java.util.Optional
 
 /**
  * Each constructor picks a step by parameter order: (number, call) is kind 0, (call, number) is
  * kind 1.
  */
-class AttendantLookup : j_2<Optional<ImmutableContact>, Single<ContactAndConfNumber>> {
+class AttendantLookup : Function<Optional<ImmutableContact>, Single<ContactAndConfNumber>> {
 
     private val kind: Int
     private val call: CallConnection
@@ -33,7 +33,7 @@ class AttendantLookup : j_2<Optional<ImmutableContact>, Single<ContactAndConfNum
         this.call = call
     }
 
-    override fun apply_2(t: Optional<ImmutableContact>): Single<ContactAndConfNumber> {
+    override fun apply(t: Optional<ImmutableContact>): Single<ContactAndConfNumber> {
         when (kind) {
             // Kind 0 falls back to looking up the number in the contact list and runs that result
             // through a kind 1 lookup.

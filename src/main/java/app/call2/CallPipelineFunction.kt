@@ -11,6 +11,7 @@ import telecom.AudioRoute
 import telecom.AudioState
 import io.reactivex.rxjava3.functions.BiFunction
 import io.reactivex.rxjava3.functions.Predicate
+import io.reactivex.rxjava3.functions.Function
 
 /**
  * Each constant is one step of a reactive pipeline; the interface methods dispatch on the
@@ -18,7 +19,7 @@ import io.reactivex.rxjava3.functions.Predicate
  */
 internal enum class CallPipelineFunction :
     BiFunction<Any, Any, Any>,
-    y7.j_2<Any, Any>,
+    Function<Any, Any>,
     Predicate<Any> {
     UPDATE_CALL_SET,
     TO_CALL_INFO,

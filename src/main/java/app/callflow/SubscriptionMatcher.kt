@@ -3,13 +3,14 @@ package app.callflow
 import io.reactivex.rxjava3.core.Maybe
 import app.chats.data.MyPhoneState
 import com.telvafen.myphone.proto.PushSubscription
+import io.reactivex.rxjava3.functions.Function
 
 class SubscriptionMatcher
         (val key: String, val target: String, val kind: Int)
-        : y7.j_2<Any, Any> {
+        : Function<Any, Any> {
     // Kind 0 looks up the matching push subscription id in the phone state; any other kind checks
     // a key-to-set map for target.
-    override fun apply_2(state: Any) : Any =
+    override fun apply(state: Any) : Any =
             when (kind) {
             0 -> {
                 val tokensMatch: PushSubscription? = (state as MyPhoneState).extensionInfo.pushSubscriptions.itemsList.firstOrNull {

@@ -5,13 +5,14 @@ import io.reactivex.rxjava3.core.Flowable
 import com.telvafen.myphone.ResponseException
 import app.desktop.LogLevel
 import app.shared.ErrorFormatter as ThrowableMessages
+import io.reactivex.rxjava3.functions.Function
 
 /**
  * Kind 0 decides, for each error, whether to retry. Kind 1 wraps the error stream into delayed
  * retries.
  */
-class CallHistoryRetryHandler(private val presenter: CarCallHistoryPresenter, private val kind: Int) : y7.j_2<Any, Any> {
-    override fun apply_2(it: Any): Any {
+class CallHistoryRetryHandler(private val presenter: CarCallHistoryPresenter, private val kind: Int) : Function<Any, Any> {
+    override fun apply(it: Any): Any {
         val p = presenter
         when (kind) {
             0 -> {
@@ -41,7 +42,7 @@ class CallHistoryRetryHandler(private val presenter: CarCallHistoryPresenter, pr
                 val bufferSize = Flowable.bufferSize()
                 // Each error is mapped through kind 0, so a ResponseException stops retrying and
                 // others emit a retry signal.
-                val retries = (errors as Flowable<Any>).flatMap({ CallHistoryRetryHandler(p, 0).apply_2(it) as Flowable<Any> }, false, bufferSize, bufferSize)
+                val retries = (errors as Flowable<Any>).flatMap({ CallHistoryRetryHandler(p, 0).apply(it) as Flowable<Any> }, false, bufferSize, bufferSize)
                 // The delay is TIMEOUT_NANOS converted to milliseconds. For example, 5 seconds
                 // gives a delay of 5000.
                 val delayMillis = CarListBuilder.TIMEOUT_NANOS.inWholeMilliseconds

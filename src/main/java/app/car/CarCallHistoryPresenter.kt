@@ -30,7 +30,7 @@ class CarCallHistoryPresenter(
     @Suppress("UNCHECKED_CAST")
     val content: Observable<CarListState>
         get() = profileRegistry.profileStream
-            .switchMapSingle { ProfileCallHistoryLoader(this).apply_2(it as Optional<Any>) as Single<CarListState> }
+            .switchMapSingle { ProfileCallHistoryLoader(this).apply(it as Optional<Any>) as Single<CarListState> }
 
     companion object {
         @JvmField

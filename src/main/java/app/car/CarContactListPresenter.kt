@@ -44,8 +44,8 @@ class CarContactListPresenter(
     private fun load(query: String, isSearchScreen: Boolean): Observable<CarListState> {
         val profiles = profileRegistry.profileStream.map { it as Optional<Any> }
         // Kind 1 reads the last-name-first flag from the server's system parameters.
-        val lastFirst = CarSharedFunctions.STATE_PARAMETERS.apply_2(myPhoneController.state) as Observable<Boolean>
+        val lastFirst = CarSharedFunctions.STATE_PARAMETERS.apply(myPhoneController.state) as Observable<Boolean>
         return Observable.combineLatest(profiles, Observable.just(isSearchScreen), lastFirst, ::Triple)
-            .switchMap { ContactSearchLoader(query, this).apply_2(it) as Observable<CarListState> }
+            .switchMap { ContactSearchLoader(query, this).apply(it) as Observable<CarListState> }
     }
 }

@@ -7,15 +7,16 @@ import app.chats.data.MyPhoneState
 import java.util.Optional
 import io.reactivex.rxjava3.functions.BiFunction
 import io.reactivex.rxjava3.functions.Predicate
+import io.reactivex.rxjava3.functions.Function
 
 /**
- * One class serves as several functional interfaces. Kind picks the behaviour for apply_2 only;
+ * One class serves as several functional interfaces. Kind picks the behaviour for apply only;
  * the other methods ignore kind.
  */
 class CarSharedFunctions(private val kind: Int) :
-    y7.j_2<Any, Any>, Predicate<Any>, io.reactivex.rxjava3.functions.BiPredicate<Any, Any>, BiFunction<Any, Any, Any> {
+    Function<Any, Any>, Predicate<Any>, io.reactivex.rxjava3.functions.BiPredicate<Any, Any>, BiFunction<Any, Any, Any> {
 
-    override fun apply_2(it: Any): Any {
+    override fun apply(it: Any): Any {
         return when (kind) {
             // Kind 0 reads the last-name-first flag. Kind 1 maps state parameters through kind 0.
             0 -> (it as ResponseSystemParameters).getIsLastFirst()

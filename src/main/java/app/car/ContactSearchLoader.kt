@@ -19,8 +19,8 @@ import io.reactivex.rxjava3.core.ObservableSource
 /**
  * With no profile it emits an empty state and runs no search.
  */
-class ContactSearchLoader(private val query: String, private val presenter: CarContactListPresenter) : y7.j_2<Triple<Optional<Any>, Boolean, Boolean?>, Any> {
-    override fun apply_2(it: Triple<Optional<Any>, Boolean, Boolean?>): Any {
+class ContactSearchLoader(private val query: String, private val presenter: CarContactListPresenter) : Function<Triple<Optional<Any>, Boolean, Boolean?>, Any> {
+    override fun apply(it: Triple<Optional<Any>, Boolean, Boolean?>): Any {
         val (hasMyPhoneProfile, isCurrentScreenActive, isLastOrderFirstName) = it
         val profile = hasMyPhoneProfile.orElse(null) as Profile?
             ?: return Observable.just(CarListState("", emptyList(), EmptyContent))

@@ -5,9 +5,10 @@ import com.telvafen.myphone.ResponseException
 import app.desktop.LogLevel
 import io.reactivex.rxjava3.core.Observable
 import app.shared.ErrorFormatter as ThrowableMessages
+import io.reactivex.rxjava3.functions.Function
 
-class ContactsRetryHandler(private val presenter: CarContactListPresenter, private val kind: Int) : y7.j_2<Any, Any> {
-    override fun apply_2(it: Any): Any {
+class ContactsRetryHandler(private val presenter: CarContactListPresenter, private val kind: Int) : Function<Any, Any> {
+    override fun apply(it: Any): Any {
         val p = presenter
         when (kind) {
             0 -> {
@@ -35,7 +36,7 @@ class ContactsRetryHandler(private val presenter: CarContactListPresenter, priva
             }
             else -> {
                 val observable = it as Observable<*>
-                val retries = (observable as Observable<Any>).flatMap { ContactsRetryHandler(p, 0).apply_2(it) as Observable<Any> }
+                val retries = (observable as Observable<Any>).flatMap { ContactsRetryHandler(p, 0).apply(it) as Observable<Any> }
                 val delayMillis = CarListBuilder.TIMEOUT_NANOS.inWholeMilliseconds
                 // Retries only after TIMEOUT_NANOS converted to milliseconds, so failures do not
                 // loop hot.

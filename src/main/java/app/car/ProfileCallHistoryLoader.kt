@@ -8,12 +8,13 @@ import app.desktop.Profile
 import functions.ProfileBoundFunction
 import app.callhistory.CallHistoryType as CallHistoryFilter
 import java.util.Optional
+import io.reactivex.rxjava3.functions.Function
 
 /**
  * With no current profile it emits an empty state at once and loads nothing.
  */
-class ProfileCallHistoryLoader(private val presenter: CarCallHistoryPresenter) : y7.j_2<Optional<Any>, Any> {
-    override fun apply_2(it: Optional<Any>): Any {
+class ProfileCallHistoryLoader(private val presenter: CarCallHistoryPresenter) : Function<Optional<Any>, Any> {
+    override fun apply(it: Optional<Any>): Any {
         val profile = it.orElse(null) as Profile?
             ?: return Single.just(CarListState("", emptyList(), EmptyContent))
         val p = presenter

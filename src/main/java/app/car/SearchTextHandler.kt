@@ -3,12 +3,13 @@ package app.car
 import app.rx.RxSchedulers
 import androidx.car.app.model.SearchTemplate
 import streams.SearchStreams
+import io.reactivex.rxjava3.functions.Function
 
 /**
  * Search text reaches the subject on every keystroke. Submitting adds nothing, since results
  * already follow the typed text.
  */
-class SearchTextHandler(private val screen: TeamSearchScreen) : SearchTemplate.SearchCallback, y7.j_2<Any, Any> {
+class SearchTextHandler(private val screen: TeamSearchScreen) : SearchTemplate.SearchCallback, Function<Any, Any> {
     override fun onSearchTextChanged(searchText: String) {
         screen.searchTextSubject.onNext(searchText)
     }
@@ -19,7 +20,7 @@ class SearchTextHandler(private val screen: TeamSearchScreen) : SearchTemplate.S
      * Builds the result stream from text debounced by SEARCH_DEBOUNCE, so a burst of keystrokes
      * starts one search for the current profile.
      */
-    override fun apply_2(it: Any): Any {
+    override fun apply(it: Any): Any {
         val presenter = screen.teamListPresenter
         val timeout = SearchSettings.SEARCH_DEBOUNCE
         val debounced = SearchStreams.debounce(screen.searchTextSubject, timeout)

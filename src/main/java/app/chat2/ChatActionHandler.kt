@@ -15,13 +15,14 @@ import io.reactivex.rxjava3.core.Observable
 import java.util.Optional
 import java.util.concurrent.TimeUnit
 import io.reactivex.rxjava3.functions.BiFunction
+import io.reactivex.rxjava3.functions.Function
 
 /**
  * One class serves several callbacks, and kind picks the branch; each branch casts its input to
  * the type it expects, so a mismatched kind fails with a ClassCastException.
  */
 class ChatActionHandler(private val fragment: ChatFragment, private val kind: Int) :
-    y7.j_2<Any, Any>,
+    Function<Any, Any>,
     BiFunction<Any, Any, Any>,
     io.reactivex.rxjava3.functions.Function3<Any, Any, Any, Any> {
 

@@ -46,13 +46,14 @@ import java.util.Optional
 import permissions.Permission
 import app.shared.ProfileFilters
 import io.reactivex.rxjava3.functions.Predicate
+import io.reactivex.rxjava3.functions.Function
 
 /**
  * Chat screen actions selected by [kind], plus the views of the audio preview in the chat input.
  */
-class ChatFragmentActions(val fragment: ChatFragment, val kind: Int) : AudioPlayerViewHost, y7.j_2<Any, Any>, Predicate<Any> {
+class ChatFragmentActions(val fragment: ChatFragment, val kind: Int) : AudioPlayerViewHost, Function<Any, Any>, Predicate<Any> {
 
-    override fun apply_2(o: Any): Any {
+    override fun apply(o: Any): Any {
         return when (kind) {
             1 -> {
                 o as Unit

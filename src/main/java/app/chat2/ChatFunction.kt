@@ -11,36 +11,36 @@ import com.telvafen.syronor.chats.DeliveryStatus
 import java.util.Optional
 import kotlin.NoWhenBranchMatchedException
 import io.reactivex.rxjava3.functions.BiFunction
-import y7.j_2
+import io.reactivex.rxjava3.functions.Function
 import io.reactivex.rxjava3.functions.Predicate
 import io.reactivex.rxjava3.core.Observable
 
 class ChatFunction {
     companion object {
-        val ITEM_0 = j_2<MyPhoneState, Any?> {
+        val ITEM_0 = Function<MyPhoneState, Any> {
             it.systemParamsUpdates
         }
-        val ITEM_1 = j_2<ResponseSystemParameters, Boolean> {
+        val ITEM_1 = Function<ResponseSystemParameters, Boolean> {
             it.chatIsEnabled
         }
-        val ITEM_2 = j_2<List<*>, Boolean> { providers ->
+        val ITEM_2 = Function<List<*>, Boolean> { providers ->
             providers.isNotEmpty()
         }
-        val ITEM_3 = j_2<GenericMessage, Optional<*>> { response ->
+        val ITEM_3 = Function<GenericMessage, Optional<*>> { response ->
             if (response.hasConversationInfo && response.conversationInfo.hasConversation) {
                 Optional.of(response.conversationInfo.conversation)
             } else {
                 Optional.empty<Any>()
             }
         }
-        val ITEM_4 = j_2<ConnectedState, Unit> { Unit }
+        val ITEM_4 = Function<ConnectedState, Unit> { Unit }
         /**
          * Errors are turned into an error action instead of ending the stream.
          */
-        val ITEM_5 = j_2<Throwable, Any> { e ->
+        val ITEM_5 = Function<Throwable, Any> { e ->
             Single.just(ShowErrorAction(e))
         }
-        val ITEM_6 = j_2<Throwable, Any> { e ->
+        val ITEM_6 = Function<Throwable, Any> { e ->
             Single.just(ShowErrorAction(e))
         }
 
@@ -52,21 +52,21 @@ class ChatFunction {
                 emptyList()
             }
         }
-        val ITEM_8 = j_2<ConnectedState, Any> { connData ->
+        val ITEM_8 = Function<ConnectedState, Any> { connData ->
             Observable.empty<Any>()
         }
-        val ITEM_9 = j_2<String, Boolean> { it.isNotEmpty() }
+        val ITEM_9 = Function<String, Boolean> { it.isNotEmpty() }
         /**
          * Zero counts as valid; only negative values are rejected.
          */
-        val ITEM_10 = j_2<Int, Boolean> { it >= 0 }
-        val ITEM_11 = j_2<CharSequence, String> { it.toString().trim() }
+        val ITEM_10 = Function<Int, Boolean> { it >= 0 }
+        val ITEM_11 = Function<CharSequence, String> { it.toString().trim() }
 
         /** The selected message index as "a message is being edited" ([ITEM_10]; -1 means none). */
-        val mapIndex: j_2<Int, Boolean> get() = ITEM_10
+        val mapIndex: Function<Int, Boolean> get() = ITEM_10
 
         /** The draft text as "there is a draft" ([ITEM_9]). */
-        val mapText: j_2<String, Boolean> get() = ITEM_9
+        val mapText: Function<String, Boolean> get() = ITEM_9
 
         /** The input's two flags side by side: (a message is being edited, there is a draft). */
         val combineStates = BiFunction<Boolean, Boolean, Pair<Boolean, Boolean>> { editing, hasDraft -> Pair(editing, hasDraft) }

@@ -7,12 +7,13 @@ import app.util.ParticipantTypeMapper
 import com.telvafen.syronor.chats.ChatParticipantsFragment
 import com.telvafen.syronor.contacts.ImmutableContact
 import io.reactivex.rxjava3.functions.BiFunction
+import io.reactivex.rxjava3.functions.Function
 
 /**
  * Serves as both a single-argument search function and a two-argument handler chosen by index.
  */
-internal class ChatParticipantsFunction(val fragment: ChatParticipantsFragment, val index: Int) : y7.j_2<Any, Any>, BiFunction<Any, Any, Any> {
-    override fun apply_2(value: Any?): Any? {
+internal class ChatParticipantsFunction(val fragment: ChatParticipantsFragment, val index: Int) : Function<Any, Any>, BiFunction<Any, Any, Any> {
+    override fun apply(value: Any): Any {
         // Searches contacts matching the query text with a limit of 10.
         return ContactSearchTask(this.fragment, value as String, false, 10).let(this.fragment.viewModel.searchResults::C)
     }

@@ -2,10 +2,10 @@ package app.chat2
 
 import app.assistant.ChatLogger
 import com.telvafen.myphone.proto.requestGetMyLastMessages
-import y7.j_2
+import io.reactivex.rxjava3.functions.Function
 
-class LastMessagesLoader(val service: ChatsService) : j_2<ChatInfo, Any> {
-    override fun apply_2(chat: ChatInfo): Any {
+class LastMessagesLoader(val service: ChatsService) : Function<ChatInfo, Any> {
+    override fun apply(chat: ChatInfo): Any {
         // Asks for only the single most recent message of the given conversation.
         val request = requestGetMyLastMessages {
             idConversation = chat.id

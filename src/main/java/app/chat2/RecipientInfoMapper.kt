@@ -15,7 +15,7 @@ import com.telvafen.syronor.contacts.ImmutableContact
 import com.telvafen.syronor.util.images.DrawableEntity
 import com.telvafen.syronor.util.images.DrawableEntityLite
 import java.util.Optional
-import y7.j_2
+import io.reactivex.rxjava3.functions.Function
 
 class RecipientInfoMapper(
     val recipient: ChatRecipient,
@@ -23,10 +23,10 @@ class RecipientInfoMapper(
     val recipientKind: ParticipantRole,
     val extensionKind: ExternalType,
     val recipientEx: ChatRecipientEx,
-) : j_2<Optional<ImmutableContact>, ChatParticipantInfo> {
+) : Function<Optional<ImmutableContact>, ChatParticipantInfo> {
 
     @Suppress("detekt:ReturnCount")
-    override fun apply_2(resolvedContact: Optional<ImmutableContact>): ChatParticipantInfo {
+    override fun apply(resolvedContact: Optional<ImmutableContact>): ChatParticipantInfo {
         val contact = resolvedContact.takeIf { it.isPresent }?.get()
         val proto = recipient
         // Name falls back from contact name to recipient name, then phone number, then extension

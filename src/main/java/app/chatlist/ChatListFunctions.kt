@@ -6,9 +6,10 @@ import java.util.Optional
 import kotlin.jvm.optionals.getOrNull
 import io.reactivex.rxjava3.functions.BiFunction
 import io.reactivex.rxjava3.functions.Predicate
+import io.reactivex.rxjava3.functions.Function
 
 // Stateless Rx callbacks; each shared instance stands for one kind.
-class ChatListFunctions(val kind: Int) : y7.j_2<Any, Any>, Predicate<Any>, io.reactivex.rxjava3.functions.BiPredicate<Any, Any>,
+class ChatListFunctions(val kind: Int) : Function<Any, Any>, Predicate<Any>, io.reactivex.rxjava3.functions.BiPredicate<Any, Any>,
   BiFunction<Any, Any, Any> {
 
   /**
@@ -21,10 +22,9 @@ class ChatListFunctions(val kind: Int) : y7.j_2<Any, Any>, Predicate<Any>, io.re
   }
 
   /**
-   * Kinds 0 and 3 require the id set to be present and throw on null; kind 2 passes it through as
-   * it is, null included.
+   * Kinds 0, 2 and 3 require the id set to be present and throw on null.
    */
-  override fun apply_2(value: Any?): Any? {
+  override fun apply(value: Any): Any {
     return when (kind) {
       0 -> {
         val (_, ids) = value as Pair<*, Set<Int>?>
@@ -32,7 +32,7 @@ class ChatListFunctions(val kind: Int) : y7.j_2<Any, Any>, Predicate<Any>, io.re
       }
       2 -> {
         val (_, ids) = value as Pair<*, Set<Int>?>
-        ids
+        ids!!
       }
       3 -> {
         val (_, ids) = value as Pair<*, Set<Int>?>

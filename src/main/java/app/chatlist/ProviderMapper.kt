@@ -5,14 +5,14 @@ import app.chat2.Provider as Provider2
 import com.telvafen.syronor.util.images.DrawableEntity
 import com.telvafen.syronor.util.images.DrawableEntityLite
 import com.telvafen.widget.UserImageData
-import y7.j_2
+import io.reactivex.rxjava3.functions.Function
 
 /**
  * Maps each Provider2 to a ProviderItem in the same order, one for one.
  */
-object ProviderMapper : j_2<List<Provider2>, List<ProviderItem>> {
+object ProviderMapper : Function<List<Provider2>, List<ProviderItem>> {
 
-    override fun apply_2(items: List<Provider2>): List<ProviderItem> = items.map {
+    override fun apply(items: List<Provider2>): List<ProviderItem> = items.map {
         val image: DrawableEntityLite =
             if (it.logoURL.isNotEmpty()) DrawableEntity.Uri(it.logoURL)
             else DrawableEntity.Resource(R.drawable.avatar_fill)

@@ -1,8 +1,8 @@
 package app.completion
 
-import y7.j_2
+import io.reactivex.rxjava3.functions.Function
 
-class ResultMapper(val kind: Int) : j_2<Any, Any?> {
+class ResultMapper(val kind: Int) : Function<Any, Any> {
     companion object {
         val FIRST_KIND = ResultMapper(0)
         val SECOND_KIND = ResultMapper(1)
@@ -13,7 +13,7 @@ class ResultMapper(val kind: Int) : j_2<Any, Any?> {
      * Enqueues the request and returns its subject for the caller to observe. Any kind other than
      * 0 or 1 expects a SimpleRequest.
      */
-    override fun apply_2(o: Any): Any? {
+    override fun apply(o: Any): Any {
         when (kind) {
             0 -> {
                 val request = o as ApiResult

@@ -5,9 +5,10 @@ import io.reactivex.rxjava3.core.Single
 import app.extensions.ContactLookupCacheImpl as CrmLookup
 import app.desktop.AppLog
 import app.callflow.ResultLogger
+import io.reactivex.rxjava3.functions.Function
 
-class ContactResolveFunction(val owner: ContactLookupService, val email: String, val kind: Int) : y7.j_2<Any, Any> {
-  override fun apply_2(o: Any): Any {
+class ContactResolveFunction(val owner: ContactLookupService, val email: String, val kind: Int) : Function<Any, Any> {
+  override fun apply(o: Any): Any {
     when (kind) {
       0 -> {
         AppLog.d(ContactLookupService.TAG) { "resolve MyPhone Contact: email = $email" }

@@ -10,19 +10,20 @@ import com.telvafen.syronor.contacts.ImmutableContact
 import java.util.Locale
 import java.util.Optional
 import io.reactivex.rxjava3.functions.Predicate
+import io.reactivex.rxjava3.functions.Function
 
 /**
- * Each constant overrides only what it needs; the rest fall back to the shared apply_2 and test at
+ * Each constant overrides only what it needs; the rest fall back to the shared apply and test at
  * the bottom, which cast to ResponseSystemParameters and ImmutableContact.
  */
-enum class ContactSelector: Predicate<Any>, y7.j_2<Any, Any> {
+enum class ContactSelector: Predicate<Any>, Function<Any, Any> {
     IDENTITY_TEST {
         override fun test(o: Any): Boolean {
             return o as Boolean
         }
     },
     FIRST_LIST_VALUE{
-        override fun apply_2(o: Any): Any {
+        override fun apply(o: Any): Any {
             val (filters, _) = o as Pair<*, *>
             // Yields the default filter only when it is in the list, otherwise the fallback value.
             val filter = ContactListPresenter2.DEFAULT_FILTER.takeIf { (filters as List<*>).contains(it) }
@@ -30,12 +31,12 @@ enum class ContactSelector: Predicate<Any>, y7.j_2<Any, Any> {
         }
     },
     GROUP_ID_MAPPER {
-        override fun apply_2(o: Any):Any {
+        override fun apply(o: Any):Any {
             return ForwardState.DEFAULT
         }
     },
     SMS_PARAMS_FROM_PAIR {
-        override fun apply_2(o: Any) = (o as Pair<*, *>).let {
+        override fun apply(o: Any) = (o as Pair<*, *>).let {
             CreateSmsBinder.Params(it.first as String, it.second as String)
         }
     },
@@ -48,7 +49,7 @@ enum class ContactSelector: Predicate<Any>, y7.j_2<Any, Any> {
         }
     },
     SMS_PARAMS_FROM_CONTACT {
-        override fun apply_2(o: Any) =
+        override fun apply(o: Any) =
 
             (o as ImmutableContact).let {
                 // Builds SMS params from the contact's main number and display name.
@@ -63,23 +64,23 @@ enum class ContactSelector: Predicate<Any>, y7.j_2<Any, Any> {
         override fun test(o: Any) = (o as ImmutableContact).contactType.isInternal()
     },
     STATUS_VALUE {
-        override fun apply_2(
+        override fun apply(
             o: Any
         ) = (o as ForwardState).contactFlag
     }
     ,
     SYSTEM_PARAMS_A {
-        override fun apply_2(
+        override fun apply(
             o: Any
         ) = (o as ResponseSystemParameters).multiCompanyMode
     },
     SYSTEM_PARAMS_C {
-        override fun apply_2(
+        override fun apply(
             o: Any
         ) = (o as MyPhoneState).let { it.updates.C(StateMapper(it, 2)) }
     },
     MF_STATE_SELECTOR{
-        override fun apply_2(
+        override fun apply(
            o: Any
         ) = Optional.ofNullable((o as List<*>).firstOrNull())
     },
@@ -87,7 +88,7 @@ enum class ContactSelector: Predicate<Any>, y7.j_2<Any, Any> {
      * Despite its name, this constant wraps the contact in AddOrEdit.
      */
     OPTIONAL_FIRST_CONTACT{
-        override fun apply_2(
+        override fun apply(
             o: Any
         ) = AddOrEdit((o as ImmutableContact))
     }
@@ -96,25 +97,25 @@ enum class ContactSelector: Predicate<Any>, y7.j_2<Any, Any> {
      * Despite its name, this constant returns the first element of the pair as a list.
      */
     ADD_OR_EDIT_WRAPPER {
-        override fun apply_2(o: Any) =
+        override fun apply(o: Any) =
             (o as Pair<*, *>).first as List<*>
     },
     /** A server page to its contacts (the extension search by number). */
     RESPONSE_MAPPER {
-        override fun apply_2(o: Any): Any = (o as ContactsResponse).contacts
+        override fun apply(o: Any): Any = (o as ContactsResponse).contacts
     },
     /** Found contacts to the first of them, if any. */
     RESULT_MAPPER {
-        override fun apply_2(o: Any): Any = Optional.ofNullable((o as List<*>).firstOrNull())
+        override fun apply(o: Any): Any = Optional.ofNullable((o as List<*>).firstOrNull())
     },
     LIST_VALUE {
-        override fun apply_2(o: Any) =
+        override fun apply(o: Any) =
             (o as ResponseSystemParameters).isLastFirst
         ;
     }
     ;
 
-    override fun apply_2(o: Any): Any {
+    override fun apply(o: Any): Any {
         return (o as ResponseSystemParameters).isLastFirst
     }
 

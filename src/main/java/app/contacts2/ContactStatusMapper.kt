@@ -1,17 +1,18 @@
 package app.contacts2
 
 import app.presence.GroupMemberInfo
+import io.reactivex.rxjava3.functions.Function
 
 class ContactStatusMapper(
     val listState: MutableContactState,
     val kind: Int
-) : y7.j_2<Any, Any> {
+) : Function<Any, Any> {
 
     /**
      * Kind 0 ignores its Boolean input and returns the state unchanged; any other kind treats the
      * input as a map of presence info keyed by contact identifier.
      */
-    override fun apply_2(allStatuses: Any): Any {
+    override fun apply(allStatuses: Any): Any {
         when (kind) {
             0 -> {
                 allStatuses as Boolean

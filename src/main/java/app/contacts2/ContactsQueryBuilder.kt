@@ -3,11 +3,12 @@ package app.contacts2
 import android.provider.ContactsContract
 import app.dispatch.ContentQuery
 import app.util.hasFlag
+import io.reactivex.rxjava3.functions.Function
 
 internal class ContactsQueryBuilder(
     val query: SearchParams,
     val contactsTable: Boolean
-): y7.j_2<Any, Any> {
+): Function<Any, Any> {
 
     // Without search text and with flag 16 the Contacts table is queried instead of the Data table.
     constructor(query: SearchParams): this(
@@ -19,7 +20,7 @@ internal class ContactsQueryBuilder(
      * Marks the list as loading with a next page; CRM counts as loaded only for a Data table
      * query.
      */
-    override fun apply_2(input: Any): Any {
+    override fun apply(input: Any): Any {
         val contactState = input as ContactListState
         val query = query
         val contacts = contactState.contacts.take(

@@ -123,11 +123,12 @@ import app.push.extra
 import app.push.profileIds
 import app.push.token
 import io.reactivex.rxjava3.functions.Supplier
+import io.reactivex.rxjava3.functions.Function
 
 /**
  * Multi-purpose holder whose behaviour in every callback is selected by [kind].
  */
-class DispatchHolder : y7.j_2<Any, Any>, ShortObserver, D.c_2<Any?>, B7.h<Any?> {
+class DispatchHolder : Function<Any, Any>, ShortObserver, D.c_2<Any?>, B7.h<Any?> {
     /**
      * Each constructor stores different objects in primary and secondary, and every callback casts
      * them according to kind. A holder must only be driven through the branches that match the
@@ -283,7 +284,7 @@ class DispatchHolder : y7.j_2<Any, Any>, ShortObserver, D.c_2<Any?>, B7.h<Any?> 
         }
     }
 
-    override fun apply_2(obj: Any?): Any? {
+    override fun apply(obj: Any): Any {
         when (this.kind) {
             1 -> {
                 val number = obj as String
@@ -865,7 +866,7 @@ class DispatchHolder : y7.j_2<Any, Any>, ShortObserver, D.c_2<Any?>, B7.h<Any?> 
                 // The default kind maps an error to a fallback value. It uses the function in X if
                 // there is one, otherwise the fixed value in V.
                 val source = this.secondary as D7.x_2
-                val function = source.X as y7.j_2<Throwable, *>?
+                val function = source.X as Function<Throwable, *>?
                 val observer = this.primary as SingleObserver<Any?>
                 val value: Any?
                 if (function != null) {

@@ -95,9 +95,10 @@ import kotlin.jvm.internal.Ref
 import app.shared.ControllerObservables
 import io.reactivex.rxjava3.functions.Consumer
 import io.reactivex.rxjava3.core.Maybe
+import io.reactivex.rxjava3.functions.Function
 
 // Callback object shared by several features; [kind] selects which behaviour each method runs.
-class PipelineStep : A.p0_2<Any?>, y7.j_2<Any, Any>, ShortObserver, D.c_2<Any?> {
+class PipelineStep : A.p0_2<Any?>, Function<Any, Any>, ShortObserver, D.c_2<Any?> {
     @JvmField val kind: Int
     @JvmField val primary: Any?
     @JvmField val secondary: Any?
@@ -181,7 +182,7 @@ class PipelineStep : A.p0_2<Any?>, y7.j_2<Any, Any>, ShortObserver, D.c_2<Any?> 
         }
     }
 
-    override fun apply_2(input: Any?): Any? {
+    override fun apply(input: Any): Any {
         return when (kind) {
             2 -> {
                 val showMobile = input as Boolean

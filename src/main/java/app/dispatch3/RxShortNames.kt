@@ -25,7 +25,7 @@ internal fun Completable.f(onDispose: Action): Completable = doOnDispose(onDispo
  * service's per-group step hands each PUSH event to its handler, one at a time).
  */
 @Suppress("UNCHECKED_CAST")
-internal fun Flowable<*>.p(mapper: y7.j_2<Any, Any>): Completable =
+internal fun Flowable<*>.p(mapper: io.reactivex.rxjava3.functions.Function<Any, Any>): Completable =
     (this as Flowable<Any>).concatMapCompletable { item -> mapper.apply(item) as CompletableSource }
 
 /** A Completable's h is onErrorComplete() (a failed PUSH event does not end its group). */

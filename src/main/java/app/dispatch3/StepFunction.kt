@@ -2,6 +2,7 @@ package app.dispatch3
 
 import app.push.PushRequestFunction
 import app.push.PushService
+import io.reactivex.rxjava3.functions.Function
 
 /**
  * A step function whose behaviour is selected by [kind]. The steps themselves are the arms of the
@@ -13,7 +14,7 @@ import app.push.PushService
  * - 20: resolves a recording's participants other than the user's own extension (DispatchHolder
  *   kind 20; primary the participant list, secondary the RecordingsServiceImpl).
  */
-class StepFunction(primary: Any?, val kind: Int, secondary: Any?) : y7.j_2<Any, Any> {
+class StepFunction(primary: Any?, val kind: Int, secondary: Any?) : Function<Any, Any> {
 
     @Suppress("UNCHECKED_CAST")
     private val step = when (kind) {

@@ -8,12 +8,13 @@ import io.reactivex.rxjava3.core.Observable
 import java.util.Optional
 import app.chats.data.ContactMappers
 import app.tuple.TupleFactory
+import io.reactivex.rxjava3.functions.Function
 
 class ForwardExtensionMapper(
     val service: ForwardDestinationService,
     val index: Int
-) : y7.j_2<Any, Any> {
-  override fun apply_2(obj: Any): Any {
+) : Function<Any, Any> {
+  override fun apply(obj: Any): Any {
     when (index) {
       0 -> {
         val optional = obj as Optional<*>

@@ -2,12 +2,13 @@ package app.forwarding
 
 import com.telvafen.syronor.forwarding.destcontrol.ForwardDestinationFragment
 import com.telvafen.syronor.forwarding.destcontrol.FwdMode
+import io.reactivex.rxjava3.functions.Function
 
 class ForwardModesMapper(
     val fragment: ForwardDestinationFragment,
     val index: Int
-) : y7.j_2<Any, Any> {
-  override fun apply_2(obj: Any): Any {
+) : Function<Any, Any> {
+  override fun apply(obj: Any): Any {
     when (index) {
       0 -> {
         // Index 0 fills the mode list, then switches the stream to the state so the UI is bound

@@ -6,13 +6,14 @@ import app.dispatch4.Quadruple
 import com.telvafen.myphone.proto.MyExtensionInfo
 import com.telvafen.syronor.forwarding.destcontrol.ForwardDestinationState
 import app.shared.formatErrorMessage
+import io.reactivex.rxjava3.functions.Function
 
 /**
  * Stream functions used while editing forwarding profiles, selected by [caseIndex], together with
  * the lookups of the profile enums by their kind.
  */
 class ForwardStateMapper(@JvmField val caseIndex: Int) :
-    y7.j_2<Any, Any>,
+    Function<Any, Any>,
     io.reactivex.rxjava3.functions.Function4<ForwardDestinationState, ForwardDestinationState, ForwardDestinationState, ForwardDestinationState, Any> {
 
     /**

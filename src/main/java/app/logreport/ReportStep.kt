@@ -16,6 +16,7 @@ import androidx.core.content.FileProvider
 import android.os.Build
 import java.io.File
 import java.io.IOException
+import io.reactivex.rxjava3.functions.Function
 
 /**
  * Steps of the log report: phone info (variant 0), zipping the report (variant 1) and the
@@ -24,7 +25,7 @@ import java.io.IOException
 class ReportStep(
     val reporter: LogReporter,
     val variant: Int,
-) : y7.j_2<Any, Any> {
+) : Function<Any, Any> {
 
     override fun apply(input: Any): Any {
         return when (variant) {

@@ -74,7 +74,7 @@ class CombinedMapper(
                         else -> member.groups.any { it.groupId == group.groupId && it.bridgeNumber == group.bridgeNumber }
                     }
                 }
-                SearchResultsMapper(Optional.of(dependencies.profileRegistry)).apply_2(Triple(GroupMembersData(items, data.hasGroups, data.searchText), true, false))
+                SearchResultsMapper(Optional.of(dependencies.profileRegistry)).apply(Triple(GroupMembersData(items, data.hasGroups, data.searchText), true, false))
             }.observeOn(dependencies.schedulers.main())
         }
         else -> throw IllegalArgumentException("Unknown list kind $kind")

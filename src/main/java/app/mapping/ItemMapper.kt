@@ -23,7 +23,7 @@ class ItemMapper(
         6 -> {
             val entry = ConnectivityItem(member)
             presenter.carPictureService.contactPicture(member.pictureUrl, member.initials, extension)
-                .map { icon -> PipelineStep(null, 24, entry).apply_2(icon) as Item }
+                .map { icon -> PipelineStep(null, 24, entry).apply(icon) as Item }
         }
         else -> throw IllegalStateException("Unknown item mapper kind $kind")
     }

@@ -18,9 +18,10 @@ import androidx.recyclerview.widget.DiffUtil
 import io.reactivex.rxjava3.core.Observable
 import java.util.HashMap
 import java.util.Optional
+import io.reactivex.rxjava3.functions.Function
 
 // [kind] selects which of the shared behaviours this instance performs.
-class GroupMemberLoader(val kind: Int, var extra: Any?) : y7.j_2<Any?, Any?> {
+class GroupMemberLoader(val kind: Int, var extra: Any?) : Function<Any, Any> {
     /** The value this loader holds (kept in [extra]); the observers start from it. */
     var value: Any?
         get() = extra
@@ -35,7 +36,7 @@ class GroupMemberLoader(val kind: Int, var extra: Any?) : y7.j_2<Any?, Any?> {
      * kind 0 diffs [t] as the new list against [extra] as the old one; kind 3 builds a tag result;
      * every other kind an async result.
      */
-    override fun apply_2(t: Any?): Any {
+    override fun apply(t: Any): Any {
         return when(kind) {
             // Both casts throw if either value is not a List.
             0 -> DiffUtil.calculateDiff(ContactDiffCallback(0, t as List<Any>, extra as List<Any>))

@@ -4,12 +4,12 @@ import app.chats.data.GroupInfo
 import app.chats.data.MyPhoneState
 import app.desktop.Profile
 import app.tasks.DispatchRunnable2
-import y7.j_2
+import io.reactivex.rxjava3.functions.Function
 import java.util.Optional
 import kotlin.jvm.optionals.getOrNull
 
 class ProfileStateMapper(group: GroupInfo, type: Int) :
-    j_2<Any, Any> {
+    Function<Any, Any> {
 
     private val group: GroupInfo = group
     private val type2: Int = type
@@ -17,7 +17,7 @@ class ProfileStateMapper(group: GroupInfo, type: Int) :
     /**
      * Type 0 maps an Optional profile, any other type maps MyPhoneState to a members stream.
      */
-    override fun apply_2(obj: Any): Any {
+    override fun apply(obj: Any): Any {
         when (type2) {
             0 -> {
                 val optionalProfile = obj as Optional<Profile>

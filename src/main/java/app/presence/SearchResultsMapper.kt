@@ -2,12 +2,12 @@ package app.presence
 
 import app.chats.data.GroupInfo
 import app.desktop.TeamMembersResult
-import y7.j_2
+import io.reactivex.rxjava3.functions.Function
 import java.util.Optional
 
 class SearchResultsMapper(
     optional: Optional<*>
-) : j_2<Any, Any> {
+) : Function<Any, Any> {
 
     private val optionalProfile: Optional<*> = optional
 
@@ -15,7 +15,7 @@ class SearchResultsMapper(
      * Expects a Triple of members data, a flag copied to every member, and a result flag. A null
      * third element throws at resultFlag!!.
      */
-    override fun apply_2(obj: Any): Any {
+    override fun apply(obj: Any): Any {
         val triple = obj as Triple<GroupMembersData, Boolean, Boolean?>
         val groupMembersData = triple.first
         val memberFlag = triple.second

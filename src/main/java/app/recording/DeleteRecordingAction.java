@@ -3,8 +3,9 @@ package app.recording;
 import com.telvafen.myphone.proto.RequestDeleteRecording;
 
 import app.forwarding3.IdPredicateFunction;
+import io.reactivex.rxjava3.functions.Function;
 
-public final class DeleteRecordingAction implements y7.j_2 {
+public final class DeleteRecordingAction implements Function {
     public final RecordingsServiceImpl repository;
 
     public DeleteRecordingAction(RecordingsServiceImpl repository) {
@@ -16,7 +17,7 @@ public final class DeleteRecordingAction implements y7.j_2 {
      * on a fixed scheduler.
      */
     @Override
-    public final Object apply_2(Object o) {
+    public final Object apply(Object o) {
         // The input must be a Number; a null or another type fails here before any request is
         // built.
         int recordingId = ((Number) o).intValue();

@@ -5,11 +5,12 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.desktop.LogLevel
 import com.telvafen.syronor.recordings.RecordingsFragment
+import io.reactivex.rxjava3.functions.Function
 
 // Emits once the list is scrolled to within 8 items of its end.
-class LoadMoreListener (private val fragment: RecordingsFragment) : y7.j_2<Any, Any> {
+class LoadMoreListener (private val fragment: RecordingsFragment) : Function<Any, Any> {
 
-    override fun apply_2(it: Any?): Any? {
+    override fun apply(it: Any): Any {
         it as Int
         val manager = (fragment.binding!!.secondary as RecyclerView).layoutManager as LinearLayoutManager
         // Z0 gives the last visible position, or -1 when nothing is laid out.

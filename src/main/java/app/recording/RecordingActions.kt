@@ -14,14 +14,15 @@ import app.shared.DownloadDialogs
 import app.shared.ProfileChecks as TextLayoutFactory
 import app.recording.SetMapper as SelectionMapper
 import io.reactivex.rxjava3.functions.Predicate
+import io.reactivex.rxjava3.functions.Function
 
 /**
- * The kind selects the behaviour. apply_2 handles kinds 0, 2, 4 and 5, with anything else treated
+ * The kind selects the behaviour. apply handles kinds 0, 2, 4 and 5, with anything else treated
  * as a delete of a set of ids. test handles kind 1, with anything else treated as the selection
  * check.
  */
-class RecordingActions (private val fragment: RecordingsFragment, private val kind: Int) : y7.j_2<Any, Any>, Predicate<Any> {
-    override fun apply_2(it: Any?): Any? {
+class RecordingActions (private val fragment: RecordingsFragment, private val kind: Int) : Function<Any, Any>, Predicate<Any> {
+    override fun apply(it: Any): Any {
         when (kind) {
             0 -> {
                 it as Unit

@@ -48,7 +48,7 @@ class RecordingsServiceImpl(
                 // The action's Maybe gives the id once deleted; a failure is logged there
                 // (EngineConfig) and completes empty.
                 @Suppress("UNCHECKED_CAST")
-                action.apply_2(id) as Maybe<Any>
+                action.apply(id) as Maybe<Any>
             }
             .toList()
             .doOnSuccess { deleted -> logger.i(TAG) { "${deleted.size}/${ids.size} recordings have been deleted" } }

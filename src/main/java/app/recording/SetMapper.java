@@ -1,8 +1,9 @@
 package app.recording;
 
 import java.util.Set;
+import io.reactivex.rxjava3.functions.Function;
 
-public final class SetMapper implements y7.j_2 {
+public final class SetMapper implements Function {
     public final int mode;
     public final Set items;
 
@@ -15,7 +16,7 @@ public final class SetMapper implements y7.j_2 {
      * Both modes ignore the Boolean input and give the same result built from the held set.
      */
     @Override
-    public final Object apply_2(Object o) {
+    public final Object apply(Object o) {
         switch (mode) {
             case 0: {
                 Boolean flag = (Boolean) o;

@@ -53,7 +53,7 @@ class AuthDataManager(
                 Single.fromCallable(ProfileCallable(profile, 3)),
             ) { type, token, expiry -> Triple(type, token, expiry) }
                 .subscribeOn(schedulers.io())
-                .flatMap { AuthTokenFunction(this, profile, urls.baseUrl).apply_2(it) as Single<*> }
+                .flatMap { AuthTokenFunction(this, profile, urls.baseUrl).apply(it) as Single<*> }
                 .map { AuthenticationData(it as AccessToken, urls) }
         }
             .observeOn(schedulers.main())

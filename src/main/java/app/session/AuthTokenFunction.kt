@@ -17,12 +17,13 @@ import app.auth.AccessToken
 import app.auth.RefreshToken
 import tokens.TokenService
 import tokens.TokenValue
+import io.reactivex.rxjava3.functions.Function
 
 /**
  * The mode depends only on constructor argument order. (owner, url, profile) gives mode 1 and
  * (owner, profile, url) gives mode 0, so swapping the arguments changes the behaviour.
  */
-class AuthTokenFunction : y7.j_2<Any, Any> {
+class AuthTokenFunction : Function<Any, Any> {
     val mode: Int
     val owner: AuthDataManager
     val profile: Profile
@@ -50,7 +51,7 @@ class AuthTokenFunction : y7.j_2<Any, Any> {
         this.url = url
     }
 
-    override fun apply_2(anyNullable: Any?): Any {
+    override fun apply(anyNullable: Any): Any {
         when (mode) {
             0 -> {
                 // Input is a Triple of access token, refresh token and access-token expiry

@@ -3,13 +3,14 @@ package app.tasks
 import app.call2.CallConnection
 import app.call2.SessionSource
 import java.util.Optional
+import io.reactivex.rxjava3.functions.Function
 
-// Shared mapping and comparison functions; [index] selects the mapping used by apply_2.
-class OptionalValueMapper(@JvmField val index: Int) : y7.j_2<Any, Any>, io.reactivex.rxjava3.functions.BiPredicate<Any, Any> {
+// Shared mapping and comparison functions; [index] selects the mapping used by apply.
+class OptionalValueMapper(@JvmField val index: Int) : Function<Any, Any>, io.reactivex.rxjava3.functions.BiPredicate<Any, Any> {
     /**
      * Indexes 2 and 4 discard the value and only check its type before returning Unit.
      */
-    override fun apply_2(t: Any): Any {
+    override fun apply(t: Any): Any {
         return when (index) {
             0 -> (t as CharSequence).toString()
             1 -> {

@@ -19,11 +19,11 @@ internal fun <T : Any> Observable<T>.I(): ConnectableObservable<T> = publish()
 internal fun <T : Any> Subject<T>.l(value: T) = onNext(value)
 
 /**
- * flatMap() with one of the merged step functions (y7.j_2 over Any), whose type arguments do not
+ * flatMap() with one of the merged step functions (Functions over Any), whose type arguments do not
  * follow the stream's: each item is mapped to the stream the step returns.
  */
 @Suppress("UNCHECKED_CAST")
-internal fun <T : Any> Observable<T>.flatMap(mapper: y7.j_2<Any, Any>): Observable<Any> =
+internal fun <T : Any> Observable<T>.flatMap(mapper: io.reactivex.rxjava3.functions.Function<Any, Any>): Observable<Any> =
     (this as Observable<Any>).flatMap { mapper.apply(it) as io.reactivex.rxjava3.core.ObservableSource<Any> }
 
 /** The forwarding screen's external number field (TextChangeWatcher kind 1) sets the state's number. */

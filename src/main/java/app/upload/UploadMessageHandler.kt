@@ -15,7 +15,7 @@ import com.telvafen.myphone.proto.GenericMessage
 import com.telvafen.syronor.Logger
 import com.telvafen.syronor.chats.upload.FileUploadWorker
 import com.telvafen.util.asserts.Asserts
-import y7.j_2
+import io.reactivex.rxjava3.functions.Function
 import java.io.File
 import java.util.Optional
 
@@ -31,9 +31,9 @@ class UploadMessageHandler(
     private val file: File,
     private val logger: Logger,
     private val resultSink: MyPhoneController,
-) : j_2<Any, Any> {
+) : Function<Any, Any> {
 
-    override fun apply_2(message: Any): Any {
+    override fun apply(message: Any): Any {
         // Throws ClassCastException if the upstream emits anything other than a GenericMessage.
         message as GenericMessage
         val messageId: Int = message.chatFileProgress.messageId

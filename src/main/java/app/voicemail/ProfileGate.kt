@@ -3,6 +3,7 @@ package app.voicemail
 import app.shared.ControllerObservables
 import io.reactivex.rxjava3.core.Observable
 import java.util.Optional
+import io.reactivex.rxjava3.functions.Function
 
 /**
  * Stage descriptors for the [VoicemailService] streams. The first maps an optional profile to
@@ -12,11 +13,11 @@ import java.util.Optional
 internal class ProfileGate(
     val owner: VoicemailService,
     val kind: Int
-) : y7.j_2<Any, Any> {
+) : Function<Any, Any> {
     /**
      * Both branches return a stream, so callers flatten the result rather than map it.
      */
-    override fun apply_2(item: Any): Any = when (kind) {
+    override fun apply(item: Any): Any = when (kind) {
         0 -> {
             val optional = item as Optional<*>
             if (optional.isPresent) {

@@ -5,6 +5,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.desktop.LogLevel
 import com.telvafen.syronor.voicemails.VoicemailsFragment
+import io.reactivex.rxjava3.functions.Function
 
 /**
  * Emits a load trigger once the list is scrolled to within the last eight items;
@@ -12,9 +13,9 @@ import com.telvafen.syronor.voicemails.VoicemailsFragment
  */
 internal class ScrollThresholdChecker(
     val fragment: VoicemailsFragment
-) : y7.j_2<Any, Any> {
+) : Function<Any, Any> {
 
-    override fun apply_2(t: Any?): Any? {
+    override fun apply(t: Any): Any {
         val size = fragment.adapter.items.size
         val empty = Maybe.empty<Any>()
         if (size != 0) {

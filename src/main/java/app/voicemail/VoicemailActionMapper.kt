@@ -7,17 +7,18 @@ import app.recording.SetMapper
 import app.shared.ProfileChecks
 import com.telvafen.syronor.voicemails.VoicemailsFragment
 import io.reactivex.rxjava3.functions.Predicate
+import io.reactivex.rxjava3.functions.Function
 
 internal class VoicemailActionMapper(
     val fragment: VoicemailsFragment,
     val kind: Int
-) : y7.j_2<Any, Any>, Predicate<Any> {
+) : Function<Any, Any>, Predicate<Any> {
     /**
      * The action goes ahead only while nothing is selected.
      */
     override fun test(action: Any): Boolean = fragment.selectionTracker.tracker.hasSelection().not()
 
-    override fun apply_2(item: Any): Any = when (kind) {
+    override fun apply(item: Any): Any = when (kind) {
         0 -> {
             val voicemails = fragment.selectionTracker.selection
             val title = fragment.showConfirmation(

@@ -9,16 +9,16 @@ import com.telvafen.myphone.proto.VoiceMail
 import com.telvafen.syronor.util.images.DrawableEntityLite
 import java.io.File
 import io.reactivex.rxjava3.functions.BiFunction
-import y7.j_2
+import io.reactivex.rxjava3.functions.Function
 import io.reactivex.rxjava3.functions.Predicate
 
 /**
- * apply_2 dispatches on kind; apply and test ignore it. Kinds 0, 11, 12 and any unlisted value
+ * apply dispatches on kind; apply and test ignore it. Kinds 0, 11, 12 and any unlisted value
  * take the else branch.
  */
 class VoicemailFunctions(@JvmField val kind: Int) :
     BiFunction<Any, Any, Any>,
-    j_2<Any, Any>,
+    Function<Any, Any>,
     Predicate<Any> {
 
     companion object {
@@ -67,7 +67,7 @@ class VoicemailFunctions(@JvmField val kind: Int) :
         return arrayList
     }
 
-    override fun apply_2(t: Any?): Any? {
+    override fun apply(t: Any): Any {
         when (kind) {
             1 -> {
                 t as File

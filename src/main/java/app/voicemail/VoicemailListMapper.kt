@@ -8,12 +8,12 @@ import app.notifications.ActionSupplier
 import com.telvafen.syronor.util.images.DrawableEntity
 import com.telvafen.widget.SearchLayoutView
 import com.telvafen.widget.UserImageData
-import y7.j_2
+import io.reactivex.rxjava3.functions.Function
 
 class VoicemailListMapper(@JvmField val host: DialerDependencies, @JvmField val query: String) :
-    j_2<Any, Any> {
+    Function<Any, Any> {
 
-    override fun apply_2(objects: Any?): Any? {
+    override fun apply(objects: Any): Any {
         val voicemails = objects as List<Voicemail>
 
         // Convert Voicemail -> VoicemailListItem, and get contact title

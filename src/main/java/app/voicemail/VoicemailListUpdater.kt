@@ -1,12 +1,13 @@
 package app.voicemail
 
 import androidx.recyclerview.widget.DiffUtil
+import io.reactivex.rxjava3.functions.Function
 
 internal class VoicemailListUpdater(
     val items: List<VoicemailListItem>,
     val adapter: VoicemailsAdapter
-) : y7.j_2<DiffUtil.DiffResult, Boolean> {
-    override fun apply_2(diffResult: DiffUtil.DiffResult): Boolean {
+) : Function<DiffUtil.DiffResult, Boolean> {
+    override fun apply(diffResult: DiffUtil.DiffResult): Boolean {
         val firstItem = items.firstOrNull()
         // The flag is true only when both lists are non-empty and the new first id is greater than
         // the old one; it is computed before items is replaced.

@@ -43,7 +43,7 @@ class VoicemailsBinding(
     /** The list mapper gives the list state as a stream of its own (it looks up contacts): follow the latest. */
     @Suppress("UNCHECKED_CAST")
     private fun listOf(host: DialerDependencies, query: String) =
-        Function<List<Any>, Observable<Any>> { VoicemailListMapper(host, query).apply_2(it) as Observable<Any> }
+        Function<List<Any>, Observable<Any>> { VoicemailListMapper(host, query).apply(it) as Observable<Any> }
 
     /** A voicemail of the mailbox as the list shows it, named after its caller's contact if any. */
     private fun toVoicemail(service: VoicemailService, vm: VoiceMail): Voicemail {

@@ -9,16 +9,17 @@ import app.util.wrapEmission
 import com.telvafen.myphone.proto.RequestGetFile
 import com.telvafen.myphone.proto.requestDeleteVoiceMail
 import com.telvafen.myphone.proto.requestSetVoiceMailHeard
+import io.reactivex.rxjava3.functions.Function
 
 class VoicemailsRequestFunction(
   val viewModel: VoicemailPresenter,
   val kind: Int
-) : y7.j_2<Any, Any> {
+) : Function<Any, Any> {
 
   /**
    * Kinds 0 to 2 are listed; any other value runs setHeard.
    */
-  override fun apply_2(t: Any?) = when (kind) {
+  override fun apply(t: Any) = when (kind) {
     0 -> loadVoicemails(t)
     1 -> deleteVoicemails(t)
     2 -> downloadVoicemail(t)

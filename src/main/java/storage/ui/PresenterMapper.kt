@@ -9,15 +9,16 @@ import java.io.File
 import java.util.Optional
 import kotlin.jvm.optionals.getOrNull
 import app.util.mergeAll
+import io.reactivex.rxjava3.functions.Function
 
 internal class PresenterMapper(
     val repository: StorageRepository,
     val kind: Int
-) : y7.j_2<Any, Any> {
+) : Function<Any, Any> {
     /**
      * The kind value selects the mapping, and p0 must be of the type that branch casts to.
      */
-    override fun apply_2(p0: Any?): Any? {
+    override fun apply(p0: Any): Any {
         val repo = repository
 
         return when (kind) {

@@ -5,13 +5,14 @@ import com.telvafen.syronor.R
 import com.telvafen.syronor.storage.StoredEntity
 import java.util.Optional
 import io.reactivex.rxjava3.functions.Predicate
+import io.reactivex.rxjava3.functions.Function
 
 /**
  * The kind value chooses the behaviour, and each shared instance below fixes one predicate or
  * mapper.
  */
 class StorageFunctions(val kind: Int) :
-    Predicate<Any>, y7.j_2<Any, Any> {
+    Predicate<Any>, Function<Any, Any> {
     companion object {
         @JvmField
         val POSITIVE_SIZE = StorageFunctions(0)
@@ -42,7 +43,7 @@ class StorageFunctions(val kind: Int) :
         }
     }
 
-    override fun apply_2(t: Any?): Any? {
+    override fun apply(t: Any): Any {
         return when (kind) {
             1 -> {
                 val values = t as List<Boolean>

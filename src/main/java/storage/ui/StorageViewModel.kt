@@ -37,7 +37,7 @@ class StorageViewModel(val presenter: StorageRepository, val logger: Logger) : V
                 H7.MapAwaitingSingles(
                     stateRelay,
                     { item: Any ->
-                        PresenterMapper(presenter, 0).apply_2(
+                        PresenterMapper(presenter, 0).apply(
                             presenter.directoriesFor((item as StoredEntity).type, item.profileName)
                         )!!
                     }

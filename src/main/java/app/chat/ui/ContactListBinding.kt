@@ -18,12 +18,13 @@ import com.telvafen.syronor.contacts.ContactsGroup
 import com.telvafen.syronor.contacts.ImmutableContact
 import com.telvafen.widget.SearchInput
 import kotlin.NoWhenBranchMatchedException
+import io.reactivex.rxjava3.functions.Function
 
 /**
  * Mode 7 ignores the input and returns the trimmed search text. Every other mode expects an
  * ImmutableContact.
  */
-class ContactListBinding : y7.j_2<Any, Any> {
+class ContactListBinding : Function<Any, Any> {
     @JvmField
     val mode: Int
     @JvmField

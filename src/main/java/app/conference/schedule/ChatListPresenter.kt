@@ -15,13 +15,14 @@ import java.util.Optional
 import mapping.ConferenceInfoMapper
 import io.reactivex.rxjava3.functions.BiFunction
 import io.reactivex.rxjava3.functions.Predicate
+import io.reactivex.rxjava3.functions.Function
 
 /**
  * Each instance is one stateless function chosen by kind; the shared constants below are the only
  * instances, and each kind is served by a single method, so calling a method with a kind it does
  * not handle falls to that method's else branch.
  */
-class ChatListPresenter(val kind: Int) : y7.j_2<Any, Any>, Predicate<Any>, BiFunction<Any, Any, Any>, io.reactivex.rxjava3.functions.Function4<Any, Any, Any, Any, Any> {
+class ChatListPresenter(val kind: Int) : Function<Any, Any>, Predicate<Any>, BiFunction<Any, Any, Any>, io.reactivex.rxjava3.functions.Function4<Any, Any, Any, Any, Any> {
     companion object {
         val TO_SCHEDULE = ChatListPresenter(0)
         val NON_BLANK = ChatListPresenter(1)
@@ -159,7 +160,7 @@ class ChatListPresenter(val kind: Int) : y7.j_2<Any, Any>, Predicate<Any>, BiFun
         return args
     }
 
-    override fun apply_2(p1: Any?): Any? =
+    override fun apply(p1: Any): Any =
         when (kind) {
             0 -> CalendarDateTime(p1 as Calendar)
             2 -> Optional.of(p1 as Any)

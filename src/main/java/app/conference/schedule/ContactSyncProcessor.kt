@@ -78,14 +78,14 @@ import app.shared.ErrorFormatter as LoggingKt
 import io.reactivex.rxjava3.functions.Function
 
 /**
- * The kind chosen by the constructor selects which branch apply_2 runs and how target and extra
+ * The kind chosen by the constructor selects which branch apply runs and how target and extra
  * are read; every cast depends on that pairing.
  */
 class ContactSyncProcessor(
     val target: Any?,
     val kind: Int,
     var extra: Any?,
-) : y7.j_2<Any, Any>, D.c_2<Void> {
+) : Function<Any, Any>, D.c_2<Void> {
 
     /**
      * Kind 6 keeps an AtomicLong starting at -1 as extra.
@@ -118,7 +118,7 @@ class ContactSyncProcessor(
     }
 
     // Each kind is a separate operation sharing this class.
-    override fun apply_2(input: Any?): Any? {
+    override fun apply(input: Any): Any {
         // Kinds 0 through 4 have their own branches; every other kind, including 6 and 8, falls to
         // the presence branch at the end.
         return when (kind) {

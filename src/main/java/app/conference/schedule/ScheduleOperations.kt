@@ -30,6 +30,7 @@ import ui.ContactRequest
 import app.shared.SipServiceStreams
 import app.forwarding3.IdPredicateFunction as ObservableWrapperHelper
 import io.reactivex.rxjava3.functions.BiFunction
+import io.reactivex.rxjava3.functions.Function
 
 /**
  * Single dispatcher for many stream callbacks: the selector picks which branch of apply or which
@@ -37,7 +38,7 @@ import io.reactivex.rxjava3.functions.BiFunction
  * the arity it is used with.
  */
 class ScheduleOperations(@JvmField val viewModel: ScheduleViewModel, @JvmField val selector: Int) :
-    BiFunction<Any, Any, Any>, y7.j_2<Any, Any> {
+    BiFunction<Any, Any, Any>, Function<Any, Any> {
 
     // Applies a date adjustment; returns a message resource id when the change is rejected, otherwise 0.
     override fun apply(t: Any, t2: Any): Any {

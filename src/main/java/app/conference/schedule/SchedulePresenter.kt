@@ -46,7 +46,7 @@ class SchedulePresenter(
 
     val callState =
         (currentCallVm as CurrentCallViewModel).currentCallStream
-            .switchMap { ParticipantFunctions.CALL_OBSERVABLE.apply_2(it) as Observable<*> }
+            .switchMap { ParticipantFunctions.CALL_OBSERVABLE.apply(it) as Observable<*> }
             .observeOn(RxSchedulers.scheduler)
 
     /**

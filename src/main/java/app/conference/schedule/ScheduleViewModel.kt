@@ -178,7 +178,7 @@ class ScheduleViewModel(
     private val organizer: Observable<Any> = Observable.combineLatest(
         app.shared.ControllerObservables.systemParameters((presenter as SchedulePresenter).myPhoneController),
         app.shared.ControllerObservables.myExtensionInfo((presenter as SchedulePresenter).myPhoneController),
-        BiFunction { params: Any, info: Any -> ParticipantFunctions.TO_ORGANIZER.apply_2(Pair(params, info))!! }
+        BiFunction { params: Any, info: Any -> ParticipantFunctions.TO_ORGANIZER.apply(Pair(params, info))!! }
     )
     /**
      * The add-participants screen's arguments: the organizer's e-mail, and which entries may be

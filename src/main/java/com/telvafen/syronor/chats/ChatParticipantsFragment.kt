@@ -93,7 +93,7 @@ class ChatParticipantsFragment : HiltFragmentBase(14) {
         val search = ChatParticipantsFunction(this, 0)
         @Suppress("UNCHECKED_CAST")
         disposables.add(
-            queries.switchMap { search.apply_2(it) as Observable<Any> }
+            queries.switchMap { search.apply(it) as Observable<Any> }
                 .subscribe(ChatParticipantsCallback(this, 1), onError)
         )
         @Suppress("UNCHECKED_CAST")

@@ -6,6 +6,7 @@ import app.call2.ConferenceInfo
 import app.call2.SessionSource
 import java.util.Optional
 import app.util.orElseNull
+import io.reactivex.rxjava3.functions.Function
 
 /**
  * Kind 0 reacts to call state and conference info; any other kind makes a new call current and
@@ -15,9 +16,9 @@ class AccountRef(
     private val kind: Int,
     private val presenter: DialerManagerImpl,
     private val call: SessionSource
-) : y7.j_2<Any, Any> {
+) : Function<Any, Any> {
 
-    override fun apply_2(t: Any): Any {
+    override fun apply(t: Any): Any {
         return when (kind){
             0->{
                 val (state, infoOpt) = t as Pair<*, *>

@@ -9,6 +9,7 @@ import com.telvafen.syronor.R
 import com.telvafen.util.LocalizedException
 import sides.OtherCallSide
 import telecom.CompositeCallback
+import io.reactivex.rxjava3.functions.Function
 
 /**
  * Step function for building a conference; kind picks the step: 0 checks the new call, 1 joins it
@@ -18,13 +19,13 @@ class ConferenceCallFunction(
     private val kind: Int,
     private val presenter: DialerManagerImpl,
     private val call: SessionSource
-) : y7.j_2<Any, Any> {
+) : Function<Any, Any> {
     /**
      * Kind 0 is the default.
      */
     constructor(presenter: DialerManagerImpl, call: SessionSource) : this(0,presenter, call)
 
-    override fun apply_2(t: Any): Any = when (kind) {
+    override fun apply(t: Any): Any = when (kind) {
         0->{
             val callState = t as CallState2
             // A new call that has already disconnected cannot be joined, so the chain fails with a

@@ -9,12 +9,13 @@ import holders.TripleHolder
 import mapping.DestinationMapping
 import java.util.Optional
 import io.reactivex.rxjava3.functions.BiFunction
+import io.reactivex.rxjava3.functions.Function
 
 class CurrentCallStreamFunction(
     private val viewModel: CurrentCallViewModel,
     private val kind: Int
 ) : BiFunction<Any, Any, Any>,
-    y7.j_2<Any, Any> {
+    Function<Any, Any> {
     /**
      * Reducer for the current call: ActivateCall keeps the list and picks the given call, while
      * ListUpdate replaces the list and picks again from the previous call.
@@ -41,7 +42,7 @@ class CurrentCallStreamFunction(
             }
         }
     }
-    override fun apply_2(t: Any): Any {
+    override fun apply(t: Any): Any {
         when (kind){
             1->{
                 val pair = t as Pair<*, *>

@@ -92,7 +92,7 @@ class CurrentCallViewModel(
 
         // Each selection is paired with the latest current call stream value before it is handled.
         val da = app.shared.U4_2.b(selectedCallSubject, currentCallStream)
-            .flatMapCompletable { CurrentCallStreamFunction(this, 2).apply_2(it) as Completable }
+            .flatMapCompletable { CurrentCallStreamFunction(this, 2).apply(it) as Completable }
             .subscribe()
         disp.add(da)
 
@@ -102,7 +102,7 @@ class CurrentCallViewModel(
             pendingSubject,
             telephonyImpl.answerStream.map(CallStateFunctions.withTrueFlag)
         )
-            .flatMapCompletable { CurrentCallStreamFunction(this, 3).apply_2(it) as Completable }
+            .flatMapCompletable { CurrentCallStreamFunction(this, 3).apply(it) as Completable }
             .subscribe()
         disp.add(db)
     }

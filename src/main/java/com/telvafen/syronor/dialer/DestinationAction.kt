@@ -1,5 +1,7 @@
 package com.telvafen.syronor.dialer
 
+import io.reactivex.rxjava3.functions.Function
+
 /**
  * The keypad's transfer and conference steps on the current call (an Optional, from
  * [DialerPresenter.currentSession]), run by the dialer manager behind [presenter] with the same
@@ -13,20 +15,20 @@ class DestinationAction(
     private val destination: String,
     private val name: String?,
     private val kind: Int,
-) : y7.j_2<Any, Any> {
+) : Function<Any, Any> {
 
     /** Blind transfer of the current call to [destination]. */
     constructor(destination: String, presenter: DialerPresenter, name: String?) : this(presenter, destination, name, 1)
 
-    override fun apply_2(value: Any): Any {
+    override fun apply(value: Any): Any {
         val manager = presenter.dialerManager as DialerManagerImpl
         val number = destination.sanitize()
-        val step: y7.j_2<Any, Any> = when (kind) {
+        val step: Function<Any, Any> = when (kind) {
             0 -> OriginalCallFunction(manager, number, name, 0)
             2 -> OriginalCallFunction(manager, number, name, 1)
             3 -> OriginalCallFunction(manager, number, name, 2)
             else -> TransferFunction(manager, number, 0)
         }
-        return step.apply_2(value)
+        return step.apply(value)
     }
 }

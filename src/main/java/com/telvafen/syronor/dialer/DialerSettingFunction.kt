@@ -1,6 +1,7 @@
 package com.telvafen.syronor.dialer
 
 import java.util.Optional
+import io.reactivex.rxjava3.functions.Function
 
 /**
  * Maps the "emergency numbers handling" setting to the emergency number service the typed number
@@ -10,7 +11,7 @@ import java.util.Optional
 class DialerSettingFunction(
     val presenter: DialerPresenter,
     private val kind: Int,
-) : y7.j_2<Any, Any> {
-    override fun apply_2(value: Any): Any =
+) : Function<Any, Any> {
+    override fun apply(value: Any): Any =
         if (value as Boolean) Optional.of(presenter.emergencyNumbersService) else Optional.empty<Any>()
 }

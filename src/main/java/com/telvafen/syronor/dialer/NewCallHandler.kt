@@ -2,6 +2,7 @@ package com.telvafen.syronor.dialer
 
 import app.call2.SessionSource
 import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.functions.Function
 
 /**
  * Follows a call the dialer has just placed: the new call becomes the current one. Kind 2 is the
@@ -10,8 +11,8 @@ import io.reactivex.rxjava3.core.Completable
 class NewCallHandler(
     private val presenter: DialerManagerImpl,
     private val kind: Int
-) : y7.j_2<Any, Any> {
-    override fun apply_2(t: Any): Any {
+) : Function<Any, Any> {
+    override fun apply(t: Any): Any {
         val newCall = t as SessionSource
         CurrentCallUpdater.setCurrentCall(presenter.currentCallViewModel, newCall)
         return Completable.complete()

@@ -5,6 +5,7 @@ import app.call2.SessionSource
 import com.telvafen.syronor.R
 import com.telvafen.util.LocalizedException
 import java.util.Optional
+import io.reactivex.rxjava3.functions.Function
 
  class OriginalCallFunction(
         val presenter: DialerManagerImpl,
@@ -12,13 +13,13 @@ import java.util.Optional
         private val name: String?,
         private val kind: Int
   )
-            : y7.j_2<Any, Any> {
+            : Function<Any, Any> {
 
         /**
          * Kind 0 starts a call for a conference, kind 1 diverts, any other kind selects a capture
          * device; each fails when no current call is present.
          */
-        override fun apply_2(t: Any): Any = when (kind) {
+        override fun apply(t: Any): Any = when (kind) {
             0->{
                 val call = (t as Optional<*>).orElse(null) as SessionSource?
                 if (call == null) throw LocalizedException(

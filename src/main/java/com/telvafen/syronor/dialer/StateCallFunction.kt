@@ -8,6 +8,7 @@ import com.telvafen.syronor.dialer.keypad.KeypadVmImpl
 import io.reactivex.rxjava3.core.Maybe
 import io.reactivex.rxjava3.core.Single
 import java.util.Optional
+import io.reactivex.rxjava3.functions.Function
 
 /**
  * Calls the keypad's typed number (kind 1) once the emergency number service is known (from
@@ -20,8 +21,8 @@ class StateCallFunction(
     val state: KeypadState,
     private val name: String,
     private val kind: Int,
-) : y7.j_2<Any, Any> {
-    override fun apply_2(value: Any): Any {
+) : Function<Any, Any> {
+    override fun apply(value: Any): Any {
         val number = state.destination
         val checker = (value as Optional<*>).orElse(null) as EmergencyNumbersService?
         val emergency: Single<Boolean> = if (checker == null) Single.just(false)

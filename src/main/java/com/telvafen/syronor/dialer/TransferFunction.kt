@@ -3,17 +3,18 @@ package com.telvafen.syronor.dialer
 import app.notifications.ActionSupplier
 import app.call2.CallConnection
 import java.util.Optional
+import io.reactivex.rxjava3.functions.Function
 
 class TransferFunction(
     private val presenter: DialerManagerImpl,
     val target: String,
     val type: Int
-) : y7.j_2<Any, Any> {
+) : Function<Any, Any> {
     /**
      * Type 0 transfers the current call to target, or does nothing when no call is present; other
      * types make a call to target.
      */
-    override fun apply_2(t: Any): Any = when (type) {
+    override fun apply(t: Any): Any = when (type) {
         0->{
             val opt = t as Optional<*>
             if (opt.isPresent) {

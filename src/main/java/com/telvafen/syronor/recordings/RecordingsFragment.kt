@@ -116,7 +116,7 @@ class RecordingsFragment : HiltFragmentBase(4), SelectionHost
 		// items are being selected.
 		val c3 = adapter.infoClicks
 			.filter(RecordingActions(this, 3))
-			.concatMapCompletable { RecordingActions(this, 4).apply_2(it) as Completable }
+			.concatMapCompletable { RecordingActions(this, 4).apply(it) as Completable }
 			.subscribe()
 
 		// The transcription button shows the recording's transcription.
@@ -127,20 +127,20 @@ class RecordingsFragment : HiltFragmentBase(4), SelectionHost
 		// The delete button asks first, then deletes the selected recordings and clears the
 		// selection.
 		val c5 = ClickObservables.clicks(search.deleteButton)
-			.concatMapMaybe { Maybe.wrap(RecordingActions(this, 2).apply_2(0) as Maybe<*>) }
-			.concatMapCompletable { RecordingActions(this, 6).apply_2(it) as Completable }
+			.concatMapMaybe { Maybe.wrap(RecordingActions(this, 2).apply(0) as Maybe<*>) }
+			.concatMapCompletable { RecordingActions(this, 6).apply(it) as Completable }
 			.subscribe()
 
 		// Scrolling near the end of the list logs the position the list is at.
 		val c6 = list.scrollStateChanges()
-			.concatMapMaybe { LoadMoreListener(this).apply_2(it) as Maybe<*> }
+			.concatMapMaybe { LoadMoreListener(this).apply(it) as Maybe<*> }
 			.subscribe()
 
 		// The typed text and the type filter's pick (RecordingActions kind 5, true for Audio) ask for the list
 		// again, as the Params' searchText and personalOnly.
 		val c7 = search.searchTextStream.map { it.toString() }.subscribe(presenter.searchText::onNext)
 		val c8 = SpinnerSelectionObservable(search.searchFilter, 1).ofType(AdapterViewItemSelectionEvent::class.java)
-			.map { RecordingActions(this, 5).apply_2(it) as Boolean }
+			.map { RecordingActions(this, 5).apply(it) as Boolean }
 			.subscribe(presenter.personalOnly::onNext)
 
 		disposables.addAll(c1, c2, c3, c4, c5, c6, c7, c8)

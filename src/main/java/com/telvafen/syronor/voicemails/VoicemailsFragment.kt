@@ -112,7 +112,7 @@ class VoicemailsFragment : HiltFragmentBase(6), SelectionHost
 		// Scroll states from the list and values pushed into scrollEvents reach the same filter
 		// and subscriber.
 		val c3 = Observable.merge(scrollStateChanges(binding!!.list as RecyclerView), scrollEvents)
-			.concatMapMaybe { ScrollThresholdChecker(this).apply_2(it) as io.reactivex.rxjava3.core.Maybe<Any> } // Unit within 8 rows of the end, for kind 7 (load the next page)
+			.concatMapMaybe { ScrollThresholdChecker(this).apply(it) as io.reactivex.rxjava3.core.Maybe<Any> } // Unit within 8 rows of the end, for kind 7 (load the next page)
 			.subscribe(SubscriberCallback(this, 7))
 
 		val c4 = ClickObservables.clicks(binding!!.text as TextView)

@@ -12,9 +12,10 @@ import app.tasks.KeypadState
 import app.tasks.StateActionSupplier
 import keypadkit.TransferFlagAction
 import app.dispatch4.OperatorFunctions
+import io.reactivex.rxjava3.functions.Function
 
-class ButtonActionMapper(private val keypadVm: KeypadVmImpl) : y7.j_2<Any, Any> {
-    override fun apply_2(o1: Any?): Any? {
+class ButtonActionMapper(private val keypadVm: KeypadVmImpl) : Function<Any, Any> {
+    override fun apply(o1: Any): Any {
         val (buttonType, currentAction) = o1 as Pair<KeypadView.ButtonType, KeypadState>;
         val dialerPresenter = keypadVm.dialerPresenter
         // The branch depends on the enum ordinal, so reordering ButtonType constants changes which
