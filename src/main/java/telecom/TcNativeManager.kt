@@ -42,7 +42,7 @@ class TcNativeManager constructor(
         val b = settingsService.booleanFlow("settings.fill_native_call_log", false)
         val wrappedFlow = b.firstOrError()
         val wrappedInternal = CallbackDispatcher(this, 9, direction)
-        val internalLookup = I7.d_2(wrappedFlow, wrappedInternal, 3)
+        val internalLookup = wrappedFlow.doOnSuccess(wrappedInternal)
         return D7.f_2(5, internalLookup)
     }
 

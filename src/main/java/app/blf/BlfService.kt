@@ -51,8 +51,8 @@ class BlfService (
      */
     fun createCallAction(number: String, label: String) : D7.f_2 {
         return (telephony as CallManager).callStateStream.let { stream ->
-            // The owner passed as Any? picks the Single form (the calls' current value) that I7.d_2 takes.
-            D7.f_2(5, I7.d_2(createWrapper(stream, stream as Any?), BlfCallConsumer(this, number, label, 0), 3))
+            // The owner passed as Any? picks the Single form (the calls' current value) that doOnSuccess takes.
+            D7.f_2(5, createWrapper(stream, stream as Any?).doOnSuccess(BlfCallConsumer(this, number, label, 0)))
         }
     }
 

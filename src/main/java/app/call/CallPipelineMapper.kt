@@ -80,7 +80,7 @@ internal class CallPipelineMapper(private val engine: SipCallManager, private va
                 // kind 3 derives its input from the container list, so it reacts to every add and
                 // remove.
                 val containers = engine.callContainers.containersFlow.filter(CallContainersSelector)
-                return I7.d_2(containers.firstOrError(), TcManagerHandler(engine, 6, tcManager), 3)
+                return containers.firstOrError().doOnSuccess(TcManagerHandler(engine, 6, tcManager))
                         .map(TcManagerConsumer(10, tcManager))
             }
         }

@@ -1,7 +1,5 @@
 package app.call2
 
-import I7.d_2
-import I7.g_2
 import app.blocklist.NumberType
 import app.bitmap.DispatchFunction
 import app.contacts.ErrorResult
@@ -60,7 +58,7 @@ class AttendantLookup : Function<Optional<ImmutableContact>, Single<ContactAndCo
                 // A failed lookup yields an empty Optional instead of an error.
                 val fallback = call.contactListHelper.findContact(number).j(Optional.empty<ImmutableContact>())
                 // Kind 4 logs the resolved contact name once resolution finishes.
-                return d_2(g_2(fallback, AttendantLookup(call, number), 0), CallEventHandler(call, 4), 3) as Single<ContactAndConfNumber>
+                return fallback.flatMap(AttendantLookup(call, number)).doOnSuccess(CallEventHandler(call, 4)) as Single<ContactAndConfNumber>
             }
             else -> {
                 // With no contact, the search goes by number and reports ErrorResult with code 16

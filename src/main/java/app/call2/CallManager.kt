@@ -42,6 +42,7 @@ import com.telvafen.widget.UserImageData
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.subjects.BehaviorSubject
 import io.reactivex.rxjava3.subjects.PublishSubject
+import io.reactivex.rxjava3.core.Single
 
 /**
  * Routes SIP call state, answer, silence and incoming-UI callbacks into the shared call storage
@@ -310,13 +311,13 @@ class CallManager constructor(
     fun keepAliveStream(): Observable<*> =
             (mCore as SipCallManager).keepAliveStream
 
-    fun makeCall(number: String, name: String, imageData: UserImageData, timezone: String?, bandwidth: Int?): I7.g_2 {
+    fun makeCall(number: String, name: String, imageData: UserImageData, timezone: String?, bandwidth: Int?): Single<Any> {
         // A null or empty timezone marks the call Outgoing; any non-empty value marks it Incoming.
         val direction = if (timezone.isNullOrEmpty()) CallDirection.Outgoing else CallDirection.Incoming
         val profiles = mProfileRegistry.profileStream
         val wrapper = CallScope.toSingle(profiles, profiles)
 
-        return I7.g_2(wrapper, CallFactory(this, direction, number, name, imageData, timezone, bandwidth, 10), 0)
+        return wrapper.flatMap(CallFactory(this, direction, number, name, imageData, timezone, bandwidth, 10))
     }
 
     /**

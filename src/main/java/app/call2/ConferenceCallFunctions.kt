@@ -61,11 +61,8 @@ class ConferenceCallFunctions(
             2 -> {
                 optionalCall as CallController
                 val coreCallEvents = call.coreCallEvents
-                return I7.d_2(
-                    Outlines.singleOf(coreCallEvents, coreCallEvents),
-                    CoreCallActions(call, 23, optionalCall),
-                    3,
-                )
+                return Outlines.singleOf(coreCallEvents, coreCallEvents)
+                    .doOnSuccess(CoreCallActions(call, 23, optionalCall))
             }
             // With a dialog identifier the flow is matched by dialog id and from tag joined by
             // "0"; otherwise it falls back to the line call id, and with neither it returns
@@ -94,7 +91,7 @@ class ConferenceCallFunctions(
             5 -> {
                 optionalCall as String
                 with(call) {
-                    return I7.d_2(contactResolver.resolve(optionalCall), CallConnectionActions(this, 5), 3)
+                    return contactResolver.resolve(optionalCall).doOnSuccess(CallConnectionActions(this, 5))
                 }
             }
             9 -> {

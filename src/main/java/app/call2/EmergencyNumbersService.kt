@@ -11,6 +11,7 @@ import app.shared.ErrorFormatter as WarningSuppressor
 import com.telvafen.syronor.Logger
 import com.telvafen.syronor.SchedulerProvider
 import com.telvafen.util.asserts.Asserts
+import io.reactivex.rxjava3.core.Single
 
 class EmergencyNumbersService constructor(
         val mContext: Context,
@@ -25,7 +26,7 @@ class EmergencyNumbersService constructor(
     val mTelephonyManager: Lazy<TelephonyManager?> =
             lazy { ContextCompat.getSystemService(mContext, TelephonyManager::class.java) }
 
-    val emergencyNumbers: I7.b_2<*>
+    val emergencyNumbers: Single<*>
 
     /** The telephony service, logger and feature set under the names the emergency check (ActionSupplier kind 26) reads. */
     val telephonyManager: Lazy<TelephonyManager?> get() = mTelephonyManager
@@ -36,20 +37,20 @@ class EmergencyNumbersService constructor(
     val context: Context get() = mContext
 
     /** The emergency numbers per country code (upper-cased ISO code to its numbers), read once; the emergency check (ActionSupplier kind 26) matches a number against its country's entry. */
-    val countryRules: I7.b_2<*> get() = emergencyNumbers
+    val countryRules: Single<*> get() = emergencyNumbers
 
     /** Whether emergency numbers can be handled on this device: only with a ready SIM card (the settings enable the emergency numbers handling preference with it). */
     fun hasEmergencyNumbers(): Boolean = hasSimCard()
 
     init {
         val source = H7.a0_2(4, TaskCallable(11, this))
-        val logged = I7.d_2(source, EmergencyNumbersConsumer(this, 0), 3)
+        val logged = source.doOnSuccess(EmergencyNumbersConsumer(this, 0))
         // The fetch runs on the io scheduler and its results are delivered on the scheduler from
         // RxSchedulers.main.
-        val single = I7.d_2(logged, EmergencyNumbersConsumer(this, 1), 1)
+        val single = logged.doOnError(EmergencyNumbersConsumer(this, 1))
                 .subscribeOn(SchedulerProvider.io())
                 .observeOn(RxSchedulers.main)
-        emergencyNumbers = I7.b_2(single)
+        emergencyNumbers = single.cache()
     }
 
     fun hasSimCard(): Boolean {

@@ -2,9 +2,10 @@ package app.call2;
 
 
 import com.telvafen.widget.UserImageData;
+import io.reactivex.rxjava3.core.Single;
 
 public interface ItemFactory {
-  static I7.g_2 createItem(final ItemFactory model, String item, String content, int mask) {
+  static Single<Object> createItem(final ItemFactory model, String item, String content, int mask) {
     // Bit 2 of the mask means the content argument was omitted.
     if ((mask & 0x2) != 0) {
       content = "";

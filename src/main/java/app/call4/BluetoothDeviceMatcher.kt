@@ -77,7 +77,6 @@ import ranges.DynamicRanges
 import io.reactivex.rxjava3.core.Completable as Completion
 import app.tasks.DispatchRunnable2 as RouteAction
 import signin.SignInOptions
-import I7.g_2 as ChainedSingle
 import io.reactivex.rxjava3.subjects.PublishSubject
 import surfaces.SurfaceReleaser
 import okhttp3.internal.concurrent.TaskRunner as TaskScheduler
@@ -429,7 +428,7 @@ class BluetoothDeviceMatcher(@JvmField val kind: Int) : AudioRouteController, Ma
         val dialTask = BoundTask(dialer, 24, request)
         val source = CallableSource(2, dialTask)
         val step = DialerStep(dialer, 3)
-        return ChainedSingle(source, step, 1)
+        return source.map(step)
     }
 
     override fun callStates(): Observable<RouteState> {

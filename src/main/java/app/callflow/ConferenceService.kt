@@ -4,7 +4,7 @@ import android.content.Context
 import app.callbacks.Function1
 import app.dispatch3.PlaybackHolder
 import app.forwarding3.IdPredicateFunction
-import I7.ItemModel
+import I7.TrueOnCompletion
 import app.notifications.ActionSupplier
 import rxops.SharedObservable as CallHandle
 import app.source.CallScope
@@ -141,10 +141,9 @@ class ConferenceService(
     fun startJoin(pin: String, logInfo: Function1<*, *>): ObservableWrapper =
         ObservableWrapper(
             5,
-            ItemModel(
+            TrueOnCompletion(
                 CallScope(ControllerObservables.connectionStatus(myPhoneController)),
-                PlaybackHolder(pin, this, logInfo),
-                0
+                PlaybackHolder(pin, this, logInfo)
             )
         )
 }

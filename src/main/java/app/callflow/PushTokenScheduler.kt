@@ -262,7 +262,7 @@ class PushTokenScheduler(
         // The unsubscribe request is sent with no headers and a ten-second timeout.
         val response = httpClient.request(unsubscribeUrl, emptyMap())
             .p(10L, TimeUnit.SECONDS, RxSchedulers.main)
-        return D7.f_2(5, I7.d_2(response, CallbackDispatcher(this@PushTokenScheduler, 13, this), 3))
+        return D7.f_2(5, response.doOnSuccess(CallbackDispatcher(this@PushTokenScheduler, 13, this)))
     }
 
 }

@@ -9,6 +9,7 @@ import functions.ProfileBoundFunction
 import app.callhistory.CallHistoryType as CallHistoryFilter
 import java.util.Optional
 import io.reactivex.rxjava3.functions.Function
+import io.reactivex.rxjava3.core.SingleSource
 
 /**
  * With no current profile it emits an empty state at once and loads nothing.
@@ -20,7 +21,7 @@ class ProfileCallHistoryLoader(private val presenter: CarCallHistoryPresenter) :
         val p = presenter
         // Loads up to 20 entries of any kind, starting at offset 0, with no text filter.
         val history = (p.callHistoryPresenter as CallHistoryRepository).load(CallHistoryFilter.Any, 0, 20, "")
-        val retried = I7.g_2(history, ProfileBoundFunction(p, 22, profile), 0).retryWhen(CallHistoryRetryHandler(p, 1))
+        val retried = history.flatMap(ProfileBoundFunction(p, 22, profile) as Function<Any, SingleSource<Any>>).retryWhen(CallHistoryRetryHandler(p, 1))
         val onEmpty = SummaryListener(15, p)
         return D7.x_2(retried, onEmpty, null, 2)
     }

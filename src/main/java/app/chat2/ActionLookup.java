@@ -13,8 +13,8 @@ public interface ActionLookup {
         return ((ChatsService)lookup).createConversation(actionName, "");
     }
 
-    /** The conversation with the given party key (made when there is none yet), as I7.g_2. */
-    default I7.g_2 findActionByName(String actionName) {
-        return new I7.g_2(findActionByName(this, actionName), (io.reactivex.rxjava3.functions.Function<Object, Object>) id -> id, 1);
+    /** The conversation with the given party key (made when there is none yet). */
+    default Single<Object> findActionByName(String actionName) {
+        return findActionByName(this, actionName).map(id -> id);
     }
 }

@@ -140,7 +140,7 @@ class ChatFragmentActions(val fragment: ChatFragment, val kind: Int) : AudioPlay
                 }
                 // On success the single emits the same id list that was sent.
                 val single = presenter.chatService.setChatsReceived(messageIds).r(messageIds.toSet())
-                I7.d_2(single, ChatFragmentConsumer(fragment, 3), 1).onErrorReturnItem(emptySet<Any?>())
+                single.doOnError(ChatFragmentConsumer(fragment, 3)).onErrorReturnItem(emptySet())
             }
             8 -> {
                 val pair = o as Pair<*, *>
@@ -190,7 +190,7 @@ class ChatFragmentActions(val fragment: ChatFragment, val kind: Int) : AudioPlay
                     val subscribed = single.subscribeOn(SchedulerProvider.io2)
                     fragment.schedulerProvider
                     val observed = subscribed.observeOn(RxSchedulers.main)
-                    val handled = I7.d_2(observed, ChatFragmentHandler(fragment, 10), 3)
+                    val handled = observed.doOnSuccess(ChatFragmentHandler(fragment, 10))
                     D7.f_2(5, handled)
                 }
                 // Every branch result, including the offline and not-ready errors, gets the same
@@ -233,7 +233,7 @@ class ChatFragmentActions(val fragment: ChatFragment, val kind: Int) : AudioPlay
                 val fromCamera = pair.second as Boolean
                 // Files shared this way are sent with empty text.
                 val single = fragment.sendFiles(uris, "", fromCamera = fromCamera)
-                I7.d_2(single, ChatFragmentConsumer(fragment, 18), 3)
+                single.doOnSuccess(ChatFragmentConsumer(fragment, 18))
             }
             15 -> {
                 o as Unit
@@ -255,7 +255,7 @@ class ChatFragmentActions(val fragment: ChatFragment, val kind: Int) : AudioPlay
                 val combined = Observable.combineLatest(chatSubject, stateObservable, O7.a_2.W)
                 val first = combined.firstOrError()
                 val mediaHandler = MediaHandler(uris, fragment, fromCamera, 3)
-                val handled = I7.d_2(first, mediaHandler, 3)
+                val handled = first.doOnSuccess(mediaHandler)
                 D7.f_2(7, D7.f_2(5, handled))
             }
             17 -> {

@@ -22,7 +22,6 @@ import io.reactivex.rxjava3.core.Single as Result
 import app.reactive.completable.CompletableOperator
 import app.reactive.completable.EmptyCompletable
 import app.reactive.observable.ObservableToSingle
-import app.reactive.single.CallbackSingle
 import app.reactive.single.MappedSingle
 import app.reactive.source.ResponseMapping
 import app.reactive.source.ResponseSource
@@ -139,7 +138,7 @@ class ContactActions(
                         .build()
                     val response = (chatsService as ChatsService).api.send(request)
                     val mapping = ResponseMapping(ResponseSource(5, response), ChatFunctions(1), null, 0)
-                    val withCallback = CallbackSingle(mapping, FragmentActions(fragment, 6), 1)
+                    val withCallback = mapping.doOnError(FragmentActions(fragment, 6))
                     // The completable is built here, and the request result is handled by the
                     // fragment callback.
                     CompletableOperator(withCallback, RxSchedulers.defaultScheduler, 1)

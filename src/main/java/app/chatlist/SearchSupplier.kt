@@ -20,6 +20,6 @@ class SearchSupplier(
     override fun get(): Any {
         val source = ControllerObservables.connectionChanges(logger.myPhoneController).firstOrError()
         val request = SearchRequestFactory(logger, searchText, pagerState, allHistoryLoaded, isActive)
-        return I7.g_2(source, request, 0)
+        return source.flatMap(request)
     }
 }

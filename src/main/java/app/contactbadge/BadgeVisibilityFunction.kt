@@ -8,7 +8,6 @@ import app.rxchain.FlatMapOperator
 import app.rx.RxSchedulers
 import app.shared.ObservableHelpers
 import app.rxscheduling.ScheduledOperator
-import app.rxsingle.SingleCallbackOperator
 import com.telvafen.syronor.contacts.badge.ContactBadgeFragment
 import io.reactivex.rxjava3.functions.BiFunction
 import io.reactivex.rxjava3.functions.Function
@@ -47,11 +46,7 @@ class BadgeVisibilityFunction(
                     chatAddress,
                     ""
                 )
-                val withCallback = SingleCallbackOperator(
-                    conversation,
-                    ChatOpenListener(fragment, 1),
-                    1
-                )
+                val withCallback = conversation.doOnError(ChatOpenListener(fragment, 1))
                 // The callback is attached before the scheduler operator, so the listener sees the
                 // result of the conversation creation itself.
                 val scheduled = ScheduledOperator(

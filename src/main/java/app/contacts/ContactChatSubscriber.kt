@@ -15,7 +15,6 @@ import app.dispatch4.ChatListPresenter
 import app.rx.Callback
 import app.rx.DisposableSlots
 import app.rx.EventObserver
-import app.rx.ItemModel
 import app.rx.Provider
 import app.rx.ResourceHandle
 import app.rx.Source
@@ -33,6 +32,8 @@ import com.telvafen.syronor.presence.Status
 import io.reactivex.rxjava3.exceptions.CompositeException
 import java.util.ArrayList
 import java.util.Optional
+import io.reactivex.rxjava3.core.SingleSource
+import io.reactivex.rxjava3.functions.Function
 
 /**
  * One class serving five roles chosen by mode; source, argument and extra hold different types per
@@ -171,7 +172,7 @@ class ContactChatSubscriber : EventObserver, ValueMapper {
             val request = dsl.build()
             val response = chatController.connection.request(request)
             val broadcastItem = BroadcastItem(items, chatController, 1)
-            ItemModel(response, broadcastItem, 0)
+            response.flatMap(broadcastItem as Function<Any, SingleSource<Any>>)
         }
         else -> {
             val statusOptional = input as Optional<*>

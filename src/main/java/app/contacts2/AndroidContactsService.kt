@@ -107,7 +107,7 @@ class AndroidContactsService(
      * Lookup errors go to the error handler and then fall back to an empty Optional.
      */
     override fun lookupByNumber(number: String): Single<Any> =
-        I7.d_2(H7.a0_2(2, ContactLookupSupplier(number, this, 1)), ResolveErrorHandler(this, 1), 1)
+        H7.a0_2(2, ContactLookupSupplier(number, this, 1)).doOnError(ResolveErrorHandler(this, 1))
             .onErrorReturnItem(Optional.empty<Any>())
             .subscribeOn(schedulers.io())
             .observeOn(RxSchedulers.main)
@@ -116,7 +116,7 @@ class AndroidContactsService(
      * The same lookup by e-mail address (ContactLookupSupplier and ResolveErrorHandler kind 0).
      */
     override fun lookupByEmail(email: String): Single<Any> =
-        I7.d_2(H7.a0_2(2, ContactLookupSupplier(email, this, 0)), ResolveErrorHandler(this, 0), 1)
+        H7.a0_2(2, ContactLookupSupplier(email, this, 0)).doOnError(ResolveErrorHandler(this, 0))
             .onErrorReturnItem(Optional.empty<Any>())
             .subscribeOn(schedulers.io())
             .observeOn(RxSchedulers.main)

@@ -83,7 +83,7 @@ class ContactRepository(
         myExtension: String,
         familyNameFirst: Boolean,
         contactFlag: Boolean
-    ): I7.g_2 {
+    ): Single<Any> {
         // Only plain contacts whose dn type has no bits in DN_TYPE_MASK are looked up against
         // presence; all others resolve to an empty result.
         val resolvedNumber =
@@ -97,13 +97,13 @@ class ContactRepository(
                 // off the caller's thread.
                 Single.just(Optional.empty<ImmutableContact>()).subscribeOn(schedulers.computation())
             }
-        return I7.g_2(resolvedNumber, ContactChatSubscriber(src, urlBase, myExtension, contactFlag, familyNameFirst), 1)
+        return resolvedNumber.map(ContactChatSubscriber(src, urlBase, myExtension, contactFlag, familyNameFirst))
     }
 
     override fun requestServerContacts(
         request: SearchParams,
         offset: Int
-    ): I7.g_2 {
+    ): Single<Any> {
         val tag = ContactUtils.LOG_TAG
         // The check keeps the message from being built when debug logging is off.
         if (log.level <= LogLevel.Debug) {
@@ -115,11 +115,7 @@ class ContactRepository(
         }
         // The search is run against the current call session and depends on the offset passed in
         // for paging.
-        return I7.g_2(
-            ControllerObservables.callSessions(myPhoneController).firstOrError(),
-            ContactLookup(this, request, offset, 15),
-            0
-        )
+        return ControllerObservables.callSessions(myPhoneController).firstOrError().flatMap(ContactLookup(this, request, offset, 15))
     }
 
     /** The repository's logger and phone-system connection, under the names the contact sync reads. */

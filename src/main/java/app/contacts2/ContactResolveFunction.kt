@@ -6,6 +6,7 @@ import app.extensions.ContactLookupCacheImpl as CrmLookup
 import app.desktop.AppLog
 import app.callflow.ResultLogger
 import io.reactivex.rxjava3.functions.Function
+import io.reactivex.rxjava3.core.SingleSource
 
 class ContactResolveFunction(val owner: ContactLookupService, val email: String, val kind: Int) : Function<Any, Any> {
   override fun apply(o: Any): Any {
@@ -13,16 +14,12 @@ class ContactResolveFunction(val owner: ContactLookupService, val email: String,
       0 -> {
         AppLog.d(ContactLookupService.TAG) { "resolve MyPhone Contact: email = $email" }
         val lookup = owner.lookupService as LookupService2
-        val single: Single<Any> = I7.d_2(
-          I7.d_2(H7.a0_2(2, RemoteContactLookup(email, lookup)), LookupResultConsumer(lookup, email, 1), 3),
-          ResultLogger(email, 3),
-          1
-        )
-        return I7.g_2(single.observeOn(RxSchedulers.main), ContactResolver(owner, email, 0), 0)
+        val single: Single<Any> = H7.a0_2(2, RemoteContactLookup(email, lookup)).doOnSuccess(LookupResultConsumer(lookup, email, 1)).doOnError(ResultLogger(email, 3))
+        return single.observeOn(RxSchedulers.main).flatMap(ContactResolver(owner, email, 0) as Function<Any, SingleSource<Any>>)
       }
       else -> {
         val crmResult = (owner.systemExtensionsService as CrmLookup).fetchConferenceNumber().map { it.orElse("") }
-        return I7.g_2(crmResult, ContactResolver(email, owner), 0)
+        return crmResult.flatMap(ContactResolver(email, owner) as Function<Any, SingleSource<Any>>)
       }
     }
   }

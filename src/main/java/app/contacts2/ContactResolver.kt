@@ -14,6 +14,7 @@ import com.telvafen.syronor.contacts.CommunicationInfo
 import com.telvafen.syronor.contacts.ImmutableContact
 import io.reactivex.rxjava3.functions.Function
 import java.util.Optional
+import io.reactivex.rxjava3.core.SingleSource
 
 /**
  * Resolves a number or contact step; mode 0 handles a lookup result, 1 a conference gateway check,
@@ -107,11 +108,7 @@ class ContactResolver private constructor(
                 val numberLookup = resolverContext.lookupService as LookupService2
                 // Non-conference numbers go to the number lookup, then continue in
                 // ContactResolver2 mode 0.
-                I7.g_2(
-                    numberLookup.lookupNumber(value, false),
-                    ContactResolver2(resolverContext, value, 0),
-                    0
-                )
+                numberLookup.lookupNumber(value, false).flatMap(ContactResolver2(resolverContext, value, 0) as Function<Any, SingleSource<Any>>)
             }
         }
         else -> {

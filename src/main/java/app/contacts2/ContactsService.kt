@@ -35,10 +35,10 @@ interface ContactsService {
         myExtension: String,
         familyNameFirst: Boolean,
         contactFlag: Boolean
-    ): I7.g_2
+    ): Single<Any>
 
     /** One page of a server search, from offset. */
-    fun requestServerContacts(request: SearchParams, offset: Int): I7.g_2
+    fun requestServerContacts(request: SearchParams, offset: Int): Single<Any>
 
     companion object {
         const val TAG = "Dialer.ContactsService"

@@ -88,7 +88,7 @@ class CrmContactsMapper(
                 // Resolving statuses makes one lookup per contact and merges them, so the result
                 // arrives asynchronously instead of as one immediate value.
                 if (request.resolveStatuses) {
-                    val statusList: MutableList<I7.g_2> = ArrayList(
+                    val statusList: MutableList<Single<Any>> = ArrayList(
                         if (entries is Collection<*>) entries.size else 10
                     )
                     for (contact in entries) {

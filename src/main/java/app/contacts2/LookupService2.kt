@@ -124,23 +124,19 @@ class LookupService2(
     override fun lookupNumber(
         number: String, localOnly: Boolean
     ): Single<Any> =
-        I7.d_2(
-            I7.d_2(
-                H7.a0_2(
-                    2,
-                    ForwardStateLoader(
-                        number, this, localOnly, 6
-                    )
-                ),
-                LookupResultConsumer(
-                    this, number, 0
-                ),
-                3
-            ),
+        H7.a0_2(
+            2,
+            ForwardStateLoader(
+                number, this, localOnly, 6
+            )
+        ).doOnSuccess(
+            LookupResultConsumer(
+                this, number, 0
+            )
+        ).doOnError(
             ResultLogger(
                 number, 2
-            ),
-            1
+            )
         )
             .subscribeOn(
                 RxSchedulers.main

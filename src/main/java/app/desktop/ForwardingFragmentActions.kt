@@ -84,7 +84,7 @@ class ForwardingFragmentActions(val fragment: DesktopFragmented, val actions: In
                 val (destination, flag) = o as Pair<*, *>
                 val landscapeMode = fragment.settings.booleanFlow("settings.landscape_mode", false)
                 val firstValue = landscapeMode.firstOrError()
-                return I7.d_2(firstValue, app.ui.MultiCallback(fragment, destination as DestinationInfo, flag as Boolean), 3)
+                return firstValue.doOnSuccess(app.ui.MultiCallback(fragment, destination as DestinationInfo, flag as Boolean))
             }
             11 -> {
                 val warning = o as Optional<*>

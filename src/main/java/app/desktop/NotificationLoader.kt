@@ -55,18 +55,14 @@ class NotificationLoader(
 
                 // Whatever the loader produces, the result ends in Optional.empty, so the item is
                 // dispatched after loading whether or not a photo was found.
-                val x_ = I7.d_2(
-                    q_, u_, 1
-                )
+                val x_ = q_.doOnError(u_)
                     .onErrorReturnItem(Optional.empty<Bitmap>())
 
                 val b_ = CallbackDispatcher(
                     service, 29, item
                 )
 
-                val d_ = I7.d_2(
-                    x_, b_, 3
-                )
+                val d_ = x_.doOnSuccess(b_)
 
                 a_ = D7.f_2(5, d_)
             }

@@ -48,7 +48,7 @@ class ProfileTask(val registry: ProfileRegistry, val profile: Profile, val mode:
             val fileDeletion = H7.a0_2(4, FileTask(dataDir, 0))
             // File deletion runs on the file utilities' own scheduler.
             val single = RxHelpers.withScheduler(fileUtils.scheduler, fileDeletion)
-            D7.f_2(5, I7.d_2(single, RegistryCallback(registry, 1), 3))
+            D7.f_2(5, single.doOnSuccess(RegistryCallback(registry, 1)))
         }
     }}
 

@@ -7,8 +7,7 @@ import io.reactivex.rxjava3.functions.Function
 class SourceMapper (val source:Single<*>, val kind: Int) : Function<Unit, Any> {
     override fun apply(t: Unit): Any {
         return when (kind) {
-            // The trailing 0 is passed unchanged to I7.g_2.
-            1 -> I7.g_2(source, ValueMapper.instance, 0)
+            1 -> source.flatMap(ValueMapper.instance)
             else -> source
         }
     }

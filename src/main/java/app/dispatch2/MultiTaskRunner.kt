@@ -898,11 +898,11 @@ class MultiTaskRunner(
                 if (entry == null) {
                     val single = (cache.factory as (Any?) -> Any?).invoke(captured) as Single<*>
                     val onSuccess = RequestCallback(cache, captured, 0)
-                    val withSuccess = I7.d_2(single, onSuccess, 3)
+                    val withSuccess = single.doOnSuccess(onSuccess)
                     val onError = RequestCallback(cache, captured, 1)
-                    val withError = I7.d_2(withSuccess, onError, 1)
+                    val withError = withSuccess.doOnError(onError)
                     val removal = CacheEntryRemoval(cache, 20, captured)
-                    val finished = I7.e_2(withError, removal, 1)
+                    val finished = withError.doFinally(removal)
                     val start = DeferredSubscribe(2, finished)
                     entry = RequestEntry(start)
                     entries[captured] = entry

@@ -124,6 +124,7 @@ import app.push.profileIds
 import app.push.token
 import io.reactivex.rxjava3.functions.Supplier
 import io.reactivex.rxjava3.functions.Function
+import io.reactivex.rxjava3.core.SingleSource
 
 /**
  * Multi-purpose holder whose behaviour in every callback is selected by [kind].
@@ -318,7 +319,7 @@ class DispatchHolder : Function<Any, Any>, ShortObserver, D.c_2<Any?>, B7.h<Any?
                 // mapped for the fragment.
                 val first = extensions.firstOrError()
                 val mapper = ResultMapper(selectExtensionFragment, 2, this.secondary as String)
-                return I7.g_2(first, mapper, 0)
+                return first.flatMap(mapper as Function<Any, SingleSource<Any>>)
             }
 
             7 -> {
@@ -375,12 +376,12 @@ class DispatchHolder : Function<Any, Any>, ShortObserver, D.c_2<Any?>, B7.h<Any?
                 val mapped = H7.MapAwaitingSingles(source, StepFunction(provider, 9, ref))
                 A7.g_2.a(16, "capacityHint")
                 val collected = mapped.toList(16)
-                val first = I7.g_2(collected, UrlStep(provider, 2), 0)
+                val first = collected.flatMap(UrlStep(provider, 2))
                 // The URL chain must finish within 5 seconds. A timeout or error ends in the
                 // Optional.empty fallback below.
-                val timed = I7.g_2(first, UrlStep(provider, 1), 0).timeout(5L, TimeUnit.SECONDS, T7.e_2.b)
-                val handled = I7.d_2(timed, ResultConsumer(provider, 0), 3)
-                val result = I7.d_2(handled, ResultConsumer(provider, 1), 1).onErrorReturnItem(Optional.empty<Any?>())
+                val timed = first.flatMap(UrlStep(provider, 1)).timeout(5L, TimeUnit.SECONDS, T7.e_2.b)
+                val handled = timed.doOnSuccess(ResultConsumer(provider, 0))
+                val result = handled.doOnError(ResultConsumer(provider, 1)).onErrorReturnItem(Optional.empty<Any?>())
                 return result.observeOn(RxSchedulers.main)
             }
 
@@ -533,9 +534,9 @@ class DispatchHolder : Function<Any, Any>, ShortObserver, D.c_2<Any?>, B7.h<Any?
                     } else {
                         val found = (handler.contactLookup as ContactLookup).findByNumber(number)
                             .h(ResultMapper(handler, 16, number))
-                        I7.d_2(found, PushErrorHandler(handler, 0), 1).onErrorReturnItem(Pair("", ""))
+                        found.doOnError(PushErrorHandler(handler, 0)).onErrorReturnItem(Pair("", ""))
                     }
-                    val handled = I7.d_2(contact, ContactResultHandler(guid, message, handler, 0), 3)
+                    val handled = contact.doOnSuccess(ContactResultHandler(guid, message, handler, 0))
                     completable = D7.f_2(5, handled)
                 } else {
                     if (message !is SyncMessage) {
@@ -850,7 +851,7 @@ class DispatchHolder : Function<Any, Any>, ShortObserver, D.c_2<Any?>, B7.h<Any?
                 // both errors are delivered together as a CompositeException.
                 var t = th
                 try {
-                    (this.secondary as I7.d_2).W.accept(t)
+                    (this.secondary as io.reactivex.rxjava3.functions.Consumer<Throwable>).accept(t)
                 } catch (th2: Throwable) {
                     app.util.E4.a(th2)
                     t = CompositeException(t, th2)

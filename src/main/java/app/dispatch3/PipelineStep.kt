@@ -96,6 +96,7 @@ import app.shared.ControllerObservables
 import io.reactivex.rxjava3.functions.Consumer
 import io.reactivex.rxjava3.core.Maybe
 import io.reactivex.rxjava3.functions.Function
+import io.reactivex.rxjava3.core.SingleSource
 
 // Callback object shared by several features; [kind] selects which behaviour each method runs.
 class PipelineStep : A.p0_2<Any?>, Function<Any, Any>, ShortObserver, D.c_2<Any?> {
@@ -325,7 +326,7 @@ class PipelineStep : A.p0_2<Any?>, Function<Any, Any>, ShortObserver, D.c_2<Any?
                 val singles = recordings.recordsList.map { data ->
                     val participants = data.participantsList
                     val state = ControllerObservables.observeState(service.controller).firstOrError()
-                    I7.g_2(state, StepFunction(participants, 20, service), 0)
+                    state.flatMap(StepFunction(participants, 20, service) as Function<Any, SingleSource<Any>>)
                         .map(RecordingItemMapper(data, settings.enabled, 3))
                 }
                 // All recordings are mapped in parallel, and the result emits once every item has
@@ -339,8 +340,8 @@ class PipelineStep : A.p0_2<Any?>, Function<Any, Any>, ShortObserver, D.c_2<Any?
                 val repository = presenter.contactsService as ContactRepository
                 val params = secondary as SearchParams
                 val changes = ControllerObservables.observeChanges(repository.controller).firstOrError()
-                val merged = I7.g_2(changes, ContactQuery(repository, 2, params), 0).map(CodecWrapper(2, regularContacts) as io.reactivex.rxjava3.functions.Function<Any, Any>)
-                val items = I7.d_2(merged, ContactsHolder(12, presenter), 1)
+                val merged = changes.flatMap(ContactQuery(repository, 2, params)).map(CodecWrapper(2, regularContacts) as io.reactivex.rxjava3.functions.Function<Any, Any>)
+                val items = merged.doOnError(ContactsHolder(12, presenter))
                 val combined = F7.h(items, A7.g_2.g, 1)
                 contacts.concatWith(combined as Maybe<List<*>>)
             }
@@ -385,7 +386,7 @@ class PipelineStep : A.p0_2<Any?>, Function<Any, Any>, ShortObserver, D.c_2<Any?
                 if (optional.isPresent) {
                     Observable.just(optional)
                 } else {
-                    val single = I7.d_2(primary as H7.a0_2, CallFilter.INSTANCE, 3)
+                    val single = (primary as H7.a0_2).doOnSuccess(CallFilter.INSTANCE)
                     single.retryWhen(CallInfoMapper(secondary as CallContainer, 2) as io.reactivex.rxjava3.functions.Function<Flowable<Throwable>, org.reactivestreams.Publisher<*>>).toObservable().L(Optional.empty<Any>()).Q(2L)
                 }
             }

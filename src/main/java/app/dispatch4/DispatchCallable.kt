@@ -52,6 +52,8 @@ import io.reactivex.rxjava3.exceptions.CompositeException
 import java.util.Calendar
 import org.xmlpull.v1.XmlPullParser
 import io.reactivex.rxjava3.functions.Supplier
+import io.reactivex.rxjava3.core.SingleSource
+import io.reactivex.rxjava3.functions.Function
 
 /** Runs one of several deferred actions, selected by [caseId]. */
 class DispatchCallable(
@@ -154,7 +156,7 @@ class DispatchCallable(
                         .subscribeOn(adapter.schedulers.background())
                         .observeOn(RxSchedulers.main)
                         .map(ChatDiffApplier(adapter, items))
-                    D7.f_2(5, I7.d_2(update, MultiCallback(this_, layoutManager, isTop, 2), 3))
+                    D7.f_2(5, update.doOnSuccess(MultiCallback(this_, layoutManager, isTop, 2)))
                 }
             }
             3 -> {
@@ -171,7 +173,7 @@ class DispatchCallable(
                 // The current block status is mapped together with this chat into its menu
                 // actions.
                 val mapped = status.firstOrError().map(ChatActionsMapper(it, 3))
-                D7.f_2(5, I7.d_2(mapped, ChatUpdateConsumer(this_, 2), 3))
+                D7.f_2(5, mapped.doOnSuccess(ChatUpdateConsumer(this_, 2)))
             }
             4 -> {
                 val this_ = this.owner as DownloadRequest
@@ -219,9 +221,9 @@ class DispatchCallable(
                         val source = it.downloader.handle.firstOrError()
                         // The download handle is resolved first; the result is observed on the
                         // u7.b_2 scheduler before the handler sees it.
-                        val single = I7.g_2(source, ContactSearchTask(it, this_, false, 15), 0)
+                        val single = source.flatMap(ContactSearchTask(it, this_, false, 15) as Function<Any, SingleSource<Any>>)
                         val observed = single.observeOn(RxSchedulers.main)
-                        D7.f_2(5, I7.d_2(observed, CallbackHandler(9, it, this_, file), 3))
+                        D7.f_2(5, observed.doOnSuccess(CallbackHandler(9, it, this_, file)))
                     }
                 }
             }
@@ -318,7 +320,7 @@ class DispatchCallable(
                 }
                 val conferenceService = this_.conferenceService
                 val source = ControllerObservables.observe(conferenceService.controller).firstOrError()
-                I7.g_2(source, ConferenceFunction(it, 4, conferenceService), 0)
+                source.flatMap(ConferenceFunction(it, 4, conferenceService) as Function<Any, SingleSource<Any>>)
             }
             7 -> {
                 val this_ = this.owner as AddContactFragment
@@ -402,7 +404,7 @@ class DispatchCallable(
                     }
                     else {
                         val source = this_.viewModel.uriStream.firstOrError()
-                        D7.f_2(5, I7.d_2(source, CallbackHandler(this_, contact, list, 10), 3))
+                        D7.f_2(5, source.doOnSuccess(CallbackHandler(this_, contact, list, 10)))
                     }
                 }
             }

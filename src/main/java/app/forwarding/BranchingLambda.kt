@@ -291,7 +291,7 @@ class BranchingLambda(
                 // The read runs on the background scheduler and observation is switched to
                 // RxSchedulers.main. The finisher tied to the repository is attached last, so it wraps
                 // the whole chain.
-                val mapped = I7.d_2(source, mapper, 3)
+                val mapped = source.doOnSuccess(mapper)
                 val mappedAction = D7.f_2(5, mapped)
                 val callback = IndexedPairCallback(repository, 22, uri)
                 val deferred: Single<Any> = H7.a0_2(1, callback)

@@ -30,7 +30,7 @@ class ForwardModesMapper(
         // runs the save and reports failures through ForwardStateConsumer
         val saved = D7.f_2(1, saveTask).toSingleDefault(Unit)
         // Index 2 of ForwardStateConsumer logs the error and shows an error dialog.
-        val withErrorLog = I7.d_2(saved, ForwardStateConsumer(fragment, 2), 1)
+        val withErrorLog = saved.doOnError(ForwardStateConsumer(fragment, 2))
         return F7.h(withErrorLog, A7.g_2.g, 1)
       }
     }

@@ -239,7 +239,7 @@ class ForwardSaveTask private constructor(
           }
           val photo = photoService.fetchPhoto(relativeUrl, 10, size, false)
           // A failed or absent photo also ends as an empty Optional.
-          I7.g_2(photo, PhotoResultHandler(photoService, 1, callback), 0).onErrorReturnItem(Optional.empty<Any>())
+          photo.flatMap(PhotoResultHandler(photoService, 1, callback)).onErrorReturnItem(Optional.empty<Any>())
         }
       }
     }

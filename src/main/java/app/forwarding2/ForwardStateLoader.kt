@@ -92,7 +92,7 @@ class ForwardStateLoader(
                 val confirmation = ConfirmDialog.buildConfirm(ConfirmDialog(host, 28), 0, request.message, 2132018440, 2132018090, 17)
                 // A dismissed dialog counts as false.
                 val answer = confirmation.b(false)
-                val handled = I7.d_2(answer, CapturedCallback(24, handler), 3)
+                val handled = answer.doOnSuccess(CapturedCallback(24, handler))
                 D7.f_2(5, handled).toSingleDefault(false)
             } else {
                 Single.just(false)

@@ -94,7 +94,7 @@ class ForwardingCallbacks(
                 }
                 val response = service.myPhoneController.send(request)
                 val withView = D7.f_2(5, response).toSingleDefault(messageEdit)
-                val handled = I7.d_2(withView, TemporaryStatusCallbacks(dialog, 3), 1)
+                val handled = withView.doOnError(TemporaryStatusCallbacks(dialog, 3))
                 F7.h(handled, A7.g_2.g, 1)
             }
         3 -> {

@@ -20,8 +20,8 @@ class CrashKeyLogger(
     init {
         val source = settingsService.stringKeyFlow("settings.dbg.app_instance_id")
         val first = source.firstOrError()
-        val mapped = I7.g_2(first, AppInstanceIdMapper(settingsService, 1), 0)
-        val withCrashKey = I7.d_2(mapped, SwitchingConsumer(3, this), 3)
+        val mapped = first.flatMap(AppInstanceIdMapper(settingsService, 1))
+        val withCrashKey = mapped.doOnSuccess(SwitchingConsumer(3, this))
         D7.f_2(5, withCrashKey).subscribe()
     }
 

@@ -117,7 +117,7 @@ class ReportStep(
                 // mapped together with reportData.
                 val zipTask = H7.a0_2(4, SwitchingCallable(reporter, 21, reportData))
                 val scheduled = Helpers.scheduleOn(reporter.schedulerProvider, zipTask).observeOn(RxSchedulers.main)
-                I7.g_2(scheduled, SwitchingFunction(reporter, 15, reportData), 0)
+                scheduled.flatMap(SwitchingFunction(reporter, 15, reportData))
             }
             else -> {
                 val zipFile = input as File

@@ -133,6 +133,7 @@ import kotlin.time.Duration
 import kotlin.time.DurationUnit
 import io.reactivex.rxjava3.functions.Supplier
 import io.reactivex.rxjava3.functions.Function
+import io.reactivex.rxjava3.core.SingleSource
 
 /**
  * Supplies deferred work for several callers; [caseId] selects which captured action runs.
@@ -502,7 +503,7 @@ class ActionSupplier : Supplier<Any> {
                 // unavailable.
                 val result = if (countryCode.length > 0) {
                     val rules = checker.countryRules.h(EmergencyMatcher(countryCode, number, 1))
-                    I7.d_2(rules, ChainedAction(7, countryCode, checker, number), 3)
+                    rules.doOnSuccess(ChainedAction(7, countryCode, checker, number))
                 } else {
                     val feature = Require.EmergencyNumberCheck
                     val requirements = checker.requirements
@@ -546,7 +547,7 @@ class ActionSupplier : Supplier<Any> {
                 val missing = checker.required.firstOrNull { !checker.isGranted(it) }
                 if (missing == null) {
                     val readiness = (maker.calls as SipCallManager).readiness
-                    I7.g_2(readiness.firstOrError(), CallFunctions(maker, 26, data), 0)
+                    readiness.firstOrError().flatMap(CallFunctions(maker, 26, data) as Function<Any, SingleSource<Any>>)
                 } else {
                     val args = arrayOf<Any>()
                     val context = maker.context
@@ -606,7 +607,7 @@ class ActionSupplier : Supplier<Any> {
                 val timeout = ActiveCall.CONFERENCE_TIMEOUT.toLong(DurationUnit.SECONDS)
                 val unit = TimeUnit.SECONDS
                 val timed = single.p(timeout, unit, RxSchedulers.main)
-                val mapped = I7.g_2(timed, ConferenceCallbacks(call, 11), 0)
+                val mapped = timed.flatMap(ConferenceCallbacks(call, 11) as Function<Any, SingleSource<Any>>)
                 F7.h(mapped, ConferenceCallbacks(call, 12), 1).defaultIfEmpty(false)
             }
 
@@ -671,8 +672,8 @@ class ActionSupplier : Supplier<Any> {
                         val httpClient = client.httpClient
                         val supplier = ActionSupplier(httpClient, 21, request)
                         val using = D7.x_2(supplier, ResponseSource.INSTANCE, ResponseCloser.INSTANCE)
-                        val parsed = I7.d_2(using, A7.c_2(2), 3)
-                        val checked = I7.d_2(parsed, EventConsumer(27, client), 1)
+                        val parsed = using.doOnSuccess(A7.c_2(2))
+                        val checked = parsed.doOnError(EventConsumer(27, client))
                         // Each probe is a GET to the candidate root whose response is closed
                         // through the using operator. A successful probe yields the candidate
                         // itself, and FirstSuccess takes whichever attempt succeeds first.
@@ -723,7 +724,7 @@ class ActionSupplier : Supplier<Any> {
                     .map(ItemFilter(5, items))
                     .observeOn(RxSchedulers.main)
                     .map(ItemsApplier(items, adapter))
-                D7.f_2(5, I7.d_2(update, ListUpdateConsumer(fragment, resetToTop, 1), 3))
+                D7.f_2(5, update.doOnSuccess(ListUpdateConsumer(fragment, resetToTop, 1)))
             }
 
             17 -> {
@@ -830,7 +831,7 @@ class ActionSupplier : Supplier<Any> {
                     dsl.pin = identity.pin
                     val schedule = dsl._build()
                     val response = service.controller.send(schedule).h(ScheduleFunctions.UNWRAP)
-                    I7.g_2(response, ScheduleFunctions.TO_OPTIONAL, 2)
+                    response.onErrorResumeNext(ScheduleFunctions.TO_OPTIONAL)
                 }
             }
 
@@ -978,7 +979,7 @@ class ActionSupplier : Supplier<Any> {
                 if (list != null) {
                     Single.just(list)
                 } else {
-                    I7.d_2(cache.source.load(types), CacheWriter(cache, mask, 2), 0)
+                    cache.source.load(types).doAfterSuccess(CacheWriter(cache, mask, 2))
                 }
             }
 
@@ -1054,7 +1055,7 @@ class ActionSupplier : Supplier<Any> {
                 player.play(uri, item, Duration.ZERO)
                 val observable = dialog.playback().observe(item)
                 val single = observable.firstOrError()
-                D7.f_2(5, I7.d_2(single, ChainedAction(dialog, uri, item, 1), 3))
+                D7.f_2(5, single.doOnSuccess(ChainedAction(dialog, uri, item, 1)))
             }
 
             3 -> {
@@ -1062,7 +1063,7 @@ class ActionSupplier : Supplier<Any> {
                 val s = second as String
 
                 val changes = handler.subscriptions.changes
-                val single = I7.g_2(changes.firstOrError(), PushAction(handler, 1), 0)
+                val single = changes.firstOrError().flatMap(PushAction(handler, 1) as Function<Any, SingleSource<Any>>)
                 D7.b_2(single, 6, PushCallbacks(handler, 17, s))
             }
 
@@ -1141,7 +1142,7 @@ class ActionSupplier : Supplier<Any> {
                     val channel = controller.channels.channel(0, "calls_channel_id")
                     val single = channel.firstOrError()
                     val writer = RingtoneWriter(controller, uriFunction, action)
-                    r = D7.f_2(5, I7.g_2(single, writer, 0))
+                    r = D7.f_2(5, single.flatMap(writer))
                 }
                 r
             }

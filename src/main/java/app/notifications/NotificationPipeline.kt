@@ -15,8 +15,6 @@ import H7.a0_2 as DeferredSource
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers as MainSchedulers
-import I7.g_2 as ItemModel
-import I7.d_2 as SingleStep
 import app.tuple.TupleFactory
 import java.util.Optional
 
@@ -68,7 +66,7 @@ class NotificationPipeline(
                     val profiles = provider.profileRegistry.currentProfile
                     val profileSingle = CallScope.toSingle(profiles, profiles)
                     val previewStep = ChainStep(provider, 8, preview)
-                    ItemModel(profileSingle, previewStep, 0)
+                    profileSingle.flatMap(previewStep)
                 }
                 val combiner = TupleFactory.TRIPLE_FACTORY_7
                 // Settings and telephony prerequisites, the photo and the preview are zipped, so
@@ -78,7 +76,7 @@ class NotificationPipeline(
                     prerequisites, photo, previewSource
                 )
                 val helper = NotificationPipelineHelper(coordinator, message, 0)
-                val step = SingleStep(zipped, helper, 3)
+                val step = zipped.doOnSuccess(helper)
                 val notification = CompletableOperator(5, step)
                 // Errors are logged here with kind 1 and stop this one message, not the outer
                 // subscription.

@@ -87,7 +87,7 @@ class NotificationSetupSupplier(
                 val callsChannelId = channels.settings.observeInt(0, "calls_channel_id")
                 val firstChannelId = callsChannelId.firstOrError()
                 val updateChannel = ChannelUpdateFunction(channels, enableVibration, applyPreset)
-                val update = I7.g_2(firstChannelId, updateChannel, 0)
+                val update = firstChannelId.flatMap(updateChannel)
                 D7.f_2(5, update)
             } else {
                 D7.j_2.V
@@ -200,7 +200,7 @@ class NotificationSetupSupplier(
                 val verboseLogging = fragmented.preferences.observeBoolean("settings.verbose_logging", false)
                 val first = verboseLogging.firstOrError()
                 val apply = DesktopLambda(fragmented, 10)
-                D7.f_2(5, I7.d_2(first, apply, 3))
+                D7.f_2(5, first.doOnSuccess(apply))
             } else {
                 D7.j_2.V
             }
@@ -279,7 +279,7 @@ class NotificationSetupSupplier(
             (binding.banner.root as ConstraintLayout).visibility = View.GONE
             val changes = fragment.conversationModel.observeChanges().e(ChatStateSelector.INSTANCE)
             val first = changes.firstOrError()
-            D7.f_2(5, I7.d_2(first, ChatCompletionFunction.INSTANCE, 3))
+            D7.f_2(5, first.doOnSuccess(ChatCompletionFunction.INSTANCE))
         }
         14 -> {
             val controller = payload as PresenceController
@@ -301,7 +301,7 @@ class NotificationSetupSupplier(
                 Single.just(source.cached)
             } else {
                 val placeholder = source.loader.load("placeholder")
-                I7.d_2(placeholder, CachedValueMapper(source, 1), 0)
+                placeholder.doAfterSuccess(CachedValueMapper(source, 1))
             }
         }
         else -> {

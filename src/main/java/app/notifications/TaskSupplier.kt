@@ -80,6 +80,8 @@ import java.util.concurrent.atomic.AtomicReference
 import app.shared.ControllerObservables
 import app.shared.MediaTypes
 import io.reactivex.rxjava3.functions.Supplier
+import io.reactivex.rxjava3.core.SingleSource
+import io.reactivex.rxjava3.functions.Function
 
 /**
  * Supplier that builds one of several deferred tasks, selected by [kind],
@@ -367,19 +369,19 @@ class TaskSupplier : Supplier<Any?> {
                     service.tcManager.startCall(call)
                 }
                 val timed = start.p(5L, TimeUnit.SECONDS, RxSchedulers.main)
-                val withTimeout = I7.g_2(timed, TelecomStep(service, 0), 2).map(CallTask(service, 28, call))
+                val withTimeout = timed.onErrorResumeNext(TelecomStep(service, 0)).map(CallTask(service, 28, call))
                 // Telecom preparation is combined with the timed start before the step and hook
                 // chain runs.
                 val afterPrepare = F7.z_2(withTimeout, 2, prepare)
-                val onCall = I7.d_2(afterPrepare, TelecomCallStep(service, call, 0), 1)
-                val onHook = I7.e_2(onCall, TelecomCallHook(service, call, 0), 1)
-                val consumed = I7.d_2(onHook, CallStepConsumer(manager, telecomType, connection, call, 2), 3)
-                val stepped = I7.d_2(consumed, CallConnectionStep(manager, call, connection, 6), 1)
-                val hooked = I7.e_2(stepped, CallConnectionHook(manager, call, connection, 4), 1)
+                val onCall = afterPrepare.doOnError(TelecomCallStep(service, call, 0))
+                val onHook = onCall.doFinally(TelecomCallHook(service, call, 0))
+                val consumed = onHook.doOnSuccess(CallStepConsumer(manager, telecomType, connection, call, 2))
+                val stepped = consumed.doOnError(CallConnectionStep(manager, call, connection, 6))
+                val hooked = stepped.doFinally(CallConnectionHook(manager, call, connection, 4))
                 // Results are observed on the scheduler from RxSchedulers.main before the connection step
                 // and the final manager step.
                 val observed = F7.z_2(hooked, 5, RxSchedulers.main).map(ConnectionStep(connection, 17))
-                I7.g_2(observed, CallManagerStep(manager, 24, call), 2)
+                observed.onErrorResumeNext(CallManagerStep(manager, 24, call))
             }
 
             else -> {
@@ -424,7 +426,7 @@ class TaskSupplier : Supplier<Any?> {
                             val row = MessageRowFactory(presenter, current, time, sameAsPrevious, sameAsNext, isGroup, null)
                             val rowSource = H7.a0_2(4, row)
                             val progressTask = DeferredTask(current, presenter, chatId, percent, 21)
-                            rows.add(I7.g_2(rowSource, progressTask, 0))
+                            rows.add(rowSource.flatMap(progressTask as Function<Any, SingleSource<Any>>))
                         }
                     }
                     // Rows are zipped in message order, so the result keeps the list order.

@@ -3,12 +3,14 @@ package app.permission
 import permissions.Permission
 
 import H7.a0_2
-import I7.g_2
 import androidx.fragment.app.FragmentActivity as App
 import app.dialog.ConferenceFunction
 import app.dispatch2.MultiTaskRunner
 import app.flow2.Dispatcher
 import com.telvafen.syronor.util.permissions.PermissionRequester as EngineTaskBuilder
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.core.SingleSource
+import io.reactivex.rxjava3.functions.Function
 
 class ProfileHolder(
     val context: App,
@@ -20,12 +22,11 @@ class ProfileHolder(
      * Builds the request for one permission; only its manifest name reaches the task runner, while
      * the permission itself goes to the result callback.
      */
-    fun buildRequest(permission: Permission): g_2 {
+    fun buildRequest(permission: Permission): Single<Any> {
         val task = a0_2(
                 1,
                 MultiTaskRunner(permissionChecker, 14, listOf(permission.manifestName))
         )
-
-        return g_2(task, ConferenceFunction(this, 6, permission), 0)
+        return task.flatMap(ConferenceFunction(this, 6, permission) as Function<Any, SingleSource<Any>>)
     }
 }

@@ -2,7 +2,7 @@ package app.push
 
 import app.dispatch.createWrapper
 import app.chain.ChainStep
-import I7.ItemModel
+import I7.TrueOnCompletion
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.functions.Supplier
 
@@ -23,7 +23,7 @@ internal class CallMakerSupplier(
       val callHandle = owner.telephonyRegistrationManager.callHandle
       val wrapper = createWrapper(callHandle, callHandle)
       ChainStep(
-        ItemModel(wrapper, { registration -> owner.awaitRegistration(registration) }, 0),
+        TrueOnCompletion(wrapper, { registration -> owner.awaitRegistration(registration) }),
         6,
         {
           owner.callFactory.makeOutgoingCall(

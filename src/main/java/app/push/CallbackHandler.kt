@@ -24,7 +24,6 @@ import app.notifications.MissedCall
 import app.notifications.WarningsNotifier
 import app.readonly.AddressParser
 import app.ringtone.RingtoneType
-import app.rxsingle.SingleChainOperator
 import app.rxsingle.SingleOperator
 import app.shared.formatErrorMessage
 import app.shared.plusAssign
@@ -219,7 +218,7 @@ class CallbackHandler : Consumer<Any?> {
                     if (uris.isNotEmpty()) {
                         val createConv = fragment.chatsService.createConversation(key, "")
                         val uriListWrapper = DispatchConsumer(fragment, 10, uris)
-                        action = SingleChainOperator(createConv, uriListWrapper, 3)
+                        action = createConv.doOnSuccess(uriListWrapper)
                     } else {
                         val createConv = fragment.chatsService.createConversation(key, "")
                         val launchChat = CallPairing(fragment, 19, argTwo as String)

@@ -3,6 +3,7 @@ package app.recording;
 import com.telvafen.myphone.proto.RequestDeleteRecording;
 
 import app.forwarding3.IdPredicateFunction;
+import io.reactivex.rxjava3.core.Single;
 import io.reactivex.rxjava3.functions.Function;
 
 public final class DeleteRecordingAction implements Function {
@@ -30,9 +31,9 @@ public final class DeleteRecordingAction implements Function {
         RecordingsServiceImpl repository = this.repository;
         // The reply is matched against this recording id, so a reply for another id does not
         // complete this chain.
-        I7.g_2 item = new I7.g_2(repository.controller.sendRequest(recording), new IdPredicateFunction(recordingId, 5), 1);
+        Single<Object> item = repository.controller.sendRequest(recording).map(new IdPredicateFunction(recordingId, 5));
         EngineConfig config = new EngineConfig(repository, recordingId, 1);
-        I7.d_2 chained = new I7.d_2(item, config, 1);
+        Single<Object> chained = item.doOnError(config);
         A7.g_2 scheduler = A7.g_2.g;
         return new F7.h(chained, scheduler, 1);
     }

@@ -15,6 +15,7 @@ import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.functions.Function
 import java.io.File
 import java.util.Optional
+import io.reactivex.rxjava3.core.SingleSource
 
 /**
  * handles the recording download request
@@ -100,7 +101,7 @@ class RecordingJobSteps
 						val jobName = "download_rec-" + i1
 						val jobQuery = JobByNameSupplier(task.jobManager, jobName, 1)
 						val s3 = H7.a0_2(2, jobQuery).map(DownloadManagerFunctions(task, 0))
-						val s4 = I7.g_2(s3, RecordingJobSteps(l, i1, 0), 0)
+						val s4 = s3.flatMap(RecordingJobSteps(l, i1, 0) as Function<Any, SingleSource<Any>>)
 						G7.MappedSource(s4, 2, RecordingJobSteps(l, i1, 1))
 					}
 				// Every path ends by mapping to the target file.

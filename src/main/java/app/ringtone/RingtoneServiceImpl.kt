@@ -8,7 +8,6 @@ import app.callbacks.SavedRingtoneMapper
 import app.desktop.LogLevel
 import app.observables.FirstValue
 import app.settings.SharedPrefsStore
-import I7.d_2 as ErrorHandlingSingle
 import app.tasks.ValueTask
 import com.telvafen.syronor.Logger
 import com.telvafen.syronor.R
@@ -49,7 +48,7 @@ class RingtoneServiceImpl(
         val saved = FirstValue(prefs).then(SavedRingtoneMapper(6, this))
         val onError = RingtoneLoadErrorLogger(this, 1)
         // Load errors are logged, and the built-in default is used when no value can be read.
-        return ErrorHandlingSingle(saved, onError, 1).onErrorReturnItem(getDefaultRingtoneUri())
+        return saved.doOnError(onError).onErrorReturnItem(getDefaultRingtoneUri())
     }
 
     /**

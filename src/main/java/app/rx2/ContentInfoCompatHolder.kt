@@ -107,7 +107,6 @@ import reactive.observable.IgnoringCompletable
 import reactive.observers.DisposableRef
 import reactive.observers.ValueSlot
 import reactive.sink.ErrorSink
-import I7.d_2 as SingleWithAction
 import D7.b_2 as ChainedCompletable
 import reactive.sources.CompletedSource
 import D7.f_2 as WrappedCompletable
@@ -118,6 +117,7 @@ import java.util.Locale
 import java.util.Objects
 import java.util.Optional
 import java.util.concurrent.atomic.AtomicReference
+import io.reactivex.rxjava3.functions.Consumer
 
 /**
  * Shared implementation whose behaviour is selected by [kind]; [payload] holds the kind-specific target.
@@ -231,7 +231,7 @@ open class ContentInfoCompatHolder(val kind: Int) :
                             .mapValue(DiffCalculator(0, items))
                             .moveTo(MainThread.scheduler())
                         val applier = DiffResultConsumer(adapter, items as List<app.selection.Identifiable>)
-                        val withAction = SingleWithAction(diff, applier, 3)
+                        val withAction = diff.doOnSuccess(applier as Consumer<Any>)
                         result = WrappedCompletable(5, withAction)
                     }
                 } else {

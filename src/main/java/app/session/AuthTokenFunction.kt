@@ -18,6 +18,7 @@ import app.auth.RefreshToken
 import tokens.TokenService
 import tokens.TokenValue
 import io.reactivex.rxjava3.functions.Function
+import io.reactivex.rxjava3.core.SingleSource
 
 /**
  * The mode depends only on constructor argument order. (owner, url, profile) gives mode 1 and
@@ -77,14 +78,10 @@ class AuthTokenFunction : Function<Any, Any> {
                                 "access token expired at $timeStamp, updating"
                             )
                         }
-                        val renewed = I7.g_2(
-                            a0_2(4, ProfileCallable(profile, 5)),
-                            ProfileTokenFunction(owner, 7, profile),
-                            0
-                        )
+                        val renewed = a0_2(4, ProfileCallable(profile, 5)).flatMap(ProfileTokenFunction(owner, 7, profile) as Function<Any, SingleSource<Any>>)
                         // The renewal result is chained into a mode 1 instance, which exchanges
                         // the refresh token.
-                        return I7.g_2(renewed, AuthTokenFunction(owner, url, profile), 0)
+                        return renewed.flatMap(AuthTokenFunction(owner, url, profile) as Function<Any, SingleSource<Any>>)
                     }
                     if (log.minLevel <= LogLevel.Debug) {
                         log.writer.write(LogLevel.Debug, AuthDataManager.TAG, "access token found, expires at $timeStamp")
@@ -94,12 +91,8 @@ class AuthTokenFunction : Function<Any, Any> {
                 if (log.minLevel <= LogLevel.Warning) {
                     log.writer.write(LogLevel.Warning, AuthDataManager.TAG, "no access token stored, requesting")
                 }
-                val renewed = I7.g_2(
-                    a0_2(4, ProfileCallable(profile, 5)),
-                    ProfileTokenFunction(owner, 7, profile),
-                    0
-                )
-                return I7.g_2(renewed, AuthTokenFunction(owner, url, profile), 0)
+                val renewed = a0_2(4, ProfileCallable(profile, 5)).flatMap(ProfileTokenFunction(owner, 7, profile) as Function<Any, SingleSource<Any>>)
+                return renewed.flatMap(AuthTokenFunction(owner, url, profile) as Function<Any, SingleSource<Any>>)
             }
             else -> {
                 // Mode 1 input must be a RefreshToken.
@@ -107,7 +100,7 @@ class AuthTokenFunction : Function<Any, Any> {
                 val tokenService = owner.tokenService as TokenService
                 val request = a0_2(2, TokenRequestCallable(refreshTokenValue, tokenService, url, 8))
                 // The token response is handed to ProfileTokenConsumer.
-                return I7.g_2(request, ProfileTokenConsumer(profile, 1), 0)
+                return request.flatMap(ProfileTokenConsumer(profile, 1) as Function<Any, SingleSource<Any>>)
             }
         }
     }

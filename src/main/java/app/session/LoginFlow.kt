@@ -20,6 +20,7 @@ import java.util.concurrent.TimeUnit
 import okhttp3.Request
 import io.reactivex.rxjava3.functions.Function
 import io.reactivex.rxjava3.core.CompletableSource
+import io.reactivex.rxjava3.core.SingleSource
 
 class LoginFlow(val owner: MyPhoneConnection, val kind: Int): io.reactivex.rxjava3.functions.Function<Any, Any> {
     override fun apply(t: Any) : Any {
@@ -31,7 +32,7 @@ class LoginFlow(val owner: MyPhoneConnection, val kind: Int): io.reactivex.rxjav
                         owner.logContext.w(MyPhoneConnection.logTag, t1, "failed to authorize, trying to update the refresh token")
                         val resetToken = D7.f_2(1, ProfileAuthSupplier(owner.authDataManager, owner.profile, 1))
                         val authData = owner.authDataManager.fetchAuthData(owner.profile)
-                        val requestProvider = F7.z_2(I7.g_2(authData, LoginFlow(owner, 5), 0), 2, resetToken)
+                        val requestProvider = F7.z_2(authData.flatMap(LoginFlow(owner, 5) as Function<Any, SingleSource<Any>>), 2, resetToken)
                         return requestProvider
                     } else {
                         return Single.error<Any>(RevokedAuthorizationException("Refresh token expired and cannot be renewed"))
@@ -59,14 +60,14 @@ class LoginFlow(val owner: MyPhoneConnection, val kind: Int): io.reactivex.rxjav
                     owner.logContext.w(MyPhoneConnection.logTag, throwable, "failed to authorize, trying to update the access token")
                     val resetToken = D7.f_2(1, ProfileAuthSupplier(owner.authDataManager, owner.profile, 2))
                     val authData = owner.authDataManager.fetchAuthData(owner.profile)
-                    I7.g_2(F7.z_2(authData, 2, resetToken), LoginFlow(owner, 3), 0)
+                    F7.z_2(authData, 2, resetToken).flatMap(LoginFlow(owner, 3) as Function<Any, SingleSource<Any>>)
                 }
             }
 
             5 -> {
                 val ad = t as AuthenticationData
                 val features = H7.a0_2(2, FwProfileLoader(owner.tokenService as TokenServiceImpl, ad.activeUrls.baseUrl, ad.accessToken, 9))
-                return I7.d_2(I7.g_2(features, LoginFlow(owner, 4), 2), ConnectionConsumer(owner, 2), 3).map(Dispatcher(25, ad))
+                return features.onErrorResumeNext(LoginFlow(owner, 4) as Function<Throwable, SingleSource<Any>>).doOnSuccess(ConnectionConsumer(owner, 2)).map(Dispatcher(25, ad))
             }
 
             6 -> {

@@ -48,7 +48,7 @@ class ProfileAuthSupplier : Supplier<Any> {
                     .map(NetworkSupport.SINGLE_OPERATOR)
                 // Errors are handled by AuthErrorConsumer mode 1, which logs them as refresh-token
                 // update failures.
-                I7.d_2(refreshed, AuthErrorConsumer(owner, 1), 1)
+                refreshed.doOnError(AuthErrorConsumer(owner, 1))
             }
             1 -> {
                 val log = owner.log

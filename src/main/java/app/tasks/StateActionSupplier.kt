@@ -15,7 +15,6 @@ import D7.f_2
 import D7.o_2
 import F7.n_2
 import F7.PeekMaybe
-import I7.d_2
 import io.reactivex.rxjava3.functions.Supplier
 
 class StateActionSupplier(val dialer: KeypadVmImpl, val state: KeypadState, val kind: Int) : Supplier<Any> {
@@ -88,7 +87,7 @@ class StateActionSupplier(val dialer: KeypadVmImpl, val state: KeypadState, val 
                     val m = (presenter as DialerPresenter).history.updates
                     val mapped = m.firstOrError().map(DialerTransforms.mapVoicemail)
                     val withState = ConferenceErrorHandler(d, 4)
-                    f_2(5, d_2(mapped, withState, 1)).toMaybe()
+                    f_2(5, mapped.doOnError(withState)).toMaybe()
                 }
             }
         }

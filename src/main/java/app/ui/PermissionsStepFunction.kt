@@ -9,7 +9,6 @@ import dialog.ConfirmDialog
 import app.functions.Function
 import app.observables.FirstValue
 import app.ui.PermissionDialogRunnable as PermissionsStepAction
-import I7.d_2 as SingleCallback
 import java.util.Optional
 
 /**
@@ -85,7 +84,7 @@ class PermissionsStepFunction(
                     .defaultIfEmpty(false)
                 // The dialog answer is delivered to the consumer's default branch, which opens
                 // settings only on true; dismissal counts as false.
-                return CompletableWrapper(5, SingleCallback(choice, PermissionsDialogConsumer(fragment, 2), 3))
+                return CompletableWrapper(5, choice.doOnSuccess(PermissionsDialogConsumer(fragment, 2)))
             }
 
             1 -> {

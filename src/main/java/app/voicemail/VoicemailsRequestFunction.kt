@@ -10,6 +10,7 @@ import com.telvafen.myphone.proto.RequestGetFile
 import com.telvafen.myphone.proto.requestDeleteVoiceMail
 import com.telvafen.myphone.proto.requestSetVoiceMailHeard
 import io.reactivex.rxjava3.functions.Function
+import io.reactivex.rxjava3.core.SingleSource
 
 class VoicemailsRequestFunction(
   val viewModel: VoicemailPresenter,
@@ -65,8 +66,8 @@ class VoicemailsRequestFunction(
     val states = service.connection.states
     val session = states.firstOrError().map(OperatorFunctions.sessionMapper)
     // The session is mapped first, then the file check, and only then is the request dispatched.
-    val checked = I7.g_2(session, VoicemailFileFunction(service, filename), 0)
-    val request = I7.g_2(checked, DispatchFunction(service, 8, file), 0)
+    val checked = session.flatMap(VoicemailFileFunction(service, filename))
+    val request = checked.flatMap(DispatchFunction(service, 8, file) as Function<Any, SingleSource<Any>>)
     return wrapEmission(
       request.observeOn(RxSchedulers.main)
         .map(VoicemailFunctions.downloadMapper)

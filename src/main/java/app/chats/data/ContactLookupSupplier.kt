@@ -112,8 +112,7 @@ class ContactLookupSupplier(val request: SearchParams, val offset: Int, val owne
             val rResult = owner.myPhoneController.startSession(result)
             // Each mapped page is stored in the cache under this request's key as it passes
             // through.
-            return I7.d_2(rResult.h(ContactsResponseMapper(offset, request, owner)),
-                    { page: Any -> owner.contactsCache.pages.put(key, page as ContactsPage) }, 0) as Single<ContactsPage>
+            return rResult.h(ContactsResponseMapper(offset, request, owner)).doAfterSuccess({ page: Any -> owner.contactsCache.pages.put(key, page as ContactsPage) }) as Single<ContactsPage>
         } else {
             owner.log.verbose({ "request server legacy, count = ${request.portionSize}, offset = $offset" }, RemoteContactsRequester.TAG)
             // Without an explicit sort, the legacy request keeps the server's default order.
@@ -195,8 +194,7 @@ class ContactLookupSupplier(val request: SearchParams, val offset: Int, val owne
             val rResult = owner.myPhoneController.startSession(result.build())
             // The legacy mapper takes the request and the offset in the reverse order from the
             // newer call.
-            return I7.d_2(rResult.h(ContactsResponseMapper(request, offset, owner)),
-                    { page: Any -> owner.contactsCache.pages.put(key, page as ContactsPage) }, 0) as Single<ContactsPage>
+            return rResult.h(ContactsResponseMapper(request, offset, owner)).doAfterSuccess({ page: Any -> owner.contactsCache.pages.put(key, page as ContactsPage) }) as Single<ContactsPage>
         }
     }
 }

@@ -19,11 +19,7 @@ class FragmentMapper(val fragment: ScheduleAddParticipantsFragment, val kind: In
                     val callState = fragment.scheduleViewModel.state
                     D7.f_2(
                         5,
-                        I7.d_2(
-                            callState.firstOrError(),
-                            ScheduleParticipantsConsumer(fragment, 0),
-                            3
-                        )
+                        callState.firstOrError().doOnSuccess(ScheduleParticipantsConsumer(fragment, 0))
                     )
                 } else {
                     D7.j_2.V
@@ -59,11 +55,7 @@ class FragmentMapper(val fragment: ScheduleAddParticipantsFragment, val kind: In
                 return fragment.bindCompletable(
                     D7.f_2(
                         5,
-                        I7.d_2(
-                            validation,
-                            DispatchConsumer(fragment, 13, participants),
-                            3
-                        )
+                        validation.doOnSuccess(DispatchConsumer(fragment, 13, participants))
                     )
                 )
             }

@@ -31,6 +31,7 @@ import app.shared.SipServiceStreams
 import app.forwarding3.IdPredicateFunction as ObservableWrapperHelper
 import io.reactivex.rxjava3.functions.BiFunction
 import io.reactivex.rxjava3.functions.Function
+import io.reactivex.rxjava3.core.SingleSource
 
 /**
  * Single dispatcher for many stream callbacks: the selector picks which branch of apply or which
@@ -179,7 +180,7 @@ class ScheduleOperations(@JvmField val viewModel: ScheduleViewModel, @JvmField v
                 val request = ContactRequest(presenter, 6, scheduleFormState)
                 val deferred = H7.a0_2(2, request)
                 val step = ScheduleStepAction(scheduleFormState, 2, presenter)
-                return RxConversions.toObservable(I7.g_2(deferred, step, 0))
+                return RxConversions.toObservable(deferred.flatMap(step))
             }
             4 -> {
                 val state = viewModel.state
@@ -192,14 +193,14 @@ class ScheduleOperations(@JvmField val viewModel: ScheduleViewModel, @JvmField v
                 val state = viewModel.state
                 val last = state.firstOrError()
                 val step = ScheduleStepAction(viewModel, 5, action)
-                return I7.g_2(last, step, 0)
+                return last.flatMap(step)
             }
             6 -> {
                 val index = t as Int
                 val state = viewModel.state
                 val last = state.firstOrError()
                 val processor = ScheduleStepAction(viewModel, 28, index)
-                return I7.g_2(last, processor, 0)
+                return last.flatMap(processor)
             }
             7 -> {
                 val scheduleState = t as ScheduleFormState
@@ -215,7 +216,7 @@ class ScheduleOperations(@JvmField val viewModel: ScheduleViewModel, @JvmField v
                 val state = viewModel.state
                 val last = state.firstOrError()
                 val mapper = ScheduleOperations(viewModel, 7)
-                return RxConversions.toObservable(I7.g_2(last, mapper, 0))
+                return RxConversions.toObservable(last.flatMap(mapper as Function<Any, SingleSource<Any>>))
             }
             9 -> {
                 val scheduleFormState = t as ScheduleFormState
@@ -290,7 +291,7 @@ class ScheduleOperations(@JvmField val viewModel: ScheduleViewModel, @JvmField v
                 val state = viewModel.state
                 val last = state.firstOrError()
                 val command = ScheduleCommand(viewModel, 0, request)
-                return I7.g_2(last, command, 0)
+                return last.flatMap(command)
             }
             16 -> {
                 val participants = t as List<ScheduleParticipant>
@@ -339,14 +340,14 @@ class ScheduleOperations(@JvmField val viewModel: ScheduleViewModel, @JvmField v
             }
             19 -> {
                 val mode = t as ScheduleOperationsResult
-                val result: I7.g_2 = when (mode) {
+                val result: Single<*> = when (mode) {
                     is CreateSchedule -> {
                         val presenter = viewModel.presenter as SchedulePresenter
                         val numbers = mode.numbers
                         val ready = SipServiceStreams.observeReady(presenter.sipService)
                         val last = ready.firstOrError()
                         val mapper = UploadMapper(presenter, 27, numbers)
-                        I7.g_2(last, mapper, 0)
+                        last.flatMap(mapper as Function<Any, SingleSource<Any>>)
                     }
                     is OpenOngoingConference -> {
                         val presenter = viewModel.presenter as SchedulePresenter
@@ -354,7 +355,7 @@ class ScheduleOperations(@JvmField val viewModel: ScheduleViewModel, @JvmField v
                         val conference = presenter.conferenceService.getConference(conferenceId).v(ParticipantFunctions.IS_PRESENT)
                         val last = conference.firstOrError()
                         val loader = ConferenceLoader(4, presenter)
-                        I7.g_2(last, loader, 0)
+                        last.flatMap(loader)
                     }
                     is OpenSchedule -> {
                         val identity: ScheduleIdentity = mode.scheduleIdentity

@@ -28,8 +28,8 @@ val SchedulePresenter.sipService: IMyPhoneController get() = myPhoneController
 val SchedulePresenter.conferenceSettings: ConferenceSettings get() = ConferenceSettings(myPhoneController)
 
 /** Loads the form of an existing schedule, as the open-schedule mode needs it. */
-fun SchedulePresenter.openSchedule(identity: ScheduleIdentity): I7.g_2 =
-    I7.g_2(loadSchedule(identity), Function<ScheduleFormState, SingleSource<ScheduleFormState>> { Single.just(it) }, 0)
+fun SchedulePresenter.openSchedule(identity: ScheduleIdentity): Single<*> =
+    loadSchedule(identity).flatMap(Function<ScheduleFormState, SingleSource<ScheduleFormState>> { Single.just(it) })
 
 /** The conference settings: the system parameters that the server sends. */
 class ConferenceSettings(val controller: IMyPhoneController) {

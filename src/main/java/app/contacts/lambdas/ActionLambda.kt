@@ -109,6 +109,8 @@ import util.PhonePatterns
 import app.storage.SizeFormatter
 import app.speeddial.SpeedDialEntry
 import app.speeddial.SpeedDialRegistryImpl as SpeedDialImages
+import io.reactivex.rxjava3.core.SingleSource
+import io.reactivex.rxjava3.functions.Function
 
 /**
  * One function object serving many unrelated bodies: caseIndex selects the body, while receiver
@@ -328,7 +330,7 @@ class ActionLambda(
                 val collectingOnMain = collecting.o(collector.schedulers.io()).i(RxSchedulers.main)
                 // A collecting failure is mapped by the handler to the given text, so one missing
                 // part does not cancel the whole report.
-                val logsDump = I7.d_2(collectingOnMain, CollectErrorHandler.INSTANCE, 1).onErrorReturnItem("Logs collecting failed...")
+                val logsDump = (collectingOnMain as Single<Any>).doOnError(CollectErrorHandler.INSTANCE).onErrorReturnItem("Logs collecting failed...")
 
                 val channels = logReporter.channels
                 val callsChannel = channels.store.observe(0, "calls_channel_id").firstOrError()
@@ -340,7 +342,7 @@ class ActionLambda(
                 val channelsCombined = Single.zip(callsChannel, silentModeChannel, ChannelCombiner.JOIN)
                     .map(ChannelDumpMapper(channels, 0))
                 // Failures are replaced with a placeholder, as with the logs section.
-                val channelsDump = I7.d_2(channelsCombined, DumpErrorHandler.INSTANCE, 1).onErrorReturnItem("Channels dumping failed...")
+                val channelsDump = channelsCombined.doOnError(DumpErrorHandler.INSTANCE).onErrorReturnItem("Channels dumping failed...")
 
                 val preferencesDump = H7.a0_2(4, ReportCallable(logReporter, 0))
                 val systemDump = H7.a0_2(4, ReportCallable(logReporter, 1))
@@ -358,16 +360,16 @@ class ActionLambda(
                     preferencesDump,
                     systemDump
                 )
-                val sending = I7.g_2(joiningClips, ReportStep(logReporter, 1), 0).map(ReportStep(logReporter, 2))
+                val sending = joiningClips.flatMap(ReportStep(logReporter, 1) as Function<Any, SingleSource<Any>>).map(ReportStep(logReporter, 2))
 
                 val preference = captured as Preference
                 // The progress hooks wrap the sending chain, so the preference shows progress for
                 // the whole send and clears it at the end.
-                val withProgressStart = I7.d_2(sending, ProgressStartLambda(13, preference), 2)
-                val withProgressEnd = I7.e_2(withProgressStart, ProgressEndLambda(5, preference), 0)
-                val withSuccess = I7.d_2(withProgressEnd, FragmentCallback(advFragment, 2), 3)
+                val withProgressStart = sending.doOnSubscribe(ProgressStartLambda(13, preference))
+                val withProgressEnd = withProgressStart.doAfterTerminate(ProgressEndLambda(5, preference))
+                val withSuccess = withProgressEnd.doOnSuccess(FragmentCallback(advFragment, 2))
                 // The last two callbacks report success and error back to the fragment.
-                val block = I7.d_2(withSuccess, FragmentCallback(advFragment, 3), 1)
+                val block = withSuccess.doOnError(FragmentCallback(advFragment, 3))
                 return F7.h(block, A7.g_2.g, 1)
             }
 

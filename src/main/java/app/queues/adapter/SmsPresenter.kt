@@ -7,6 +7,7 @@ import app.shared.ChatAddressUtils
 import com.telvafen.myphone.IMyPhoneController
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.kotlin.Observables
+import io.reactivex.rxjava3.core.Single
 
 class SmsPresenter(
     val myPhoneController: IMyPhoneController,
@@ -20,7 +21,7 @@ class SmsPresenter(
         val PHONE_REGEX by lazy(PhoneRegexProvider)
     }
 
-    fun createChat(phoneNumber: String, name: String?): I7.g_2 {
+    fun createChat(phoneNumber: String, name: String?): Single<Any> {
         val addresses = listOf(ChatAddressUtils.createAddress(phoneNumber, name))
         // The party key is built from a single address made from the number and name.
         return chatsService.findActionByName((chatsService as ChatsService).buildPartyKey(addresses))

@@ -10,7 +10,6 @@ import D7.f_2 as ObservableWrapper
 import D7.m_2 as ScheduledCompletable
 import F7.PeekMaybe
 import H7.a0_2 as SourceObservable
-import I7.d_2 as ChainedSingle
 import O2.HandlerRunner
 import O7.CombineFunctions
 import app.session.ConnectionData
@@ -178,7 +177,7 @@ open class MultiHandler(@JvmField val discriminator: Int, @JvmField var target: 
                     val loader = target as ContactsLoader
                     val updates = (loader.dialer as DialerModel).updates
                     val firstUpdate = takeFirst(updates, updates)
-                    val opened = ChainedSingle(firstUpdate, ContactCallback(loader, 15, contact), 3)
+                    val opened = firstUpdate.doOnSuccess(ContactCallback(loader, 15, contact))
                     // An error from opening the contact is handled by the loader's action, and the
                     // results are still emitted as the Single's value.
                     val handled = ObservableWrapper(5, opened).onErrorHandled(IndexedAction(1, loader))

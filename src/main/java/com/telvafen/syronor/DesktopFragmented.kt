@@ -352,7 +352,7 @@ class DesktopFragmented : BaseContainerActivity(1), DesktopFragmentHelper {
     fun handleDeepLink(intent: Intent) = processIntentAction(intent)
 
     fun requestCameraPermission() =
-        I7.d_2(permissionMgr.request(Permission.CameraQr), DesktopConsumer(this, 3), 3)
+        permissionMgr.request(Permission.CameraQr).doOnSuccess(DesktopConsumer(this, 3))
 
     /** Starts the QR code scan: it asks for the camera for QR scanning, which opens the scanner. */
     fun startQrScan() = requestCameraPermission()
@@ -556,7 +556,7 @@ class DesktopFragmented : BaseContainerActivity(1), DesktopFragmentHelper {
                 }
             }
         } else if (!viewModel.uriHandler.featureRegistry.isEnabled(Feature2.NoWriteExternalStoragePermission) && uri.scheme == "file") {
-            I7.d_2(permissionMgr.request(Permission.WriteExternalStorage), PermissionCallback(this, 28, uri), 3)
+            permissionMgr.request(Permission.WriteExternalStorage).doOnSuccess(PermissionCallback(this, 28, uri))
                 .subscribe(RxSchedulers.EMPTY_CONSUMER, RxSchedulers.ON_ERROR_MISSING)
         } else {
             viewModel.uriHandler.open(uri)
@@ -1063,11 +1063,7 @@ class DesktopFragmented : BaseContainerActivity(1), DesktopFragmentHelper {
             if (!readNumbersPermission && readPhoneStatePermission) {
                 if (!shouldShowRequestPermissionRationale("android.permission.READ_PHONE_NUMBERS")) {
                     val permissionSource = H7.a0_2(1, DesktopCallbacks(this))
-                    val permissionRequest = I7.d_2(
-                        I7.d_2(permissionSource, DesktopConsumer(this, 0), 3),
-                        DesktopConsumer(this, 1),
-                        1
-                    )
+                    val permissionRequest = permissionSource.doOnSuccess(DesktopConsumer(this, 0)).doOnError(DesktopConsumer(this, 1))
                     val observer = F7.ConsumerDisposable(emptyConsumer)
                     try {
                         permissionRequest.subscribe(F7.g_2(observer, A7.g_2.g, 2))

@@ -102,6 +102,7 @@ import app.shared.t7_2
 import io.reactivex.rxjava3.functions.Function
 import io.reactivex.rxjava3.core.SingleSource
 import io.reactivex.rxjava3.core.CompletableSource
+import io.reactivex.rxjava3.core.Single
 
 class ChatFragment : BaseFragment(13), SelectionHost, ChatHost {
 
@@ -243,9 +244,9 @@ class ChatFragment : BaseFragment(13), SelectionHost, ChatHost {
         }
     }
 
-    fun sendItems(items: List<*>, text: String = "", position: Int = -1, forward: Boolean = false): I7.g_2 {
+    fun sendItems(items: List<*>, text: String = "", position: Int = -1, forward: Boolean = false): Single<Any> {
         val chatInfo = viewModel.chatInfo
-        return I7.g_2(A.g_2.g(chatInfo, chatInfo), SendItemsAction(this, items, forward, text, position), 0)
+        return A.g_2.g(chatInfo, chatInfo).flatMap(SendItemsAction(this, items, forward, text, position) as Function<Any, SingleSource<Any>>)
     }
 
     override fun onSmsCreateFailed(e: Throwable) {

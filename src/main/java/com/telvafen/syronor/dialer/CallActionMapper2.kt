@@ -33,7 +33,7 @@ class CallActionMapper2(val presenter: DialerManagerImpl, val caseIndex: Int) :
                 0 -> {
                     val callHandles = (telephony as TelephonyImpl).callHandles
                     // Takes the current call handles once and dismisses each of them.
-                    D7.f_2(5, I7.d_2(callHandles.firstOrError(), CallEventConsumer.hangUpAll, 3))
+                    D7.f_2(5, callHandles.firstOrError().doOnSuccess(CallEventConsumer.hangUpAll))
                 }
 
 

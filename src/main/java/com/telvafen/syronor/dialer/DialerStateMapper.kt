@@ -11,6 +11,7 @@ import io.reactivex.rxjava3.functions.Function3
 import lookup.DialMapper
 import search.LookupStateUpdater
 import app.util.RxUtils
+import io.reactivex.rxjava3.core.SingleSource
 
 class DialerStateMapper(@JvmField val model: KeypadFragmentViewModel, @JvmField val kind: Int) :
         Function<Any, Any>, Function3<Any, Any, Any, Any> {
@@ -26,9 +27,9 @@ class DialerStateMapper(@JvmField val model: KeypadFragmentViewModel, @JvmField 
                     val emergencyHandling =
                             service.settings.observeBoolean("settings.emergency_numbers_handling", true)
                     val checked = emergencyHandling.firstOrError().map(DialerServiceMapper(service, 7))
-                    val mapped = I7.g_2(checked, DialMapper(model, 22, state), 0)
+                    val mapped = checked.flatMap(DialMapper(model, 22, state) as Function<Any, SingleSource<Any>>)
                     val filtered = D7.x_2(mapped, androidx.car.app.a_2(16), null, 2)
-                    I7.d_2(filtered, DialResultMapper(model, 21, state), 3)
+                    filtered.doOnSuccess(DialResultMapper(model, 21, state))
                 }
                 1 -> {
                     value as Unit

@@ -188,7 +188,7 @@ class DialerTransforms : Function<Any, Any>, Predicate<Any> {
                 val mutes = source.muteSubject.distinctUntilChanged()
                 Observables.combineLatest(audios, mutes)
                     .let { it.firstOrError() }
-                    .let { I7.d_2(it, VideoStartConsumer(source, 0), 3) }
+                    .doOnSuccess(VideoStartConsumer(source, 0))
                     .let { D7.f_2(5, it) }
             }
 

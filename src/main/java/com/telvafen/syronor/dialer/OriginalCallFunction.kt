@@ -33,14 +33,14 @@ import io.reactivex.rxjava3.functions.Function
                 if (call == null) throw LocalizedException(
                     presenter.context.getString(R.string.err_no_current_call), "No current call", null)
                 // The new call is registered against the original before the chain completes.
-                val registered = I7.d_2(presenter.makeCall(number, name.orEmpty()), CallRegistrar(0,presenter,call), 3)
+                val registered = presenter.makeCall(number, name.orEmpty()).doOnSuccess(CallRegistrar(0,presenter,call))
                 D7.f_2(5, registered)
             }
             else->{
                 val call = (t as Optional<*>).orElse(null) as SessionSource?
                 if (call == null) throw LocalizedException(
                     presenter.context.getString(R.string.err_call_not_found), "No current call", null)
-                val registered = I7.d_2(presenter.makeCall(number, name.orEmpty()), CallRegistrar(1,presenter,call), 3)
+                val registered = presenter.makeCall(number, name.orEmpty()).doOnSuccess(CallRegistrar(1,presenter,call))
                 D7.f_2(5, registered)
             }
         }

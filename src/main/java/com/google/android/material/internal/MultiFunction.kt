@@ -206,7 +206,7 @@ class MultiFunction : BiFunction<Any, Any, Any>, C3.a_2, Function<Any, Any> {
                 // before being tied to the fragment's lifecycle.
                 val some = addParticipantsPresenter.lookup(3, text!!)
                 val lookupDispatcherFactory = CallbackDispatcher(startConferenceFragment, 22, numbers)
-                val zip = I7.d_2(some, lookupDispatcherFactory, 3)
+                val zip = some.doOnSuccess(lookupDispatcherFactory)
                 return startConferenceFragment.withLifecycle(D7.f_2(5, zip))
             }
             3 -> {
