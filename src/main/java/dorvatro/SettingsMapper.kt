@@ -1,6 +1,5 @@
 package dorvatro
 
-import H7.a0_2 as SingleSource
 import app.chain.ChainStep
 import io.reactivex.rxjava3.internal.operators.completable.CompletableEmpty.INSTANCE as EmptyResult
 import app.audio.ParamsSubscriber
@@ -11,6 +10,7 @@ import io.reactivex.rxjava3.functions.Function
 import kotlin.time.Duration
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
+import io.reactivex.rxjava3.core.Single
 
 /**
  * kind selects which setting the emitted value is written to. A value of the wrong type fails the
@@ -137,11 +137,11 @@ internal class SettingsMapper<R : Any>(private val fragment: DevFragment, privat
                     QualityMode.HardwareBased -> {
                         val settingsService = fragment.getAudioParametersService()
                         ChainStep(ChainStep(
-                            SingleSource(1, ParamsSubscriber(settingsService, 1)),
+                            Single.create(ParamsSubscriber(settingsService, 1)),
                             6, AudioSettingsMapper(settingsService, 2)
                         ),
                             0, ChainStep(
-                                SingleSource(1, ParamsSubscriber(settingsService, 0)),
+                                Single.create(ParamsSubscriber(settingsService, 0)),
                                 6, AudioSettingsMapper(settingsService, 3)
                             ))
                     }

@@ -98,7 +98,6 @@ import network.PbxWarning
 import app.session.MyPhoneConnection as RequestRunner
 import numbers.NumberTypes
 import observable.CombineLatestObservable
-import H7.a0_2 as DeferredSource
 import observable.ObservableFirstSingle
 import padding.RelativePadding
 import app.bitmap.ProfilePhotoService
@@ -374,9 +373,9 @@ class CompositeCallback : Function<Any?, Any?>, androidx.preference.o_2, TaskCon
                     log.writer.write(LogLevel.Verbose, tag, "getAuthData active URLs = $activeUrlSet")
                 }
                 val profile = payload as Profile
-                val first = DeferredSource(4, ProfileCallable(profile, 4))
-                val second = DeferredSource(4, ProfileCallable(profile, 2))
-                val third = DeferredSource(4, ProfileCallable(profile, 3))
+                val first = Single.fromCallable(ProfileCallable(profile, 4))
+                val second = Single.fromCallable(ProfileCallable(profile, 2))
+                val third = Single.fromCallable(ProfileCallable(profile, 3))
                 // The three profile values are read lazily and combined into one triple before the
                 // auth request is built for the active URLs.
                 val zipped = Single.zipArray(FunctionAdapter(4, Combiners.TRIPLE), first, second, third)

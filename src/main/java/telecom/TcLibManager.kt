@@ -13,6 +13,8 @@ import app.permission.PermissionRegistry
 import app.tasks.DispatchRunnable as LibManagerAction
 import androidx.core.telecom.CallsManager
 import app.shared.ErrorFormatter
+import io.reactivex.rxjava3.core.SingleSource
+import io.reactivex.rxjava3.functions.Supplier
 
 /**
  * Telecom sink of type Experimental; it reaches the system through a calls manager that
@@ -39,12 +41,12 @@ class TcLibManager constructor(
      */
     override fun createOutgoingConnection(data: CallData): Single<*> {
         val task = CallTask(this, 12, data)
-        return H7.a0_2(2, task)
+        return Single.defer(task as Supplier<SingleSource<Any>>)
     }
 
     override fun createIncomingConnection(data: CallData): Single<*> {
         val task = CallTask(this, 12, data)
-        return H7.a0_2(2, task)
+        return Single.defer(task as Supplier<SingleSource<Any>>)
     }
 
     override fun observeCallLog(direction: CallDirection): Completable {

@@ -29,12 +29,12 @@ class TcNativeManager constructor(
 
     override fun createOutgoingConnection(data: CallData): Single<*> {
         val action = ConnectionCreateAction(this, data, 0)
-        return H7.a0_2(1, action)
+        return Single.create(action)
     }
 
     override fun createIncomingConnection(data: CallData): Single<*> {
         val action = ConnectionCreateAction(this, data, 1)
-        return H7.a0_2(1, action)
+        return Single.create(action)
     }
 
     override fun observeCallLog(direction: CallDirection): Completable {

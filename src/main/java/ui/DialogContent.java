@@ -6,7 +6,7 @@ import io.reactivex.rxjava3.core.SingleOnSubscribe;
 import state.BooleanStateHolder;
 
 /**
- * A dialog shown per subscription of a Single (H7.a0_2 kind 1 is Single.create): each
+ * A dialog shown per subscription of a Single (made with Single.create): each
  * subscription shows the dialog with a fresh open state, which carries the answer back.
  */
 public interface DialogContent extends SingleOnSubscribe<Object> {

@@ -13,7 +13,8 @@ import io.reactivex.rxjava3.core.Observable
 import G7.MappedObservable as ChatPagingSource
 import scroll.ScrollStateFlow
 import singles.MappedSingle
-import H7.a0_2 as CallableSource
+import io.reactivex.rxjava3.core.Single
+import java.util.concurrent.Callable
 
 class SyncAccountManager(
     @JvmField val context: Context,
@@ -46,7 +47,7 @@ class SyncAccountManager(
 
     fun scheduleTask(): MappedSingle<Any> {
         val task = BackgroundTask(2, this)
-        val source = CallableSource(4, task)
+        val source = Single.fromCallable(task as Callable<Any>)
         // The background task runs on a scheduler from schedulerProvider rather than on the
         // subscribing thread.
         return subscribeOnScheduler(schedulerProvider, source)

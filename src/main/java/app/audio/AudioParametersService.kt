@@ -2,6 +2,7 @@ package app.audio
 
 import android.content.Context
 import app.settings.SharedPrefsStore
+import io.reactivex.rxjava3.core.Single
 
 class AudioParametersService(
     val context: Context,
@@ -32,7 +33,7 @@ class AudioParametersService(
 
     fun observeAudioParams(): G7.MappedSource {
         return G7.MappedSource(
-            H7.a0_2(1, ParamsSubscriber(this, 1)),
+            Single.create(ParamsSubscriber(this, 1)),
             2,
             SettingsMapper(this, 1),
         )

@@ -10,6 +10,8 @@ import io.reactivex.rxjava3.subjects.BehaviorSubject
 import androidx.core.app.NotificationChannelCompat
 import app.call2.RingerState as DndState
 import app.call2.StateReceiver as DndListener
+import io.reactivex.rxjava3.core.Single
+import java.util.concurrent.Callable
 
 class DndNotifier(
     context: Context,
@@ -42,7 +44,7 @@ class DndNotifier(
      * distinctUntilChanged keeps subscribers from seeing repeated equal states when the ringer or
      * filter changes without changing the result.
      */
-    val stateStream = (G7.MappedSource(H7.a0_2(4, TaskCallable(10, this)), 2, com.google.android.material.internal.z_2(4, this))
+    val stateStream = (G7.MappedSource(Single.fromCallable(TaskCallable(10, this) as Callable<Any>), 2, com.google.android.material.internal.z_2(4, this))
                     .distinctUntilChanged()
                     .doOnNext(DndLambdas.onState)
                     .replay(1)).refCount()

@@ -12,6 +12,7 @@ import com.telvafen.syronor.Logger
 import com.telvafen.syronor.SchedulerProvider
 import com.telvafen.util.asserts.Asserts
 import io.reactivex.rxjava3.core.Single
+import java.util.concurrent.Callable
 
 class EmergencyNumbersService constructor(
         val mContext: Context,
@@ -43,7 +44,7 @@ class EmergencyNumbersService constructor(
     fun hasEmergencyNumbers(): Boolean = hasSimCard()
 
     init {
-        val source = H7.a0_2(4, TaskCallable(11, this))
+        val source = Single.fromCallable(TaskCallable(11, this) as Callable<Any>)
         val logged = source.doOnSuccess(EmergencyNumbersConsumer(this, 0))
         // The fetch runs on the io scheduler and its results are delivered on the scheduler from
         // RxSchedulers.main.

@@ -43,7 +43,6 @@ import app.session.NumberResolver
 import app.session.ProfileWarning
 import app.session.SessionHandler
 import app.sessionmodel.SessionRequest
-import H7.a0_2 as SingleSource
 import app.tasks.CallbackDispatcher
 import app.util2.BundleFactory
 import com.telvafen.myphone.proto.RequestExactMatch
@@ -62,6 +61,8 @@ import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.jvm.internal.FunctionReferenceImpl
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import io.reactivex.rxjava3.core.SingleSource
+import io.reactivex.rxjava3.functions.Supplier
 
 /**
  * One reference class that dispatches on caseIndex. Each case casts receiver and p0 to its own
@@ -102,7 +103,7 @@ class ErrorHandlerReference(
       val set = p0 as Set<*>
       val dispatcher = receiver as CallbackDispatcher
       val task = MultiTaskRunner(dispatcher, 5, set)
-      SingleSource(2, task)
+      Single.defer(task as Supplier<SingleSource<Any>>)
     }
     4 -> {
       val continuation = p0 as Continuation<Any?>
@@ -135,7 +136,7 @@ class ErrorHandlerReference(
       val request = p0 as BitmapRequest
       val loader = receiver as BitmapLoader
       val callable = CaseCallable(loader, 12, request)
-      val single = SingleSource(1, callable)
+      val single = Single.create(callable)
       // Both subscription and observation run on the main scheduler.
       single.subscribeOn(UiSchedulers.main()).observeOn(UiSchedulers.main())
     }
@@ -257,7 +258,7 @@ class ErrorHandlerReference(
       val ids = p0 as Set<*>
       val lookup = receiver as RemoteContactLookup
       val callable = DispatchCallable(lookup, 8, ids)
-      val source = SingleSource(2, callable)
+      val source = Single.defer(callable as Supplier<SingleSource<Any>>)
       // Errors from the lookup pass through ContactErrorLogger.
       val single = SingleChain(source, ContactErrorLogger.DEFAULT, 1)
       single.subscribeOn(UiSchedulers.main())
@@ -265,7 +266,7 @@ class ErrorHandlerReference(
     18 -> {
       val number = p0 as String
       val lookup = receiver as RemoteContactLookup
-      SingleSource(2, ContactLookupCallable(lookup, number))
+      Single.defer(ContactLookupCallable(lookup, number))
     }
     else -> {
       val params = p0 as RequestParams

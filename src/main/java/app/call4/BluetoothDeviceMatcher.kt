@@ -66,7 +66,6 @@ import media.PeriodKey
 import media.PeriodMapBuilder
 import meetings.Organizer
 import messages.AudioStateMessage
-import H7.a0_2 as CallableSource
 import operators.Identity
 import permissions.Permission
 import app.permission.PermissionRegistry
@@ -104,6 +103,7 @@ import java.util.Collections
 import java.util.Date
 import java.util.Objects
 import java.util.Optional
+import io.reactivex.rxjava3.core.Single
 
 // Shared holder for several small components; [kind] tells which one an instance is.
 class BluetoothDeviceMatcher(@JvmField val kind: Int) : AudioRouteController, Mapper<Optional<Profile>, Any> {
@@ -190,7 +190,7 @@ class BluetoothDeviceMatcher(@JvmField val kind: Int) : AudioRouteController, Ma
         val subject = PublishSubject.create<RouteState>()
         fifth = subject
         val routeCallable = BoundCallable(5, this)
-        sixth = Observable.concat(CallableSource(4, routeCallable).asObservable(), subject).distinctUntilChanged(Identity.FUNCTION)
+        sixth = Observable.concat(Single.fromCallable(routeCallable).asObservable(), subject).distinctUntilChanged(Identity.FUNCTION)
     }
 
     constructor(
@@ -426,7 +426,7 @@ class BluetoothDeviceMatcher(@JvmField val kind: Int) : AudioRouteController, Ma
         )
         val dialer = first as Dialer
         val dialTask = BoundTask(dialer, 24, request)
-        val source = CallableSource(2, dialTask)
+        val source = Single.defer(dialTask)
         val step = DialerStep(dialer, 3)
         return source.map(step)
     }

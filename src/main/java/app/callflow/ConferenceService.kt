@@ -8,7 +8,6 @@ import I7.TrueOnCompletion
 import app.notifications.ActionSupplier
 import rxops.SharedObservable as CallHandle
 import app.source.CallScope
-import H7.a0_2 as SingleSource
 import app.shared.ControllerObservables
 import D7.f_2 as ObservableWrapper
 import com.telvafen.myphone.IMyPhoneController
@@ -26,6 +25,8 @@ import services.ScheduleFunctions
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
 import java.util.Optional
+import io.reactivex.rxjava3.core.SingleSource
+import io.reactivex.rxjava3.functions.Supplier
 
 /**
  * Conference state is read from one published stream shared by every status and schedule query.
@@ -74,8 +75,8 @@ class ConferenceService(
     fun getConferenceStatus(callId: Int): CallHandle =
         CallHandle(stateHolder.map(IdPredicateFunction(callId, 7)).publish())
 
-    fun scheduleRequest(scheduleIdentity: ScheduleIdentity): SingleSource =
-        SingleSource(2, ActionSupplier(scheduleIdentity, 13, this))
+    fun scheduleRequest(scheduleIdentity: ScheduleIdentity): Single<Any> =
+        Single.defer(ActionSupplier(scheduleIdentity, 13, this) as Supplier<SingleSource<Any>>)
 
     /** The conference of the schedule (empty while there is none), as getSchedule reads it. */
     @Suppress("UNCHECKED_CAST")

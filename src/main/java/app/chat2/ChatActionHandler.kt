@@ -16,6 +16,9 @@ import java.util.Optional
 import java.util.concurrent.TimeUnit
 import io.reactivex.rxjava3.functions.BiFunction
 import io.reactivex.rxjava3.functions.Function
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.core.SingleSource
+import io.reactivex.rxjava3.functions.Supplier
 
 /**
  * One class serves several callbacks, and kind picks the branch; each branch casts its input to
@@ -65,7 +68,7 @@ class ChatActionHandler(private val fragment: ChatFragment, private val kind: In
             3 -> {
                 val chat = t as Chat
                 val presenter = fragment.viewModel().presentation as ChatPresenter
-                val first = H7.a0_2(2, Source(chat, presenter, 1)).toMaybe()
+                val first = Single.defer(Source(chat, presenter, 1) as Supplier<SingleSource<Any>>).toMaybe()
                 val unit = TimeUnit.SECONDS
                 fragment.progressDialog()
                 val timer = Completable.timer(1L, unit, RxSchedulers.main).doOnComplete(FragmentAction(fragment, 4))

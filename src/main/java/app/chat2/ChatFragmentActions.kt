@@ -47,6 +47,7 @@ import permissions.Permission
 import app.shared.ProfileFilters
 import io.reactivex.rxjava3.functions.Predicate
 import io.reactivex.rxjava3.functions.Function
+import io.reactivex.rxjava3.core.Single
 
 /**
  * Chat screen actions selected by [kind], plus the views of the audio preview in the chat input.
@@ -68,7 +69,7 @@ class ChatFragmentActions(val fragment: ChatFragment, val kind: Int) : AudioPlay
                 // returned instead.
                 val maybe = if (context != null) {
                     val activityCallable = ActivityCallable(27, context as ActivityHost)
-                    val single = H7.a0_2(1, activityCallable)
+                    val single = Single.create(activityCallable)
                     val profileRegistry = fragment.profileRegistry
                     val filtered = ProfileFilters.whileProfileActive(single, profileRegistry)
                     val picked = F7.e_2(filtered, ChatFilters.PICKED, 1)
@@ -108,7 +109,7 @@ class ChatFragmentActions(val fragment: ChatFragment, val kind: Int) : AudioPlay
                 val jobState = JobStateCallable(jobs, jobName, 0)
                 // The download is only started once the named job is idle, which keeps one file
                 // from downloading twice at once.
-                val idleJob = H7.a0_2(2, jobState).filter(ChatOperators.JOB_IDLE)
+                val idleJob = Single.defer(jobState).filter(ChatOperators.JOB_IDLE)
                 val logger = ChatLogger(presenter, 9, request)
                 D7.b_2(idleJob, 4, logger)
             }
@@ -185,7 +186,7 @@ class ChatFragmentActions(val fragment: ChatFragment, val kind: Int) : AudioPlay
                     val englishMessage = resources.getString(2132017436, *formatArgs)
                     Completable.error(LocalizedException(message, englishMessage, null))
                 } else {
-                    val single = H7.a0_2(4, ChatFragmentCallable(fragment, 0))
+                    val single = Single.fromCallable(ChatFragmentCallable(fragment, 0))
                     fragment.schedulerProvider
                     val subscribed = single.subscribeOn(SchedulerProvider.io2)
                     fragment.schedulerProvider
@@ -211,7 +212,7 @@ class ChatFragmentActions(val fragment: ChatFragment, val kind: Int) : AudioPlay
                     val payloadFunction = PayloadFunction(payload, 12, fragment)
                     D7.o_2(recording, payloadFunction, 2).defaultIfEmpty(false)
                 } else if (payload is EditMessage) {
-                    H7.a0_2(4, ChatFragmentCallable(fragment, 1))
+                    Single.fromCallable(ChatFragmentCallable(fragment, 1))
                 } else if (payload is ReplyMessage) {
                     // The text is force-unwrapped here; the caller is expected to pass a non-null
                     // text whenever no recording is active.
@@ -237,7 +238,7 @@ class ChatFragmentActions(val fragment: ChatFragment, val kind: Int) : AudioPlay
             }
             15 -> {
                 o as Unit
-                val single = H7.a0_2(4, ChatFragmentCallable(fragment, 0))
+                val single = Single.fromCallable(ChatFragmentCallable(fragment, 0))
                 fragment.schedulerProvider
                 val subscribed = single.subscribeOn(SchedulerProvider.io2)
                 fragment.schedulerProvider

@@ -28,7 +28,7 @@ class ConversationMapper(
                 // Kind 0 applies a single conversation response to the state.
                 val nf = (response as ResponseConversationInfo).conversation
                 val chatService = logger.chatService
-                return H7.a0_2(2, ConversationUpdateTask(nf, state, chatService, 14))
+                return Single.defer(ConversationUpdateTask(nf, state, chatService, 14))
             }
             else -> {
                 val svc = response as GenericMessage

@@ -14,6 +14,7 @@ import io.reactivex.rxjava3.functions.Function
 import io.reactivex.rxjava3.functions.Predicate
 
 import java.util.ArrayList
+import io.reactivex.rxjava3.core.Single
 
 class MessageHandler(
     private val state: ChatListState, private val kind: Int
@@ -34,19 +35,19 @@ class MessageHandler(
             }
             1 -> {
                 val status = message as NotificationChatMessageStatus
-                return H7.a0_2(4, StateUpdateTask(state, 10, status))
+                return Single.fromCallable(StateUpdateTask(state, 10, status))
             }
             2 -> {
                 val conversationRemoved = message as NotificationConversationRemoved
-                return H7.a0_2(4, StateUpdateTask(state, 11, conversationRemoved))
+                return Single.fromCallable(StateUpdateTask(state, 11, conversationRemoved))
             }
             4 -> {
                 val anonymousSessionClosed = message as AnonymousSessionClosed
-                return H7.a0_2(4, StateUpdateTask(state, 12, anonymousSessionClosed))
+                return Single.fromCallable(StateUpdateTask(state, 12, anonymousSessionClosed))
             }
             5 -> {
                 val progress = message as NotificationChatFileProgress
-                return H7.a0_2(4, StateUpdateTask(state, 13, progress))
+                return Single.fromCallable(StateUpdateTask(state, 13, progress))
             }
             else -> {
                 // Moves the chat to the top of the list

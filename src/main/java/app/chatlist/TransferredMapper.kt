@@ -7,6 +7,7 @@ import app.chatupdates.UnreadUpdateTask
 import app.conversations.ConversationUpdateTask
 
 import io.reactivex.rxjava3.functions.Function
+import io.reactivex.rxjava3.core.Single
 
 /**
  * The two public constructors differ only in argument order, which selects kind 0 or kind 1.
@@ -22,9 +23,9 @@ class TransferredMapper private constructor(
         return when (kind) {
             0 -> {
                 val transferred = updated as NotificationChatTransferred
-                H7.a0_2(2, ConversationUpdateTask(state, transferred, logger.chatService, 15))
+                Single.defer(ConversationUpdateTask(state, transferred, logger.chatService, 15))
             }
-            else -> H7.a0_2(4, UnreadUpdateTask(logger, state, updated as Map<*, *>, 4))
+            else -> Single.fromCallable(UnreadUpdateTask(logger, state, updated as Map<*, *>, 4))
         }
     }
 }

@@ -21,6 +21,8 @@ import java.util.Optional
 import app.shared.ControllerObservables
 import com.telvafen.myphone.proto.ResponseSystemParameters
 import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.SingleSource
+import io.reactivex.rxjava3.functions.Supplier
 
 class AndroidContactsService(
     val context: Context,
@@ -97,7 +99,7 @@ class AndroidContactsService(
 
     fun queryContacts(query: SearchParams, mode: Int): Single<Any> =
 
-        H7.a0_2(2, ServiceTaskCallable(query, this, mode, 2))
+        Single.defer(ServiceTaskCallable(query, this, mode, 2) as Supplier<SingleSource<Any>>)
             .subscribeOn(
                 schedulers.io()
             )
@@ -107,7 +109,7 @@ class AndroidContactsService(
      * Lookup errors go to the error handler and then fall back to an empty Optional.
      */
     override fun lookupByNumber(number: String): Single<Any> =
-        H7.a0_2(2, ContactLookupSupplier(number, this, 1)).doOnError(ResolveErrorHandler(this, 1))
+        Single.defer(ContactLookupSupplier(number, this, 1) as Supplier<SingleSource<Any>>).doOnError(ResolveErrorHandler(this, 1))
             .onErrorReturnItem(Optional.empty<Any>())
             .subscribeOn(schedulers.io())
             .observeOn(RxSchedulers.main)
@@ -116,7 +118,7 @@ class AndroidContactsService(
      * The same lookup by e-mail address (ContactLookupSupplier and ResolveErrorHandler kind 0).
      */
     override fun lookupByEmail(email: String): Single<Any> =
-        H7.a0_2(2, ContactLookupSupplier(email, this, 0)).doOnError(ResolveErrorHandler(this, 0))
+        Single.defer(ContactLookupSupplier(email, this, 0) as Supplier<SingleSource<Any>>).doOnError(ResolveErrorHandler(this, 0))
             .onErrorReturnItem(Optional.empty<Any>())
             .subscribeOn(schedulers.io())
             .observeOn(RxSchedulers.main)

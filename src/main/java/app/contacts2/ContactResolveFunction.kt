@@ -7,6 +7,7 @@ import app.desktop.AppLog
 import app.callflow.ResultLogger
 import io.reactivex.rxjava3.functions.Function
 import io.reactivex.rxjava3.core.SingleSource
+import io.reactivex.rxjava3.functions.Supplier
 
 class ContactResolveFunction(val owner: ContactLookupService, val email: String, val kind: Int) : Function<Any, Any> {
   override fun apply(o: Any): Any {
@@ -14,7 +15,7 @@ class ContactResolveFunction(val owner: ContactLookupService, val email: String,
       0 -> {
         AppLog.d(ContactLookupService.TAG) { "resolve MyPhone Contact: email = $email" }
         val lookup = owner.lookupService as LookupService2
-        val single: Single<Any> = H7.a0_2(2, RemoteContactLookup(email, lookup)).doOnSuccess(LookupResultConsumer(lookup, email, 1)).doOnError(ResultLogger(email, 3))
+        val single: Single<Any> = Single.defer(RemoteContactLookup(email, lookup) as Supplier<SingleSource<Any>>).doOnSuccess(LookupResultConsumer(lookup, email, 1)).doOnError(ResultLogger(email, 3))
         return single.observeOn(RxSchedulers.main).flatMap(ContactResolver(owner, email, 0) as Function<Any, SingleSource<Any>>)
       }
       else -> {

@@ -22,6 +22,8 @@ import com.telvafen.myphone.proto.ContactType
 import com.telvafen.myphone.proto.DnType
 import com.telvafen.syronor.SchedulerProvider
 import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.SingleSource
+import io.reactivex.rxjava3.functions.Supplier
 
 /**
  * Resolves numbers and e-mail addresses to contacts and caches the results.
@@ -108,14 +110,14 @@ class LookupService2(
 
     /** Looks an e-mail address up among the server's contacts (RemoteContactLookup's search). */
     fun performEmailRequest(key: Any): Single<Any> =
-        H7.a0_2(2, RemoteContactLookup(this, key as String))
+        Single.defer(RemoteContactLookup(this, key as String) as Supplier<SingleSource<Any>>)
 
     /**
      * Resolves a set of numbers at once: the cached ones from the cache, the others with one batch
      * exact-match request; gives a map of number to contact for those found.
      */
     fun performBatchRequest(key: Any): Single<Any> =
-        H7.a0_2(2, app.dispatch4.DispatchCallable(this, 8, key as Set<*>))
+        Single.defer(app.dispatch4.DispatchCallable(this, 8, key as Set<*>) as Supplier<SingleSource<Any>>)
 
     /**
      * The result is stored in the cache and logged before being delivered on the scheduler given
@@ -124,11 +126,10 @@ class LookupService2(
     override fun lookupNumber(
         number: String, localOnly: Boolean
     ): Single<Any> =
-        H7.a0_2(
-            2,
+        Single.defer(
             ForwardStateLoader(
                 number, this, localOnly, 6
-            )
+            ) as Supplier<SingleSource<Any>>
         ).doOnSuccess(
             LookupResultConsumer(
                 this, number, 0

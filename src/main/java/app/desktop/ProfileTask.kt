@@ -8,6 +8,7 @@ import app.util.RxHelpers
 import com.telvafen.syronor.ProfileRegistry
 import com.telvafen.syronor.SchedulerProvider
 import io.reactivex.rxjava3.functions.Supplier
+import io.reactivex.rxjava3.core.Single
 
 /**
  * Mode 0 deletes the profile and schedules cleanup; any other mode clears the profile's data
@@ -45,7 +46,7 @@ class ProfileTask(val registry: ProfileRegistry, val profile: Profile, val mode:
             val dataDir = getProfileDataDir(registry.context, getSubtitle())
 
             val fileUtils = registry.fileUtils
-            val fileDeletion = H7.a0_2(4, FileTask(dataDir, 0))
+            val fileDeletion = Single.fromCallable(FileTask(dataDir, 0))
             // File deletion runs on the file utilities' own scheduler.
             val single = RxHelpers.withScheduler(fileUtils.scheduler, fileDeletion)
             D7.f_2(5, single.doOnSuccess(RegistryCallback(registry, 1)))

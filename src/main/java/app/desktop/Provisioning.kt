@@ -40,7 +40,7 @@ class Provisioning(
      * document load of D6.ForwardInfoSource). Emits the profile.
      */
     fun load(xml: Any?, activate: Any?, kind: Any?): Single<Any> =
-        H7.a0_2(2, D6.ForwardInfoSource(profileRegistry, xml as String, activate as Boolean, (kind as Int?) ?: 4))
+        Single.defer(D6.ForwardInfoSource(profileRegistry, xml as String, activate as Boolean, (kind as Int?) ?: 4))
 
     companion object {
         @JvmField

@@ -10,6 +10,7 @@ import app.settings.SharedPrefsStore
 import app.notifications.BackgroundTask as CallableTask
 import app.dispatch4.FeatureRegistry
 import com.telvafen.syronor.SchedulerProvider
+import java.util.concurrent.Callable
 
 class ShortcutsManager(
     val context: Context,
@@ -30,7 +31,7 @@ class ShortcutsManager(
             AppLog.w(TAG) { "ShortcutManager is not available" }
             return D7.j_2.V
         }
-        val source: Single<Any> = H7.a0_2(4, CallableTask(12, this))
+        val source: Single<Any> = Single.fromCallable(CallableTask(12, this) as Callable<Any>)
         // The work runs on the background scheduler and its result is observed through RxSchedulers.main.
         val scheduled = source.subscribeOn(schedulerProvider.background()).observeOn(RxSchedulers.main)
         return D7.b_2(scheduled, 6, com.google.android.material.internal.MultiFunction(11, this))

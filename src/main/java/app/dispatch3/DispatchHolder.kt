@@ -125,6 +125,7 @@ import app.push.token
 import io.reactivex.rxjava3.functions.Supplier
 import io.reactivex.rxjava3.functions.Function
 import io.reactivex.rxjava3.core.SingleSource
+import java.util.concurrent.Callable
 
 /**
  * Multi-purpose holder whose behaviour in every callback is selected by [kind].
@@ -726,7 +727,7 @@ class DispatchHolder : Function<Any, Any>, ShortObserver, D.c_2<Any?>, B7.h<Any?
                 val setup = this.primary as TelecomSetup
                 val network = this.secondary as NetworkMonitor
                 val setupTask = TelecomSetupTask(setup, booleanValue, booleanValue1, booleanValue2, network)
-                return F7.z_2(H7.a0_2(4, setupTask), 2, completable)
+                return F7.z_2(Single.fromCallable(setupTask as Callable<Any>), 2, completable)
             }
         }
     }

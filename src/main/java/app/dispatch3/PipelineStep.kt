@@ -97,6 +97,7 @@ import io.reactivex.rxjava3.functions.Consumer
 import io.reactivex.rxjava3.core.Maybe
 import io.reactivex.rxjava3.functions.Function
 import io.reactivex.rxjava3.core.SingleSource
+import io.reactivex.rxjava3.core.Single
 
 // Callback object shared by several features; [kind] selects which behaviour each method runs.
 class PipelineStep : A.p0_2<Any?>, Function<Any, Any>, ShortObserver, D.c_2<Any?> {
@@ -215,7 +216,7 @@ class PipelineStep : A.p0_2<Any?>, Function<Any, Any>, ShortObserver, D.c_2<Any?
                 // prefix: f0_, f1_, and so on.
                 val prefix = "f" + (secondary as Ref.IntRef).element++ + "_"
                 val provider = primary as NotificationDataProviderImpl
-                val fetch = H7.a0_2(4, FetchTask(0, provider))
+                val fetch = Single.fromCallable(FetchTask(0, provider))
                 A.g_2.h(provider.scheduler, fetch).h(FileResultMapper(3, prefix, false)).h(DownloadTaskFailed(url, 0))
             }
             10 -> {
@@ -376,7 +377,7 @@ class PipelineStep : A.p0_2<Any?>, Function<Any, Any>, ShortObserver, D.c_2<Any?
             27 -> {
                 val profileId = (secondary as Profile).id()
                 val repository = primary as StorageRepository
-                val load = H7.a0_2(4, StorageRepositoryStep(repository, 2, profileId))
+                val load = Single.fromCallable(StorageRepositoryStep(repository, 2, profileId))
                 A.g_2.h(repository.scheduler, load).i(RxSchedulers.main)
             }
             28 -> {
@@ -386,7 +387,7 @@ class PipelineStep : A.p0_2<Any?>, Function<Any, Any>, ShortObserver, D.c_2<Any?
                 if (optional.isPresent) {
                     Observable.just(optional)
                 } else {
-                    val single = (primary as H7.a0_2).doOnSuccess(CallFilter.INSTANCE)
+                    val single = (primary as Single<Any>).doOnSuccess(CallFilter.INSTANCE)
                     single.retryWhen(CallInfoMapper(secondary as CallContainer, 2) as io.reactivex.rxjava3.functions.Function<Flowable<Throwable>, org.reactivestreams.Publisher<*>>).toObservable().L(Optional.empty<Any>()).Q(2L)
                 }
             }

@@ -152,7 +152,7 @@ class DispatchCallable(
                     val items = it.items
                     // The diff is computed on the background scheduler and then applied on the
                     // scheduler from u7.b_2, keeping the adapter change off the worker thread.
-                    val update = H7.a0_2(4, AdapterUpdate(adapter, 9, items))
+                    val update = Single.fromCallable(AdapterUpdate(adapter, 9, items))
                         .subscribeOn(adapter.schedulers.background())
                         .observeOn(RxSchedulers.main)
                         .map(ChatDiffApplier(adapter, items))

@@ -2,9 +2,9 @@ package app.dispatch4
 
 import app.dispatch.subscribeOnScheduler
 import com.telvafen.syronor.SchedulerProvider
-import H7.a0_2 as SingleSource
 import singles.MappedSingle
 import java.io.File
+import io.reactivex.rxjava3.core.Single
 
 class SessionProvider(val schedulerProvider: SchedulerProvider) {
 
@@ -18,7 +18,7 @@ class SessionProvider(val schedulerProvider: SchedulerProvider) {
      * result.
      */
     fun observeDir(dir: File): MappedSingle<Boolean> =
-        subscribeOnScheduler(schedulerProvider, SingleSource(4, DirectoryCallable(dir, 1)))
+        subscribeOnScheduler(schedulerProvider, Single.fromCallable(DirectoryCallable(dir, 1)))
 
     /**
      * Deletes the directory with its contents (DirectoryCallable kind 0, where a missing directory

@@ -294,7 +294,7 @@ class BranchingLambda(
                 val mapped = source.doOnSuccess(mapper)
                 val mappedAction = D7.f_2(5, mapped)
                 val callback = IndexedPairCallback(repository, 22, uri)
-                val deferred: Single<Any> = H7.a0_2(1, callback)
+                val deferred: Single<Any> = Single.create(callback)
                 val scheduled = deferred.o(repository.schedulerProvider.background())
                 val observed = F7.z_2(scheduled, 2, mappedAction).observeOn(RxSchedulers.main)
                 val finisher = com.google.android.material.internal.z_2(9, repository)

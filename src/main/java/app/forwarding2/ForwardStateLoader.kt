@@ -2,7 +2,6 @@ package app.forwarding2
 
 import app.rx.RxSchedulers
 import io.reactivex.rxjava3.core.Single
-import H7.a0_2
 import app.call2.AudioRouter
 import telecom.AudioRoute as AudioDevice
 import telecom.BluetoothAudioDevice
@@ -39,6 +38,7 @@ import javax.xml.parsers.SAXParserFactory
 import org.xml.sax.InputSource
 import org.xml.sax.SAXException
 import io.reactivex.rxjava3.functions.Supplier
+import io.reactivex.rxjava3.core.SingleSource
 
 /**
  * Deferred sources built from two captured values and a flag, selected by [caseIndex].
@@ -65,9 +65,9 @@ class ForwardStateLoader(
             // Only Available and CustomAvailable profiles carry the registered flag through; every
             // other type is built without it.
             if (type != AvailabilityStatus.Available && type != AvailabilityStatus.CustomAvailable) {
-                a0_2(2, UnavailableProfileStateSupplier(profile, type, service))
+                Single.defer(UnavailableProfileStateSupplier(profile, type, service) as Supplier<SingleSource<Any>>)
             } else {
-                a0_2(2, ForwardProfileStateSupplier(profile, type, enabled, service))
+                Single.defer(ForwardProfileStateSupplier(profile, type, enabled, service) as Supplier<SingleSource<Any>>)
             }
         }
         1 -> {
@@ -148,7 +148,7 @@ class ForwardStateLoader(
             // A known profile is reused and paired with false; an unknown one is loaded on the
             // registry's scheduler.
             val result = if (existing == null) {
-                A.g_2.h(registry.scheduler, a0_2(4, ProfileLoader(registry, profileId, 1)))
+                A.g_2.h(registry.scheduler, Single.fromCallable(ProfileLoader(registry, profileId, 1)))
                     .i(RxSchedulers.main)
                     .h(ProfileMappers.LOADED_PAIR)
             } else {

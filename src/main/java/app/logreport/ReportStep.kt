@@ -17,6 +17,7 @@ import android.os.Build
 import java.io.File
 import java.io.IOException
 import io.reactivex.rxjava3.functions.Function
+import io.reactivex.rxjava3.core.Single
 
 /**
  * Steps of the log report: phone info (variant 0), zipping the report (variant 1) and the
@@ -115,7 +116,7 @@ class ReportStep(
                 val reportData = input as ReportData
                 // Zipping runs as a deferred task on the reporter's scheduler; its result is then
                 // mapped together with reportData.
-                val zipTask = H7.a0_2(4, SwitchingCallable(reporter, 21, reportData))
+                val zipTask = Single.fromCallable(SwitchingCallable(reporter, 21, reportData))
                 val scheduled = Helpers.scheduleOn(reporter.schedulerProvider, zipTask).observeOn(RxSchedulers.main)
                 scheduled.flatMap(SwitchingFunction(reporter, 15, reportData))
             }

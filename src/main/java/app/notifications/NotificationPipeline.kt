@@ -11,7 +11,6 @@ import app.functions.Function
 import app.functions.Predicate
 import helpers.ChainStep
 import helpers.CoordinatorHelper
-import H7.a0_2 as DeferredSource
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers as MainSchedulers
@@ -42,7 +41,7 @@ class NotificationPipeline(
                 } else {
                     val impl = dataProvider as NotificationDataProviderImpl
                     val source = ProviderSource(0, impl)
-                    val deferred = DeferredSource(4, source)
+                    val deferred = Single.fromCallable(source)
                     val schedulers = impl.schedulers
                     val scheduled = CallScope.scheduled(schedulers, deferred)
                     val mapper = ProviderMapper(impl, 0)

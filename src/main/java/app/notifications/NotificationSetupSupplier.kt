@@ -143,7 +143,7 @@ class NotificationSetupSupplier(
                 if (localPath == null) {
                     work = F7.b_2(3, RuntimeException("failed to setup work - file path is not set"))
                 } else {
-                    val request = H7.a0_2(4, DownloadStep(worker, 3, url))
+                    val request = Single.fromCallable(DownloadStep(worker, 3, url))
                     val setup = Outlines.chain(worker.setupSource, request).i(RxSchedulers.main)
                     val download = DownloadFunction(worker, url, localPath, logger, 7)
                     work = D7.o_2(setup, download, 3)

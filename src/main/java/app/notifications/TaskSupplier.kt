@@ -175,7 +175,7 @@ class TaskSupplier : Supplier<Any?> {
                         val serverUrl = UrlParser.parse(url)
                         if (serverUrl != null) {
                             val connect = ConnectionCallable(7, connection)
-                            val source = H7.a0_2(4, connect)
+                            val source = Single.fromCallable(connect)
                             val transfer = FileTransferTask(connection, serverUrl, output, scheduler, 10)
                             // Returns early, so the error path below runs only when the path
                             // cannot be resolved to a URL or the URL cannot be parsed.
@@ -424,7 +424,7 @@ class TaskSupplier : Supplier<Any?> {
                             presenter.connectionProvider.current()?.refresh()
                             val time = previous?.time
                             val row = MessageRowFactory(presenter, current, time, sameAsPrevious, sameAsNext, isGroup, null)
-                            val rowSource = H7.a0_2(4, row)
+                            val rowSource = Single.fromCallable(row)
                             val progressTask = DeferredTask(current, presenter, chatId, percent, 21)
                             rows.add(rowSource.flatMap(progressTask as Function<Any, SingleSource<Any>>))
                         }

@@ -2,7 +2,6 @@ package app.permission
 
 import permissions.Permission
 
-import H7.a0_2
 import androidx.fragment.app.FragmentActivity as App
 import app.dialog.ConferenceFunction
 import app.dispatch2.MultiTaskRunner
@@ -23,10 +22,7 @@ class ProfileHolder(
      * the permission itself goes to the result callback.
      */
     fun buildRequest(permission: Permission): Single<Any> {
-        val task = a0_2(
-                1,
-                MultiTaskRunner(permissionChecker, 14, listOf(permission.manifestName))
-        )
+        val task = Single.create(MultiTaskRunner(permissionChecker, 14, listOf(permission.manifestName)))
         return task.flatMap(ConferenceFunction(this, 6, permission) as Function<Any, SingleSource<Any>>)
     }
 }

@@ -28,6 +28,7 @@ import java.util.concurrent.TimeUnit
 import app.shared.createFromGroup
 import app.presence.GroupSelector as GroupSequenceFunctions
 import app.presence.GroupMember as GroupMemberInfo
+import io.reactivex.rxjava3.core.Single
 
 /**
  * Builds the presence view of group members and exposes the presence, profile and search streams
@@ -291,7 +292,7 @@ class PresenceService(
     }
 
     fun filterByCommunicationSelection(list: List<*>) = myPhoneController.state.extensions.let { phonesState ->
-        H7.a0_2(1, PresenceTasks(list, 19, phonesState))
+        Single.create(PresenceTasks(list, 19, phonesState))
             .subscribeOn(phonesState.schedulers.computation())
             .map(PresenceServiceFunctions(this, 4))
     }

@@ -16,6 +16,7 @@ import io.reactivex.rxjava3.functions.Function
 import java.io.File
 import java.util.Optional
 import io.reactivex.rxjava3.core.SingleSource
+import io.reactivex.rxjava3.functions.Supplier
 
 /**
  * handles the recording download request
@@ -100,7 +101,7 @@ class RecordingJobSteps
 						// same job.
 						val jobName = "download_rec-" + i1
 						val jobQuery = JobByNameSupplier(task.jobManager, jobName, 1)
-						val s3 = H7.a0_2(2, jobQuery).map(DownloadManagerFunctions(task, 0))
+						val s3 = Single.defer(jobQuery as Supplier<SingleSource<Any>>).map(DownloadManagerFunctions(task, 0))
 						val s4 = s3.flatMap(RecordingJobSteps(l, i1, 0) as Function<Any, SingleSource<Any>>)
 						G7.MappedSource(s4, 2, RecordingJobSteps(l, i1, 1))
 					}

@@ -17,7 +17,6 @@ import D7.f_2 as ObservableWrapper
 import app.flow.completable.ScheduledStep
 import io.reactivex.rxjava3.functions.Supplier as ValueSupplier
 import app.rx.RxSchedulers as EmptyCallbacks
-import H7.a0_2 as CallableSource
 import rxops.FirstItemSingle
 import app.flow.single.SingleCallbackStep
 import app.flow.single.SingleTransformStep
@@ -39,6 +38,7 @@ import com.telvafen.myphone.proto.RequestUpdatePushSubscriptions
 import com.telvafen.syronor.SchedulerProvider
 import io.reactivex.rxjava3.core.Observable
 import app.shared.ErrorFormatter
+import io.reactivex.rxjava3.core.Single
 
 /**
  * taskId is reused per kind: a download id, the last known app version for migrations, or the push
@@ -141,13 +141,13 @@ class TaskSupplier(val taskId: Int, val owner: Any, val kind: Int) : ValueSuppli
                     logger.d(tag) { "run audio parameters correctness check" }
                     val audioParametersService = migrationService.audioParametersService
                     val framesPerBurst = audioParametersService.framesPerBurst()
-                    val firstCheck = CallableSource(1, RemoteFilter(audioParametersService, 0)).toObservable()
+                    val firstCheck = Single.create(RemoteFilter(audioParametersService, 0)).toObservable()
                     val audioParams = audioParametersService.observeAudioParams()
                     val combined = Observable.combineLatest(
                         framesPerBurst,
                         firstCheck,
                         audioParams,
-                        CallableSource(1, RemoteFilter(audioParametersService, 1)).toObservable(),
+                        Single.create(RemoteFilter(audioParametersService, 1)).toObservable(),
                         AudioParamsCombiner.INSTANCE
                     )
                     val checked = ChainStep(FirstItemSingle(combined), 6, SettingsMapper(audioParametersService, 0))

@@ -8,13 +8,14 @@ import app.desktop.LogLevel
 import app.functions.ValueMapper
 import app.notifications.BackgroundTask as ActionHandler
 import app.notifications.ActionSupplier as BackgroundTask
-import H7.a0_2 as DeferredSingle
 import app.tasks.CompletedTask
 import app.tasks.TaskChain
 import app.tasks.TaskOp
 import app.dispatch3.PipelineStep as ModeWrapper
 import io.reactivex.rxjava3.core.Observable
 import java.util.Optional
+import io.reactivex.rxjava3.core.Single
+import java.util.concurrent.Callable
 
 class RingtoneMapper(val owner: RingerManagerImpl, val kind: Int) :
     ValueMapper<Any?, Any?> {
@@ -65,7 +66,7 @@ class RingtoneMapper(val owner: RingerManagerImpl, val kind: Int) :
                 when (r) {
                     // System mode and Tcx mode take their ringtone from different sources: a
                     // deferred single for System, the saved setting for Tcx.
-                    RingerMode.System -> DeferredSingle(4, ActionHandler(1, owner))
+                    RingerMode.System -> Single.fromCallable(ActionHandler(1, owner) as Callable<Any>)
                     RingerMode.Tcx -> {
                         (owner.ringtoneService as RingtoneServiceImpl).getRingtoneObservable()
                             .map { RingtoneSourceMapper.URI_TO_OPTIONAL.apply(it)!! }

@@ -1,7 +1,6 @@
 package app.session
 
 import io.reactivex.rxjava3.core.Single
-import H7.a0_2
 import consumers.ProfileTokenConsumer
 import app.desktop.LogLevel
 import app.desktop.Profile
@@ -78,7 +77,7 @@ class AuthTokenFunction : Function<Any, Any> {
                                 "access token expired at $timeStamp, updating"
                             )
                         }
-                        val renewed = a0_2(4, ProfileCallable(profile, 5)).flatMap(ProfileTokenFunction(owner, 7, profile) as Function<Any, SingleSource<Any>>)
+                        val renewed = Single.fromCallable(ProfileCallable(profile, 5)).flatMap(ProfileTokenFunction(owner, 7, profile) as Function<Any, SingleSource<Any>>)
                         // The renewal result is chained into a mode 1 instance, which exchanges
                         // the refresh token.
                         return renewed.flatMap(AuthTokenFunction(owner, url, profile) as Function<Any, SingleSource<Any>>)
@@ -91,14 +90,14 @@ class AuthTokenFunction : Function<Any, Any> {
                 if (log.minLevel <= LogLevel.Warning) {
                     log.writer.write(LogLevel.Warning, AuthDataManager.TAG, "no access token stored, requesting")
                 }
-                val renewed = a0_2(4, ProfileCallable(profile, 5)).flatMap(ProfileTokenFunction(owner, 7, profile) as Function<Any, SingleSource<Any>>)
+                val renewed = Single.fromCallable(ProfileCallable(profile, 5)).flatMap(ProfileTokenFunction(owner, 7, profile) as Function<Any, SingleSource<Any>>)
                 return renewed.flatMap(AuthTokenFunction(owner, url, profile) as Function<Any, SingleSource<Any>>)
             }
             else -> {
                 // Mode 1 input must be a RefreshToken.
                 val refreshTokenValue = (anyNullable as RefreshToken).value
                 val tokenService = owner.tokenService as TokenService
-                val request = a0_2(2, TokenRequestCallable(refreshTokenValue, tokenService, url, 8))
+                val request = Single.defer(TokenRequestCallable(refreshTokenValue, tokenService, url, 8))
                 // The token response is handed to ProfileTokenConsumer.
                 return request.flatMap(ProfileTokenConsumer(profile, 1) as Function<Any, SingleSource<Any>>)
             }

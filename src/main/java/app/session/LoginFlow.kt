@@ -21,6 +21,7 @@ import okhttp3.Request
 import io.reactivex.rxjava3.functions.Function
 import io.reactivex.rxjava3.core.CompletableSource
 import io.reactivex.rxjava3.core.SingleSource
+import io.reactivex.rxjava3.functions.Supplier
 
 class LoginFlow(val owner: MyPhoneConnection, val kind: Int): io.reactivex.rxjava3.functions.Function<Any, Any> {
     override fun apply(t: Any) : Any {
@@ -49,7 +50,7 @@ class LoginFlow(val owner: MyPhoneConnection, val kind: Int): io.reactivex.rxjav
 
             3 -> {
                 val feature = t as AuthenticationData
-                return H7.a0_2(2, FwProfileLoader(owner.tokenService as TokenServiceImpl, feature.activeUrls.baseUrl, feature.accessToken, 9))
+                return Single.defer(FwProfileLoader(owner.tokenService as TokenServiceImpl, feature.activeUrls.baseUrl, feature.accessToken, 9) as Supplier<SingleSource<Any>>)
             }
 
             4 -> {
@@ -66,7 +67,7 @@ class LoginFlow(val owner: MyPhoneConnection, val kind: Int): io.reactivex.rxjav
 
             5 -> {
                 val ad = t as AuthenticationData
-                val features = H7.a0_2(2, FwProfileLoader(owner.tokenService as TokenServiceImpl, ad.activeUrls.baseUrl, ad.accessToken, 9))
+                val features = Single.defer(FwProfileLoader(owner.tokenService as TokenServiceImpl, ad.activeUrls.baseUrl, ad.accessToken, 9) as Supplier<SingleSource<Any>>)
                 return features.onErrorResumeNext(LoginFlow(owner, 4) as Function<Throwable, SingleSource<Any>>).doOnSuccess(ConnectionConsumer(owner, 2)).map(Dispatcher(25, ad))
             }
 

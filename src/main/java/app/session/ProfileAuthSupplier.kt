@@ -1,6 +1,5 @@
 package app.session
 
-import H7.a0_2
 import com.telvafen.myphone.connection.RevokedAuthorizationException
 import app.desktop.LogLevel
 import app.desktop.Profile
@@ -9,6 +8,7 @@ import core.ProfileTokenAction
 import app.auth.AccessToken
 import app.auth.RefreshToken
 import io.reactivex.rxjava3.functions.Supplier
+import io.reactivex.rxjava3.core.Single
 
 /**
  * The mode picks the behaviour: 0 refreshes the tokens, 1 clears both tokens, and any other value
@@ -44,7 +44,7 @@ class ProfileAuthSupplier : Supplier<Any> {
 
                 val provider = owner.authService.authorize(profile.scopes(), null, false)
                 val logged = D7.b_2(provider, 3, PasswordAuthorizer.LogEvent(owner.log))
-                val refreshed = F7.z_2(a0_2(4, ProfileCallable(profile, 5)), 2, logged)
+                val refreshed = F7.z_2(Single.fromCallable(ProfileCallable(profile, 5)), 2, logged)
                     .map(NetworkSupport.SINGLE_OPERATOR)
                 // Errors are handled by AuthErrorConsumer mode 1, which logs them as refresh-token
                 // update failures.

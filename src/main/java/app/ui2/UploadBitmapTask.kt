@@ -12,9 +12,9 @@ import app.dispatch4.FileInfo
 import app.dispatch4.ImageOptimizer
 import app.functions.Function
 import app.operators.MappedSingle
-import H7.a0_2 as SingleSource
 import com.telvafen.syronor.SchedulerProvider
 import com.telvafen.syronor.chats.upload.FileUploadWorker
+import io.reactivex.rxjava3.core.Single
 
 /**
  * origin holds a FileInfo or a TaskInfo, and uploadOptimizer holds a worker or a delegate,
@@ -85,7 +85,7 @@ class UploadBitmapTask private constructor(
         // provider on every call.
         val optimizer = (uploadOptimizer as FileUploadWorker).optimizerProvider.get() as ImageOptimizer
         return MappedSingle(
-            SingleSource(4, BitmapCompressor(optimizer, bitmap, localTimestamp, (origin as FileInfo).name))
+            Single.fromCallable(BitmapCompressor(optimizer, bitmap, localTimestamp, (origin as FileInfo).name))
                 .subscribeOn(SchedulerProvider.computation()),
             ChatTaskRunnable(4, bitmap),
             0

@@ -18,6 +18,7 @@ import com.telvafen.util.asserts.Asserts
 import io.reactivex.rxjava3.functions.Function
 import java.io.File
 import java.util.Optional
+import io.reactivex.rxjava3.core.Single
 
 /**
  * Turns a chat file progress message into the upload pipeline for that file and
@@ -62,7 +63,7 @@ class UploadMessageHandler(
         )
         // The file location lookup is subscribed on the chat service's scheduler; the worker step
         // and result handling are chained after it in this order.
-        return subscribeOnScheduler(chats.scheduler, H7.a0_2(4, task))
+        return subscribeOnScheduler(chats.scheduler, Single.fromCallable(task))
             .h(WorkerFunction(worker, 25, file))
             .i(RxSchedulers.main)
             .let { D7.b_2(it, 6, MenuPopupWrapper(logger, resultSink, message, fileInfo, 23)) }

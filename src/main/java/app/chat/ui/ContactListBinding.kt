@@ -19,6 +19,7 @@ import com.telvafen.syronor.contacts.ImmutableContact
 import com.telvafen.widget.SearchInput
 import kotlin.NoWhenBranchMatchedException
 import io.reactivex.rxjava3.functions.Function
+import io.reactivex.rxjava3.core.Single
 
 /**
  * Mode 7 ignores the input and returns the trimmed search text. Every other mode expects an
@@ -93,7 +94,7 @@ class ContactListBinding : Function<Any, Any> {
                         // With no current profile, the dialog gets an empty profile name.
                         val profileName = if (profile != null) profile.name else ""
                         val dialog = ChooseCommunicationDialog(context, profileName, items, choices, displayName)
-                        val chosen = ProfileScopes.withProfile(H7.a0_2(1, dialog), list.profileRegistry)
+                        val chosen = ProfileScopes.withProfile(Single.create(dialog), list.profileRegistry)
                         val handler = ContactSearchResultHandler(list, items, contact, choices, emails)
                         val handled = F7.k_2(chosen, handler, 1)
                         val completion = F7.p_2(handled)

@@ -12,7 +12,6 @@ import app.dispatch4.FileInfo as CarPictureService
 import imaging.ImageProcessorImpl
 import imaging.ImageResizeTask
 import mappers.PrepareResultMapper
-import H7.a0_2 as CallableSingle
 import pools.BackgroundSchedulers
 import single.SingleTask
 import app.operators.MappedSingle
@@ -20,6 +19,9 @@ import kotlin.Pair as Pair2
 import uploads.ResizeResultMapper
 import java.io.File
 import java.util.Optional
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.core.SingleSource
+import io.reactivex.rxjava3.functions.Supplier
 
 /**
  * Chooses between resizing an image and passing it through unchanged, based on byte size and,
@@ -64,7 +66,7 @@ class ImagePreparer(
                     exifMatrix,
                     fileInfo.mimeType
             )
-            val resized: SingleTask = CallableSingle(2, resizeTask)
+            val resized: SingleTask = Single.defer(resizeTask as Supplier<SingleSource<Any>>)
             val b1 = ResizeResultMapper(worker, sizeLimit, fileInfo)
             // Resize runs on the background scheduler, then ResizeResultMapper checks the result
             // against sizeLimit before the prepared file is built.
@@ -75,7 +77,7 @@ class ImagePreparer(
             // Within limits the original is used with its known dimensions.
             val dimensions = Optional.of(imageDimensions)
             val preparedFile = PreparedFileCallable(worker, fileInfo, tmpFile, dimensions)
-            SubscribeHelper.subscribe(worker.schedulers, CallableSingle(4, preparedFile))
+            SubscribeHelper.subscribe(worker.schedulers, Single.fromCallable(preparedFile))
         }
     }
 }

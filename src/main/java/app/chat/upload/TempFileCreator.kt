@@ -5,13 +5,13 @@ import app.assistant.ChatLogger
 import app.desktop.LogLevel
 import app.dialog.ContactFieldFactory.formatSize
 import app.dispatch4.FileInfo
-import H7.a0_2 as SingleSource
 import app.rx.functions.Supplier2
 import com.telvafen.syronor.chats.upload.FileUploadWorker
 import com.telvafen.util.LocalizedException
 import java.io.File
 import java.util.Locale
 import java.util.Optional
+import io.reactivex.rxjava3.core.Single
 
 /**
  * Prepares one file for upload: external files go through bitmap loading and image preparation,
@@ -61,8 +61,7 @@ class TempFileCreator(private val fileSizeLimit: Long, private val maxFileSize: 
                 throw LocalizedException(message, usResources.getString(2132017764, *args), null)
             }
             // The copy is deferred to the IO scheduler rather than run on the caller's thread.
-            return SingleSource(
-                4,
+            return Single.fromCallable(
                 FileCopier(
                     worker,
                     fileInfo,

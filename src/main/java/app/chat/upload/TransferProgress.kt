@@ -8,10 +8,12 @@ import app.desktop.LogLevel
 import app.dialog.ContactFieldFactory.formatSize
 import app.dispatch4.FileInfo
 import app.dispatch4.OperatorFunctions
-import H7.a0_2 as SingleSource
 import app.rx.functions.Function
 import com.telvafen.syronor.Logger
 import com.telvafen.syronor.chats.upload.FileUploadWorker
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.core.SingleSource
+import io.reactivex.rxjava3.functions.Supplier
 
 /**
  * One class with two unrelated uses chosen by constructor: a file-info mapper for uploads and a
@@ -59,7 +61,7 @@ class TransferProgress : Function<FileInfo, Any>, MediaClock {
         val worker = this.info as FileUploadWorker
         // Arguments are passed in swapped fields back to their meaning: startRealtime as the size
         // limit, elapsedBase as the maximum.
-        return SingleSource(2, TempFileCreator(startRealtime, elapsedBase, worker, fileInfo, running))
+        return Single.defer(TempFileCreator(startRealtime, elapsedBase, worker, fileInfo, running) as Supplier<SingleSource<Any>>)
             .toObservable().map(OperatorFunctions.mapFn).flatMap(OperatorFunctions.flattenFn)
     }
 

@@ -75,7 +75,7 @@ class MyPhoneState(
   fun systemParamsBuilder(): ResponseSystemParameters.Builder = systemParams
 
   fun findContacts(extensionNumber: String, bridgeNumber: String): Single<*> {
-    return H7.a0_2(4, java.util.concurrent.Callable { java.util.Optional.ofNullable(phoneClient.findDevice3cx(extensionNumber, bridgeNumber)) })
+    return Single.fromCallable(java.util.concurrent.Callable { java.util.Optional.ofNullable(phoneClient.findDevice3cx(extensionNumber, bridgeNumber)) })
         .subscribeOn(phoneClient.schedulerProvider.single2())
   }
 

@@ -178,7 +178,7 @@ class ScheduleOperations(@JvmField val viewModel: ScheduleViewModel, @JvmField v
                 val scheduleFormState = t as ScheduleFormState
                 val presenter = viewModel.presenter as SchedulePresenter
                 val request = ContactRequest(presenter, 6, scheduleFormState)
-                val deferred = H7.a0_2(2, request)
+                val deferred = Single.defer(request)
                 val step = ScheduleStepAction(scheduleFormState, 2, presenter)
                 return RxConversions.toObservable(deferred.flatMap(step))
             }

@@ -14,6 +14,9 @@ import io.reactivex.rxjava3.subjects.BehaviorSubject
 import io.reactivex.rxjava3.subjects.PublishSubject
 import io.reactivex.rxjava3.subjects.Subject
 import subjects.ValueSubject
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.core.SingleSource
+import io.reactivex.rxjava3.functions.Supplier
 
 /**
  * Drives the schedule screen and its add-participants step (shared through the navigation graph).
@@ -159,7 +162,7 @@ class ScheduleViewModel(
      * the latest form is checked and saved (DispatchCallable 6), or fails with the first rule it breaks.
      */
     val participantsSignal: Observable<Any> = finishClicks.switchMap {
-        state.take(1).switchMap { form -> results { H7.a0_2(2, app.dispatch4.DispatchCallable(presenter, 6, form)) } }
+        state.take(1).switchMap { form -> results { Single.defer(app.dispatch4.DispatchCallable(presenter, 6, form) as Supplier<SingleSource<Any>>) } }
     }
     /** A picked participant's delete click takes it off the form; any failure comes out as a Result. */
     val errorStore: Observable<Any> = contactClicks.withLatestFrom(state, BiFunction { participant: Any, form: ScheduleFormState ->

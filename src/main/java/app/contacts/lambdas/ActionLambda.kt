@@ -323,10 +323,10 @@ class ActionLambda(
                     .h(ReportStep(logReporter, 0))
                     .i(RxSchedulers.main)
 
-                val settingsDump = H7.a0_2(4, TaskCallable(3, logReporter.settingsSnapshot))
+                val settingsDump = Single.fromCallable(TaskCallable(3, logReporter.settingsSnapshot))
 
                 val collector = logReporter.logCollector
-                val collecting: Single<*> = H7.a0_2(4, TaskCallable(15, collector))
+                val collecting: Single<*> = Single.fromCallable(TaskCallable(15, collector))
                 val collectingOnMain = collecting.o(collector.schedulers.io()).i(RxSchedulers.main)
                 // A collecting failure is mapped by the handler to the given text, so one missing
                 // part does not cancel the whole report.
@@ -344,8 +344,8 @@ class ActionLambda(
                 // Failures are replaced with a placeholder, as with the logs section.
                 val channelsDump = channelsCombined.doOnError(DumpErrorHandler.INSTANCE).onErrorReturnItem("Channels dumping failed...")
 
-                val preferencesDump = H7.a0_2(4, ReportCallable(logReporter, 0))
-                val systemDump = H7.a0_2(4, ReportCallable(logReporter, 1))
+                val preferencesDump = Single.fromCallable(ReportCallable(logReporter, 0))
+                val systemDump = Single.fromCallable(ReportCallable(logReporter, 1))
                     .subscribeOn(logReporter.schedulers.computation())
                     .observeOn(RxSchedulers.main)
 

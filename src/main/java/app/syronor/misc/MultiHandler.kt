@@ -9,7 +9,6 @@ import D7.b_2 as ConcatCompletable
 import D7.f_2 as ObservableWrapper
 import D7.m_2 as ScheduledCompletable
 import F7.PeekMaybe
-import H7.a0_2 as SourceObservable
 import O2.HandlerRunner
 import O7.CombineFunctions
 import app.session.ConnectionData
@@ -231,7 +230,7 @@ open class MultiHandler(@JvmField val discriminator: Int, @JvmField var target: 
                     val context = fragment.requireContext()
                     val list = phones.toList()
                     val picker = PhonePicker(context, 4, list)
-                    val pickerSource = SourceObservable(1, picker)
+                    val pickerSource = Single.create(picker)
                     val profileRegistry = fragment.profileRegistry
                     ResultMaybes.fromRegistry(pickerSource, profileRegistry)
                 } else {

@@ -113,6 +113,7 @@ import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import io.reactivex.rxjava3.functions.Function
 import io.reactivex.rxjava3.core.CompletableSource
+import io.reactivex.rxjava3.core.Single
 
 @AndroidEntryPoint
 class DesktopFragmented : BaseContainerActivity(1), DesktopFragmentHelper {
@@ -1062,7 +1063,7 @@ class DesktopFragmented : BaseContainerActivity(1), DesktopFragmentHelper {
             // READ_PHONE_STATE no longer covers reading the phone numbers, so ask for the newer permission once
             if (!readNumbersPermission && readPhoneStatePermission) {
                 if (!shouldShowRequestPermissionRationale("android.permission.READ_PHONE_NUMBERS")) {
-                    val permissionSource = H7.a0_2(1, DesktopCallbacks(this))
+                    val permissionSource = Single.create(DesktopCallbacks(this))
                     val permissionRequest = permissionSource.doOnSuccess(DesktopConsumer(this, 0)).doOnError(DesktopConsumer(this, 1))
                     val observer = F7.ConsumerDisposable(emptyConsumer)
                     try {

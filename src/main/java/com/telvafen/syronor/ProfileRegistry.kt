@@ -2,7 +2,6 @@ package com.telvafen.syronor
 
 import io.reactivex.rxjava3.core.Observable
 
-import H7.a0_2
 import io.reactivex.rxjava3.subjects.BehaviorSubject
 import io.reactivex.rxjava3.subjects.PublishSubject
 import android.content.Context
@@ -18,6 +17,7 @@ import javax.inject.Inject
 import app.profiles.ProfileParsingService
 import app.dispatch4.SessionProvider as FileUtils
 import java.util.Optional
+import io.reactivex.rxjava3.core.Single
 
 /**
  * Registry for available profiles
@@ -172,7 +172,7 @@ class ProfileRegistry @Inject constructor(
 
     fun loadProfileAsync(path: String?): io.reactivex.rxjava3.core.Single<Any> {
         val c = O0_2(this, path, 0)
-        val n = a0_2(4, c)
+        val n = Single.fromCallable(c)
         return n.subscribeOn(scheduler)
     }
 

@@ -31,7 +31,6 @@ import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
 import subjects.EventRelay
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers as UiSchedulers
-import H7.a0_2 as CallableSingle
 import app.shared.ViewFinder as ViewLookup
 
 /**
@@ -277,7 +276,7 @@ class CallHistoryAdapter(val schedulerProvider: SchedulerProvider) : RecyclerVie
 			notifyDataSetChanged()
 			return Single.just(true)
 		} else {
-			return CallableSingle(4, UpdateCallable(this, 8, newData)).subscribeOn(schedulerProvider.computation()).observeOn(UiSchedulers.mainThread()).map(CallHistoryUpdateFunction(newData, this)) as Single<Boolean>
+			return Single.fromCallable(UpdateCallable(this, 8, newData)).subscribeOn(schedulerProvider.computation()).observeOn(UiSchedulers.mainThread()).map(CallHistoryUpdateFunction(newData, this)) as Single<Boolean>
 		}
 	}
 

@@ -10,6 +10,9 @@ import com.telvafen.util.LocalizedException
 import sides.OtherCallSide
 import telecom.CompositeCallback
 import io.reactivex.rxjava3.functions.Function
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.core.SingleSource
+import io.reactivex.rxjava3.functions.Supplier
 
 /**
  * Step function for building a conference; kind picks the step: 0 checks the new call, 1 joins it
@@ -42,7 +45,7 @@ class ConferenceCallFunction(
         1->{
             val newItem = t as SessionSource
             val conf = call as CallConnection
-            val single = H7.a0_2(2, ActionSupplier(newItem, 22, conf))
+            val single = Single.defer(ActionSupplier(newItem, 22, conf) as Supplier<SingleSource<Any>>)
                 .filter(CallStateFunctions.booleanPassthrough)
             D7.b_2(single, 4, CompositeCallback(call, 20, presenter))
         }

@@ -296,7 +296,7 @@ class MultiFunction : BiFunction<Any, Any, Any>, C3.a_2, Function<Any, Any> {
                 val xml = t as String
                 val registry = (target as Provisioning).profileRegistry
                 val forwardInfoSource = ForwardInfoSource(registry, xml, true, 4)
-                val single: Single<Any> = H7.a0_2(2, forwardInfoSource)
+                val single: Single<Any> = Single.defer(forwardInfoSource)
                 val observed = single.o(RxSchedulers.main)
                 return D7.f_2(5, observed)
             }

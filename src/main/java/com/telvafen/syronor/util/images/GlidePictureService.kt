@@ -11,7 +11,6 @@ import app.desktop.LogLevel
 import app.desktop.ResourceMode
 import app.dialog.NumberParser
 import app.forwarding2.FwProfileLoader
-import H7.a0_2 as SingleSource
 import app.settings.ThemeManager
 import theming.ThemeStyle as Theme
 import com.bumptech.glide.Glide
@@ -27,6 +26,8 @@ import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.schedulers.Schedulers
 import java.util.concurrent.Executors
 import app.shared.ThemeColors
+import io.reactivex.rxjava3.core.SingleSource
+import io.reactivex.rxjava3.functions.Supplier
 
 /**
  * Loads contact and status pictures through Glide, choosing per-theme placeholder and fallback
@@ -165,14 +166,13 @@ class GlidePictureService(private val myPhoneController: IMyPhoneController, pri
             preparedRequest.into(view)
     }
 
-    override fun fetchUrl(url: String, extension: String) = SingleSource(
-        2,
+    override fun fetchUrl(url: String, extension: String) = Single.defer(
         FwProfileLoader(
             this,
             url,
             extension,
             3
-        )
+        ) as Supplier<SingleSource<Any>>
     )
 
     /**
