@@ -392,7 +392,7 @@ class TaskSupplier : Supplier<Any?> {
                 val viewState = loader.viewState
                 val isGroup = viewState.isGroup
                 val messages = viewState.messages.toList()
-                Y7.B_2.g(viewState.extras)
+                viewState.extras.toList()
                 val includeFirst = viewState.includeFirst
                 val presenter = loader.presenter
                 val chatId = chat.id

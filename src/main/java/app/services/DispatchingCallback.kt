@@ -1,6 +1,7 @@
 package app.services
 
 import A.ImageAvailableListener
+import io.reactivex.rxjava3.core.CompletableEmitter
 import A.ImageReaderHandle
 import A.ReleasableHandle
 import kotlin.Unit as UnitValue
@@ -51,12 +52,14 @@ import m1.ListenerEvent
 import y.CloseableImageResource
 import y.ImageHandle
 import y.ReleasableResource
+import io.reactivex.rxjava3.core.CompletableOnSubscribe
+import io.reactivex.rxjava3.core.MaybeOnSubscribe
 
 /**
  * Implements many single-method callback interfaces at once; [kind] selects which
  * behaviour a call runs and [target] is the object it works on.
  */
-class DispatchingCallback(val kind: Int, val target: Any) : app.provider.ValueSource, v7.EmitterSource, Deferred.DeferredHandler<Any?>, B4.TaskContinuation, S3.PayloadTransformer, B4.TaskSuccessListener, B4.TaskCompleteListener, v7.StreamSource, l1.TimedDataConsumer, f5.ValueMapper, androidx.core.view.inputmethod.InputConnectionCompat.OnCommitContentListener, v7.CompletionSource, FragmentResultListener, ListenerEvent, CallbackToFutureAdapter.Resolver<Any?>, ImageAvailableListener, l1.ValueConsumer {
+class DispatchingCallback(val kind: Int, val target: Any) : app.provider.ValueSource, MaybeOnSubscribe<Any>, Deferred.DeferredHandler<Any?>, B4.TaskContinuation, S3.PayloadTransformer, B4.TaskSuccessListener, B4.TaskCompleteListener, v7.StreamSource, l1.TimedDataConsumer, f5.ValueMapper, androidx.core.view.inputmethod.InputConnectionCompat.OnCommitContentListener, CompletableOnSubscribe, FragmentResultListener, ListenerEvent, CallbackToFutureAdapter.Resolver<Any?>, ImageAvailableListener, l1.ValueConsumer {
 
     override fun then(task: B4.TaskHandle): Any? {
         return when (kind) {
@@ -105,25 +108,25 @@ class DispatchingCallback(val kind: Int, val target: Any) : app.provider.ValueSo
         }
     }
 
-    override fun onDataRequested(recordingConfig: io.reactivex.rxjava3.core.MaybeEmitter<Any>) {
+    override fun subscribe(emitter: io.reactivex.rxjava3.core.MaybeEmitter<Any>) {
         when (kind) {
             21 -> {
                 val store: MessageStore = (target as ChatMessagesPresenter).messagesState
                 // Only the first request emits a value; later ones complete empty.
                 if (!store.initialRequestSent) {
                     store.initialRequestSent = true
-                    recordingConfig.onSuccess(InitialRequest.INSTANCE)
+                    emitter.onSuccess(InitialRequest.INSTANCE)
                 } else {
-                    recordingConfig.onComplete()
+                    emitter.onComplete()
                 }
             }
             else -> {
                 val controller = target as recorder.RecordControllerImpl
                 val file = controller.getOutputFile()
                 if (file.exists()) {
-                    recordingConfig.onSuccess(file)
+                    emitter.onSuccess(file)
                 } else {
-                    recordingConfig.onComplete()
+                    emitter.onComplete()
                 }
             }
         }
@@ -250,7 +253,7 @@ class DispatchingCallback(val kind: Int, val target: Any) : app.provider.ValueSo
         }
     }
 
-    override fun resetState(resetState: D7.CompletionEmitter) {
+    override fun subscribe(emitter: CompletableEmitter) {
         val repository = target as GroupsRepository
         // The default Groups instance and the cleared cache together return the repository to an
         // empty state. Both change streams fire so observers reload, and then the completion
@@ -261,7 +264,7 @@ class DispatchingCallback(val kind: Int, val target: Any) : app.provider.ValueSo
         val unit = UnitValue
         repository.groupsSubject.onNext(unit)
         repository.membersSubject.onNext(unit)
-        resetState.onComplete()
+        emitter.onComplete()
     }
 
     override fun handle(provider: Provider<Any?>) {

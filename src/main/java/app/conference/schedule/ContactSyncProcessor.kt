@@ -442,10 +442,10 @@ class ContactSyncProcessor(
 
     fun groupValues(): List<*> {
         // Created lazily on first call and then reused.
-        if (extra as Y7.D_2? == null) {
-            extra = Y7.D_2(1, this)
+        if (extra as Y7.MatchGroupValues? == null) {
+            extra = Y7.MatchGroupValues(this)
         }
-        return extra as Y7.D_2
+        return extra as Y7.MatchGroupValues
     }
 
     fun setForToolType(toolType: Int, value: Any?) {

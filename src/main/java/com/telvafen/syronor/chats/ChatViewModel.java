@@ -55,6 +55,7 @@ import subjects.ValueSubject;
 import se.EmptyItemList;
 
 import zd.LambdaSubscription;
+import io.reactivex.rxjava3.functions.Function;
 
 /**
  * Holds a Context field; the lint suppression only silences the warning, so the passed context
@@ -201,8 +202,8 @@ public final class ChatViewModel extends BaseViewModel implements SmsViewModel {
                         new d3_2(this, 0)).P()
         );
         RxDisposables.addTo(disposables,
-                new yd.CompletableOperator(typingSource, 7, new d3_2(this, 1))
-                .o()
+                typingSource.switchMapCompletable((Function) new d3_2(this, 1))
+                .subscribe()
         );
         // Runs a side effect on each unread count change, starting with the initial -1.
         RxDisposables.addTo(disposables, unreadCountSubject.w(new e3_2(this, 0)).P());

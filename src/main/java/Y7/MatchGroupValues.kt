@@ -6,9 +6,9 @@ import java.util.regex.Matcher
 /**
  * The group values of a regex match, read on demand from the matcher that a kind-5
  * [ContactSyncProcessor] holds as its target: index 0 is the whole match, an unmatched group
- * reads as "". The kind picks the source; 1 is the processor's matcher.
+ * reads as "".
  */
-class D_2(val kind: Int, val owner: Any?) : AbstractList<String>() {
+class MatchGroupValues(val owner: Any?) : AbstractList<String>() {
 
     private val matcher: Matcher
         get() = (owner as ContactSyncProcessor).target as Matcher
