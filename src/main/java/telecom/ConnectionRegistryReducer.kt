@@ -1,13 +1,16 @@
 package telecom
 
+import io.reactivex.rxjava3.functions.BiFunction
+import io.reactivex.rxjava3.functions.Function
+
 /**
  * Folds add/remove events into the set of live connections, and maps that set to "any connection
  * active".
  */
 class ConnectionRegistryReducer(
     private val registry: ConnectionRegistry,
-) : y7.b_2<MutableSet<TcConnection>, Pair<TcConnection, Boolean>, MutableSet<TcConnection>>,
-    y7.j_2<MutableSet<TcConnection>, Boolean> {
+) : BiFunction<MutableSet<TcConnection>, Pair<TcConnection, Boolean>, MutableSet<TcConnection>>,
+    Function<MutableSet<TcConnection>, Boolean> {
 
     override fun apply(t: MutableSet<TcConnection>, u: Pair<TcConnection, Boolean>): MutableSet<TcConnection> {
         val set = t

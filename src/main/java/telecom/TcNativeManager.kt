@@ -29,12 +29,12 @@ class TcNativeManager constructor(
 
     override fun createOutgoingConnection(data: CallData): Single<*> {
         val action = ConnectionCreateAction(this, data, 0)
-        return H7.a0_2(1, action)
+        return Single.create(action)
     }
 
     override fun createIncomingConnection(data: CallData): Single<*> {
         val action = ConnectionCreateAction(this, data, 1)
-        return H7.a0_2(1, action)
+        return Single.create(action)
     }
 
     override fun observeCallLog(direction: CallDirection): Completable {
@@ -42,7 +42,7 @@ class TcNativeManager constructor(
         val b = settingsService.booleanFlow("settings.fill_native_call_log", false)
         val wrappedFlow = b.firstOrError()
         val wrappedInternal = CallbackDispatcher(this, 9, direction)
-        val internalLookup = I7.d_2(wrappedFlow, wrappedInternal, 3)
+        val internalLookup = wrappedFlow.doOnSuccess(wrappedInternal)
         return internalLookup.ignoreElement()
     }
 

@@ -69,7 +69,7 @@ class ExoCacheProvider(
       .filter(ProfileMappers.profilesFilter)
 
     // Profile updates are grouped by key, so each profile is handled separately.
-    H7.L_2(registrationsFlow, AudioFunctions.profileKey, 3)
+    registrationsFlow.groupBy(AudioFunctions.profileKey)
       .flatMapCompletable(ObservableWrapper(27, this) as Function<Any, CompletableSource>)
       .subscribe()
   }

@@ -54,8 +54,8 @@ class BlfService (
      */
     fun createCallAction(number: String, label: String) : Completable {
         return (telephony as CallManager).callStateStream.let { stream ->
-            // The owner passed as Any? picks the Single form (the calls' current value) that I7.d_2 takes.
-            I7.d_2(createWrapper(stream, stream as Any?), BlfCallConsumer(this, number, label, 0), 3).ignoreElement()
+            // The owner passed as Any? picks the Single form (the calls' current value) that doOnSuccess takes.
+            createWrapper(stream, stream as Any?).doOnSuccess(BlfCallConsumer(this, number, label, 0)).ignoreElement()
         }
     }
 

@@ -15,9 +15,10 @@ import handlers.TelecomSettingHandler
 import telecom.SinkType as TcManager
 import telecom.TelecomProvider
 import java.util.concurrent.TimeoutException
+import io.reactivex.rxjava3.functions.Function
 
-internal class CallPipelineMapper(private val engine: SipCallManager, private val kind: Int) : y7.j_2<Any, Any> {
-    override fun apply_2(t: Any): Any {
+internal class CallPipelineMapper(private val engine: SipCallManager, private val kind: Int) : Function<Any, Any> {
+    override fun apply(t: Any): Any {
 
         when (kind) {
             0 -> {
@@ -81,7 +82,7 @@ internal class CallPipelineMapper(private val engine: SipCallManager, private va
                 // kind 3 derives its input from the container list, so it reacts to every add and
                 // remove.
                 val containers = engine.callContainers.containersFlow.filter(CallContainersSelector)
-                return I7.d_2(containers.firstOrError(), TcManagerHandler(engine, 6, tcManager), 3)
+                return containers.firstOrError().doOnSuccess(TcManagerHandler(engine, 6, tcManager))
                         .map(TcManagerConsumer(10, tcManager))
             }
         }

@@ -1,21 +1,19 @@
 package app.call2
 
-import I7.d_2
-import I7.g_2
 import app.blocklist.NumberType
 import app.bitmap.DispatchFunction
 import app.contacts.ErrorResult
 import com.telvafen.syronor.contacts.CommunicationInfo
 import com.telvafen.syronor.contacts.ImmutableContact
 import io.reactivex.rxjava3.core.Single
-import y7.j_2
+import io.reactivex.rxjava3.functions.Function
 import java.util.Optional
 
 /**
  * Each constructor picks a step by parameter order: (number, call) is kind 0, (call, number) is
  * kind 1.
  */
-class AttendantLookup : j_2<Optional<ImmutableContact>, Single<ContactAndConfNumber>> {
+class AttendantLookup : Function<Optional<ImmutableContact>, Single<ContactAndConfNumber>> {
 
     private val kind: Int
     private val call: CallConnection
@@ -33,7 +31,7 @@ class AttendantLookup : j_2<Optional<ImmutableContact>, Single<ContactAndConfNum
         this.call = call
     }
 
-    override fun apply_2(t: Optional<ImmutableContact>): Single<ContactAndConfNumber> {
+    override fun apply(t: Optional<ImmutableContact>): Single<ContactAndConfNumber> {
         when (kind) {
             // Kind 0 falls back to looking up the number in the contact list and runs that result
             // through a kind 1 lookup.
@@ -60,7 +58,7 @@ class AttendantLookup : j_2<Optional<ImmutableContact>, Single<ContactAndConfNum
                 // A failed lookup yields an empty Optional instead of an error.
                 val fallback = call.contactListHelper.findContact(number).onErrorReturnItem(Optional.empty<ImmutableContact>())
                 // Kind 4 logs the resolved contact name once resolution finishes.
-                return d_2(g_2(fallback, AttendantLookup(call, number), 0), CallEventHandler(call, 4), 3) as Single<ContactAndConfNumber>
+                return fallback.flatMap(AttendantLookup(call, number)).doOnSuccess(CallEventHandler(call, 4)) as Single<ContactAndConfNumber>
             }
             else -> {
                 // With no contact, the search goes by number and reports ErrorResult with code 16

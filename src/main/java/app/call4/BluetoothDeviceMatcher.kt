@@ -67,7 +67,6 @@ import media.PeriodKey
 import media.PeriodMapBuilder
 import meetings.Organizer
 import messages.AudioStateMessage
-import H7.a0_2 as CallableSource
 import operators.Identity
 import permissions.Permission
 import app.permission.PermissionRegistry
@@ -78,7 +77,6 @@ import ranges.DynamicRanges
 import io.reactivex.rxjava3.core.Completable as Completion
 import app.tasks.DispatchRunnable2 as RouteAction
 import signin.SignInOptions
-import I7.g_2 as ChainedSingle
 import io.reactivex.rxjava3.subjects.PublishSubject
 import surfaces.SurfaceReleaser
 import okhttp3.internal.concurrent.TaskRunner as TaskScheduler
@@ -106,6 +104,7 @@ import java.util.Collections
 import java.util.Date
 import java.util.Objects
 import java.util.Optional
+import io.reactivex.rxjava3.core.Single
 
 // Shared holder for several small components; [kind] tells which one an instance is.
 class BluetoothDeviceMatcher(@JvmField val kind: Int) : AudioRouteController, Mapper<Optional<Profile>, Any> {
@@ -192,7 +191,7 @@ class BluetoothDeviceMatcher(@JvmField val kind: Int) : AudioRouteController, Ma
         val subject = PublishSubject.create<RouteState>()
         fifth = subject
         val routeCallable = BoundCallable(5, this)
-        sixth = Observable.concat(CallableSource(4, routeCallable).asObservable(), subject).distinctUntilChanged(Identity.FUNCTION)
+        sixth = Observable.concat(Single.fromCallable(routeCallable).asObservable(), subject).distinctUntilChanged(Identity.FUNCTION)
     }
 
     constructor(
@@ -428,9 +427,9 @@ class BluetoothDeviceMatcher(@JvmField val kind: Int) : AudioRouteController, Ma
         )
         val dialer = first as Dialer
         val dialTask = BoundTask(dialer, 24, request)
-        val source = CallableSource(2, dialTask)
+        val source = Single.defer(dialTask)
         val step = DialerStep(dialer, 3)
-        return ChainedSingle(source, step, 1)
+        return source.map(step)
     }
 
     override fun callStates(): Observable<RouteState> {

@@ -5,11 +5,10 @@ import app.reactive.completable.CompletableFrom
 import android.content.Context
 import app.dispatch3.PlaybackHolder
 import app.forwarding3.IdPredicateFunction
-import I7.ItemModel
+import I7.TrueOnCompletion
 import app.notifications.ActionSupplier
 import rxops.SharedObservable as CallHandle
 import app.source.CallScope
-import H7.a0_2 as SingleSource
 import app.shared.ControllerObservables
 import com.telvafen.myphone.IMyPhoneController
 import com.telvafen.syronor.Logger
@@ -26,6 +25,8 @@ import services.ScheduleFunctions
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
 import java.util.Optional
+import io.reactivex.rxjava3.core.SingleSource
+import io.reactivex.rxjava3.functions.Supplier
 
 /**
  * Conference state is read from one published stream shared by every status and schedule query.
@@ -74,8 +75,8 @@ class ConferenceService(
     fun getConferenceStatus(callId: Int): CallHandle =
         CallHandle(stateHolder.map(IdPredicateFunction(callId, 7)).publish())
 
-    fun scheduleRequest(scheduleIdentity: ScheduleIdentity): SingleSource =
-        SingleSource(2, ActionSupplier(scheduleIdentity, 13, this))
+    fun scheduleRequest(scheduleIdentity: ScheduleIdentity): Single<Any> =
+        Single.defer(ActionSupplier(scheduleIdentity, 13, this) as Supplier<SingleSource<Any>>)
 
     /** The conference of the schedule (empty while there is none), as getSchedule reads it. */
     @Suppress("UNCHECKED_CAST")
@@ -141,10 +142,9 @@ class ConferenceService(
     fun startJoin(pin: String, logInfo: Function1<*, *>): Completable =
         CompletableFrom(
             5,
-            ItemModel(
+            TrueOnCompletion(
                 CallScope(ControllerObservables.connectionStatus(myPhoneController)),
-                PlaybackHolder(pin, this, logInfo),
-                0
+                PlaybackHolder(pin, this, logInfo)
             )
         )
 }

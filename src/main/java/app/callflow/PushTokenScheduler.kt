@@ -267,7 +267,7 @@ class PushTokenScheduler(
         // The unsubscribe request is sent with no headers and a ten-second timeout.
         val response = httpClient.request(unsubscribeUrl, emptyMap())
             .timeout(10L, TimeUnit.SECONDS, RxSchedulers.main)
-        return I7.d_2(response, CallbackDispatcher(this@PushTokenScheduler, 13, this), 3).ignoreElement()
+        return response.doOnSuccess(CallbackDispatcher(this@PushTokenScheduler, 13, this)).ignoreElement()
     }
 
 }

@@ -16,14 +16,19 @@ import com.telvafen.syronor.util.ui.TwoButtonsDialogFragment
 import io.reactivex.rxjava3.core.Observable
 import java.util.Optional
 import java.util.concurrent.TimeUnit
+import io.reactivex.rxjava3.functions.BiFunction
+import io.reactivex.rxjava3.functions.Function
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.core.SingleSource
+import io.reactivex.rxjava3.functions.Supplier
 
 /**
  * One class serves several callbacks, and kind picks the branch; each branch casts its input to
  * the type it expects, so a mismatched kind fails with a ClassCastException.
  */
 class ChatActionHandler(private val fragment: ChatFragment, private val kind: Int) :
-    y7.j_2<Any, Any>,
-    y7.b_2<Any, Any, Any>,
+    Function<Any, Any>,
+    BiFunction<Any, Any, Any>,
     io.reactivex.rxjava3.functions.Function3<Any, Any, Any, Any> {
 
     override fun apply(t: Any): Any {
@@ -65,7 +70,7 @@ class ChatActionHandler(private val fragment: ChatFragment, private val kind: In
             3 -> {
                 val chat = t as Chat
                 val presenter = fragment.viewModel().presentation as ChatPresenter
-                val first = H7.a0_2(2, Source(chat, presenter, 1)).toMaybe()
+                val first = Single.defer(Source(chat, presenter, 1) as Supplier<SingleSource<Any>>).toMaybe()
                 val unit = TimeUnit.SECONDS
                 fragment.progressDialog()
                 val timer = Completable.timer(1L, unit, RxSchedulers.main).doOnComplete(FragmentAction(fragment, 4))
@@ -91,7 +96,7 @@ class ChatActionHandler(private val fragment: ChatFragment, private val kind: In
                 val chat = t as Chat
                 return (fragment.viewModel().presentation as ChatPresenter).getCallType(chat)
             }
-            else -> return if (t as Boolean) fragment.adapter.updates else H7.b0_2.i
+            else -> return if (t as Boolean) fragment.adapter.updates else Observable.never<Any>()
         }
     }
 

@@ -53,13 +53,15 @@ import permissions.Permission
 import app.shared.ProfileFilters
 import io.reactivex.rxjava3.functions.Function
 import io.reactivex.rxjava3.core.ObservableSource
+import io.reactivex.rxjava3.functions.Predicate
+import io.reactivex.rxjava3.core.Single
 
 /**
  * Chat screen actions selected by [kind], plus the views of the audio preview in the chat input.
  */
-class ChatFragmentActions(val fragment: ChatFragment, val kind: Int) : AudioPlayerViewHost, y7.j_2<Any, Any>, y7.k_2<Any> {
+class ChatFragmentActions(val fragment: ChatFragment, val kind: Int) : AudioPlayerViewHost, Function<Any, Any>, Predicate<Any> {
 
-    override fun apply_2(o: Any): Any {
+    override fun apply(o: Any): Any {
         return when (kind) {
             1 -> {
                 o as Unit
@@ -74,7 +76,7 @@ class ChatFragmentActions(val fragment: ChatFragment, val kind: Int) : AudioPlay
                 // returned instead.
                 val maybe = if (context != null) {
                     val activityCallable = ActivityCallable(27, context as ActivityHost)
-                    val single = H7.a0_2(1, activityCallable)
+                    val single = Single.create(activityCallable)
                     val profileRegistry = fragment.profileRegistry
                     val filtered = ProfileFilters.whileProfileActive(single, profileRegistry)
                     val picked = filtered.filter(ChatFilters.PICKED)
@@ -114,7 +116,7 @@ class ChatFragmentActions(val fragment: ChatFragment, val kind: Int) : AudioPlay
                 val jobState = JobStateCallable(jobs, jobName, 0)
                 // The download is only started once the named job is idle, which keeps one file
                 // from downloading twice at once.
-                val idleJob = H7.a0_2(2, jobState).filter(ChatOperators.JOB_IDLE)
+                val idleJob = Single.defer(jobState).filter(ChatOperators.JOB_IDLE)
                 val logger = ChatLogger(presenter, 9, request)
                 ChainedCompletable(idleJob, 4, logger)
             }
@@ -146,7 +148,7 @@ class ChatFragmentActions(val fragment: ChatFragment, val kind: Int) : AudioPlay
                 }
                 // On success the single emits the same id list that was sent.
                 val single = presenter.chatService.setChatsReceived(messageIds).toSingleDefault(messageIds.toSet())
-                I7.d_2(single, ChatFragmentConsumer(fragment, 3), 1).onErrorReturnItem(emptySet<Any?>())
+                single.doOnError(ChatFragmentConsumer(fragment, 3)).onErrorReturnItem(emptySet())
             }
             8 -> {
                 val pair = o as Pair<*, *>
@@ -191,12 +193,12 @@ class ChatFragmentActions(val fragment: ChatFragment, val kind: Int) : AudioPlay
                     val englishMessage = resources.getString(2132017436, *formatArgs)
                     Completable.error(LocalizedException(message, englishMessage, null))
                 } else {
-                    val single = H7.a0_2(4, ChatFragmentCallable(fragment, 0))
+                    val single = Single.fromCallable(ChatFragmentCallable(fragment, 0))
                     fragment.schedulerProvider
                     val subscribed = single.subscribeOn(SchedulerProvider.io2)
                     fragment.schedulerProvider
                     val observed = subscribed.observeOn(RxSchedulers.main)
-                    val handled = I7.d_2(observed, ChatFragmentHandler(fragment, 10), 3)
+                    val handled = observed.doOnSuccess(ChatFragmentHandler(fragment, 10))
                     handled.ignoreElement()
                 }
                 // Every branch result, including the offline and not-ready errors, gets the same
@@ -217,7 +219,7 @@ class ChatFragmentActions(val fragment: ChatFragment, val kind: Int) : AudioPlay
                     val payloadFunction = PayloadFunction(payload, 12, fragment)
                     ChainedMaybe(recording, payloadFunction, 2).defaultIfEmpty(false)
                 } else if (payload is EditMessage) {
-                    H7.a0_2(4, ChatFragmentCallable(fragment, 1))
+                    Single.fromCallable(ChatFragmentCallable(fragment, 1))
                 } else if (payload is ReplyMessage) {
                     // The text is force-unwrapped here; the caller is expected to pass a non-null
                     // text whenever no recording is active.
@@ -239,11 +241,11 @@ class ChatFragmentActions(val fragment: ChatFragment, val kind: Int) : AudioPlay
                 val fromCamera = pair.second as Boolean
                 // Files shared this way are sent with empty text.
                 val single = fragment.sendFiles(uris, "", fromCamera = fromCamera)
-                I7.d_2(single, ChatFragmentConsumer(fragment, 18), 3)
+                single.doOnSuccess(ChatFragmentConsumer(fragment, 18))
             }
             15 -> {
                 o as Unit
-                val single = H7.a0_2(4, ChatFragmentCallable(fragment, 0))
+                val single = Single.fromCallable(ChatFragmentCallable(fragment, 0))
                 fragment.schedulerProvider
                 val subscribed = single.subscribeOn(SchedulerProvider.io2)
                 fragment.schedulerProvider
@@ -261,7 +263,7 @@ class ChatFragmentActions(val fragment: ChatFragment, val kind: Int) : AudioPlay
                 val combined = Observable.combineLatest(chatSubject, stateObservable, PairCombiner.INSTANCE)
                 val first = combined.firstOrError()
                 val mediaHandler = MediaHandler(uris, fragment, fromCamera, 3)
-                val handled = I7.d_2(first, mediaHandler, 3)
+                val handled = first.doOnSuccess(mediaHandler)
                 handled.ignoreElement().onErrorComplete()
             }
             17 -> {
@@ -300,7 +302,7 @@ class ChatFragmentActions(val fragment: ChatFragment, val kind: Int) : AudioPlay
                 val presenter = fragment.viewModel.presenter
                 val loadTask = ObservableFrom(6, PresenterTask(chat, presenter, 2))
                 val mainThread = RxSchedulers.main
-                val loaded = H7.c_2(loadTask, mainThread, 2).observeOn(RxSchedulers.main)
+                val loaded = loadTask.subscribeOn(mainThread).observeOn(RxSchedulers.main)
                 val chatService = presenter.chatService
                 // The chat view is rebuilt from the loaded chat merged with live events for this
                 // chat id; the stream starts with an empty optional so the combined stream emits

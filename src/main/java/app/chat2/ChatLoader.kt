@@ -20,13 +20,13 @@ class ChatLoader(
     override fun apply(unit: Unit): MaybeSource<Any> {
         when (kind) {
             0 -> {
-                val source = H7.E_2(state)
+                val source = state.firstElement()
                 val loader = MappedMaybe(source, ChatActionHandler(fragment, 2), 0)
                 val peek = F7.PeekMaybe(loader, RxSchedulers.EMPTY_CONSUMER, DiffEventConsumer(fragment, 25), RxSchedulers.EMPTY_ACTION, RxSchedulers.EMPTY_ACTION)
                 return peek.onTerminateDetach()
             }
             else -> {
-                val source = H7.E_2(state)
+                val source = state.firstElement()
                 val loader = MappedMaybe(source, ChatActionHandler(fragment, 3), 0)
                 val peek = F7.PeekMaybe(loader, RxSchedulers.EMPTY_CONSUMER, DiffEventConsumer(fragment, 26), RxSchedulers.EMPTY_ACTION, RxSchedulers.EMPTY_ACTION)
                 return peek.onTerminateDetach()

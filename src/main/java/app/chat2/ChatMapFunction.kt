@@ -44,13 +44,10 @@ class ChatMapFunction(private val chatsService: ChatsService,
                         controller.getIncomingCalls()
                             .filter(ChatActivityFunction(matcher, 5))
                             .map(ChatActivityFunction(matcher, 6)),
-                        H7.L_2(
-                            controller.getVoicemails()
-                                .filter(ChatActivityFunction(matcher, 0))
-                                .map(ChatActivityFunction(matcher, 1)),
-                            ChatOperators.ACTIVITY_MAPPER,
-                            3
-                        ),
+                        controller.getVoicemails()
+                            .filter(ChatActivityFunction(matcher, 0))
+                            .map(ChatActivityFunction(matcher, 1))
+                            .groupBy(ChatOperators.ACTIVITY_MAPPER),
                         controller.getOutgoingCalls()
                             .filter(ChatActivityFunction(matcher, 7))
                             .map(ChatActivityFunction(matcher, 8)),

@@ -42,7 +42,7 @@ class ChatListPresenter(
     val chatUpdates = (ControllerObservables.connectionChanges((chatService as ChatsService).myPhoneController)
             .switchMap(ActionLookup(chatService as ChatsService, 3) as Function<Any, ObservableSource<Any>>)
             .publish()).refCount()
-    val searchState = (H7.w(profileRegistry.currentProfile, RxSchedulers.IDENTITY, PagerState.PROFILE_COMPARER, 0)
+    val searchState = (profileRegistry.currentProfile.distinctUntilChanged(PagerState.PROFILE_COMPARER)
             .map(SearchMapper(this, 1))
             .replay(1)).refCount()
     val searchItems = searchState.map(PagerState.STATE_MAPPER)

@@ -363,7 +363,7 @@ class ContactListPresenter2(
         val sessions = myPhoneController.observeSessions()
             .filter(MatchPredicate(29, accountKey, false))
             .switchMap(ContactFlowFunctions.SELECT_SESSION)
-        val firstSession = H7.E_2(sessions)
+        val firstSession = sessions.firstElement()
         val readySession = firstSession.map(ContactFlowFunctions.SESSION_READY)
         val request = ContactListRequest(
             this, searchOnline, mode, activeFilter, selectedId, showPresence, showChats, crmEnabled,
@@ -392,7 +392,7 @@ class ContactListPresenter2(
         val sources = arrayOf<ObservableSource<*>>(presence, search)
         // Throws when the buffer size is not positive, before the combine is built.
         io.reactivex.rxjava3.internal.functions.ObjectHelper.verifyPositive(bufferSize, "bufferSize")
-        return H7.i(sources, null, combiner, bufferSize, 1).map(ContactSyncProcessor(this, 2, id))
+        return Observable.combineLatestArray(sources, combiner, bufferSize).map(ContactSyncProcessor(this, 2, id))
     }
 
     /**

@@ -136,11 +136,15 @@ import app.push.extra
 import app.push.profileIds
 import app.push.token
 import com.github.mangstadt.vinnie.SyntaxStyle
+import io.reactivex.rxjava3.functions.Supplier
+import io.reactivex.rxjava3.functions.Function
+import io.reactivex.rxjava3.core.SingleSource
+import java.util.concurrent.Callable
 
 /**
  * Multi-purpose holder whose behaviour in every callback is selected by [kind].
  */
-class DispatchHolder : y7.j_2<Any, Any>, CompletableObserver, SingleObserver<Any>, MaybeObserver<Any>, D.c_2<Any?>, B7.h<Any?> {
+class DispatchHolder : Function<Any, Any>, CompletableObserver, SingleObserver<Any>, MaybeObserver<Any>, D.c_2<Any?>, B7.h<Any?> {
     /**
      * Each constructor stores different objects in primary and secondary, and every callback casts
      * them according to kind. A holder must only be driven through the branches that match the
@@ -296,7 +300,7 @@ class DispatchHolder : y7.j_2<Any, Any>, CompletableObserver, SingleObserver<Any
         }
     }
 
-    override fun apply_2(obj: Any?): Any? {
+    override fun apply(obj: Any): Any {
         when (this.kind) {
             1 -> {
                 val number = obj as String
@@ -330,7 +334,7 @@ class DispatchHolder : y7.j_2<Any, Any>, CompletableObserver, SingleObserver<Any
                 // mapped for the fragment.
                 val first = extensions.firstOrError()
                 val mapper = ResultMapper(selectExtensionFragment, 2, this.secondary as String)
-                return I7.g_2(first, mapper, 0)
+                return first.flatMap(mapper as Function<Any, SingleSource<Any>>)
             }
 
             7 -> {
@@ -384,15 +388,15 @@ class DispatchHolder : y7.j_2<Any, Any>, CompletableObserver, SingleObserver<Any
                 val provider = this.primary as NotificationDataProviderImpl
                 val ref = kotlin.jvm.internal.Ref.IntRef()
                 val source = Observable.fromIterable(urls)
-                val mapped = H7.L_2(source, StepFunction(provider, 9, ref), 2)
+                val mapped = H7.MapAwaitingSingles(source, StepFunction(provider, 9, ref))
                 ObjectHelper.verifyPositive(16, "capacityHint")
-                val collected = H7.f_2(mapped)
-                val first = I7.g_2(collected, UrlStep(provider, 2), 0)
+                val collected = mapped.toList(16)
+                val first = collected.flatMap(UrlStep(provider, 2))
                 // The URL chain must finish within 5 seconds. A timeout or error ends in the
                 // Optional.empty fallback below.
-                val timed = I7.g_2(first, UrlStep(provider, 1), 0).timeout(5L, TimeUnit.SECONDS, Schedulers.computation())
-                val handled = I7.d_2(timed, ResultConsumer(provider, 0), 3)
-                val result = I7.d_2(handled, ResultConsumer(provider, 1), 1).onErrorReturnItem(Optional.empty<Any?>())
+                val timed = first.flatMap(UrlStep(provider, 1)).timeout(5L, TimeUnit.SECONDS, Schedulers.computation())
+                val handled = timed.doOnSuccess(ResultConsumer(provider, 0))
+                val result = handled.doOnError(ResultConsumer(provider, 1)).onErrorReturnItem(Optional.empty<Any?>())
                 return result.observeOn(RxSchedulers.main)
             }
 
@@ -549,9 +553,9 @@ class DispatchHolder : y7.j_2<Any, Any>, CompletableObserver, SingleObserver<Any
                     } else {
                         val found = (handler.contactLookup as ContactLookup).findByNumber(number)
                             .map(ResultMapper(handler, 16, number))
-                        I7.d_2(found, PushErrorHandler(handler, 0), 1).onErrorReturnItem(Pair("", ""))
+                        found.doOnError(PushErrorHandler(handler, 0)).onErrorReturnItem(Pair("", ""))
                     }
-                    val handled = I7.d_2(contact, ContactResultHandler(guid, message, handler, 0), 3)
+                    val handled = contact.doOnSuccess(ContactResultHandler(guid, message, handler, 0))
                     completable = handled.ignoreElement()
                 } else {
                     if (message !is SyncMessage) {
@@ -741,7 +745,7 @@ class DispatchHolder : y7.j_2<Any, Any>, CompletableObserver, SingleObserver<Any
                 val setup = this.primary as TelecomSetup
                 val network = this.secondary as NetworkMonitor
                 val setupTask = TelecomSetupTask(setup, booleanValue, booleanValue1, booleanValue2, network)
-                return H7.a0_2(4, setupTask).delaySubscription(completable)
+                return Single.fromCallable(setupTask as Callable<Any>).delaySubscription(completable)
             }
         }
     }
@@ -795,7 +799,7 @@ class DispatchHolder : y7.j_2<Any, Any>, CompletableObserver, SingleObserver<Any
                 // The default kind behaves like a single-value source. It uses the supplier in X
                 // if there is one, otherwise the fixed value in V.
                 val source = this.secondary as ValueSingle
-                val supplier = source.X as y7.l_2<*>?
+                val supplier = source.X as Supplier<*>?
                 val observer = this.primary as SingleObserver<Any?>
                 val value: Any?
                 if (supplier != null) {
@@ -869,7 +873,7 @@ class DispatchHolder : y7.j_2<Any, Any>, CompletableObserver, SingleObserver<Any
                 // both errors are delivered together as a CompositeException.
                 var t = th
                 try {
-                    (this.secondary as I7.d_2).W.accept(t)
+                    (this.secondary as io.reactivex.rxjava3.functions.Consumer<Throwable>).accept(t)
                 } catch (th2: Throwable) {
                     app.util.E4.a(th2)
                     t = CompositeException(t, th2)
@@ -885,7 +889,7 @@ class DispatchHolder : y7.j_2<Any, Any>, CompletableObserver, SingleObserver<Any
                 // The default kind maps an error to a fallback value. It uses the function in X if
                 // there is one, otherwise the fixed value in V.
                 val source = this.secondary as ValueSingle
-                val function = source.X as y7.j_2<Throwable, *>?
+                val function = source.X as Function<Throwable, *>?
                 val observer = this.primary as SingleObserver<Any?>
                 val value: Any?
                 if (function != null) {

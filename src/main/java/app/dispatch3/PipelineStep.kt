@@ -114,9 +114,14 @@ import kotlin.jvm.internal.Ref
 import app.shared.ControllerObservables
 import com.github.mangstadt.vinnie.SyntaxStyle
 import app.net.ServerUrl
+import io.reactivex.rxjava3.functions.Consumer
+import io.reactivex.rxjava3.core.Maybe
+import io.reactivex.rxjava3.functions.Function
+import io.reactivex.rxjava3.core.SingleSource
+import io.reactivex.rxjava3.core.Single
 
 // Callback object shared by several features; [kind] selects which behaviour each method runs.
-class PipelineStep : androidx.camera.core.impl.Observable<Any?>, y7.j_2<Any, Any>, CompletableObserver, SingleObserver<Any>, MaybeObserver<Any>, D.c_2<Any?> {
+class PipelineStep : androidx.camera.core.impl.Observable<Any?>, Function<Any, Any>, CompletableObserver, SingleObserver<Any>, MaybeObserver<Any>, D.c_2<Any?> {
     @JvmField val kind: Int
     @JvmField val primary: Any?
     @JvmField val secondary: Any?
@@ -187,7 +192,7 @@ class PipelineStep : androidx.camera.core.impl.Observable<Any?>, y7.j_2<Any, Any
                 // The side callback runs before completion is forwarded; if it throws, the
                 // observer gets the error instead and never sees completion.
                 try {
-                    ((secondary as ChainedCompletable).W as y7.e_2<Any?>).accept(null)
+                    ((secondary as ChainedCompletable).W as Consumer<Any?>).accept(null)
                 } catch (t: Throwable) {
                     ExceptionUtils.throwIfFatal(t)
                     observer.onError(t)
@@ -200,7 +205,7 @@ class PipelineStep : androidx.camera.core.impl.Observable<Any?>, y7.j_2<Any, Any
         }
     }
 
-    override fun apply_2(input: Any?): Any? {
+    override fun apply(input: Any): Any {
         return when (kind) {
             2 -> {
                 val showMobile = input as Boolean
@@ -232,7 +237,7 @@ class PipelineStep : androidx.camera.core.impl.Observable<Any?>, y7.j_2<Any, Any
                 // prefix: f0_, f1_, and so on.
                 val prefix = "f" + (secondary as Ref.IntRef).element++ + "_"
                 val provider = primary as NotificationDataProviderImpl
-                val fetch = H7.a0_2(4, FetchTask(0, provider))
+                val fetch = Single.fromCallable(FetchTask(0, provider))
                 fetch.subscribeOn(provider.scheduler).map(FileResultMapper(3, prefix, false)).map(DownloadTaskFailed(url, 0))
             }
             10 -> {
@@ -333,7 +338,7 @@ class PipelineStep : androidx.camera.core.impl.Observable<Any?>, y7.j_2<Any, Any
                 )
                 val show = Completable.create(dialog)
                 val profileChanges = fragment.profileRegistry.profileChanges
-                Completable.ambArray(show, H7.E_2(profileChanges).ignoreElement())
+                Completable.ambArray(show, profileChanges.firstElement().ignoreElement())
             }
             22 -> {
                 val message = input as GenericMessage
@@ -343,7 +348,7 @@ class PipelineStep : androidx.camera.core.impl.Observable<Any?>, y7.j_2<Any, Any
                 val singles = recordings.recordsList.map { data ->
                     val participants = data.participantsList
                     val state = ControllerObservables.observeState(service.controller).firstOrError()
-                    I7.g_2(state, StepFunction(participants, 20, service), 0)
+                    state.flatMap(StepFunction(participants, 20, service) as Function<Any, SingleSource<Any>>)
                         .map(RecordingItemMapper(data, settings.enabled, 3))
                 }
                 // All recordings are mapped in parallel, and the result emits once every item has
@@ -357,10 +362,10 @@ class PipelineStep : androidx.camera.core.impl.Observable<Any?>, y7.j_2<Any, Any
                 val repository = presenter.contactsService as ContactRepository
                 val params = secondary as SearchParams
                 val changes = ControllerObservables.observeChanges(repository.controller).firstOrError()
-                val merged = I7.g_2(changes, ContactQuery(repository, 2, params), 0).map(CodecWrapper(2, regularContacts) as io.reactivex.rxjava3.functions.Function<Any, Any>)
-                val items = I7.d_2(merged, ContactsHolder(12, presenter), 1)
+                val merged = changes.flatMap(ContactQuery(repository, 2, params)).map(CodecWrapper(2, regularContacts) as io.reactivex.rxjava3.functions.Function<Any, Any>)
+                val items = merged.doOnError(ContactsHolder(12, presenter))
                 val combined = items.onErrorComplete(Functions.alwaysTrue<Throwable>())
-                H7.e_2(contacts, combined, 1)
+                contacts.concatWith(combined as Maybe<List<*>>)
             }
             24 -> {
                 val icon = input as CarIcon
@@ -393,7 +398,7 @@ class PipelineStep : androidx.camera.core.impl.Observable<Any?>, y7.j_2<Any, Any
             27 -> {
                 val profileId = (secondary as Profile).id()
                 val repository = primary as StorageRepository
-                val load = H7.a0_2(4, StorageRepositoryStep(repository, 2, profileId))
+                val load = Single.fromCallable(StorageRepositoryStep(repository, 2, profileId))
                 load.subscribeOn(repository.scheduler).observeOn(RxSchedulers.main)
             }
             28 -> {
@@ -403,7 +408,7 @@ class PipelineStep : androidx.camera.core.impl.Observable<Any?>, y7.j_2<Any, Any
                 if (optional.isPresent) {
                     Observable.just(optional)
                 } else {
-                    val single = I7.d_2(primary as H7.a0_2, CallFilter.INSTANCE, 3)
+                    val single = (primary as Single<Any>).doOnSuccess(CallFilter.INSTANCE)
                     single.retryWhen(CallInfoMapper(secondary as CallContainer, 2) as io.reactivex.rxjava3.functions.Function<Flowable<Throwable>, org.reactivestreams.Publisher<*>>).toObservable().startWithItem(Optional.empty<Any>()).take(2L)
                 }
             }
@@ -582,7 +587,7 @@ class PipelineStep : androidx.camera.core.impl.Observable<Any?>, y7.j_2<Any, Any
                 // A failure in the side callback is combined with the original error so neither is
                 // lost, and fatal errors are rethrown first.
                 try {
-                    ((secondary as ChainedCompletable).W as y7.e_2<Any?>).accept(error)
+                    ((secondary as ChainedCompletable).W as Consumer<Any?>).accept(error)
                 } catch (t: Throwable) {
                     ExceptionUtils.throwIfFatal(t)
                     error = CompositeException(error, t)

@@ -54,13 +54,15 @@ import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.exceptions.CompositeException
 import java.util.Calendar
 import org.xmlpull.v1.XmlPullParser
+import io.reactivex.rxjava3.functions.Supplier
+import io.reactivex.rxjava3.core.SingleSource
 
 /** Runs one of several deferred actions, selected by [caseId]. */
 class DispatchCallable(
     @JvmField val owner: Any?,
     @JvmField val caseId: Int,
     @JvmField val payload: Any?,
-) : y7.l_2<Any?> {
+) : Supplier<Any?> {
 
     /**
      * Each branch casts owner and payload to the types it expects for its caseId; an unknown
@@ -152,11 +154,11 @@ class DispatchCallable(
                     val items = it.items
                     // The diff is computed on the background scheduler and then applied on the
                     // scheduler from u7.b_2, keeping the adapter change off the worker thread.
-                    val update = H7.a0_2(4, AdapterUpdate(adapter, 9, items))
+                    val update = Single.fromCallable(AdapterUpdate(adapter, 9, items))
                         .subscribeOn(adapter.schedulers.background())
                         .observeOn(RxSchedulers.main)
                         .map(ChatDiffApplier(adapter, items))
-                    I7.d_2(update, MultiCallback(this_, layoutManager, isTop, 2), 3).ignoreElement()
+                    update.doOnSuccess(MultiCallback(this_, layoutManager, isTop, 2)).ignoreElement()
                 }
             }
             3 -> {
@@ -173,7 +175,7 @@ class DispatchCallable(
                 // The current block status is mapped together with this chat into its menu
                 // actions.
                 val mapped = status.firstOrError().map(ChatActionsMapper(it, 3))
-                I7.d_2(mapped, ChatUpdateConsumer(this_, 2), 3).ignoreElement()
+                mapped.doOnSuccess(ChatUpdateConsumer(this_, 2)).ignoreElement()
             }
             4 -> {
                 val this_ = this.owner as DownloadRequest
@@ -221,9 +223,9 @@ class DispatchCallable(
                         val source = it.downloader.handle.firstOrError()
                         // The download handle is resolved first; the result is observed on the
                         // u7.b_2 scheduler before the handler sees it.
-                        val single = I7.g_2(source, ContactSearchTask(it, this_, false, 15), 0)
+                        val single = source.flatMap(ContactSearchTask(it, this_, false, 15) as Function<Any, SingleSource<Any>>)
                         val observed = single.observeOn(RxSchedulers.main)
-                        I7.d_2(observed, CallbackHandler(9, it, this_, file), 3).ignoreElement()
+                        observed.doOnSuccess(CallbackHandler(9, it, this_, file)).ignoreElement()
                     }
                 }
             }
@@ -286,7 +288,7 @@ class DispatchCallable(
 
                 // The upload waits for a controller session; myPhoneController must be non-null
                 // here or this throws.
-                val session = H7.E_2(ControllerObservables.observeSession(myPhoneController!!))
+                val session = ControllerObservables.observeSession(myPhoneController!!).firstElement()
                 MappedMaybe(
                     session,
                     PopupMenuController(myPhoneController, logger, uris, this_, isExternalProvider, forceResolutionLimit, chatService, conversationId, caption, replyMsgId, profileGuid),
@@ -320,7 +322,7 @@ class DispatchCallable(
                 }
                 val conferenceService = this_.conferenceService
                 val source = ControllerObservables.observe(conferenceService.controller).firstOrError()
-                I7.g_2(source, ConferenceFunction(it, 4, conferenceService), 0)
+                source.flatMap(ConferenceFunction(it, 4, conferenceService) as Function<Any, SingleSource<Any>>)
             }
             7 -> {
                 val this_ = this.owner as AddContactFragment
@@ -404,7 +406,7 @@ class DispatchCallable(
                     }
                     else {
                         val source = this_.viewModel.uriStream.firstOrError()
-                        I7.d_2(source, CallbackHandler(this_, contact, list, 10), 3).ignoreElement()
+                        source.doOnSuccess(CallbackHandler(this_, contact, list, 10)).ignoreElement()
                     }
                 }
             }

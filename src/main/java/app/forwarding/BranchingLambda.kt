@@ -298,10 +298,10 @@ class BranchingLambda(
                 // The read runs on the background scheduler and observation is switched to
                 // RxSchedulers.main. The finisher tied to the repository is attached last, so it wraps
                 // the whole chain.
-                val mapped = I7.d_2(source, mapper, 3)
+                val mapped = source.doOnSuccess(mapper)
                 val mappedAction = mapped.ignoreElement()
                 val callback = IndexedPairCallback(repository, 22, uri)
-                val deferred: Single<Any> = H7.a0_2(1, callback)
+                val deferred: Single<Any> = Single.create(callback)
                 val scheduled = deferred.subscribeOn(repository.schedulerProvider.background())
                 val observed = scheduled.delaySubscription(mappedAction).observeOn(RxSchedulers.main)
                 val finisher = MultiFunction(9, repository)

@@ -4,12 +4,13 @@ import io.reactivex.rxjava3.internal.functions.Functions
 import app.reactive.completable.CompletableFrom
 import com.telvafen.syronor.forwarding.destcontrol.ForwardDestinationFragment
 import com.telvafen.syronor.forwarding.destcontrol.FwdMode
+import io.reactivex.rxjava3.functions.Function
 
 class ForwardModesMapper(
     val fragment: ForwardDestinationFragment,
     val index: Int
-) : y7.j_2<Any, Any> {
-  override fun apply_2(obj: Any): Any {
+) : Function<Any, Any> {
+  override fun apply(obj: Any): Any {
     when (index) {
       0 -> {
         // Index 0 fills the mode list, then switches the stream to the state so the UI is bound
@@ -31,7 +32,7 @@ class ForwardModesMapper(
         // runs the save and reports failures through ForwardStateConsumer
         val saved = CompletableFrom(1, saveTask).toSingleDefault(Unit)
         // Index 2 of ForwardStateConsumer logs the error and shows an error dialog.
-        val withErrorLog = I7.d_2(saved, ForwardStateConsumer(fragment, 2), 1)
+        val withErrorLog = saved.doOnError(ForwardStateConsumer(fragment, 2))
         return withErrorLog.onErrorComplete(Functions.alwaysTrue<Throwable>())
       }
     }

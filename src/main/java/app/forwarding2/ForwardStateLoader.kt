@@ -3,7 +3,6 @@ package app.forwarding2
 import io.reactivex.rxjava3.core.Completable
 import app.rx.RxSchedulers
 import io.reactivex.rxjava3.core.Single
-import H7.a0_2
 import app.call2.AudioRouter
 import telecom.AudioRoute as AudioDevice
 import telecom.BluetoothAudioDevice
@@ -39,6 +38,8 @@ import javax.xml.parsers.ParserConfigurationException
 import javax.xml.parsers.SAXParserFactory
 import org.xml.sax.InputSource
 import org.xml.sax.SAXException
+import io.reactivex.rxjava3.functions.Supplier
+import io.reactivex.rxjava3.core.SingleSource
 
 /**
  * Deferred sources built from two captured values and a flag, selected by [caseIndex].
@@ -48,7 +49,7 @@ class ForwardStateLoader(
     @JvmField val target: Any?,
     @JvmField val enabled: Boolean,
     @JvmField val caseIndex: Int
-) : y7.l_2<Any?> {
+) : Supplier<Any?> {
 
     constructor(enabled: Boolean, param: Any?, target: Any?, caseIndex: Int) :
         this(param, target, enabled, caseIndex)
@@ -65,9 +66,9 @@ class ForwardStateLoader(
             // Only Available and CustomAvailable profiles carry the registered flag through; every
             // other type is built without it.
             if (type != AvailabilityStatus.Available && type != AvailabilityStatus.CustomAvailable) {
-                a0_2(2, UnavailableProfileStateSupplier(profile, type, service))
+                Single.defer(UnavailableProfileStateSupplier(profile, type, service) as Supplier<SingleSource<Any>>)
             } else {
-                a0_2(2, ForwardProfileStateSupplier(profile, type, enabled, service))
+                Single.defer(ForwardProfileStateSupplier(profile, type, enabled, service) as Supplier<SingleSource<Any>>)
             }
         }
         1 -> {
@@ -92,7 +93,7 @@ class ForwardStateLoader(
                 val confirmation = ConfirmDialog.buildConfirm(ConfirmDialog(host, 28), 0, request.message, 2132018440, 2132018090, 17)
                 // A dismissed dialog counts as false.
                 val answer = confirmation.defaultIfEmpty(false)
-                val handled = I7.d_2(answer, CapturedCallback(24, handler), 3)
+                val handled = answer.doOnSuccess(CapturedCallback(24, handler))
                 handled.ignoreElement().toSingleDefault(false)
             } else {
                 Single.just(false)
@@ -148,7 +149,7 @@ class ForwardStateLoader(
             // A known profile is reused and paired with false; an unknown one is loaded on the
             // registry's scheduler.
             val result = if (existing == null) {
-                a0_2(4, ProfileLoader(registry, profileId, 1)).subscribeOn(registry.scheduler)
+                Single.fromCallable(ProfileLoader(registry, profileId, 1)).subscribeOn(registry.scheduler)
                     .observeOn(RxSchedulers.main)
                     .map(ProfileMappers.LOADED_PAIR)
             } else {

@@ -104,7 +104,7 @@ class ForwardingCallbacks(
                 }
                 val response = service.myPhoneController.send(request)
                 val withView = response.ignoreElement().toSingleDefault(messageEdit)
-                val handled = I7.d_2(withView, TemporaryStatusCallbacks(dialog, 3), 1)
+                val handled = withView.doOnError(TemporaryStatusCallbacks(dialog, 3))
                 handled.onErrorComplete(Functions.alwaysTrue<Throwable>())
             }
         3 -> {
@@ -311,7 +311,7 @@ class ForwardingCallbacks(
                 val shown = Completable.create(dialog)
                 val profiles = fragment.profileRegistry.observeProfiles()
                 // the registry replays the active profile at once: only a later change (another profile) closes the dialog
-                Completable.ambArray(shown, H7.E_2(profiles.skip(1)).ignoreElement())
+                Completable.ambArray(shown, profiles.skip(1).firstElement().ignoreElement())
             }
         25 -> {
                 // A collection that contains itself prints a placeholder instead of recursing into

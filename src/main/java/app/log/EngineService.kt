@@ -2,8 +2,6 @@ package app.log
 
 import app.reactive.completable.ChainedCompletable
 import app.rx.RxSchedulers
-import H7.V_2
-import H7.W_2
 import io.reactivex.rxjava3.subjects.PublishSubject
 import android.content.Context
 import app.desktop.LogLevel
@@ -37,16 +35,15 @@ class EngineService(
     private val logQueue = PublishSubject.create<String>()
 
     init {
-        val source = V_2(startSignal, 3)
+        val source = startSignal.serialize()
             .observeOn(SchedulerProvider.single2)
             .map(Dispatcher(16, this))
 
         // Start signals and queued messages are merged into one subscription
         val disposable = ChainedCompletable(
-            W_2(
-                (Observable.merge(V_2(logQueue, 3), source)
-                        .observeOn(SchedulerProvider.single2)).doOnNext(CallbackDispatcher(this, 11, Ref.IntRef()))
-            ),
+            (Observable.merge(logQueue.serialize(), source)
+                    .observeOn(SchedulerProvider.single2)).doOnNext(CallbackDispatcher(this, 11, Ref.IntRef()))
+                .ignoreElements(),
             1,
             ActivityFactory(5)
         ).subscribe() as io.reactivex.rxjava3.disposables.Disposable

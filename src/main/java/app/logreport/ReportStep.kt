@@ -16,6 +16,8 @@ import androidx.core.content.FileProvider
 import android.os.Build
 import java.io.File
 import java.io.IOException
+import io.reactivex.rxjava3.functions.Function
+import io.reactivex.rxjava3.core.Single
 
 /**
  * Steps of the log report: phone info (variant 0), zipping the report (variant 1) and the
@@ -24,7 +26,7 @@ import java.io.IOException
 class ReportStep(
     val reporter: LogReporter,
     val variant: Int,
-) : y7.j_2<Any, Any> {
+) : Function<Any, Any> {
 
     override fun apply(input: Any): Any {
         return when (variant) {
@@ -114,9 +116,9 @@ class ReportStep(
                 val reportData = input as ReportData
                 // Zipping runs as a deferred task on the reporter's scheduler; its result is then
                 // mapped together with reportData.
-                val zipTask = H7.a0_2(4, SwitchingCallable(reporter, 21, reportData))
+                val zipTask = Single.fromCallable(SwitchingCallable(reporter, 21, reportData))
                 val scheduled = Helpers.scheduleOn(reporter.schedulerProvider, zipTask).observeOn(RxSchedulers.main)
-                I7.g_2(scheduled, SwitchingFunction(reporter, 15, reportData), 0)
+                scheduled.flatMap(SwitchingFunction(reporter, 15, reportData))
             }
             else -> {
                 val zipFile = input as File

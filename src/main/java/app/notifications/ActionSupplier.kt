@@ -142,11 +142,13 @@ import com.google.android.material.internal.MultiFunction
 import okhttp3.HttpUrl
 import okhttp3.internal.EMPTY_BYTE_ARRAY
 import V8.UrlPathEncoding
+import io.reactivex.rxjava3.functions.Supplier
+import io.reactivex.rxjava3.core.SingleSource
 
 /**
  * Supplies deferred work for several callers; [caseId] selects which captured action runs.
  */
-class ActionSupplier : y7.l_2<Any> {
+class ActionSupplier : Supplier<Any> {
     val caseId: Int
     val firstArg: Any
     val secondArg: Any
@@ -511,7 +513,7 @@ class ActionSupplier : y7.l_2<Any> {
                 // unavailable.
                 val result = if (countryCode.length > 0) {
                     val rules = checker.countryRules.map(EmergencyMatcher(countryCode, number, 1))
-                    I7.d_2(rules, ChainedAction(7, countryCode, checker, number), 3)
+                    rules.doOnSuccess(ChainedAction(7, countryCode, checker, number))
                 } else {
                     val feature = Require.EmergencyNumberCheck
                     val requirements = checker.requirements
@@ -555,7 +557,7 @@ class ActionSupplier : y7.l_2<Any> {
                 val missing = checker.required.firstOrNull { !checker.isGranted(it) }
                 if (missing == null) {
                     val readiness = (maker.calls as SipCallManager).readiness
-                    I7.g_2(readiness.firstOrError(), CallFunctions(maker, 26, data), 0)
+                    readiness.firstOrError().flatMap(CallFunctions(maker, 26, data) as Function<Any, SingleSource<Any>>)
                 } else {
                     val args = arrayOf<Any>()
                     val context = maker.context
@@ -615,7 +617,7 @@ class ActionSupplier : y7.l_2<Any> {
                 val timeout = ActiveCall.CONFERENCE_TIMEOUT.toLong(DurationUnit.SECONDS)
                 val unit = TimeUnit.SECONDS
                 val timed = single.timeout(timeout, unit, RxSchedulers.main)
-                val mapped = I7.g_2(timed, ConferenceCallbacks(call, 11), 0)
+                val mapped = timed.flatMap(ConferenceCallbacks(call, 11) as Function<Any, SingleSource<Any>>)
                 mapped.onErrorComplete(ConferenceCallbacks(call, 12)).defaultIfEmpty(false)
             }
 
@@ -680,8 +682,8 @@ class ActionSupplier : y7.l_2<Any> {
                         val httpClient = client.httpClient
                         val supplier = ActionSupplier(httpClient, 21, request)
                         val using = ValueSingle(supplier, ResponseSource.INSTANCE, ResponseCloser.INSTANCE)
-                        val parsed = I7.d_2(using, ResponseCheck(2), 3)
-                        val checked = I7.d_2(parsed, EventConsumer(27, client), 1)
+                        val parsed = using.doOnSuccess(ResponseCheck(2))
+                        val checked = parsed.doOnError(EventConsumer(27, client))
                         // Each probe is a GET to the candidate root whose response is closed
                         // through the using operator. A successful probe yields the candidate
                         // itself, and FirstSuccess takes whichever attempt succeeds first.
@@ -732,7 +734,7 @@ class ActionSupplier : y7.l_2<Any> {
                     .map(ItemFilter(5, items))
                     .observeOn(RxSchedulers.main)
                     .map(ItemsApplier(items, adapter))
-                I7.d_2(update, ListUpdateConsumer(fragment, resetToTop, 1), 3).ignoreElement()
+                update.doOnSuccess(ListUpdateConsumer(fragment, resetToTop, 1)).ignoreElement()
             }
 
             17 -> {
@@ -758,7 +760,7 @@ class ActionSupplier : y7.l_2<Any> {
                     val identity = RxSchedulers.IDENTITY
                     val bufferSize = Flowable.bufferSize()
                     // Int.MAX_VALUE lets every lookup run at the same time with no limit.
-                    H7.m_2(sources, identity, Int.MAX_VALUE, bufferSize, 1).scan(list, VoicemailMerger.INSTANCE)
+                    sources.flatMap(identity as Function<Observable<Any>, Observable<Any>>, false, Int.MAX_VALUE, bufferSize).scan(list, VoicemailMerger.INSTANCE)
                 }
             }
 
@@ -782,7 +784,7 @@ class ActionSupplier : y7.l_2<Any> {
                 val bufferSize = Flowable.bufferSize()
                 val sources = arrayOf<ObservableSource<*>>(source1, source2)
                 ObjectHelper.verifyPositive(bufferSize, "bufferSize")
-                val latest = H7.i(sources, null, combiner, bufferSize, 1)
+                val latest = Observable.combineLatestArray(sources, combiner, bufferSize)
                 val completable: Completable = latest.firstOrError().flatMapCompletable(SubscriptionAction(manager, 2))
                 val unit = TimeUnit.SECONDS
                 // Waits up to 30 seconds for the combined instance and token state before handing
@@ -839,7 +841,7 @@ class ActionSupplier : y7.l_2<Any> {
                     dsl.pin = identity.pin
                     val schedule = dsl._build()
                     val response = service.controller.send(schedule).map(ScheduleFunctions.UNWRAP)
-                    I7.g_2(response, ScheduleFunctions.TO_OPTIONAL, 2)
+                    response.onErrorResumeNext(ScheduleFunctions.TO_OPTIONAL)
                 }
             }
 
@@ -987,7 +989,7 @@ class ActionSupplier : y7.l_2<Any> {
                 if (list != null) {
                     Single.just(list)
                 } else {
-                    I7.d_2(cache.source.load(types), CacheWriter(cache, mask, 2), 0)
+                    cache.source.load(types).doAfterSuccess(CacheWriter(cache, mask, 2))
                 }
             }
 
@@ -1063,7 +1065,7 @@ class ActionSupplier : y7.l_2<Any> {
                 player.play(uri, item, Duration.ZERO)
                 val observable = dialog.playback().observe(item)
                 val single = observable.firstOrError()
-                I7.d_2(single, ChainedAction(dialog, uri, item, 1), 3).ignoreElement()
+                single.doOnSuccess(ChainedAction(dialog, uri, item, 1)).ignoreElement()
             }
 
             3 -> {
@@ -1071,7 +1073,7 @@ class ActionSupplier : y7.l_2<Any> {
                 val s = second as String
 
                 val changes = handler.subscriptions.changes
-                val single = I7.g_2(changes.firstOrError(), PushAction(handler, 1), 0)
+                val single = changes.firstOrError().flatMap(PushAction(handler, 1) as Function<Any, SingleSource<Any>>)
                 single.flatMapCompletable(PushCallbacks(handler, 17, s))
             }
 
@@ -1150,7 +1152,7 @@ class ActionSupplier : y7.l_2<Any> {
                     val channel = controller.channels.channel(0, "calls_channel_id")
                     val single = channel.firstOrError()
                     val writer = RingtoneWriter(controller, uriFunction, action)
-                    r = I7.g_2(single, writer, 0).ignoreElement()
+                    r = single.flatMap(writer).ignoreElement()
                 }
                 r
             }

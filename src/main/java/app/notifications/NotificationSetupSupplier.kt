@@ -88,7 +88,7 @@ class NotificationSetupSupplier(
                 val callsChannelId = channels.settings.observeInt(0, "calls_channel_id")
                 val firstChannelId = callsChannelId.firstOrError()
                 val updateChannel = ChannelUpdateFunction(channels, enableVibration, applyPreset)
-                val update = I7.g_2(firstChannelId, updateChannel, 0)
+                val update = firstChannelId.flatMap(updateChannel)
                 update.ignoreElement()
             } else {
                 Completable.complete()
@@ -144,7 +144,7 @@ class NotificationSetupSupplier(
                 if (localPath == null) {
                     work = Maybe.error<Any>(RuntimeException("failed to setup work - file path is not set"))
                 } else {
-                    val request = H7.a0_2(4, DownloadStep(worker, 3, url))
+                    val request = Single.fromCallable(DownloadStep(worker, 3, url))
                     val setup = Outlines.chain(worker.setupSource, request).observeOn(RxSchedulers.main)
                     val download = DownloadFunction(worker, url, localPath, logger, 7)
                     work = setup.flatMapMaybe(download)
@@ -159,7 +159,7 @@ class NotificationSetupSupplier(
             // time.
             val directories = listOf("chat_attachments", "voice_mails", "recordings").map { File(filesDir, it) }
             val source = Observable.fromIterable(directories)
-            H7.N_2(source, StorageLambda(storage, 1))
+            source.flatMapCompletable(StorageLambda(storage, 1))
         }
         7 -> {
             val tracker = payload as EndpointTracker
@@ -201,7 +201,7 @@ class NotificationSetupSupplier(
                 val verboseLogging = fragmented.preferences.observeBoolean("settings.verbose_logging", false)
                 val first = verboseLogging.firstOrError()
                 val apply = DesktopLambda(fragmented, 10)
-                I7.d_2(first, apply, 3).ignoreElement()
+                first.doOnSuccess(apply).ignoreElement()
             } else {
                 Completable.complete()
             }
@@ -260,14 +260,14 @@ class NotificationSetupSupplier(
             val observer = ItemClickObserver()
             view.onItemClickListener = observer
             val mapper = WidgetLambda(1, view)
-            H7.e_2(observer.clicks, mapper, 4)
+            observer.clicks.map(mapper)
         }
         12 -> {
             val view = payload as RecyclerView
             val observer = ScrollObserver()
             view.addOnScrollListener(observer)
             val mapper = ViewLambda(view, 23, observer)
-            val offsets = H7.e_2(observer.scrolls, mapper, 4)
+            val offsets = observer.scrolls.map(mapper)
             // Emits the offset at subscription time first, so subscribers get a value before any
             // scroll.
             Observable.concat(Observable.just(view.computeVerticalScrollOffset()), offsets).distinctUntilChanged()
@@ -280,7 +280,7 @@ class NotificationSetupSupplier(
             (binding.banner.root as ConstraintLayout).visibility = View.GONE
             val changes = fragment.conversationModel.observeChanges().e(ChatStateSelector.INSTANCE)
             val first = changes.firstOrError()
-            I7.d_2(first, ChatCompletionFunction.INSTANCE, 3).ignoreElement()
+            first.doOnSuccess(ChatCompletionFunction.INSTANCE).ignoreElement()
         }
         14 -> {
             val controller = payload as PresenceController
@@ -302,7 +302,7 @@ class NotificationSetupSupplier(
                 Single.just(source.cached)
             } else {
                 val placeholder = source.loader.load("placeholder")
-                I7.d_2(placeholder, CachedValueMapper(source, 1), 0)
+                placeholder.doAfterSuccess(CachedValueMapper(source, 1))
             }
         }
         else -> {
@@ -312,7 +312,7 @@ class NotificationSetupSupplier(
             // fallback source instead of throwing.
             if (arguments == null) {
                 fragment.asserts.fail(fragment.logTag, "Fragment arguments are empty")
-                H7.b0_2.i
+                Observable.never<Any>()
             } else {
                 val args = ContactBadgeFragmentArgs.fromBundle(arguments)
                 val contact: ImmutableContact = args.contact

@@ -89,12 +89,15 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import okhttp3.internal.checkOffsetAndCount
+import io.reactivex.rxjava3.functions.Supplier
+import io.reactivex.rxjava3.core.SingleSource
+import io.reactivex.rxjava3.functions.Function
 
 /**
  * Supplier that builds one of several deferred tasks, selected by [kind],
  * from the captured values.
  */
-class TaskSupplier : y7.l_2<Any?> {
+class TaskSupplier : Supplier<Any?> {
     /**
      * Selects the branch in get(); 0 to 6 each build a fixed task, and every other value falls
      * through to the chat-row branch.
@@ -182,7 +185,7 @@ class TaskSupplier : y7.l_2<Any?> {
                         val serverUrl = UrlParser.parse(url)
                         if (serverUrl != null) {
                             val connect = ConnectionCallable(7, connection)
-                            val source = H7.a0_2(4, connect)
+                            val source = Single.fromCallable(connect)
                             val transfer = FileTransferTask(connection, serverUrl, output, scheduler, 10)
                             // Returns early, so the error path below runs only when the path
                             // cannot be resolved to a URL or the URL cannot be parsed.
@@ -376,19 +379,19 @@ class TaskSupplier : y7.l_2<Any?> {
                     service.tcManager.startCall(call)
                 }
                 val timed = start.timeout(5L, TimeUnit.SECONDS, RxSchedulers.main)
-                val withTimeout = I7.g_2(timed, TelecomStep(service, 0), 2).map(CallTask(service, 28, call))
+                val withTimeout = timed.onErrorResumeNext(TelecomStep(service, 0)).map(CallTask(service, 28, call))
                 // Telecom preparation is combined with the timed start before the step and hook
                 // chain runs.
                 val afterPrepare = withTimeout.delaySubscription(prepare)
-                val onCall = I7.d_2(afterPrepare, TelecomCallStep(service, call, 0), 1)
-                val onHook = I7.e_2(onCall, TelecomCallHook(service, call, 0), 1)
-                val consumed = I7.d_2(onHook, CallStepConsumer(manager, telecomType, connection, call, 2), 3)
-                val stepped = I7.d_2(consumed, CallConnectionStep(manager, call, connection, 6), 1)
-                val hooked = I7.e_2(stepped, CallConnectionHook(manager, call, connection, 4), 1)
+                val onCall = afterPrepare.doOnError(TelecomCallStep(service, call, 0))
+                val onHook = onCall.doFinally(TelecomCallHook(service, call, 0))
+                val consumed = onHook.doOnSuccess(CallStepConsumer(manager, telecomType, connection, call, 2))
+                val stepped = consumed.doOnError(CallConnectionStep(manager, call, connection, 6))
+                val hooked = stepped.doFinally(CallConnectionHook(manager, call, connection, 4))
                 // Results are observed on the scheduler from RxSchedulers.main before the connection step
                 // and the final manager step.
                 val observed = hooked.observeOn(RxSchedulers.main).map(ConnectionStep(connection, 17))
-                I7.g_2(observed, CallManagerStep(manager, 24, call), 2)
+                observed.onErrorResumeNext(CallManagerStep(manager, 24, call))
             }
 
             else -> {
@@ -399,7 +402,7 @@ class TaskSupplier : y7.l_2<Any?> {
                 val viewState = loader.viewState
                 val isGroup = viewState.isGroup
                 val messages = viewState.messages.toList()
-                Y7.B_2.g(viewState.extras)
+                viewState.extras.toList()
                 val includeFirst = viewState.includeFirst
                 val presenter = loader.presenter
                 val chatId = chat.id
@@ -431,9 +434,9 @@ class TaskSupplier : y7.l_2<Any?> {
                             presenter.connectionProvider.current()?.refresh()
                             val time = previous?.time
                             val row = MessageRowFactory(presenter, current, time, sameAsPrevious, sameAsNext, isGroup, null)
-                            val rowSource = H7.a0_2(4, row)
+                            val rowSource = Single.fromCallable(row)
                             val progressTask = DeferredTask(current, presenter, chatId, percent, 21)
-                            rows.add(I7.g_2(rowSource, progressTask, 0))
+                            rows.add(rowSource.flatMap(progressTask as Function<Any, SingleSource<Any>>))
                         }
                     }
                     // Rows are zipped in message order, so the result keeps the list order.

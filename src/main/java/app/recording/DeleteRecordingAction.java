@@ -5,8 +5,10 @@ import io.reactivex.rxjava3.internal.functions.Functions;
 import com.telvafen.myphone.proto.RequestDeleteRecording;
 
 import app.forwarding3.IdPredicateFunction;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.functions.Function;
 
-public final class DeleteRecordingAction implements y7.j_2 {
+public final class DeleteRecordingAction implements Function {
     public final RecordingsServiceImpl repository;
 
     public DeleteRecordingAction(RecordingsServiceImpl repository) {
@@ -18,7 +20,7 @@ public final class DeleteRecordingAction implements y7.j_2 {
      * empty on any error.
      */
     @Override
-    public final Object apply_2(Object o) {
+    public final Object apply(Object o) {
         // The input must be a Number; a null or another type fails here before any request is
         // built.
         int recordingId = ((Number) o).intValue();
@@ -31,9 +33,9 @@ public final class DeleteRecordingAction implements y7.j_2 {
         RecordingsServiceImpl repository = this.repository;
         // The reply is matched against this recording id, so a reply for another id does not
         // complete this chain.
-        I7.g_2 item = new I7.g_2(repository.controller.sendRequest(recording), new IdPredicateFunction(recordingId, 5), 1);
+        Single<Object> item = repository.controller.sendRequest(recording).map(new IdPredicateFunction(recordingId, 5));
         EngineConfig config = new EngineConfig(repository, recordingId, 1);
-        I7.d_2 chained = new I7.d_2(item, config, 1);
+        Single<Object> chained = item.doOnError(config);
         Predicate<Throwable> anyError = Functions.alwaysTrue();
         return chained.onErrorComplete(anyError);
     }

@@ -106,7 +106,6 @@ import reactive.observable.IgnoringCompletable
 import reactive.observers.DisposableRef
 import reactive.observers.ValueSlot
 import reactive.sink.ErrorSink
-import I7.d_2 as SingleWithAction
 import reactive.sources.CompletedSource
 import reactive.zip.ZippedSource
 import reactive.Streams
@@ -116,6 +115,7 @@ import java.util.Objects
 import java.util.Optional
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicReference
+import io.reactivex.rxjava3.functions.Consumer
 
 /**
  * Shared implementation whose behaviour is selected by [kind]; [payload] holds the kind-specific target.
@@ -229,7 +229,7 @@ open class ContentInfoCompatHolder(val kind: Int) :
                             .map(DiffCalculator(0, items))
                             .observeOn(MainThread.scheduler())
                         val applier = DiffResultConsumer(adapter, items as List<app.selection.Identifiable>)
-                        val withAction = SingleWithAction(diff, applier, 3)
+                        val withAction = diff.doOnSuccess(applier as Consumer<Any>)
                         result = withAction.ignoreElement()
                     }
                 } else {

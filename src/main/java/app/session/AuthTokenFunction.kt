@@ -1,7 +1,6 @@
 package app.session
 
 import io.reactivex.rxjava3.core.Single
-import H7.a0_2
 import consumers.ProfileTokenConsumer
 import app.desktop.LogLevel
 import app.desktop.Profile
@@ -17,12 +16,14 @@ import app.auth.AccessToken
 import app.auth.RefreshToken
 import tokens.TokenService
 import tokens.TokenValue
+import io.reactivex.rxjava3.functions.Function
+import io.reactivex.rxjava3.core.SingleSource
 
 /**
  * The mode depends only on constructor argument order. (owner, url, profile) gives mode 1 and
  * (owner, profile, url) gives mode 0, so swapping the arguments changes the behaviour.
  */
-class AuthTokenFunction : y7.j_2<Any, Any> {
+class AuthTokenFunction : Function<Any, Any> {
     val mode: Int
     val owner: AuthDataManager
     val profile: Profile
@@ -50,7 +51,7 @@ class AuthTokenFunction : y7.j_2<Any, Any> {
         this.url = url
     }
 
-    override fun apply_2(anyNullable: Any?): Any {
+    override fun apply(anyNullable: Any): Any {
         when (mode) {
             0 -> {
                 // Input is a Triple of access token, refresh token and access-token expiry
@@ -76,14 +77,10 @@ class AuthTokenFunction : y7.j_2<Any, Any> {
                                 "access token expired at $timeStamp, updating"
                             )
                         }
-                        val renewed = I7.g_2(
-                            a0_2(4, ProfileCallable(profile, 5)),
-                            ProfileTokenFunction(owner, 7, profile),
-                            0
-                        )
+                        val renewed = Single.fromCallable(ProfileCallable(profile, 5)).flatMap(ProfileTokenFunction(owner, 7, profile) as Function<Any, SingleSource<Any>>)
                         // The renewal result is chained into a mode 1 instance, which exchanges
                         // the refresh token.
-                        return I7.g_2(renewed, AuthTokenFunction(owner, url, profile), 0)
+                        return renewed.flatMap(AuthTokenFunction(owner, url, profile) as Function<Any, SingleSource<Any>>)
                     }
                     if (log.minLevel <= LogLevel.Debug) {
                         log.writer.write(LogLevel.Debug, AuthDataManager.TAG, "access token found, expires at $timeStamp")
@@ -93,20 +90,16 @@ class AuthTokenFunction : y7.j_2<Any, Any> {
                 if (log.minLevel <= LogLevel.Warning) {
                     log.writer.write(LogLevel.Warning, AuthDataManager.TAG, "no access token stored, requesting")
                 }
-                val renewed = I7.g_2(
-                    a0_2(4, ProfileCallable(profile, 5)),
-                    ProfileTokenFunction(owner, 7, profile),
-                    0
-                )
-                return I7.g_2(renewed, AuthTokenFunction(owner, url, profile), 0)
+                val renewed = Single.fromCallable(ProfileCallable(profile, 5)).flatMap(ProfileTokenFunction(owner, 7, profile) as Function<Any, SingleSource<Any>>)
+                return renewed.flatMap(AuthTokenFunction(owner, url, profile) as Function<Any, SingleSource<Any>>)
             }
             else -> {
                 // Mode 1 input must be a RefreshToken.
                 val refreshTokenValue = (anyNullable as RefreshToken).value
                 val tokenService = owner.tokenService as TokenService
-                val request = a0_2(2, TokenRequestCallable(refreshTokenValue, tokenService, url, 8))
+                val request = Single.defer(TokenRequestCallable(refreshTokenValue, tokenService, url, 8))
                 // The token response is handed to ProfileTokenConsumer.
-                return I7.g_2(request, ProfileTokenConsumer(profile, 1), 0)
+                return request.flatMap(ProfileTokenConsumer(profile, 1) as Function<Any, SingleSource<Any>>)
             }
         }
     }

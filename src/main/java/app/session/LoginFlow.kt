@@ -20,6 +20,10 @@ import io.reactivex.rxjava3.core.Observable
 import java.util.ArrayList
 import java.util.concurrent.TimeUnit
 import okhttp3.Request
+import io.reactivex.rxjava3.functions.Function
+import io.reactivex.rxjava3.core.CompletableSource
+import io.reactivex.rxjava3.core.SingleSource
+import io.reactivex.rxjava3.functions.Supplier
 
 class LoginFlow(val owner: MyPhoneConnection, val kind: Int): io.reactivex.rxjava3.functions.Function<Any, Any> {
     override fun apply(t: Any) : Any {
@@ -31,7 +35,7 @@ class LoginFlow(val owner: MyPhoneConnection, val kind: Int): io.reactivex.rxjav
                         owner.logContext.w(MyPhoneConnection.logTag, t1, "failed to authorize, trying to update the refresh token")
                         val resetToken = CompletableFrom(1, ProfileAuthSupplier(owner.authDataManager, owner.profile, 1))
                         val authData = owner.authDataManager.fetchAuthData(owner.profile)
-                        val requestProvider = I7.g_2(authData, LoginFlow(owner, 5), 0).delaySubscription(resetToken)
+                        val requestProvider = authData.flatMap(LoginFlow(owner, 5) as Function<Any, SingleSource<Any>>).delaySubscription(resetToken)
                         return requestProvider
                     } else {
                         return Single.error<Any>(RevokedAuthorizationException("Refresh token expired and cannot be renewed"))
@@ -48,7 +52,7 @@ class LoginFlow(val owner: MyPhoneConnection, val kind: Int): io.reactivex.rxjav
 
             3 -> {
                 val feature = t as AuthenticationData
-                return H7.a0_2(2, FwProfileLoader(owner.tokenService as TokenServiceImpl, feature.activeUrls.baseUrl, feature.accessToken, 9))
+                return Single.defer(FwProfileLoader(owner.tokenService as TokenServiceImpl, feature.activeUrls.baseUrl, feature.accessToken, 9) as Supplier<SingleSource<Any>>)
             }
 
             4 -> {
@@ -59,14 +63,14 @@ class LoginFlow(val owner: MyPhoneConnection, val kind: Int): io.reactivex.rxjav
                     owner.logContext.w(MyPhoneConnection.logTag, throwable, "failed to authorize, trying to update the access token")
                     val resetToken = CompletableFrom(1, ProfileAuthSupplier(owner.authDataManager, owner.profile, 2))
                     val authData = owner.authDataManager.fetchAuthData(owner.profile)
-                    I7.g_2(authData.delaySubscription(resetToken), LoginFlow(owner, 3), 0)
+                    authData.delaySubscription(resetToken).flatMap(LoginFlow(owner, 3) as Function<Any, SingleSource<Any>>)
                 }
             }
 
             5 -> {
                 val ad = t as AuthenticationData
-                val features = H7.a0_2(2, FwProfileLoader(owner.tokenService as TokenServiceImpl, ad.activeUrls.baseUrl, ad.accessToken, 9))
-                return I7.d_2(I7.g_2(features, LoginFlow(owner, 4), 2), ConnectionConsumer(owner, 2), 3).map(Dispatcher(25, ad))
+                val features = Single.defer(FwProfileLoader(owner.tokenService as TokenServiceImpl, ad.activeUrls.baseUrl, ad.accessToken, 9) as Supplier<SingleSource<Any>>)
+                return features.onErrorResumeNext(LoginFlow(owner, 4) as Function<Throwable, SingleSource<Any>>).doOnSuccess(ConnectionConsumer(owner, 2)).map(Dispatcher(25, ad))
             }
 
             6 -> {
@@ -111,7 +115,7 @@ class LoginFlow(val owner: MyPhoneConnection, val kind: Int): io.reactivex.rxjav
                 }
                 // periodically refresh the authorization tokens while the session is open
                 val period = MyPhoneConnection.tokenLifetime.inWholeSeconds
-                return H7.N_2(Observable.interval(period, period, TimeUnit.SECONDS, RxSchedulers.main), LoginFlow(owner, 6))
+                return Observable.interval(period, period, TimeUnit.SECONDS, RxSchedulers.main).flatMapCompletable(LoginFlow(owner, 6) as Function<Any, CompletableSource>)
             }
         }
     }

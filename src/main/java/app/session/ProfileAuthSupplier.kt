@@ -2,7 +2,6 @@ package app.session
 
 import io.reactivex.rxjava3.core.Completable
 import app.reactive.completable.ChainedCompletable
-import H7.a0_2
 import com.telvafen.myphone.connection.RevokedAuthorizationException
 import app.desktop.LogLevel
 import app.desktop.Profile
@@ -10,12 +9,14 @@ import core.ProfileCallable
 import core.ProfileTokenAction
 import app.auth.AccessToken
 import app.auth.RefreshToken
+import io.reactivex.rxjava3.functions.Supplier
+import io.reactivex.rxjava3.core.Single
 
 /**
  * The mode picks the behaviour: 0 refreshes the tokens, 1 clears both tokens, and any other value
  * clears only the access token.
  */
-class ProfileAuthSupplier : y7.l_2<Any> {
+class ProfileAuthSupplier : Supplier<Any> {
     val mode: Int
     val owner: AuthDataManager
     val profile: Profile
@@ -45,11 +46,11 @@ class ProfileAuthSupplier : y7.l_2<Any> {
 
                 val provider = owner.authService.authorize(profile.scopes(), null, false)
                 val logged = ChainedCompletable(provider, 3, PasswordAuthorizer.LogEvent(owner.log))
-                val refreshed = a0_2(4, ProfileCallable(profile, 5)).delaySubscription(logged)
+                val refreshed = Single.fromCallable(ProfileCallable(profile, 5)).delaySubscription(logged)
                     .map(NetworkSupport.SINGLE_OPERATOR)
                 // Errors are handled by AuthErrorConsumer mode 1, which logs them as refresh-token
                 // update failures.
-                I7.d_2(refreshed, AuthErrorConsumer(owner, 1), 1)
+                refreshed.doOnError(AuthErrorConsumer(owner, 1))
             }
             1 -> {
                 val log = owner.log

@@ -13,10 +13,9 @@ import com.telvafen.syronor.dialer.keypad.KeypadVmImpl
 
 import app.rx.RxSchedulers
 import F7.PeekMaybe
-import I7.d_2
-import y7.l_2
+import io.reactivex.rxjava3.functions.Supplier
 
-class StateActionSupplier(val dialer: KeypadVmImpl, val state: KeypadState, val kind: Int) : l_2<Any> {
+class StateActionSupplier(val dialer: KeypadVmImpl, val state: KeypadState, val kind: Int) : Supplier<Any> {
     /**
      * This two-argument form always selects the else branch, kind 4, which dials the typed
      * destination.
@@ -86,7 +85,7 @@ class StateActionSupplier(val dialer: KeypadVmImpl, val state: KeypadState, val 
                     val m = (presenter as DialerPresenter).history.updates
                     val mapped = m.firstOrError().map(DialerTransforms.mapVoicemail)
                     val withState = ConferenceErrorHandler(d, 4)
-                    d_2(mapped, withState, 1).ignoreElement().toMaybe()
+                    mapped.doOnError(withState).ignoreElement().toMaybe()
                 }
             }
         }

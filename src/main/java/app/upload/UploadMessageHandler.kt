@@ -16,9 +16,10 @@ import com.telvafen.myphone.proto.GenericMessage
 import com.telvafen.syronor.Logger
 import com.telvafen.syronor.chats.upload.FileUploadWorker
 import com.telvafen.util.asserts.Asserts
-import y7.j_2
+import io.reactivex.rxjava3.functions.Function
 import java.io.File
 import java.util.Optional
+import io.reactivex.rxjava3.core.Single
 
 /**
  * Turns a chat file progress message into the upload pipeline for that file and
@@ -32,9 +33,9 @@ class UploadMessageHandler(
     private val file: File,
     private val logger: Logger,
     private val resultSink: MyPhoneController,
-) : j_2<Any, Any> {
+) : Function<Any, Any> {
 
-    override fun apply_2(message: Any): Any {
+    override fun apply(message: Any): Any {
         // Throws ClassCastException if the upstream emits anything other than a GenericMessage.
         message as GenericMessage
         val messageId: Int = message.chatFileProgress.messageId
@@ -63,7 +64,7 @@ class UploadMessageHandler(
         )
         // The file location lookup is subscribed on the chat service's scheduler; the worker step
         // and result handling are chained after it in this order.
-        return subscribeOnScheduler(chats.scheduler, H7.a0_2(4, task))
+        return subscribeOnScheduler(chats.scheduler, Single.fromCallable(task))
             .map(WorkerFunction(worker, 25, file))
             .observeOn(RxSchedulers.main)
             .let { ChainedCompletable(it, 6, MenuPopupWrapper(logger, resultSink, message, fileInfo, 23)) }

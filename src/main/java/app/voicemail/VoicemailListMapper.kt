@@ -10,12 +10,12 @@ import app.notifications.ActionSupplier
 import com.telvafen.syronor.util.images.DrawableEntity
 import com.telvafen.widget.SearchLayoutView
 import com.telvafen.widget.UserImageData
-import y7.j_2
+import io.reactivex.rxjava3.functions.Function
 
 class VoicemailListMapper(@JvmField val host: DialerDependencies, @JvmField val query: String) :
-    j_2<Any, Any> {
+    Function<Any, Any> {
 
-    override fun apply_2(objects: Any?): Any? {
+    override fun apply(objects: Any): Any {
         val voicemails = objects as List<Voicemail>
 
         // Convert Voicemail -> VoicemailListItem, and get contact title
@@ -96,10 +96,6 @@ class VoicemailListMapper(@JvmField val host: DialerDependencies, @JvmField val 
         }
 
         // Build the result on the provided scheduler, deliver it on the main thread with the view mode
-        return H7.c_2(
-            ObservableFrom(6, ActionSupplier(viewItems, 17, host)),
-            host.schedulers.single2(),
-            2
-        ).observeOn(RxSchedulers.main).map(ViewModeMapper(viewMode))
+        return ObservableFrom(6, ActionSupplier(viewItems, 17, host)).subscribeOn(host.schedulers.single2()).observeOn(RxSchedulers.main).map(ViewModeMapper(viewMode))
     }
 }

@@ -10,16 +10,18 @@ import app.util.wrapEmission
 import com.telvafen.myphone.proto.RequestGetFile
 import com.telvafen.myphone.proto.requestDeleteVoiceMail
 import com.telvafen.myphone.proto.requestSetVoiceMailHeard
+import io.reactivex.rxjava3.functions.Function
+import io.reactivex.rxjava3.core.SingleSource
 
 class VoicemailsRequestFunction(
   val viewModel: VoicemailPresenter,
   val kind: Int
-) : y7.j_2<Any, Any> {
+) : Function<Any, Any> {
 
   /**
    * Kinds 0 to 2 are listed; any other value runs setHeard.
    */
-  override fun apply_2(t: Any?) = when (kind) {
+  override fun apply(t: Any) = when (kind) {
     0 -> loadVoicemails(t)
     1 -> deleteVoicemails(t)
     2 -> downloadVoicemail(t)
@@ -65,8 +67,8 @@ class VoicemailsRequestFunction(
     val states = service.connection.states
     val session = states.firstOrError().map(OperatorFunctions.sessionMapper)
     // The session is mapped first, then the file check, and only then is the request dispatched.
-    val checked = I7.g_2(session, VoicemailFileFunction(service, filename), 0)
-    val request = I7.g_2(checked, DispatchFunction(service, 8, file), 0)
+    val checked = session.flatMap(VoicemailFileFunction(service, filename))
+    val request = checked.flatMap(DispatchFunction(service, 8, file) as Function<Any, SingleSource<Any>>)
     return wrapEmission(
       request.observeOn(RxSchedulers.main)
         .map(VoicemailFunctions.downloadMapper)

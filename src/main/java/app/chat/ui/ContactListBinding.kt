@@ -19,12 +19,14 @@ import com.telvafen.syronor.contacts.ContactsGroup
 import com.telvafen.syronor.contacts.ImmutableContact
 import com.telvafen.widget.SearchInput
 import kotlin.NoWhenBranchMatchedException
+import io.reactivex.rxjava3.functions.Function
+import io.reactivex.rxjava3.core.Single
 
 /**
  * Mode 7 ignores the input and returns the trimmed search text. Every other mode expects an
  * ImmutableContact.
  */
-class ContactListBinding : y7.j_2<Any, Any> {
+class ContactListBinding : Function<Any, Any> {
     @JvmField
     val mode: Int
     @JvmField
@@ -93,7 +95,7 @@ class ContactListBinding : y7.j_2<Any, Any> {
                         // With no current profile, the dialog gets an empty profile name.
                         val profileName = if (profile != null) profile.name else ""
                         val dialog = ChooseCommunicationDialog(context, profileName, items, choices, displayName)
-                        val chosen = ProfileScopes.withProfile(H7.a0_2(1, dialog), list.profileRegistry)
+                        val chosen = ProfileScopes.withProfile(Single.create(dialog), list.profileRegistry)
                         val handler = ContactSearchResultHandler(list, items, contact, choices, emails)
                         val handled = MappedMaybe(chosen, handler, 1)
                         val completion = handled.ignoreElement()

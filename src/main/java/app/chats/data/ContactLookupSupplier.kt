@@ -10,12 +10,13 @@ import com.telvafen.myphone.proto.RequestLookupContact
 import com.telvafen.myphone.proto.SortContactsBy
 import com.telvafen.myphone.proto.requestLookupContactNew
 import java.util.EnumSet
+import io.reactivex.rxjava3.functions.Supplier
 
 /**
  * Produces one page of contact search results, first from the cache and otherwise by querying the
  * server with either the new or the legacy lookup request.
  */
-class ContactLookupSupplier(val request: SearchParams, val offset: Int, val owner: RemoteContactsRequester, val useServer: Boolean) : y7.l_2<Single<ContactsPage>> {
+class ContactLookupSupplier(val request: SearchParams, val offset: Int, val owner: RemoteContactsRequester, val useServer: Boolean) : Supplier<Single<ContactsPage>> {
 
     override fun get(): Single<ContactsPage> {
         val key = PhonebookRequestKey(request, offset)
@@ -111,8 +112,7 @@ class ContactLookupSupplier(val request: SearchParams, val offset: Int, val owne
             val rResult = owner.myPhoneController.startSession(result)
             // Each mapped page is stored in the cache under this request's key as it passes
             // through.
-            return I7.d_2(rResult.map(ContactsResponseMapper(offset, request, owner)),
-                    { page: Any -> owner.contactsCache.pages.put(key, page as ContactsPage) }, 0) as Single<ContactsPage>
+            return rResult.map(ContactsResponseMapper(offset, request, owner)).doAfterSuccess({ page: Any -> owner.contactsCache.pages.put(key, page as ContactsPage) }) as Single<ContactsPage>
         } else {
             owner.log.verbose({ "request server legacy, count = ${request.portionSize}, offset = $offset" }, RemoteContactsRequester.TAG)
             // Without an explicit sort, the legacy request keeps the server's default order.
@@ -194,8 +194,7 @@ class ContactLookupSupplier(val request: SearchParams, val offset: Int, val owne
             val rResult = owner.myPhoneController.startSession(result.build())
             // The legacy mapper takes the request and the offset in the reverse order from the
             // newer call.
-            return I7.d_2(rResult.map(ContactsResponseMapper(request, offset, owner)),
-                    { page: Any -> owner.contactsCache.pages.put(key, page as ContactsPage) }, 0) as Single<ContactsPage>
+            return rResult.map(ContactsResponseMapper(request, offset, owner)).doAfterSuccess({ page: Any -> owner.contactsCache.pages.put(key, page as ContactsPage) }) as Single<ContactsPage>
         }
     }
 }

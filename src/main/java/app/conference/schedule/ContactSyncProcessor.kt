@@ -84,14 +84,14 @@ import app.shared.ErrorFormatter as LoggingKt
 import com.google.protobuf.ByteString
 
 /**
- * The kind chosen by the constructor selects which branch apply_2 runs and how target and extra
+ * The kind chosen by the constructor selects which branch apply runs and how target and extra
  * are read; every cast depends on that pairing.
  */
 class ContactSyncProcessor(
     val target: Any?,
     val kind: Int,
     var extra: Any?,
-) : y7.j_2<Any, Any>, D.c_2<Void> {
+) : Function<Any, Any>, D.c_2<Void> {
 
     /**
      * Kind 6 keeps an AtomicLong starting at -1 as extra.
@@ -124,7 +124,7 @@ class ContactSyncProcessor(
     }
 
     // Each kind is a separate operation sharing this class.
-    override fun apply_2(input: Any?): Any? {
+    override fun apply(input: Any): Any {
         // Kinds 0 through 4 have their own branches; every other kind, including 6 and 8, falls to
         // the presence branch at the end.
         return when (kind) {
@@ -301,7 +301,7 @@ class ContactSyncProcessor(
                 }
                 val merged = Observable.fromIterable(observables)
                 // Integer.MAX_VALUE lets every target's request run at the same time.
-                H7.m_2(merged, RxSchedulers.IDENTITY, Integer.MAX_VALUE, Flowable.bufferSize(), 1)
+                merged.flatMap(RxSchedulers.IDENTITY as Function<Any, Observable<Any>>, false, Integer.MAX_VALUE, Flowable.bufferSize())
             }
             2 -> {
                 val (serverContacts, androidContacts) = input as Pair<ContactsResponse, ContactsResponse>
@@ -448,10 +448,10 @@ class ContactSyncProcessor(
 
     fun groupValues(): List<*> {
         // Created lazily on first call and then reused.
-        if (extra as Y7.D_2? == null) {
-            extra = Y7.D_2(1, this)
+        if (extra as Y7.MatchGroupValues? == null) {
+            extra = Y7.MatchGroupValues(this)
         }
-        return extra as Y7.D_2
+        return extra as Y7.MatchGroupValues
     }
 
     fun setForToolType(toolType: Int, value: Any?) {

@@ -22,11 +22,7 @@ class FragmentMapper(val fragment: ScheduleAddParticipantsFragment, val kind: In
                     val callState = fragment.scheduleViewModel.state
                     CompletableFrom(
                         5,
-                        I7.d_2(
-                            callState.firstOrError(),
-                            ScheduleParticipantsConsumer(fragment, 0),
-                            3
-                        )
+                        callState.firstOrError().doOnSuccess(ScheduleParticipantsConsumer(fragment, 0))
                     )
                 } else {
                     Completable.complete()
@@ -62,11 +58,7 @@ class FragmentMapper(val fragment: ScheduleAddParticipantsFragment, val kind: In
                 return fragment.bindCompletable(
                     CompletableFrom(
                         5,
-                        I7.d_2(
-                            validation,
-                            DispatchConsumer(fragment, 13, participants),
-                            3
-                        )
+                        validation.doOnSuccess(DispatchConsumer(fragment, 13, participants))
                     )
                 )
             }

@@ -30,6 +30,9 @@ import app.conference.schedule.ContactSyncProcessor
 import ui.ContactRequest
 import app.shared.SipServiceStreams
 import app.forwarding3.IdPredicateFunction as ObservableWrapperHelper
+import io.reactivex.rxjava3.functions.BiFunction
+import io.reactivex.rxjava3.functions.Function
+import io.reactivex.rxjava3.core.SingleSource
 
 /**
  * Single dispatcher for many stream callbacks: the selector picks which branch of apply or which
@@ -37,7 +40,7 @@ import app.forwarding3.IdPredicateFunction as ObservableWrapperHelper
  * the arity it is used with.
  */
 class ScheduleOperations(@JvmField val viewModel: ScheduleViewModel, @JvmField val selector: Int) :
-    y7.b_2<Any, Any, Any>, y7.j_2<Any, Any> {
+    BiFunction<Any, Any, Any>, Function<Any, Any> {
 
     // Applies a date adjustment; returns a message resource id when the change is rejected, otherwise 0.
     override fun apply(t: Any, t2: Any): Any {
@@ -131,7 +134,7 @@ class ScheduleOperations(@JvmField val viewModel: ScheduleViewModel, @JvmField v
             0 -> {
                 val list = t as List<*>
                 val state = viewModel.state
-                val first = H7.E_2(state)
+                val first = state.firstElement()
                 val mapper = UploadMapper(viewModel, 29, list)
                 // Selectors 0, 4 and 14 pair the first state emission with a mapper built on
                 // another selector of this class or a helper.
@@ -176,13 +179,13 @@ class ScheduleOperations(@JvmField val viewModel: ScheduleViewModel, @JvmField v
                 val scheduleFormState = t as ScheduleFormState
                 val presenter = viewModel.presenter as SchedulePresenter
                 val request = ContactRequest(presenter, 6, scheduleFormState)
-                val deferred = H7.a0_2(2, request)
+                val deferred = Single.defer(request)
                 val step = ScheduleStepAction(scheduleFormState, 2, presenter)
-                return RxConversions.toObservable(I7.g_2(deferred, step, 0))
+                return RxConversions.toObservable(deferred.flatMap(step))
             }
             4 -> {
                 val state = viewModel.state
-                val first = H7.E_2(state)
+                val first = state.firstElement()
                 val mapper = ScheduleOperations(viewModel, 3)
                 return ChainedMaybe(first, mapper, 2)
             }
@@ -191,14 +194,14 @@ class ScheduleOperations(@JvmField val viewModel: ScheduleViewModel, @JvmField v
                 val state = viewModel.state
                 val last = state.firstOrError()
                 val step = ScheduleStepAction(viewModel, 5, action)
-                return I7.g_2(last, step, 0)
+                return last.flatMap(step)
             }
             6 -> {
                 val index = t as Int
                 val state = viewModel.state
                 val last = state.firstOrError()
                 val processor = ScheduleStepAction(viewModel, 28, index)
-                return I7.g_2(last, processor, 0)
+                return last.flatMap(processor)
             }
             7 -> {
                 val scheduleState = t as ScheduleFormState
@@ -214,7 +217,7 @@ class ScheduleOperations(@JvmField val viewModel: ScheduleViewModel, @JvmField v
                 val state = viewModel.state
                 val last = state.firstOrError()
                 val mapper = ScheduleOperations(viewModel, 7)
-                return RxConversions.toObservable(I7.g_2(last, mapper, 0))
+                return RxConversions.toObservable(last.flatMap(mapper as Function<Any, SingleSource<Any>>))
             }
             9 -> {
                 val scheduleFormState = t as ScheduleFormState
@@ -241,7 +244,7 @@ class ScheduleOperations(@JvmField val viewModel: ScheduleViewModel, @JvmField v
             11 -> {
                 val flag = t as Boolean
                 val state = viewModel.state
-                val first = H7.E_2(state)
+                val first = state.firstElement()
                 val span = MentionSpan(0, flag)
                 val complete = RxSchedulers.EMPTY_ACTION
                 return F7.PeekMaybe(first, span, RxSchedulers.EMPTY_CONSUMER, complete, complete)
@@ -280,7 +283,7 @@ class ScheduleOperations(@JvmField val viewModel: ScheduleViewModel, @JvmField v
             }
             14 -> {
                 val state = viewModel.state
-                val first = H7.E_2(state)
+                val first = state.firstElement()
                 val mapper = ScheduleOperations(viewModel, 13)
                 return ChainedMaybe(first, mapper, 2)
             }
@@ -289,7 +292,7 @@ class ScheduleOperations(@JvmField val viewModel: ScheduleViewModel, @JvmField v
                 val state = viewModel.state
                 val last = state.firstOrError()
                 val command = ScheduleCommand(viewModel, 0, request)
-                return I7.g_2(last, command, 0)
+                return last.flatMap(command)
             }
             16 -> {
                 val participants = t as List<ScheduleParticipant>
@@ -338,14 +341,14 @@ class ScheduleOperations(@JvmField val viewModel: ScheduleViewModel, @JvmField v
             }
             19 -> {
                 val mode = t as ScheduleOperationsResult
-                val result: I7.g_2 = when (mode) {
+                val result: Single<*> = when (mode) {
                     is CreateSchedule -> {
                         val presenter = viewModel.presenter as SchedulePresenter
                         val numbers = mode.numbers
                         val ready = SipServiceStreams.observeReady(presenter.sipService)
                         val last = ready.firstOrError()
                         val mapper = UploadMapper(presenter, 27, numbers)
-                        I7.g_2(last, mapper, 0)
+                        last.flatMap(mapper as Function<Any, SingleSource<Any>>)
                     }
                     is OpenOngoingConference -> {
                         val presenter = viewModel.presenter as SchedulePresenter
@@ -353,7 +356,7 @@ class ScheduleOperations(@JvmField val viewModel: ScheduleViewModel, @JvmField v
                         val conference = presenter.conferenceService.getConference(conferenceId).filter(ParticipantFunctions.IS_PRESENT)
                         val last = conference.firstOrError()
                         val loader = ConferenceLoader(4, presenter)
-                        I7.g_2(last, loader, 0)
+                        last.flatMap(loader)
                     }
                     is OpenSchedule -> {
                         val identity: ScheduleIdentity = mode.scheduleIdentity
@@ -378,7 +381,7 @@ class ScheduleOperations(@JvmField val viewModel: ScheduleViewModel, @JvmField v
                             SipServiceStreams.observeUpdates(presenter.sipService)
                                 .map(ScheduleIdentityMapper(identity, 2))
                                 .take(1L),
-                            H7.b0_2.i
+                            Observable.never<Any>()
                         )
                     }
                     is OpenOngoingConference -> {

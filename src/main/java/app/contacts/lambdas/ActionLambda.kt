@@ -111,6 +111,8 @@ import util.PhonePatterns
 import app.storage.SizeFormatter
 import app.speeddial.SpeedDialEntry
 import app.speeddial.SpeedDialRegistryImpl as SpeedDialImages
+import io.reactivex.rxjava3.core.SingleSource
+import io.reactivex.rxjava3.functions.Function
 
 /**
  * One function object serving many unrelated bodies: caseIndex selects the body, while receiver
@@ -323,14 +325,14 @@ class ActionLambda(
                     .map(ReportStep(logReporter, 0))
                     .observeOn(RxSchedulers.main)
 
-                val settingsDump = H7.a0_2(4, TaskCallable(3, logReporter.settingsSnapshot))
+                val settingsDump = Single.fromCallable(TaskCallable(3, logReporter.settingsSnapshot))
 
                 val collector = logReporter.logCollector
-                val collecting: Single<*> = H7.a0_2(4, TaskCallable(15, collector))
+                val collecting: Single<*> = Single.fromCallable(TaskCallable(15, collector))
                 val collectingOnMain = collecting.subscribeOn(collector.schedulers.io()).observeOn(RxSchedulers.main)
                 // A collecting failure is mapped by the handler to the given text, so one missing
                 // part does not cancel the whole report.
-                val logsDump = I7.d_2(collectingOnMain, CollectErrorHandler.INSTANCE, 1).onErrorReturnItem("Logs collecting failed...")
+                val logsDump = (collectingOnMain as Single<Any>).doOnError(CollectErrorHandler.INSTANCE).onErrorReturnItem("Logs collecting failed...")
 
                 val channels = logReporter.channels
                 val callsChannel = channels.store.observe(0, "calls_channel_id").firstOrError()
@@ -342,10 +344,10 @@ class ActionLambda(
                 val channelsCombined = Single.zip(callsChannel, silentModeChannel, ChannelCombiner.JOIN)
                     .map(ChannelDumpMapper(channels, 0))
                 // Failures are replaced with a placeholder, as with the logs section.
-                val channelsDump = I7.d_2(channelsCombined, DumpErrorHandler.INSTANCE, 1).onErrorReturnItem("Channels dumping failed...")
+                val channelsDump = channelsCombined.doOnError(DumpErrorHandler.INSTANCE).onErrorReturnItem("Channels dumping failed...")
 
-                val preferencesDump = H7.a0_2(4, ReportCallable(logReporter, 0))
-                val systemDump = H7.a0_2(4, ReportCallable(logReporter, 1))
+                val preferencesDump = Single.fromCallable(ReportCallable(logReporter, 0))
+                val systemDump = Single.fromCallable(ReportCallable(logReporter, 1))
                     .subscribeOn(logReporter.schedulers.computation())
                     .observeOn(RxSchedulers.main)
 
@@ -360,16 +362,16 @@ class ActionLambda(
                     preferencesDump,
                     systemDump
                 )
-                val sending = I7.g_2(joiningClips, ReportStep(logReporter, 1), 0).map(ReportStep(logReporter, 2))
+                val sending = joiningClips.flatMap(ReportStep(logReporter, 1) as Function<Any, SingleSource<Any>>).map(ReportStep(logReporter, 2))
 
                 val preference = captured as Preference
                 // The progress hooks wrap the sending chain, so the preference shows progress for
                 // the whole send and clears it at the end.
-                val withProgressStart = I7.d_2(sending, ProgressStartLambda(13, preference), 2)
-                val withProgressEnd = I7.e_2(withProgressStart, ProgressEndLambda(5, preference), 0)
-                val withSuccess = I7.d_2(withProgressEnd, FragmentCallback(advFragment, 2), 3)
+                val withProgressStart = sending.doOnSubscribe(ProgressStartLambda(13, preference))
+                val withProgressEnd = withProgressStart.doAfterTerminate(ProgressEndLambda(5, preference))
+                val withSuccess = withProgressEnd.doOnSuccess(FragmentCallback(advFragment, 2))
                 // The last two callbacks report success and error back to the fragment.
-                val block = I7.d_2(withSuccess, FragmentCallback(advFragment, 3), 1)
+                val block = withSuccess.doOnError(FragmentCallback(advFragment, 3))
                 return block.onErrorComplete(Functions.alwaysTrue<Throwable>())
             }
 
@@ -911,7 +913,7 @@ class ActionLambda(
                 val filtered = (captured as Observable<*>).map(ChatFilterLambda(chat, 0))
                 val interactor = receiver as ChatListInteractor
                 val task = Observable.defer(ChatLambda(chat, interactor, filtered, 13))
-                return H7.c_2(task, interactor.schedulers.background(), 2)
+                return task.subscribeOn(interactor.schedulers.background())
             }
 
             19 -> {

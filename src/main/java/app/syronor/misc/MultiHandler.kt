@@ -7,8 +7,6 @@ import androidx.media3.exoplayer.drm.DrmSessionEventListener
 import A6.DeferredAction
 import app.rx.RxSchedulers
 import F7.PeekMaybe
-import H7.a0_2 as SourceObservable
-import I7.d_2 as ChainedSingle
 import androidx.camera.core.impl.utils.executor.HandlerScheduledExecutorService
 import O7.CombineFunctions
 import app.session.ConnectionData
@@ -78,15 +76,15 @@ import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Maybe
 import io.reactivex.rxjava3.core.Single
 import app.util.PhoneSequences
-import y7.RxFunction
-import y7.RxPredicate
+import io.reactivex.rxjava3.functions.Function
+import io.reactivex.rxjava3.functions.Predicate
 
 /**
  * Shared callback: [discriminator] selects the behaviour of the constructors and of [apply],
  * and [target] holds the object that behaviour works on.
  */
 open class MultiHandler(@JvmField val discriminator: Int, @JvmField var target: Any?) :
-    RxFunction<Any, Any>, RxPredicate<Any>, InstallerCallback {
+    Function<Any, Any>, Predicate<Any>, InstallerCallback {
 
     /**
      * The flag is ignored and target starts as null.
@@ -175,7 +173,7 @@ open class MultiHandler(@JvmField val discriminator: Int, @JvmField var target: 
                     val loader = target as ContactsLoader
                     val updates = (loader.dialer as DialerModel).updates
                     val firstUpdate = takeFirst(updates, updates)
-                    val opened = ChainedSingle(firstUpdate, ContactCallback(loader, 15, contact), 3)
+                    val opened = firstUpdate.doOnSuccess(ContactCallback(loader, 15, contact))
                     // An error from opening the contact is handled by the loader's action, and the
                     // results are still emitted as the Single's value.
                     val handled = opened.ignoreElement().onErrorHandled(IndexedAction(1, loader))
@@ -229,7 +227,7 @@ open class MultiHandler(@JvmField val discriminator: Int, @JvmField var target: 
                     val context = fragment.requireContext()
                     val list = phones.toList()
                     val picker = PhonePicker(context, 4, list)
-                    val pickerSource = SourceObservable(1, picker)
+                    val pickerSource = Single.create(picker)
                     val profileRegistry = fragment.profileRegistry
                     ResultMaybes.fromRegistry(pickerSource, profileRegistry)
                 } else {

@@ -1,6 +1,5 @@
 package com.telvafen.syronor.callhistory
 
-import H7.N_2
 import io.reactivex.rxjava3.subjects.PublishSubject
 import android.content.ClipData
 import android.content.ClipboardManager
@@ -329,7 +328,7 @@ class CallHistoryFragment : BaseFragment(10), SmsHost {
             .doOnNext { textInput.setText("") }
             .subscribe()
 
-        val confirmed = N_2(confirmations) { vm.confirm(it) }.subscribe()
+        val confirmed = confirmations.flatMapCompletable { vm.confirm(it) }.subscribe()
 
         val reports = vm.qualityReports.subscribe { handleAction(it) }
 

@@ -51,6 +51,7 @@ import subjects.ValueSubject;
 import se.EmptyItemList;
 
 import zd.LambdaSubscription;
+import io.reactivex.rxjava3.functions.Function;
 
 /**
  * Holds a Context field; the lint suppression only silences the warning, so the passed context
@@ -197,8 +198,8 @@ public final class ChatViewModel extends BaseViewModel implements SmsViewModel {
                         new ChatViewModelSteps(this, 0)).subscribe()
         );
         RxDisposables.addTo(disposables,
-                new yd.CompletableOperator(typingSource, 7, new ChatViewModelSteps(this, 1))
-                .o()
+                typingSource.switchMapCompletable((Function) new ChatViewModelSteps(this, 1))
+                .subscribe()
         );
         // Runs a side effect on each unread count change, starting with the initial -1.
         RxDisposables.addTo(disposables, unreadCountSubject.w(new ChatViewModelEffects(this, 0)).subscribe());

@@ -35,7 +35,7 @@ class CallActionMapper2(val presenter: DialerManagerImpl, val caseIndex: Int) :
                 0 -> {
                     val callHandles = (telephony as TelephonyImpl).callHandles
                     // Takes the current call handles once and dismisses each of them.
-                    I7.d_2(callHandles.firstOrError(), CallEventConsumer.hangUpAll, 3).ignoreElement()
+                    callHandles.firstOrError().doOnSuccess(CallEventConsumer.hangUpAll).ignoreElement()
                 }
 
 

@@ -11,6 +11,10 @@ import com.telvafen.syronor.R
 import com.telvafen.util.LocalizedException
 import sides.OtherCallSide
 import telecom.CompositeCallback
+import io.reactivex.rxjava3.functions.Function
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.core.SingleSource
+import io.reactivex.rxjava3.functions.Supplier
 
 /**
  * Step function for building a conference; kind picks the step: 0 checks the new call, 1 joins it
@@ -20,13 +24,13 @@ class ConferenceCallFunction(
     private val kind: Int,
     private val presenter: DialerManagerImpl,
     private val call: SessionSource
-) : y7.j_2<Any, Any> {
+) : Function<Any, Any> {
     /**
      * Kind 0 is the default.
      */
     constructor(presenter: DialerManagerImpl, call: SessionSource) : this(0,presenter, call)
 
-    override fun apply_2(t: Any): Any = when (kind) {
+    override fun apply(t: Any): Any = when (kind) {
         0->{
             val callState = t as CallState2
             // A new call that has already disconnected cannot be joined, so the chain fails with a
@@ -43,7 +47,7 @@ class ConferenceCallFunction(
         1->{
             val newItem = t as SessionSource
             val conf = call as CallConnection
-            val single = H7.a0_2(2, ActionSupplier(newItem, 22, conf))
+            val single = Single.defer(ActionSupplier(newItem, 22, conf) as Supplier<SingleSource<Any>>)
                 .filter(CallStateFunctions.booleanPassthrough)
             ChainedCompletable(single, 4, CompositeCallback(call, 20, presenter))
         }

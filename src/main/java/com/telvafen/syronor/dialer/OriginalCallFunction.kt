@@ -6,6 +6,7 @@ import app.call2.SessionSource
 import com.telvafen.syronor.R
 import com.telvafen.util.LocalizedException
 import java.util.Optional
+import io.reactivex.rxjava3.functions.Function
 
  class OriginalCallFunction(
         val presenter: DialerManagerImpl,
@@ -13,13 +14,13 @@ import java.util.Optional
         private val name: String?,
         private val kind: Int
   )
-            : y7.j_2<Any, Any> {
+            : Function<Any, Any> {
 
         /**
          * Kind 0 starts a call for a conference, kind 1 diverts, any other kind selects a capture
          * device; each fails when no current call is present.
          */
-        override fun apply_2(t: Any): Any = when (kind) {
+        override fun apply(t: Any): Any = when (kind) {
             0->{
                 val call = (t as Optional<*>).orElse(null) as SessionSource?
                 if (call == null) throw LocalizedException(
@@ -33,14 +34,14 @@ import java.util.Optional
                 if (call == null) throw LocalizedException(
                     presenter.context.getString(R.string.err_no_current_call), "No current call", null)
                 // The new call is registered against the original before the chain completes.
-                val registered = I7.d_2(presenter.makeCall(number, name.orEmpty()), CallRegistrar(0,presenter,call), 3)
+                val registered = presenter.makeCall(number, name.orEmpty()).doOnSuccess(CallRegistrar(0,presenter,call))
                 registered.ignoreElement()
             }
             else->{
                 val call = (t as Optional<*>).orElse(null) as SessionSource?
                 if (call == null) throw LocalizedException(
                     presenter.context.getString(R.string.err_call_not_found), "No current call", null)
-                val registered = I7.d_2(presenter.makeCall(number, name.orEmpty()), CallRegistrar(1,presenter,call), 3)
+                val registered = presenter.makeCall(number, name.orEmpty()).doOnSuccess(CallRegistrar(1,presenter,call))
                 registered.ignoreElement()
             }
         }

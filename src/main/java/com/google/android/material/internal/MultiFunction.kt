@@ -209,7 +209,7 @@ class MultiFunction : BiFunction<Any, Any, Any>, Provider<Any?>, Function<Any, A
                 // before being tied to the fragment's lifecycle.
                 val some = addParticipantsPresenter.lookup(3, text!!)
                 val lookupDispatcherFactory = CallbackDispatcher(startConferenceFragment, 22, numbers)
-                val zip = I7.d_2(some, lookupDispatcherFactory, 3)
+                val zip = some.doOnSuccess(lookupDispatcherFactory)
                 return startConferenceFragment.withLifecycle(zip.ignoreElement())
             }
             3 -> {
@@ -299,7 +299,7 @@ class MultiFunction : BiFunction<Any, Any, Any>, Provider<Any?>, Function<Any, A
                 val xml = t as String
                 val registry = (target as Provisioning).profileRegistry
                 val forwardInfoSource = ForwardInfoSource(registry, xml, true, 4)
-                val single: Single<Any> = H7.a0_2(2, forwardInfoSource)
+                val single: Single<Any> = Single.defer(forwardInfoSource)
                 val observed = single.subscribeOn(RxSchedulers.main)
                 return observed.ignoreElement()
             }
