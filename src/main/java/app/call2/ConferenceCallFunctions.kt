@@ -135,7 +135,7 @@ class ConferenceCallFunctions(
                 }
                 val controller = service.controller
                 // For a plain call the target's own join request is sent before the other call's,
-                // combined by Completable.i, so the second request is only made in that order.
+                // combined by Completable.concatArray, so the second request is only made in that order.
                 val joinCompletable = if (isConference) {
                     controller.sendRequest(joinRequest).ignoreElement()
                 } else {

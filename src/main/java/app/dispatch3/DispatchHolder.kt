@@ -156,7 +156,7 @@ class DispatchHolder : Function<Any, Any>, CompletableObserver, SingleObserver<A
 
     /**
      * The caller chooses kind here. It must agree with the types of obj and action that the
-     * matching apply, b, a, c or onError branch casts them to.
+     * matching apply, b, onComplete, onSubscribe or onError branch casts them to.
      */
     constructor(obj: Any?, i: Int, action: Any?) {
         this.kind = i

@@ -153,7 +153,7 @@ class DispatchCallable(
                     val adapter = this_.adapter
                     val items = it.items
                     // The diff is computed on the background scheduler and then applied on the
-                    // scheduler from u7.b_2, keeping the adapter change off the worker thread.
+                    // main-thread scheduler (RxSchedulers.main), keeping the adapter change off the worker thread.
                     val update = Single.fromCallable(AdapterUpdate(adapter, 9, items))
                         .subscribeOn(adapter.schedulers.background())
                         .observeOn(RxSchedulers.main)
@@ -222,7 +222,7 @@ class DispatchCallable(
                     else -> {
                         val source = it.downloader.handle.firstOrError()
                         // The download handle is resolved first; the result is observed on the
-                        // u7.b_2 scheduler before the handler sees it.
+                        // main-thread scheduler (RxSchedulers.main) before the handler sees it.
                         val single = source.flatMap(ContactSearchTask(it, this_, false, 15) as Function<Any, SingleSource<Any>>)
                         val observed = single.observeOn(RxSchedulers.main)
                         observed.doOnSuccess(CallbackHandler(9, it, this_, file)).ignoreElement()

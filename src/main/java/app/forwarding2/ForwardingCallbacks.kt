@@ -289,7 +289,7 @@ class ForwardingCallbacks(
 
                 val emitter = owner as SingleEmitter<Boolean>
 
-                // The flag is emitted only while the emitter reports false from g, so a value is
+                // The flag is emitted only while the emitter is not disposed, so a value is
                 // never pushed to an emitter in that state.
                 if (!emitter.isDisposed) {
                     emitter.onSuccess(flag)
