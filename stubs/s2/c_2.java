@@ -3,13 +3,15 @@
 // a sequence built with it walks from a destination up to the root graph.
 package s2;
 
+import androidx.navigation.NavDestination;
+
 import kotlin.jvm.functions.Function1;
 
 public final class c_2 {
-    public static final Function1<z_2, z_2> Z = new Function1<z_2, z_2>() {
+    public static final Function1<NavDestination, NavDestination> Z = new Function1<NavDestination, NavDestination>() {
         @Override
-        public z_2 invoke(z_2 destination) {
-            return destination.parent;
+        public NavDestination invoke(NavDestination destination) {
+            return destination.getParent();
         }
     };
 

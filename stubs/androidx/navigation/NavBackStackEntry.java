@@ -32,6 +32,12 @@ public final class NavBackStackEntry implements LifecycleOwner, ViewModelStoreOw
         lifecycle.setCurrentState(Lifecycle.State.CREATED);
     }
 
+    /** Builds the entry for a destination opened with arguments (host lifecycle state and view-model store are not kept). */
+    public static NavBackStackEntry create(Context context, NavDestination destination, Bundle arguments,
+            Lifecycle.State hostLifecycleState, Object viewModelStoreProvider) {
+        return new NavBackStackEntry(context, destination, arguments);
+    }
+
     public NavDestination getDestination() {
         return destination;
     }

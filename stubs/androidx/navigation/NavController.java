@@ -29,6 +29,7 @@ public class NavController {
     private final ArrayDeque<NavBackStackEntry> backStack = new ArrayDeque<>();
     private final List<OnDestinationChangedListener> listeners = new ArrayList<>();
     private DestinationHost host;
+    private final Lifecycle.State hostLifecycleState = Lifecycle.State.INITIALIZED;
 
     public NavController(Context context) {
         this.context = context;
@@ -36,6 +37,16 @@ public class NavController {
 
     public final Context getContext() {
         return context;
+    }
+
+    /** The host's lifecycle state the back stack entries follow. */
+    public Lifecycle.State getHostLifecycleState() {
+        return hostLifecycleState;
+    }
+
+    /** The view-model store the entries share; none here. */
+    public Object getViewModel() {
+        return null;
     }
 
     public void setDestinationHost(DestinationHost host) {

@@ -3,17 +3,17 @@
 // destinations down to the first one that is no graph.
 package app.util;
 
-import s2.C_2;
-import s2.z_2;
+import androidx.navigation.NavDestination;
+import androidx.navigation.NavGraph;
 
 public final class C3_2 {
     private C3_2() {
     }
 
-    public static z_2 a(C_2 graph) {
-        z_2 node = graph;
-        while (node instanceof C_2 && ((C_2) node).startDestination != null) {
-            node = ((C_2) node).startDestination;
+    public static NavDestination a(NavGraph graph) {
+        NavDestination node = graph;
+        while (node instanceof NavGraph && ((NavGraph) node).findNode(((NavGraph) node).getStartDestinationId(), false) != null) {
+            node = ((NavGraph) node).findNode(((NavGraph) node).getStartDestinationId(), false);
         }
         return node;
     }

@@ -6,9 +6,9 @@ package androidx.navigation.fragment;
 public final class j_2 {
     public final h owner;
     public final int kind;
-    public final s2.m_2 entry;
+    public final androidx.navigation.NavBackStackEntry entry;
 
-    public j_2(h owner, int kind, s2.m_2 entry) {
+    public j_2(h owner, int kind, androidx.navigation.NavBackStackEntry entry) {
         this.owner = owner;
         this.kind = kind;
         this.entry = entry;

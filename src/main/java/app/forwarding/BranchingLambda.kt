@@ -87,7 +87,7 @@ class BranchingLambda(
      * Secondary constructor for the navigation case: it maps to selector 17, with the navigator
      * state as receiver and the fragment as payload. The entry argument is not stored.
      */
-    constructor(fragment: Fragment, entry: s2.m_2, navigatorState: s2.o_2) : this(navigatorState, 17, fragment)
+    constructor(fragment: Fragment, entry: androidx.navigation.NavBackStackEntry, navigatorState: androidx.navigation.NavigatorState) : this(navigatorState, 17, fragment)
 
     /**
      * The selector fixes what receiver and payload must be. A mismatched pair fails with
@@ -257,14 +257,14 @@ class BranchingLambda(
                 return Unit
             }
             17 -> {
-                val navigator = receiver as s2.o_2
+                val navigator = receiver as androidx.navigation.NavigatorState
                 // Every entry in the navigator's current collection is marked complete, not just
                 // those belonging to this fragment.
-                for (entry in navigator.f.i.value as Iterable<s2.m_2>) {
+                for (entry in navigator.transitionsInProgress.value) {
                     if (FragmentManager.isLoggingEnabled(2)) {
                         Log.v("FragmentNavigator", "Marking transition complete for entry $entry due to fragment ${payload as Fragment} viewmodel being cleared")
                     }
-                    navigator.b(entry)
+                    navigator.markTransitionComplete(entry)
                 }
                 return Unit
             }

@@ -351,7 +351,7 @@ class ForwardingCallbacks(
                 Unit
             }
         else -> {
-                val entry = value as s2.m_2
+                val entry = value as androidx.navigation.NavBackStackEntry
                 androidx.navigation.fragment.j_2(owner as androidx.navigation.fragment.h, 0, entry)
             }
         }

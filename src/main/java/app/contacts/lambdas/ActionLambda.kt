@@ -17,6 +17,12 @@ import android.view.View
 import androidx.car.app.model.CarIcon
 import androidx.car.app.model.constraints.CarIconConstraints
 import androidx.core.graphics.drawable.IconCompat
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavController
+import androidx.navigation.NavDestination
+import androidx.navigation.NavGraph
+import androidx.navigation.NavOptions
+import androidx.navigation.NavOptionsBuilder
 import androidx.navigation.Navigator
 import androidx.preference.Preference
 import avatars.AvatarLoader
@@ -94,11 +100,6 @@ import outline.ZipAdapter
 import progress.ProgressEndLambda
 import progress.ProgressStartLambda
 import recents.RecentItem
-import s2.C_2
-import s2.G_2
-import s2.Q_2
-import s2.m_2
-import s2.z_2
 import settingsui.FragmentCallback
 import state.ConversationSummary
 import app.chats.data.BridgedGroupMember as GroupMemberRef
@@ -136,7 +137,7 @@ class ActionLambda(
      * Fixes caseIndex to 23 with the navigator as receiver and navOptions as captured; extras is
      * accepted but never stored.
      */
-    constructor(navigator: Q_2, navOptions: G_2, extras: Navigator.Extras) : this(navigator, 23, navOptions)
+    constructor(navigator: Navigator<*>, navOptions: NavOptions, extras: Navigator.Extras) : this(navigator, 23, navOptions)
 
     /**
      * Case 24 body. The pin comes from the captured ScheduleIdentity and the second value is the
@@ -981,21 +982,21 @@ class ActionLambda(
             }
 
             22 -> {
-                val navOptions = arg as s2.H_2
-                val anim = navOptions.a
+                val navOptions = arg as NavOptionsBuilder
+                val anim = navOptions.anim
                 // Enter and exit animations are cleared for this navigation.
-                anim.a = 0
-                anim.b = 0
-                val destination = receiver as z_2
-                if (destination is C_2) {
-                    val controller = captured as s2.s_2
-                    val hierarchy = generateSequence<z_2>(destination, s2.c_2.Z)
+                anim.enter = 0
+                anim.exit = 0
+                val destination = receiver as NavDestination
+                if (destination is NavGraph) {
+                    val controller = captured as NavController
+                    val hierarchy = generateSequence<NavDestination>(destination, s2.c_2.Z)
                     var found = false
                     // Walks the destination and its parents; if the current entry is in that
                     // chain, no pop is added.
                     for (parent in hierarchy) {
-                        val current = controller.e()
-                        if (parent == current?.V) {
+                        val current = controller.currentBackStackEntry
+                        if (parent == current?.destination) {
                             found = true
                             break
                         }
@@ -1003,39 +1004,38 @@ class ActionLambda(
                     if (!found) {
                         // Otherwise the back stack is popped to the graph's start destination,
                         // inclusive, which needs the graph to be set.
-                        val graph = controller.c ?: throw IllegalStateException(
-                            "You must call setGraph() before calling getGraph()")
-                        navOptions.d = app.util.C3_2.a(graph).b0
-                        navOptions.e = true
+                        val graph = controller.graph
+                        navOptions.popUpToId = app.util.C3_2.a(graph).id
+                        navOptions.inclusive = true
                     }
                 }
                 return Unit
             }
 
             23 -> {
-                val backStackEntry = arg as m_2
-                var result: m_2? = null
-                val destination = backStackEntry.V
+                val backStackEntry = arg as NavBackStackEntry
+                var result: NavBackStackEntry? = null
+                val destination = backStackEntry.destination
                 // Entries with no destination yield null.
                 if (destination != null) {
-                    val navOptions = captured as G_2
-                    val navigator = receiver as Q_2
-                    val navigated = navigator.c(destination, backStackEntry.a(), navOptions)
+                    val navOptions = captured as NavOptions
+                    val navigator = receiver as Navigator<NavDestination>
+                    val navigated = navigator.navigate(destination, backStackEntry.arguments, navOptions, null)
                     if (navigated != null) {
                         // If the navigator stays on the same destination the original entry is
                         // reused; otherwise a new entry is built for the destination it returned.
                         result = if (navigated == destination) {
                             backStackEntry
                         } else {
-                            val state = navigator.b()
-                            val arguments = navigated.d(backStackEntry.a())
-                            val controller = state.h
-                            com.google.android.gms.common.e_2.s(
-                                controller.a,
+                            val state = navigator.state
+                            val arguments = navigated.addInDefaultArgs(backStackEntry.arguments)
+                            val controller = state.navController
+                            NavBackStackEntry.create(
+                                controller.context,
                                 navigated,
                                 arguments,
-                                controller.f(),
-                                controller.o
+                                controller.hostLifecycleState,
+                                controller.viewModel
                             )
                         }
                     }
