@@ -80,6 +80,24 @@ public class PlayerControlView extends FrameLayout {
         }
     }
 
+    /**
+     * A row of the settings list: controlView is the control view it belongs to and
+     * getBindingAdapterPosition the row's position in the list.
+     */
+    public static class SettingViewHolder {
+        public final PlayerControlView controlView;
+        private final int position;
+
+        public SettingViewHolder(PlayerControlView controlView, int position) {
+            this.controlView = controlView;
+            this.position = position;
+        }
+
+        public int getBindingAdapterPosition() {
+            return position;
+        }
+    }
+
     /** The player, with the calls the control view makes on it. */
     public static class ControlledPlayer {
         public final Player player;

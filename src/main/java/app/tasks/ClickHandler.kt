@@ -217,9 +217,9 @@ class ClickHandler(
             }
 
             17 -> {
-                val item = target as r2.h
-                val position = item.b()
-                val controlView = item.r0
+                val item = target as androidx.media3.ui.PlayerControlView.SettingViewHolder
+                val position = item.getBindingAdapterPosition()
+                val controlView = item.controlView
                 val anchor = controlView.settingsButton
                 // Positions 0 and 1 open their sub-menus at the same anchor; any other position
                 // closes the popup.
