@@ -52,7 +52,7 @@ import io.reactivex.rxjava3.functions.Function
  * The meaning of V depends on the constructor and on i_2; each method casts V to the type its use
  * expects.
  */
-class s_2 : l1.j_2, n0_2, androidx.concurrent.futures.k_2, androidx.media3.common.util.ListenerSet.Event<Any?>, CompletableOnSubscribe, ImageReaderProxy.OnImageAvailableListener, Function<Any, Any> {
+class s_2 : MediaCodecUtil.ScoreProvider<Any?>, n0_2, androidx.concurrent.futures.k_2, androidx.media3.common.util.ListenerSet.Event<Any?>, CompletableOnSubscribe, ImageReaderProxy.OnImageAvailableListener, Function<Any, Any> {
 	@JvmField val i_2: Int
 	@JvmField val V: Any?
 
@@ -74,7 +74,7 @@ class s_2 : l1.j_2, n0_2, androidx.concurrent.futures.k_2, androidx.media3.commo
 		V = o
 	}
 
-	override fun a(o: Any?): Int {
+	override fun getScore(o: Any?): Int {
 		val codecInfo = o as MediaCodecInfo
 		val format = V as androidx.media3.common.b_2
 		val sampleMime = format.n
