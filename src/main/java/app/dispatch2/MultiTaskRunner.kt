@@ -60,6 +60,8 @@ import com.bumptech.glide.load.model.GlideUrl
 import com.bumptech.glide.load.model.LazyHeaders
 import com.bumptech.glide.load.model.stream.HttpGlideUrlLoader
 import com.bumptech.glide.request.RequestOptions
+import com.google.android.datatransport.runtime.scheduling.persistence.PersistedEvent
+import com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore
 import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard
 import com.google.android.material.textfield.TextInputEditText
 import com.telvafen.myphone.proto.ActionType
@@ -163,7 +165,7 @@ class MultiTaskRunner(
     MaybeOnSubscribe<Any>,
     SingleOnSubscribe<Any>,
     SynchronizationGuard.CriticalSection<Any?>,
-    c4.f_2<Any?, Any?>,
+    SQLiteEventStore.Function<Any?, Any?>,
     RemoteUtils.RemoteCall<Any?>,
     PlayerView.FullscreenButtonClickListener,
     ObservableOnSubscribe<Any>,
@@ -208,7 +210,7 @@ class MultiTaskRunner(
                 // are then counted per transport and recorded as MAX_RETRIES_REACHED, and only
                 // after that are they deleted. Counting after the delete would always record zero.
                 val database = value as SQLiteDatabase
-                val store = primary as c4.h
+                val store = primary as SQLiteEventStore
                 database.compileStatement(secondary as String).execute()
                 val cursor = database.rawQuery(
                     "SELECT COUNT(*), transport_name FROM events WHERE num_attempts >= 16 GROUP BY transport_name",
@@ -218,7 +220,7 @@ class MultiTaskRunner(
                     while (cursor.moveToNext()) {
                         val count = cursor.getInt(0)
                         val transportName = cursor.getString(1)
-                        store.j(count.toLong(), Y3.c_2.MAX_RETRIES_REACHED, transportName)
+                        store.recordLogEventDropped(count.toLong(), Y3.c_2.MAX_RETRIES_REACHED, transportName)
                     }
                 } finally {
                     cursor.close()
@@ -231,31 +233,31 @@ class MultiTaskRunner(
             }
             18 -> {
                 val database = value as SQLiteDatabase
-                val store = primary as c4.h
-                val config = store.X
-                val batchSize = config.b
+                val store = primary as SQLiteEventStore
+                val config = store.config
+                val batchSize = config.loadBatchSize
                 val transportContext = secondary as V3.k_2
                 // Loads up to the batch size for the context's own priority, then fills the rest
                 // from the other priorities. For example, with a batch of 100 and 70 own-priority
                 // events, the next priority is asked for 30. Once nothing is left, the loop stops.
                 // The own priority is skipped in the loop so it is not loaded twice.
-                val events = store.i(database, transportContext, batchSize)
+                val events = store.loadEvents(database, transportContext, batchSize)
                 for (priority in S3.d_2.values()) {
                     if (priority != transportContext.c) {
                         val size = events.size
-                        val remaining = config.b - size
+                        val remaining = config.loadBatchSize - size
                         if (remaining <= 0) {
                             break
                         }
-                        events.addAll(store.i(database, transportContext.b(priority), remaining))
+                        events.addAll(store.loadEvents(database, transportContext.b(priority), remaining))
                     }
                 }
-                val metadata = HashMap<Long, MutableSet<c4.g_2>>()
+                val metadata = HashMap<Long, MutableSet<SQLiteEventStore.Metadata>>()
                 // Builds a clause such as "event_id IN (4,9,12)". A comma is placed between ids
                 // but not after the last one.
                 val selection = StringBuilder("event_id IN (")
                 for (index in 0 until events.size) {
-                    selection.append((events[index] as c4.b_2).a)
+                    selection.append((events[index] as PersistedEvent).id)
                     if (index < events.size - 1) {
                         selection.append(',')
                     }
@@ -273,27 +275,27 @@ class MultiTaskRunner(
                             entries = HashSet()
                             metadata[eventId] = entries
                         }
-                        entries.add(c4.g_2(cursor.getString(1), cursor.getString(2)))
+                        entries.add(SQLiteEventStore.Metadata(cursor.getString(1), cursor.getString(2)))
                     }
                 } finally {
                     cursor.close()
                 }
                 // Events without metadata stay as loaded. The others are replaced in place through
-                // the iterator, keeping their id, their b value and their position in the list,
+                // the iterator, keeping their id, their transport context and their position in the list,
                 // with the metadata pairs added to a rebuilt payload.
                 val iterator = events.listIterator()
                 while (iterator.hasNext()) {
-                    val event = iterator.next() as c4.b_2
-                    if (!metadata.containsKey(event.a)) {
+                    val event = iterator.next() as PersistedEvent
+                    if (!metadata.containsKey(event.id)) {
                         continue
                     }
-                    val builder = event.c.c()
-                    val eventId = event.a
+                    val builder = event.event.toBuilder()
+                    val eventId = event.id
                     for (entry in metadata[eventId]!!) {
-                        builder.a(entry.a, entry.b)
+                        builder.addMetadata(entry.key, entry.value)
                     }
-                    val rebuilt = builder.b()
-                    iterator.set(c4.b_2(eventId, event.b, rebuilt))
+                    val rebuilt = builder.build()
+                    iterator.set(PersistedEvent.create(eventId, event.transportContext, rebuilt))
                 }
                 events
             }
@@ -424,13 +426,13 @@ class MultiTaskRunner(
     override fun execute(): Any? {
         return when (mode) {
             15 -> {
-                val store = (primary as b4.j_2).c as c4.h
+                val store = (primary as b4.j_2).c as SQLiteEventStore
                 val ids = secondary as Iterable<*>
                 // An empty id list skips the statement entirely, so no delete with an empty IN
                 // list is ever built.
                 if (ids.iterator().hasNext()) {
-                    val sql = "DELETE FROM events WHERE _id in " + c4.h.n(ids)
-                    store.a().compileStatement(sql).execute()
+                    val sql = "DELETE FROM events WHERE _id in " + SQLiteEventStore.toIdList(ids)
+                    store.getDb().compileStatement(sql).execute()
                 }
                 null
             }
@@ -442,7 +444,7 @@ class MultiTaskRunner(
                     val count = (entry.value as Int).toLong()
                     val reason = Y3.c_2.INVALID_PAYLOD
                     val transportName = entry.key as String
-                    (uploader.i as c4.h).j(count, reason, transportName)
+                    (uploader.i as SQLiteEventStore).recordLogEventDropped(count, reason, transportName)
                 }
                 null
             }

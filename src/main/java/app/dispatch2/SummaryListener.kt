@@ -52,7 +52,7 @@ import androidx.media3.datasource.DefaultHttpDataSource as HttpByteSource
 import androidx.media3.datasource.DataSource.Factory as SourceFactory
 import androidx.sqlite.db.SupportSQLiteOpenHelper.Callback as OpenHelperCallback
 import dialogs.DialogBuilder
-import c4.h as LocalEventStore
+import com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore as LocalEventStore
 import androidx.media3.extractor.FlacStreamMetadata as StreamInfo
 import androidx.media3.extractor.BinarySearchSeeker.SeekTimestampConverter as TimestampConverter
 import futures.AsyncTransform
@@ -296,11 +296,11 @@ class SummaryListener(
      */
     override fun run(): Any? {
         val store = (target as EventUploader).store as LocalEventStore
-        val sQLiteDatabase: SQLiteDatabase = store.database()
+        val sQLiteDatabase: SQLiteDatabase = store.getDb()
         sQLiteDatabase.beginTransaction()
         return try {
             sQLiteDatabase.compileStatement("DELETE FROM log_event_dropped").execute()
-            sQLiteDatabase.compileStatement("UPDATE global_log_event_state SET last_metrics_upload_ms=" + store.clock.now()).execute()
+            sQLiteDatabase.compileStatement("UPDATE global_log_event_state SET last_metrics_upload_ms=" + store.wallClock.time).execute()
             sQLiteDatabase.setTransactionSuccessful()
             null
         } finally {
