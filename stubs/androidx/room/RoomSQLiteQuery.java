@@ -1,7 +1,7 @@
 // Stand-in for androidx.room.RoomSQLiteQuery (AndroidX room-runtime, served only from Google's
 // repository): a pooled query whose arguments are bound by position (bindNull, bindString) and
 // which goes back to the pool on release. sQueryPool is the pool keyed by argument capacity,
-// mQuery the SQL and mArgCount the argument count that app.util.obtainQuery sets.
+// mQuery the SQL and mArgCount the argument count that acquire (and app.util.obtainQuery) set.
 package androidx.room;
 
 import androidx.sqlite.db.SupportSQLiteProgram;
@@ -28,6 +28,27 @@ public final class RoomSQLiteQuery implements SupportSQLiteQuery {
         this.capacity = capacity;
         this.args = new Object[capacity + 1];
         this.nulls = new boolean[capacity + 1];
+    }
+
+    /**
+     * A query for [sql] with [argumentCount] arguments: the smallest pooled query that holds that
+     * many is taken out of the pool, or a new one is made.
+     */
+    public static RoomSQLiteQuery acquire(String sql, int argumentCount) {
+        synchronized (sQueryPool) {
+            java.util.Map.Entry<Integer, RoomSQLiteQuery> entry = sQueryPool.ceilingEntry(argumentCount);
+            if (entry != null) {
+                sQueryPool.remove(entry.getKey());
+                RoomSQLiteQuery query = entry.getValue();
+                query.mQuery = sql;
+                query.mArgCount = argumentCount;
+                return query;
+            }
+        }
+        RoomSQLiteQuery query = new RoomSQLiteQuery(argumentCount);
+        query.mQuery = sql;
+        query.mArgCount = argumentCount;
+        return query;
     }
 
     /** Binds SQL NULL at the 1-based [index]. */

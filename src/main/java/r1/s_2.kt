@@ -43,9 +43,9 @@ import dialogs.DialogLambda
 
 import io.reactivex.rxjava3.core.Observable
 
-import app.shared.A4_2
+import androidx.viewbinding.ViewBindings
 import app.shared.ClickObservables as B0
-import app.shared.T6_2
+import androidx.fragment.app.setFragmentResult
 import io.reactivex.rxjava3.functions.Function
 
 /**
@@ -117,7 +117,7 @@ class s_2 : l1.j_2, n0_2, androidx.concurrent.futures.k_2, androidx.media3.commo
 			else -> {
 				val fragment = V as ContactBadgeFragment
 				if (bundle.getBoolean("changed")) {
-					T6_2.a(fragment, "ContactBadge_ContactChanged", bundleOf(Pair("changed", true)))
+					fragment.setFragmentResult("ContactBadge_ContactChanged", bundleOf(Pair("changed", true)))
 					androidx.navigation.fragment.NavHostFragment.findNavController(fragment).popBackStack()
 				}
 			}
@@ -160,17 +160,17 @@ class s_2 : l1.j_2, n0_2, androidx.concurrent.futures.k_2, androidx.media3.commo
 		// missingId follows the view being checked, so the exception names the first required view
 		// that is missing.
 		var missingId = 2131361809
-		val linkView = A4_2.a(view, 2131361809) as TextView?
+		val linkView = ViewBindings.findChildViewById(view, 2131361809) as TextView?
 		if (linkView != null) {
 			missingId = 2131361810
-			if ((A4_2.a(view, 2131361810) as TextView?) != null) {
+			if ((ViewBindings.findChildViewById(view, 2131361810) as TextView?) != null) {
 				missingId = 2131362350
-				if ((A4_2.a(view, 2131362350) as ImageView?) != null) {
+				if ((ViewBindings.findChildViewById(view, 2131362350) as ImageView?) != null) {
 					missingId = 2131363127
-					val versionView = A4_2.a(view, 2131363127) as TextView?
+					val versionView = ViewBindings.findChildViewById(view, 2131363127) as TextView?
 					if (versionView != null) {
 						missingId = 2131363128
-						val titleView = A4_2.a(view, 2131363128) as TextView?
+						val titleView = ViewBindings.findChildViewById(view, 2131363128) as TextView?
 						if (titleView != null) {
 							val layout = view as LinearLayout
 							titleView.text = title

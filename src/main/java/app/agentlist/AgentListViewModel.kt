@@ -107,7 +107,7 @@ class AgentListViewModel(
 	init {
 		// Both lists are subscribed at construction and tied to disposables, so they stay live
 		// until the presenter disposes them.
-		app.shared.S4_2.a(disposables, agentList.subscribe())
-		app.shared.S4_2.a(disposables, filteredAgents.subscribe())
+		disposables.add(agentList.subscribe())
+		disposables.add(filteredAgents.subscribe())
 	}
 }

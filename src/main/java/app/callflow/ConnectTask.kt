@@ -56,7 +56,7 @@ class ConnectTask(val manager: SessionRefCounter,
             // builds the connection with the dependencies of the application component
             val component = controller.connectionFactory.component
             val context = component.appComponent.contextModule.applicationContext
-            app.util.N3_2.a(context)
+            dagger.internal.Preconditions.checkNotNullFromProvides(context)
             val appComponent = component.appComponent
             val connection = MyPhoneConnection(
               context,

@@ -194,7 +194,7 @@ import app.call2.ProximitySensor
 import app.call2.TelephonyRegistrar
 import app.telephony.VceCallListener
 import app.voicemail.VoicemailService
-import app.util.N3_2
+import dagger.internal.Preconditions
 
 import app.audio.PlaybackDependencies
 import app.conference.schedule.SchedulePresenter
@@ -346,7 +346,7 @@ class ProviderFactory(@JvmField val container: AppComponent, @JvmField val index
             110 -> {
                 val context: Context = container.environment.applicationContext
                 val appContext = container.environment.applicationContext
-                N3_2.a(appContext)
+                Preconditions.checkNotNullFromProvides(appContext)
                 val fileUtils = container.chatRemoteProvider.get() as SessionProvider
                 val registry = container.profileRegistryProvider.get() as ProfileRegistry
                 val tcProvider = container.incomingCallHandlerProvider.get() as TelecomProvider
@@ -627,7 +627,7 @@ class ProviderFactory(@JvmField val container: AppComponent, @JvmField val index
             }
             135 -> {
                 val context = container.environment.applicationContext
-                N3_2.a(context)
+                Preconditions.checkNotNullFromProvides(context)
                 val notificationFactory = container.callsNotificationFactoryProvider.get() as CallsNotificationFactory
                 val logger = container.loggerProvider.get() as Logger
                 val featureRegistry = container.featureRegistryProvider.get() as FeatureRegistry
@@ -636,7 +636,7 @@ class ProviderFactory(@JvmField val container: AppComponent, @JvmField val index
             }
             136 -> {
                 val context = container.environment.applicationContext
-                N3_2.a(context)
+                Preconditions.checkNotNullFromProvides(context)
                 val featureRegistry = container.featureRegistryProvider.get() as FeatureRegistry
                 val notificationChannels = container.notificationChannelsProvider.get() as NotificationChannels
                 val logger = container.loggerProvider.get() as Logger
@@ -652,14 +652,14 @@ class ProviderFactory(@JvmField val container: AppComponent, @JvmField val index
             }
             138 -> {
                 val context = container.environment.applicationContext
-                N3_2.a(context)
+                Preconditions.checkNotNullFromProvides(context)
                 val sharedPrefsStore = container.sharedPrefsStoreProvider.get() as SharedPrefsStore
                 val widgetUpdater = container.speedDialWidgetUpdaterProvider.get() as WarningsNotifier
                 MemoryService(context, sharedPrefsStore, widgetUpdater)
             }
             139 -> {
                 val context = container.environment.applicationContext
-                N3_2.a(context)
+                Preconditions.checkNotNullFromProvides(context)
                 val sharedPrefsStore = container.sharedPrefsStoreProvider.get() as SharedPrefsStore
                 ThemeManager(context, sharedPrefsStore)
             }
@@ -691,7 +691,7 @@ class ProviderFactory(@JvmField val container: AppComponent, @JvmField val index
             }
             142 -> {
                 val context = container.environment.applicationContext
-                N3_2.a(context)
+                Preconditions.checkNotNullFromProvides(context)
                 val provider = container.schedulerProviderProvider.get() as SchedulerProvider
                 val fileUtils = container.chatRemoteProvider.get() as SessionProvider
                 val logger = container.loggerProvider.get() as Logger
@@ -699,7 +699,7 @@ class ProviderFactory(@JvmField val container: AppComponent, @JvmField val index
             }
             143 -> {
                 val context = container.environment.applicationContext
-                N3_2.a(context)
+                Preconditions.checkNotNullFromProvides(context)
                 val registry = container.profileRegistryProvider.get() as ProfileRegistry
                 val logger = container.loggerProvider.get() as Logger
                 val databaseHelper = container.databaseHelperProvider.get() as ResourceStrings
@@ -708,14 +708,14 @@ class ProviderFactory(@JvmField val container: AppComponent, @JvmField val index
             }
             144 -> {
                 val context = container.environment.applicationContext
-                N3_2.a(context)
+                Preconditions.checkNotNullFromProvides(context)
                 val stateTracker = container.serviceStateTrackerImplProvider.get() as ExoCacheProvider
                 val controller = container.myPhoneControllerProvider.get() as IMyPhoneController
                 PlaybackDependencies(context, stateTracker, controller)
             }
             145 -> {
                 val context = container.environment.applicationContext
-                N3_2.a(context)
+                Preconditions.checkNotNullFromProvides(context)
                 val registry = container.profileRegistryProvider.get() as ProfileRegistry
                 val logger = container.loggerProvider.get() as Logger
                 val provider = container.schedulerProviderProvider.get() as SchedulerProvider
@@ -724,7 +724,7 @@ class ProviderFactory(@JvmField val container: AppComponent, @JvmField val index
             146 -> LifecycleStateObserver()
             147 -> {
                 val context = container.environment.applicationContext
-                N3_2.a(context)
+                Preconditions.checkNotNullFromProvides(context)
                 val registry = container.profileRegistryProvider.get() as ProfileRegistry
                 val profilePhotos = container.profilePhotosProvider.get() as ProfilePhotoService
                 val provider = container.schedulerProviderProvider.get() as SchedulerProvider
@@ -737,7 +737,7 @@ class ProviderFactory(@JvmField val container: AppComponent, @JvmField val index
             }
             149 -> {
                 val context = container.environment.applicationContext
-                N3_2.a(context)
+                Preconditions.checkNotNullFromProvides(context)
                 val contactSource = container.contactSourceProvider.get() as AndroidContactsService
                 val controller = container.myPhoneControllerProvider.get() as IMyPhoneController
                 val provider = container.schedulerProviderProvider.get() as SchedulerProvider
@@ -760,22 +760,22 @@ class ProviderFactory(@JvmField val container: AppComponent, @JvmField val index
             }
             150 -> {
                 val context = container.environment.applicationContext
-                N3_2.a(context)
+                Preconditions.checkNotNullFromProvides(context)
                 val provider = container.schedulerProviderProvider.get() as SchedulerProvider
                 SoftKeyboardHelper(context, provider)
             }
             151 -> {
                 val context = container.environment.applicationContext
-                N3_2.a(context)
+                Preconditions.checkNotNullFromProvides(context)
                 val controller = container.myPhoneControllerProvider.get() as IMyPhoneController
                 val presenceStore = container.presenceStoreProvider.get() as PresenceService
                 PresenceRepository(context, controller, presenceStore)
             }
             152 -> {
                 val context = container.environment.applicationContext
-                N3_2.a(context)
+                Preconditions.checkNotNullFromProvides(context)
                 val configContext = container.environment.applicationContext
-                N3_2.a(configContext)
+                Preconditions.checkNotNullFromProvides(configContext)
                 // ContactsAccountConfig is built inline from the application context. Index 154
                 // builds its own, so 152 and 154 each get a separate config object.
                 val accountConfig = ContactsAccountConfig(configContext)
@@ -785,7 +785,7 @@ class ProviderFactory(@JvmField val container: AppComponent, @JvmField val index
             }
             153 -> {
                 val context = container.environment.applicationContext
-                N3_2.a(context)
+                Preconditions.checkNotNullFromProvides(context)
                 val telephony = container.providerHolder.get() as ItemFactory
                 val contactsService = container.contactsServiceProvider.get() as ContactRepository
                 val androidContactsService = container.contactSourceProvider.get() as AndroidContactsService
@@ -804,16 +804,16 @@ class ProviderFactory(@JvmField val container: AppComponent, @JvmField val index
             }
             154 -> {
                 val context = container.environment.applicationContext
-                N3_2.a(context)
+                Preconditions.checkNotNullFromProvides(context)
                 val configContext = container.environment.applicationContext
-                N3_2.a(configContext)
+                Preconditions.checkNotNullFromProvides(configContext)
                 val accountConfig = ContactsAccountConfig(configContext)
                 val logger = container.loggerProvider.get() as Logger
                 ContactsRepository(context, accountConfig, logger)
             }
             155 -> {
                 val context = container.environment.applicationContext
-                N3_2.a(context)
+                Preconditions.checkNotNullFromProvides(context)
                 val controller = container.myPhoneControllerProvider.get() as IMyPhoneController
                 val logger = container.loggerProvider.get() as Logger
                 val asserts = container.assertsProvider.get() as Asserts
@@ -828,7 +828,7 @@ class ProviderFactory(@JvmField val container: AppComponent, @JvmField val index
             }
             157 -> {
                 val context = container.environment.applicationContext
-                N3_2.a(context)
+                Preconditions.checkNotNullFromProvides(context)
                 val registry = container.profileRegistryProvider.get() as ProfileRegistry
                 val provider = container.schedulerProviderProvider.get() as SchedulerProvider
                 ChatUploadManager(context, registry, provider)
@@ -841,19 +841,19 @@ class ProviderFactory(@JvmField val container: AppComponent, @JvmField val index
             }
             159 -> {
                 val context = container.environment.applicationContext
-                N3_2.a(context)
+                Preconditions.checkNotNullFromProvides(context)
                 val httpClientFactory = container.httpClientFactoryProvider.get() as HttpClientFactory
                 AvatarLoader(context, httpClientFactory)
             }
             160 -> {
                 val context = container.environment.applicationContext
-                N3_2.a(context)
+                Preconditions.checkNotNullFromProvides(context)
                 val logger = container.loggerProvider.get() as Logger
                 SyncStatService(context, logger)
             }
             161 -> {
                 val context = container.environment.applicationContext
-                N3_2.a(context)
+                Preconditions.checkNotNullFromProvides(context)
                 val conferenceService = container.conferenceServiceProvider.get() as ConferenceService
                 val contactItemMarker = container.contactItemMarkerProvider.get() as ContactSectionMarker
                 val contactLookupCache = container.contactLookupCacheProvider.get() as app.extensions.ContactLookup
@@ -884,7 +884,7 @@ class ProviderFactory(@JvmField val container: AppComponent, @JvmField val index
             }
             164 -> {
                 val context = container.environment.applicationContext
-                N3_2.a(context)
+                Preconditions.checkNotNullFromProvides(context)
                 val sharedPrefsStore = container.sharedPrefsStoreProvider.get() as SharedPrefsStore
                 val resourceLoader = container.resourceLoaderProvider.get() as LogcatCollector
                 val provider = container.schedulerProviderProvider.get() as SchedulerProvider
@@ -917,7 +917,7 @@ class ProviderFactory(@JvmField val container: AppComponent, @JvmField val index
             }
             166 -> {
                 val context = container.environment.applicationContext
-                N3_2.a(context)
+                Preconditions.checkNotNullFromProvides(context)
                 val logger = container.loggerProvider.get() as Logger
                 val asserts = container.assertsProvider.get() as Asserts
                 ContactSyncer(context, logger, asserts)
@@ -928,7 +928,7 @@ class ProviderFactory(@JvmField val container: AppComponent, @JvmField val index
             }
             168 -> {
                 val context = container.environment.applicationContext
-                N3_2.a(context)
+                Preconditions.checkNotNullFromProvides(context)
                 val registry = container.profileRegistryProvider.get() as ProfileRegistry
                 val fileDownloader = container.fileDownloaderProvider.get() as FileDownloader
                 val provider = container.schedulerProviderProvider.get() as SchedulerProvider
@@ -936,12 +936,12 @@ class ProviderFactory(@JvmField val container: AppComponent, @JvmField val index
             }
             169 -> {
                 val context = container.environment.applicationContext
-                N3_2.a(context)
+                Preconditions.checkNotNullFromProvides(context)
                 ResourceLoader(context)
             }
             170 -> {
                 val context = container.environment.applicationContext
-                N3_2.a(context)
+                Preconditions.checkNotNullFromProvides(context)
                 val myPhoneController = container.myPhoneControllerProvider.get() as MyPhoneController
                 val presenceRepository = container.presenceRepositoryProvider.get() as PresenceRepository
                 val dialerHistory = container.dialerHistoryProvider.get() as DialerCallback
@@ -964,7 +964,7 @@ class ProviderFactory(@JvmField val container: AppComponent, @JvmField val index
             }
             171 -> {
                 val context = container.environment.applicationContext
-                N3_2.a(context)
+                Preconditions.checkNotNullFromProvides(context)
                 val controller = container.myPhoneControllerProvider.get() as IMyPhoneController
                 val featureRegistryBlock = container.featureRegistryBlockProvider.get() as LcConnectionService
                 val contactItemMarker = container.contactItemMarkerProvider.get() as ContactSectionMarker
@@ -983,7 +983,7 @@ class ProviderFactory(@JvmField val container: AppComponent, @JvmField val index
             }
             172 -> {
                 val context = container.environment.applicationContext
-                N3_2.a(context)
+                Preconditions.checkNotNullFromProvides(context)
                 val callHistorySource = container.callHistorySourceProvider.get() as CallHistoryMarker
                 val registry = container.profileRegistryProvider.get() as ProfileRegistry
                 val presenceStore = container.presenceStoreProvider.get() as PresenceService
@@ -1012,7 +1012,7 @@ class ProviderFactory(@JvmField val container: AppComponent, @JvmField val index
             }
             173 -> {
                 val context = container.environment.applicationContext
-                N3_2.a(context)
+                Preconditions.checkNotNullFromProvides(context)
                 val controller = container.myPhoneControllerProvider.get() as IMyPhoneController
                 val contactsService = container.contactsServiceProvider.get() as ContactRepository
                 val contactSource = container.contactSourceProvider.get() as AndroidContactsService
@@ -1031,7 +1031,7 @@ class ProviderFactory(@JvmField val container: AppComponent, @JvmField val index
             }
             174 -> {
                 val context = container.environment.applicationContext
-                N3_2.a(context)
+                Preconditions.checkNotNullFromProvides(context)
                 val controller = container.myPhoneControllerProvider.get() as IMyPhoneController
                 CallHistoryActions(context, controller)
             }
@@ -1042,7 +1042,7 @@ class ProviderFactory(@JvmField val container: AppComponent, @JvmField val index
             }
             176 -> {
                 val context = container.environment.applicationContext
-                N3_2.a(context)
+                Preconditions.checkNotNullFromProvides(context)
                 val stateMonitor = container.serviceStateMonitorProvider.get() as PlaybackDependencies
                 PlayerFactory(context, stateMonitor)
             }
@@ -1062,7 +1062,7 @@ class ProviderFactory(@JvmField val container: AppComponent, @JvmField val index
             }
             179 -> {
                 val context = container.environment.applicationContext
-                N3_2.a(context)
+                Preconditions.checkNotNullFromProvides(context)
                 val conferenceService = container.conferenceServiceProvider.get() as ConferenceService
                 val registry = container.profileRegistryProvider.get() as ProfileRegistry
                 val myPhoneController = container.myPhoneControllerProvider.get() as MyPhoneController
@@ -1071,7 +1071,7 @@ class ProviderFactory(@JvmField val container: AppComponent, @JvmField val index
             }
             180 -> {
                 val context = container.environment.applicationContext
-                N3_2.a(context)
+                Preconditions.checkNotNullFromProvides(context)
                 val syncStatService = container.syncStatServiceProvider.get() as SyncStatService
                 val logger = container.loggerProvider.get() as Logger
                 val featureRegistry = container.featureRegistryProvider.get() as FeatureRegistry
@@ -1088,7 +1088,7 @@ class ProviderFactory(@JvmField val container: AppComponent, @JvmField val index
             }
             181 -> {
                 val context = container.environment.applicationContext
-                N3_2.a(context)
+                Preconditions.checkNotNullFromProvides(context)
                 BatchActionsFactory(context)
             }
             182 -> {
@@ -1098,7 +1098,7 @@ class ProviderFactory(@JvmField val container: AppComponent, @JvmField val index
             }
             183 -> {
                 val context = container.environment.applicationContext
-                N3_2.a(context)
+                Preconditions.checkNotNullFromProvides(context)
                 val registry = container.profileRegistryProvider.get() as ProfileRegistry
                 val myPhoneSession = container.myPhoneSessionProvider.get() as PushTokenScheduler
                 val notificationCoordinator =
@@ -1151,7 +1151,7 @@ class ProviderFactory(@JvmField val container: AppComponent, @JvmField val index
         }
         1 -> {
             val context = container.environment.applicationContext
-            N3_2.a(context)
+            Preconditions.checkNotNullFromProvides(context)
             SharedPrefsStore(context)
         }
         2 -> {
@@ -1173,7 +1173,7 @@ class ProviderFactory(@JvmField val container: AppComponent, @JvmField val index
         }
         6 -> {
             val context = container.environment.applicationContext
-            N3_2.a(context)
+            Preconditions.checkNotNullFromProvides(context)
             // The default FirebaseApp has to exist before getInstance(), which throws without it.
             // Both this branch and 35 initialize it, so either can be requested first.
             FirebaseApp.initializeApp(context)
@@ -1182,7 +1182,7 @@ class ProviderFactory(@JvmField val container: AppComponent, @JvmField val index
         }
         7 -> {
             val context = container.environment.applicationContext
-            N3_2.a(context)
+            Preconditions.checkNotNullFromProvides(context)
             val appSession = container.appSessionProvider.get() as AppSession
             val clockSource = container.clockSourceProvider.get() as ClockSource
             val asserts = container.engineAssertsProvider.get() as Asserts
@@ -1191,7 +1191,7 @@ class ProviderFactory(@JvmField val container: AppComponent, @JvmField val index
         }
         8 -> {
             val context = container.environment.applicationContext
-            N3_2.a(context)
+            Preconditions.checkNotNullFromProvides(context)
             AppSession(context)
         }
         9 -> {
@@ -1209,7 +1209,7 @@ class ProviderFactory(@JvmField val container: AppComponent, @JvmField val index
         13 -> LifecycleTracker()
         14 -> {
             val context = container.environment.applicationContext
-            N3_2.a(context)
+            Preconditions.checkNotNullFromProvides(context)
             // The Handler is bound to the main looper, so VceCallListener (15) receives a
             // main-thread handler.
             Handler(context.mainLooper)
@@ -1240,7 +1240,7 @@ class ProviderFactory(@JvmField val container: AppComponent, @JvmField val index
         }
         20 -> {
             val context = container.environment.applicationContext
-            N3_2.a(context)
+            Preconditions.checkNotNullFromProvides(context)
             val profileParsingService = container.profileParsingServiceProvider.get() as ProfileParsingService
             val chatRemote = container.chatRemoteProvider.get() as SessionProvider
             val provider = container.schedulerProviderProvider.get() as SchedulerProvider
@@ -1251,7 +1251,7 @@ class ProviderFactory(@JvmField val container: AppComponent, @JvmField val index
         }
         21 -> {
             val context = container.environment.applicationContext
-            N3_2.a(context)
+            Preconditions.checkNotNullFromProvides(context)
             val logger = container.loggerProvider.get() as Logger
             ProfileParsingService(context, logger)
         }
@@ -1264,7 +1264,7 @@ class ProviderFactory(@JvmField val container: AppComponent, @JvmField val index
         23 -> ProviderFactoryM(this)
         24 -> {
             val context = container.environment.applicationContext
-            N3_2.a(context)
+            Preconditions.checkNotNullFromProvides(context)
             val connectionConfig = container.connectionConfigProvider.get() as DownloadClient
             val provider = container.schedulerProviderProvider.get() as SchedulerProvider
             val registry = container.profileRegistryProvider.get() as ProfileRegistry
@@ -1281,13 +1281,13 @@ class ProviderFactory(@JvmField val container: AppComponent, @JvmField val index
         }
         26 -> {
             val context = container.environment.applicationContext
-            N3_2.a(context)
+            Preconditions.checkNotNullFromProvides(context)
             ResourceStrings(context)
         }
         27 -> CallRouter(this)
         28 -> {
             val context = container.environment.applicationContext
-            N3_2.a(context)
+            Preconditions.checkNotNullFromProvides(context)
             val storageHelper = container.databaseHelperProvider.get() as ResourceStrings
             val storageLogger = container.loggerProvider.get() as Logger
             // The HTTP ApiClient is built fresh here and again in 30. TokenServiceImpl and
@@ -1315,7 +1315,7 @@ class ProviderFactory(@JvmField val container: AppComponent, @JvmField val index
         }
         31 -> {
             val context = container.environment.applicationContext
-            N3_2.a(context)
+            Preconditions.checkNotNullFromProvides(context)
             val registry = container.profileRegistryProvider.get() as ProfileRegistry
             val databaseHelper = container.databaseHelperProvider.get() as ResourceStrings
             // The provisioning client is created inline in 31 and 33, so NetworkMonitor and
@@ -1326,13 +1326,13 @@ class ProviderFactory(@JvmField val container: AppComponent, @JvmField val index
         }
         32 -> {
             val context = container.environment.applicationContext
-            N3_2.a(context)
+            Preconditions.checkNotNullFromProvides(context)
             val asserts = container.assertsProvider.get() as Asserts
             MyPhoneConnectivity(context, asserts)
         }
         33 -> {
             val context = container.environment.applicationContext
-            N3_2.a(context)
+            Preconditions.checkNotNullFromProvides(context)
             val pushTokenSource = container.pushTokenSourceProvider.get() as PushNotifier
             val registry = container.profileRegistryProvider.get() as ProfileRegistry
             val controller = container.myPhoneControllerProvider.get() as IMyPhoneController
@@ -1361,7 +1361,7 @@ class ProviderFactory(@JvmField val container: AppComponent, @JvmField val index
         }
         35 -> {
             val context = container.environment.applicationContext
-            N3_2.a(context)
+            Preconditions.checkNotNullFromProvides(context)
             // Same precondition as index 6: initializeApp runs before
             // FirebaseMessaging.getInstance().
             FirebaseApp.initializeApp(context)
@@ -1370,7 +1370,7 @@ class ProviderFactory(@JvmField val container: AppComponent, @JvmField val index
         }
         36 -> {
             val context = container.environment.applicationContext
-            N3_2.a(context)
+            Preconditions.checkNotNullFromProvides(context)
             val controller = container.myPhoneControllerProvider.get() as IMyPhoneController
             val registry = container.profileRegistryProvider.get() as ProfileRegistry
             val chatDrafts = container.chatDraftsProvider.get() as ChatDraftsService
@@ -1402,7 +1402,7 @@ class ProviderFactory(@JvmField val container: AppComponent, @JvmField val index
         38 -> AppStateObserver()
         39 -> {
             val context = container.environment.applicationContext
-            N3_2.a(context)
+            Preconditions.checkNotNullFromProvides(context)
             val presenceStore = container.presenceStoreProvider.get() as PresenceService
             val controller = container.myPhoneControllerProvider.get() as IMyPhoneController
             val contactsCache = container.contactsCacheProvider.get() as RemoteContactsRequester
@@ -1412,7 +1412,7 @@ class ProviderFactory(@JvmField val container: AppComponent, @JvmField val index
         }
         40 -> {
             val context = container.environment.applicationContext
-            N3_2.a(context)
+            Preconditions.checkNotNullFromProvides(context)
             val registry = container.profileRegistryProvider.get() as ProfileRegistry
             val controller = container.myPhoneControllerProvider.get() as IMyPhoneController
             val provider = container.schedulerProviderProvider.get() as SchedulerProvider
@@ -1427,7 +1427,7 @@ class ProviderFactory(@JvmField val container: AppComponent, @JvmField val index
         }
         42 -> {
             val context = container.environment.applicationContext
-            N3_2.a(context)
+            Preconditions.checkNotNullFromProvides(context)
             val controller = container.myPhoneControllerProvider.get() as IMyPhoneController
             val permissionRegistry = container.permissionRegistryProvider.get() as PermissionRegistry
             val provider = container.schedulerProviderProvider.get() as SchedulerProvider
@@ -1436,7 +1436,7 @@ class ProviderFactory(@JvmField val container: AppComponent, @JvmField val index
         }
         43 -> {
             val context = container.environment.applicationContext
-            N3_2.a(context)
+            Preconditions.checkNotNullFromProvides(context)
             val featureRegistry = container.featureRegistryProvider.get() as FeatureRegistry
             PermissionRegistry(context, featureRegistry)
         }
@@ -1501,7 +1501,7 @@ class ProviderFactory(@JvmField val container: AppComponent, @JvmField val index
         }
         54 -> {
             val context = container.environment.applicationContext
-            N3_2.a(context)
+            Preconditions.checkNotNullFromProvides(context)
             val sipEngine = container.sipEngineProvider.get() as CallCore
             val callFlow = container.callFlowProvider.get() as CallFlow
             val telecomAccountManager = container.telecomAccountManagerProvider.get() as UiCallNotifier
@@ -1570,7 +1570,7 @@ class ProviderFactory(@JvmField val container: AppComponent, @JvmField val index
         }
         56 -> {
             val context = container.environment.applicationContext
-            N3_2.a(context)
+            Preconditions.checkNotNullFromProvides(context)
             // These two dependencies are not fetched with get(). They are wrapped by ScopedProvider.asLazy
             // instead, so TelecomProvider receives something built from the provider, not the
             // object itself.
@@ -1603,20 +1603,20 @@ class ProviderFactory(@JvmField val container: AppComponent, @JvmField val index
         }
         58 -> {
             val context = container.environment.applicationContext
-            N3_2.a(context)
+            Preconditions.checkNotNullFromProvides(context)
             val ringtoneSettings = container.ringtoneSettingsProvider.get() as CallUriGenerator
             val logger = container.loggerProvider.get() as Logger
             TelecomCalls(context, ringtoneSettings, logger)
         }
         59 -> {
             val context = container.environment.applicationContext
-            N3_2.a(context)
+            Preconditions.checkNotNullFromProvides(context)
             val featureRegistry = container.featureRegistryProvider.get() as FeatureRegistry
             CallUriGenerator(context, featureRegistry)
         }
         60 -> {
             val context = container.environment.applicationContext
-            N3_2.a(context)
+            Preconditions.checkNotNullFromProvides(context)
             val permissionRegistry = container.permissionRegistryProvider.get() as PermissionRegistry
             val featureRegistry = container.featureRegistryProvider.get() as FeatureRegistry
             val logger = container.loggerProvider.get() as Logger
@@ -1624,7 +1624,7 @@ class ProviderFactory(@JvmField val container: AppComponent, @JvmField val index
         }
         61 -> {
             val context = container.environment.applicationContext
-            N3_2.a(context)
+            Preconditions.checkNotNullFromProvides(context)
             val callSessionFactory = container.callSessionFactoryProvider.get() as CallSessionFactory
             val permissionRegistry = container.permissionRegistryProvider.get() as PermissionRegistry
             val ringtoneSettings = container.ringtoneSettingsProvider.get() as CallUriGenerator
@@ -1657,7 +1657,7 @@ class ProviderFactory(@JvmField val container: AppComponent, @JvmField val index
         }
         73 -> {
             val context = container.environment.applicationContext
-            N3_2.a(context)
+            Preconditions.checkNotNullFromProvides(context)
             val sharedPrefsStore = container.sharedPrefsStoreProvider.get() as SharedPrefsStore
             val audioCodecSettings = container.audioCodecSettingsProvider.get() as AudioParametersService
             val databaseHelper = container.databaseHelperProvider.get() as ResourceStrings
@@ -1666,13 +1666,13 @@ class ProviderFactory(@JvmField val container: AppComponent, @JvmField val index
         }
         74 -> {
             val context = container.environment.applicationContext
-            N3_2.a(context)
+            Preconditions.checkNotNullFromProvides(context)
             val sharedPrefsStore = container.sharedPrefsStoreProvider.get() as SharedPrefsStore
             AudioParametersService(context, sharedPrefsStore)
         }
         75 -> {
             val context = container.environment.applicationContext
-            N3_2.a(context)
+            Preconditions.checkNotNullFromProvides(context)
             // The engine listener provider is read as IEngineListener here and as
             // EngineEventListener in 133. The bound object has to satisfy both casts.
             val listener = container.engineEventListenerProvider.get() as IEngineListener
@@ -1692,7 +1692,7 @@ class ProviderFactory(@JvmField val container: AppComponent, @JvmField val index
         78 -> ComponentHolderI(this)
         79 -> {
             val context = container.environment.applicationContext
-            N3_2.a(context)
+            Preconditions.checkNotNullFromProvides(context)
             ContextLazy(context)
         }
         80 -> ComponentHolderS(this)
@@ -1702,17 +1702,17 @@ class ProviderFactory(@JvmField val container: AppComponent, @JvmField val index
             val vibrationController = container.vibrationControllerProvider.get() as VibrationController
             val headsetMonitor = container.headsetMonitorProvider.get() as ProximitySensor
             val context = container.environment.applicationContext
-            N3_2.a(context)
+            Preconditions.checkNotNullFromProvides(context)
             CallFlow(callUriGenerator, ringer, vibrationController, headsetMonitor, context)
         }
         82 -> {
             val context = container.environment.applicationContext
-            N3_2.a(context)
+            Preconditions.checkNotNullFromProvides(context)
             Tweeter(context)
         }
         83 -> {
             val context = container.environment.applicationContext
-            N3_2.a(context)
+            Preconditions.checkNotNullFromProvides(context)
             val vibrationController = container.vibrationControllerProvider.get() as VibrationController
             // RingtoneServiceImpl is required here and in 94, while 104 only needs its DeviceMonitor side.
             // The audio manager binding must be the concrete class for these indices.
@@ -1723,7 +1723,7 @@ class ProviderFactory(@JvmField val container: AppComponent, @JvmField val index
         }
         84 -> {
             val context = container.environment.applicationContext
-            N3_2.a(context)
+            Preconditions.checkNotNullFromProvides(context)
             val featureRegistry = container.featureRegistryProvider.get() as FeatureRegistry
             val provider = container.schedulerProviderProvider.get() as SchedulerProvider
             val asserts = container.assertsProvider.get() as Asserts
@@ -1732,24 +1732,24 @@ class ProviderFactory(@JvmField val container: AppComponent, @JvmField val index
         }
         85 -> {
             val context = container.environment.applicationContext
-            N3_2.a(context)
+            Preconditions.checkNotNullFromProvides(context)
             val logger = container.loggerProvider.get() as Logger
             val sharedPrefsStore = container.sharedPrefsStoreProvider.get() as SharedPrefsStore
             RingtoneServiceImpl(context, logger, sharedPrefsStore)
         }
         86 -> {
             val context = container.environment.applicationContext
-            N3_2.a(context)
+            Preconditions.checkNotNullFromProvides(context)
             ProximitySensor(context)
         }
         87 -> {
             val context = container.environment.applicationContext
-            N3_2.a(context)
+            Preconditions.checkNotNullFromProvides(context)
             UiCallNotifier(context)
         }
         88 -> {
             val context = container.environment.applicationContext
-            N3_2.a(context)
+            Preconditions.checkNotNullFromProvides(context)
             GsmPhoneStateNotifier(context)
         }
         89 -> {
@@ -1770,7 +1770,7 @@ class ProviderFactory(@JvmField val container: AppComponent, @JvmField val index
         }
         91 -> {
             val context = container.environment.applicationContext
-            N3_2.a(context)
+            Preconditions.checkNotNullFromProvides(context)
             val controller = container.myPhoneControllerProvider.get() as IMyPhoneController
             val logger = container.loggerProvider.get() as Logger
             ConferenceService(context, controller, logger)
@@ -1782,13 +1782,13 @@ class ProviderFactory(@JvmField val container: AppComponent, @JvmField val index
         }
         93 -> {
             val context = container.environment.applicationContext
-            N3_2.a(context)
+            Preconditions.checkNotNullFromProvides(context)
             val notificationChannels = container.notificationChannelsProvider.get() as NotificationChannels
             DndNotifier(context, notificationChannels)
         }
         94 -> {
             val context = container.environment.applicationContext
-            N3_2.a(context)
+            Preconditions.checkNotNullFromProvides(context)
             val audioManager = container.audioManagerProvider.get() as RingtoneServiceImpl
             val sharedPrefsStore = container.sharedPrefsStoreProvider.get() as SharedPrefsStore
             val httpClientFactory = container.httpClientFactoryProvider.get() as HttpClientFactory
@@ -1804,9 +1804,9 @@ class ProviderFactory(@JvmField val container: AppComponent, @JvmField val index
         }
         96 -> {
             val context = container.environment.applicationContext
-            N3_2.a(context)
+            Preconditions.checkNotNullFromProvides(context)
             val adapterContext = container.environment.applicationContext
-            N3_2.a(adapterContext)
+            Preconditions.checkNotNullFromProvides(adapterContext)
             // The Bluetooth adapter wrapper gets its own fetch of the application context and is
             // created only for this BluetoothRouter.
             val adapterWrapper = BluetoothScoController(adapterContext)

@@ -808,7 +808,7 @@ class DispatchHolder : Function<Any, Any>, CompletableObserver, SingleObserver<A
                         // value is emitted.
                         value = supplier.get()
                     } catch (th: Throwable) {
-                        app.util.E4.a(th)
+                        io.reactivex.rxjava3.exceptions.Exceptions.throwIfFatal(th)
                         observer.onError(th)
                         return
                     }
@@ -875,7 +875,7 @@ class DispatchHolder : Function<Any, Any>, CompletableObserver, SingleObserver<A
                 try {
                     (this.secondary as io.reactivex.rxjava3.functions.Consumer<Throwable>).accept(t)
                 } catch (th2: Throwable) {
-                    app.util.E4.a(th2)
+                    io.reactivex.rxjava3.exceptions.Exceptions.throwIfFatal(th2)
                     t = CompositeException(t, th2)
                 }
                 (this.primary as SingleObserver<Any?>).onError(t)
@@ -896,7 +896,7 @@ class DispatchHolder : Function<Any, Any>, CompletableObserver, SingleObserver<A
                     try {
                         value = function.apply(th)
                     } catch (th2: Throwable) {
-                        app.util.E4.a(th2)
+                        io.reactivex.rxjava3.exceptions.Exceptions.throwIfFatal(th2)
                         // When the mapping function throws, the original error and the new one are
                         // delivered together.
                         observer.onError(CompositeException(th, th2))
@@ -972,7 +972,7 @@ class DispatchHolder : Function<Any, Any>, CompletableObserver, SingleObserver<A
     }
 
     fun dependentIds(id: String?): ArrayList<String?> {
-        val query = app.util.D4_2.a(1, "SELECT work_spec_id FROM dependency WHERE prerequisite_id=?")
+        val query = androidx.room.RoomSQLiteQuery.acquire("SELECT work_spec_id FROM dependency WHERE prerequisite_id=?", 1)
         // A null id is bound as SQL NULL. An equality comparison with NULL matches no rows, so the
         // result is empty.
         if (id == null) {
@@ -1000,9 +1000,9 @@ class DispatchHolder : Function<Any, Any>, CompletableObserver, SingleObserver<A
         // The query yields 1 when no prerequisite of the work spec is still in a state other than
         // 2, and 0 otherwise.
         val query =
-            app.util.D4_2.a(
-                1,
-                "SELECT COUNT(*)=0 FROM dependency WHERE work_spec_id=? AND prerequisite_id IN (SELECT id FROM workspec WHERE state!=2)"
+            androidx.room.RoomSQLiteQuery.acquire(
+                "SELECT COUNT(*)=0 FROM dependency WHERE work_spec_id=? AND prerequisite_id IN (SELECT id FROM workspec WHERE state!=2)",
+                1
             )
         if (id == null) {
             query.bindNull(1)

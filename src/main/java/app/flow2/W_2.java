@@ -6,7 +6,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
-import app.shared.q6_2;
+import kotlin.ResultKt;
 
 public final class W_2 extends SuspendLambda implements Function2 {
     @Override
@@ -28,7 +28,7 @@ public final class W_2 extends SuspendLambda implements Function2 {
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        q6_2.b(result);
+        ResultKt.throwOnFailure(result);
         return Unit.INSTANCE;
     }
 

@@ -6,7 +6,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
-import app.shared.q6_2;
+import kotlin.ResultKt;
 
 public final class p_2 extends SuspendLambda implements Function2 {
     public Object i;
@@ -38,7 +38,7 @@ public final class p_2 extends SuspendLambda implements Function2 {
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        q6_2.b(result);
+        ResultKt.throwOnFailure(result);
         Y_2 item = (Y_2) i;
         return item instanceof c_2 && item.a <= V.a;
     }

@@ -122,7 +122,7 @@ import telecom.CoreTelecomConnection as TelecomConnection
 import telecom.TcLibManager as TelecomConnectionFactory
 import app.logging.MainThreadCheck as MainThread
 import okhttp3.Headers
-import app.shared.t7_2
+import app.shared.formatErrorMessage
 import voicemail.ContactKey
 import voicemail.ItemsApplier
 import app.voicemail.VoiceMailsResult as VoicemailData
@@ -271,10 +271,10 @@ class ActionSupplier : Supplier<Any> {
                             val logger = GlobalLog.logger
                             if (logger != null) {
                                 if (logger.level <= error) {
-                                    logger.sink.write(error, tag, t7_2.b(e, "failed starting tweeting", false))
+                                    logger.sink.write(error, tag, formatErrorMessage(e, "failed starting tweeting", false))
                                 }
                             } else {
-                                Log.println(Log.ERROR, tag, t7_2.b(e, "failed starting tweeting", false))
+                                Log.println(Log.ERROR, tag, formatErrorMessage(e, "failed starting tweeting", false))
                             }
                         }
                         // Any failure while setting up stops the player again, so a

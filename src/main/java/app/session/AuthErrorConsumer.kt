@@ -1,7 +1,7 @@
 package app.session
 
 import app.desktop.LogLevel
-import app.shared.t7_2
+import app.shared.formatErrorMessage
 import io.reactivex.rxjava3.functions.Consumer
 
 /**
@@ -25,7 +25,7 @@ class AuthErrorConsumer : Consumer<Any> {
                     log.writer.write(
                         LogLevel.Warning,
                         AuthDataManager.TAG,
-                        t7_2.b(error, "Failed to get auth data", false)
+                        formatErrorMessage(error, "Failed to get auth data", false)
                     )
                 }
             }
@@ -36,7 +36,7 @@ class AuthErrorConsumer : Consumer<Any> {
                     log.writer.write(
                         LogLevel.Error,
                         AuthDataManager.TAG,
-                        t7_2.b(error, "failed to update the refresh token", false)
+                        formatErrorMessage(error, "failed to update the refresh token", false)
                     )
                 }
             }

@@ -59,16 +59,16 @@ class StorageAdapter : RecyclerView.Adapter<StorageViewHolder>() {
         val view = LayoutInflater.from(parent.context).inflate(2131558578, parent, false)
         // tracks the id of the first required child view that is missing
         var missingId = 2131362360
-        val icon = app.shared.A4_2.a(view, 2131362360) as ImageView?
+        val icon = androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362360) as ImageView?
         if (icon != null) {
             missingId = 2131362523
-            val row = app.shared.A4_2.a(view, 2131362523) as LinearLayout?
+            val row = androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362523) as LinearLayout?
             if (row != null) {
                 missingId = 2131362843
-                val badge = app.shared.A4_2.a(view, 2131362843)
+                val badge = androidx.viewbinding.ViewBindings.findChildViewById<View>(view, 2131362843)
                 if (badge != null) {
                     missingId = 2131363066
-                    val label = app.shared.A4_2.a(view, 2131363066) as TextView?
+                    val label = androidx.viewbinding.ViewBindings.findChildViewById(view, 2131363066) as TextView?
                     if (label != null) {
                         val binding = ItemViewBinding(view as LinearLayout, icon, row, badge, label, 14)
                         return StorageViewHolder(binding, this)

@@ -1,6 +1,7 @@
 package storage.ui
 
 import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.kotlin.subscribeBy
 import io.reactivex.rxjava3.subjects.BehaviorSubject
 import io.reactivex.rxjava3.subjects.PublishSubject
 import androidx.lifecycle.ViewModel
@@ -33,19 +34,15 @@ class StorageViewModel(val presenter: StorageRepository, val logger: Logger) : V
      */
     init {
         disposables.add(
-            app.shared.V4_2.f(
-                H7.MapAwaitingSingles(
-                    stateRelay,
-                    { item: Any ->
-                        PresenterMapper(presenter, 0).apply(
-                            presenter.directoriesFor((item as StoredEntity).type, item.profileName)
-                        )!!
-                    }
-                ).doOnError { error: Throwable -> StorageStateConsumer(this, 1).accept(error) }.retry(),
-                { error: Throwable -> StorageStateConsumer(this, 1).accept(error) },
-                null,
-                6
-            )
+            H7.MapAwaitingSingles(
+                stateRelay,
+                { item: Any ->
+                    PresenterMapper(presenter, 0).apply(
+                        presenter.directoriesFor((item as StoredEntity).type, item.profileName)
+                    )!!
+                }
+            ).doOnError { error: Throwable -> StorageStateConsumer(this, 1).accept(error) }.retry()
+                .subscribeBy(onError = { error: Throwable -> StorageStateConsumer(this, 1).accept(error) })
         )
     }
 

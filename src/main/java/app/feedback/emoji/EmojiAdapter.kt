@@ -14,7 +14,7 @@ import app.chatlist.ViewModelFactoryLambda as CallbackLambda
 
 import clicks.ClickListenerLambda
 
-import app.shared.A4_2
+import androidx.viewbinding.ViewBindings
 
 /**
  * Shows a fixed set of emoji and marks the one equal to selectedEmoji as activated.
@@ -40,7 +40,7 @@ class EmojiAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
 	override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
 		val view = LayoutInflater.from(parent.context).inflate(2131558684, parent, false)
-		val emojiView = A4_2.a(view, 2131363040) as TextView?
+		val emojiView = ViewBindings.findChildViewById(view, 2131363040) as TextView?
 		if (emojiView == null) {
 			// A missing emoji view fails here at once with the resource name, not later when
 			// binding.

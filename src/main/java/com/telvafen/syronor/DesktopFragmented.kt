@@ -1076,7 +1076,7 @@ class DesktopFragmented : BaseContainerActivity(1), DesktopFragmentHelper {
                     } catch (e: NullPointerException) {
                         throw e
                     } catch (e: Throwable) {
-                        app.util.E4.a(e)
+                        io.reactivex.rxjava3.exceptions.Exceptions.throwIfFatal(e)
                         val failure = NullPointerException("subscribeActual failed")
                         failure.initCause(e)
                         throw failure

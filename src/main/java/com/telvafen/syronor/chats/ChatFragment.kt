@@ -98,11 +98,11 @@ import util.ChatChangesConsumer
 import util.ChatChangesMapper
 import util.PermissionHelper
 import app.shared.ClickObservables as B0
-import app.shared.U4_2
+import io.reactivex.rxjava3.kotlin.withLatestFrom
 import app.shared.V4_2
 import app.shared.h6_2
-import app.shared.o7_2
-import app.shared.t7_2
+import app.dispatch4.ErrorDialogs
+import app.shared.formatErrorMessage
 import io.reactivex.rxjava3.subjects.Subject
 import io.reactivex.rxjava3.functions.Function
 import io.reactivex.rxjava3.core.SingleSource
@@ -259,13 +259,13 @@ class ChatFragment : BaseFragment(13), SelectionHost, ChatHost {
             val logger = GlobalLogger.logger
             if (logger != null) {
                 if (logger.level <= LogLevel.Error) {
-                    logger.sink.write(LogLevel.Error, logTag, t7_2.b(e, "create SMS failed", false))
+                    logger.sink.write(LogLevel.Error, logTag, formatErrorMessage(e, "create SMS failed", false))
                 }
             } else {
-                Log.println(Log.ERROR, logTag, t7_2.b(e, "create SMS failed", false))
+                Log.println(Log.ERROR, logTag, formatErrorMessage(e, "create SMS failed", false))
             }
         }
-        o7_2.a(this, e)
+        ErrorDialogs.show(this, e)
     }
 
     override fun getOwner(): androidx.lifecycle.LifecycleOwner = this
@@ -391,7 +391,7 @@ class ChatFragment : BaseFragment(13), SelectionHost, ChatHost {
             .map(ChatSourceFunction(chatsSource, chatId, 16)).publish()
         disposables.add(chatUpdates.refCount().subscribe())
 
-        disposables.add(V4_2.g(viewModel.screenState.messages, errorLogger("chat messages"), ChatMessagesHandler(this)))
+        disposables.add(viewModel.screenState.messages.subscribeBy(onError = errorLogger("chat messages"), onNext = ChatMessagesHandler(this)))
 
         val chatInfo = viewModel.chatInfo
         disposables.add(chatInfo.subscribeBy(onError = errorLogger("chat info"), onNext = ChatFragmentCallbacks(this, 4)))
@@ -426,9 +426,9 @@ class ChatFragment : BaseFragment(13), SelectionHost, ChatHost {
         val visibleMessagesDisposable = visibleMessagesStream.observeOn(AndroidSchedulers.mainThread())
             .subscribe(ChatFragmentConsumer(this, 4), onError, emptyAction)
 
-        val detailsClicks = U4_2.b(B0.a(detailsButton), chatInfo)
+        val detailsClicks = B0.a(detailsButton).withLatestFrom(chatInfo)
         val detailsDisposable = MappedCompletable(detailsClicks, ChatFragmentFunction(this, 8), 1).subscribe()
-        val linkClicks = U4_2.b(adapter.linkClicks, viewModel.transfers.progress)
+        val linkClicks = adapter.linkClicks.withLatestFrom(viewModel.transfers.progress)
             .subscribe(ChatFragmentConsumer(this, 5), onError, emptyAction)
         val dialNumbers = dialNumberRelay.subscribe(ChatFragmentConsumer(this, 6), onError, emptyAction)
         val copyNumbers = copyNumberRelay.subscribe(ChatFragmentConsumer(this, 7), onError, emptyAction)
@@ -438,18 +438,16 @@ class ChatFragment : BaseFragment(13), SelectionHost, ChatHost {
             .subscribe(ChatFragmentConsumer(this, 10), onError, emptyAction)
         val inputHeightChanges = binding.layoutInput.onHeightChangedStream
             .subscribe(ChatFragmentConsumer(this, 11), onError, emptyAction)
-        val headerClicks = U4_2.b(B0.a(binding.layoutHeader), chatInfo)
+        val headerClicks = B0.a(binding.layoutHeader).withLatestFrom(chatInfo)
             .subscribeBy(onNext = ChatFragmentCallbacks(this, 3))
         val forwards = forwardRelay.concatMapSingle(ChatFragmentFunction(this, 9) as Function<Any, SingleSource<Any>>)
             .subscribe(ChatFragmentConsumer(this, 12), onError, emptyAction)
-        val sendClicks = U4_2.a(
-            B0.a(binding.btnSend),
+        val sendClicks = B0.a(binding.btnSend).withLatestFrom(
             h6_2.f(viewModel.repository.service.profile),
             viewModel.repository.service.connectivity()
         ).subscribe(ChatFragmentConsumer(this, 13), onError, emptyAction)
         val attachClicks = B0.a(binding.btnAttach)
-        val allowedAttachClicks = U4_2.a(
-            G7.MappedObservable(attachClicks, ChatFragmentFunction(this, 10), 3).filter(ChatFragmentFunctions.ATTACH_FILTER),
+        val allowedAttachClicks = G7.MappedObservable(attachClicks, ChatFragmentFunction(this, 10), 3).filter(ChatFragmentFunctions.ATTACH_FILTER).withLatestFrom(
             h6_2.f(viewModel.repository.service.profile),
             viewModel.repository.service.connectivity()
         )
@@ -488,11 +486,11 @@ class ChatFragment : BaseFragment(13), SelectionHost, ChatHost {
             B0.a(binding.ltReply.btnCloseReply),
             B0.a(binding.ltAudio.btnCloseAudio)
         )
-        val closeDisposable = U4_2.b(closeClicks, viewModel.replyState)
+        val closeDisposable = closeClicks.withLatestFrom(viewModel.replyState)
             .subscribe(ChatFragmentConsumer(this, 19), onError, emptyAction)
         val closeEditDisposable = B0.a(binding.ltEdit.btnCloseEdit)
             .subscribe(ChatFragmentConsumer(this, 20), onError, emptyAction)
-        val closeForwardDisposable = U4_2.b(B0.a(binding.ltForward.btnCloseForward), viewModel.replyState)
+        val closeForwardDisposable = B0.a(binding.ltForward.btnCloseForward).withLatestFrom(viewModel.replyState)
             .subscribe(ChatFragmentConsumer(this, 21), onError, emptyAction)
         val copyTextDisposable = copyTextRelay.concatMapSingle(ChatFragmentFunction(this, 19) as Function<Any, SingleSource<Any>>).flatMapCompletable(ChatFragmentFunction(this, 20) as Function<Any, CompletableSource>).subscribe()
         val copyDisposable = copyRelay.concatMapSingle(ChatFragmentFunction(this, 21) as Function<Any, SingleSource<Any>>).flatMapCompletable(ChatFragmentFunction(this, 22) as Function<Any, CompletableSource>).subscribe()
@@ -528,7 +526,7 @@ class ChatFragment : BaseFragment(13), SelectionHost, ChatHost {
         disposables.add(B0.a(binding.btnUnselect)
             .subscribeBy(onError = errorLogger("unselect btn clicks"), onNext = ChatFragmentCallbacks(this, 9)))
         val forwardClicks = B0.a(binding.btnForward)
-        disposables.add(U4_2.b(forwardClicks, selectionTracker.selections())
+        disposables.add(forwardClicks.withLatestFrom(selectionTracker.selections())
             .subscribeBy(onError = errorLogger("forward btn clicks"), onNext = ChatFragmentCallbacks(this, 10)))
         val editClicks: Observable<*> = B0.a(binding.btnEdit)
         disposables.add(editClicks.withLatestFrom(selectionTracker.selections(), ChatFragmentMapper(this, 5))
@@ -538,12 +536,12 @@ class ChatFragment : BaseFragment(13), SelectionHost, ChatHost {
         disposables.add(replyClicks.withLatestFrom(replySelections, viewModel.replyState, ChatFragmentMapper(this, 6))
             .subscribeBy(onError = errorLogger("reply button")))
         val shareClicks = B0.a(binding.btnShare)
-        disposables.add(U4_2.b(shareClicks, selectionTracker.selections())
+        disposables.add(shareClicks.withLatestFrom(selectionTracker.selections())
             .subscribeBy(onError = errorLogger("share btn clicks"), onNext = ChatFragmentCallbacks(this, 11)))
         disposables.add(viewModel.shareRequests
             .subscribeBy(onError = errorLogger("share"), onNext = ChatFragmentCallbacks(this, 12)))
         val copyClicks = B0.a(binding.btnCopy)
-        disposables.add(U4_2.b(copyClicks, selectionTracker.selections())
+        disposables.add(copyClicks.withLatestFrom(selectionTracker.selections())
             .subscribeBy(onError = errorLogger("copy btn clicks"), onNext = ChatFragmentCallbacks(this, 13)))
         disposables.add(addParticipantsRelay.concatMapSingle(ChatFragmentMapper(this, 7) as Function<Any, SingleSource<Any>>)
             .subscribeBy(onError = errorLogger("open add participants screen"), onNext = ChatFragmentCallbacks(this, 14)))
@@ -582,7 +580,7 @@ class ChatFragment : BaseFragment(13), SelectionHost, ChatHost {
             .subscribeBy(onError = errorLogger("fullscreen handler"), onNext = ChatFragmentCallbacks(this, 22)))
         disposables.add(adapter.fullscreenClicks
             .subscribeBy(onError = errorLogger("fullscreen click"), onNext = ChatFragmentCallbacks(this, 23)))
-        disposables.add(V4_2.g(chatMediaViewModel.player.errors, errorLogger("video error"), ChatFragmentCallbacks(this, 24)))
+        disposables.add(chatMediaViewModel.player.errors.subscribeBy(onError = errorLogger("video error"), onNext = ChatFragmentCallbacks(this, 24)))
     }
 
     override fun onStop() {

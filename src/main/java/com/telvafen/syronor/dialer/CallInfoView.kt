@@ -29,25 +29,25 @@ class CallInfoView(context: Context, attrs: AttributeSet?) : RelativeLayout(cont
 
         // Each child view is required; a missing one throws at construction and names the resource
         // ID in the message.
-        val iconView = app.shared.A4_2.a<ImageView>(this, 2131362383)
+        val iconView = androidx.viewbinding.ViewBindings.findChildViewById<ImageView>(this, 2131362383)
             ?: throw NullPointerException("Missing required view with ID: ${this.resources.getResourceName(2131362383)}")
 
-        val userImage = app.shared.A4_2.a<UserImage>(this, 2131362391)
+        val userImage = androidx.viewbinding.ViewBindings.findChildViewById<UserImage>(this, 2131362391)
             ?: throw NullPointerException("Missing required view with ID: ${this.resources.getResourceName(2131362391)}")
 
-        val textContainer = app.shared.A4_2.a<LinearLayout>(this, 2131362516)
+        val textContainer = androidx.viewbinding.ViewBindings.findChildViewById<LinearLayout>(this, 2131362516)
             ?: throw NullPointerException("Missing required view with ID: ${this.resources.getResourceName(2131362516)}")
 
-        val firstLine = app.shared.A4_2.a<TextView>(this, 2131363016)
+        val firstLine = androidx.viewbinding.ViewBindings.findChildViewById<TextView>(this, 2131363016)
             ?: throw NullPointerException("Missing required view with ID: ${this.resources.getResourceName(2131363016)}")
 
-        val secondLine = app.shared.A4_2.a<TextView>(this, 2131363023)
+        val secondLine = androidx.viewbinding.ViewBindings.findChildViewById<TextView>(this, 2131363023)
             ?: throw NullPointerException("Missing required view with ID: ${this.resources.getResourceName(2131363023)}")
 
-        val thirdLine = app.shared.A4_2.a<TextView>(this, 2131363066)
+        val thirdLine = androidx.viewbinding.ViewBindings.findChildViewById<TextView>(this, 2131363066)
             ?: throw NullPointerException("Missing required view with ID: ${this.resources.getResourceName(2131363066)}")
 
-        val fourthLine = app.shared.A4_2.a<TextView>(this, 2131363075)
+        val fourthLine = androidx.viewbinding.ViewBindings.findChildViewById<TextView>(this, 2131363075)
             ?: throw NullPointerException("Missing required view with ID: ${this.resources.getResourceName(2131363075)}")
 
         // The binding takes views in layout order, but the presenter takes them in its own order,

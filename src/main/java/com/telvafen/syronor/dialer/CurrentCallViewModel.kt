@@ -15,6 +15,7 @@ import app.call2.SessionSource
 import telephony.TelephonyHandle
 import app.call2.CallManager as TelephonyImpl
 import java.util.Optional
+import io.reactivex.rxjava3.kotlin.withLatestFrom
 
 class CurrentCallViewModel(
     val telephony: TelephonyHandle,
@@ -91,7 +92,7 @@ class CurrentCallViewModel(
         )
 
         // Each selection is paired with the latest current call stream value before it is handled.
-        val da = app.shared.U4_2.b(selectedCallSubject, currentCallStream)
+        val da = selectedCallSubject.withLatestFrom(currentCallStream)
             .flatMapCompletable { CurrentCallStreamFunction(this, 2).apply(it) as Completable }
             .subscribe()
         disp.add(da)

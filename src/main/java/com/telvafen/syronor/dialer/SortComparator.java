@@ -2,7 +2,7 @@ package com.telvafen.syronor.dialer;
 
 import java.util.Comparator;
 
-import app.shared.D6_2;
+import kotlin.comparisons.ComparisonsKt;
 
 import app.call2.CallConnection;
 import app.call2.SessionSource;
@@ -27,9 +27,9 @@ public final class SortComparator implements Comparator {
             case 0:
                 // The arguments are swapped, which gives the descending order. A value of the
                 // wrong type throws ClassCastException.
-                return D6_2.a(((CallConnection) ((SessionSource) obj2)).startTime, ((CallConnection) ((SessionSource) obj)).startTime);
+                return ComparisonsKt.compareValues(((CallConnection) ((SessionSource) obj2)).startTime, ((CallConnection) ((SessionSource) obj)).startTime);
             default:
-                return D6_2.a(((CallRef) obj2).timestamp, ((CallRef) obj).timestamp);
+                return ComparisonsKt.compareValues(((CallRef) obj2).timestamp, ((CallRef) obj).timestamp);
         }
     }
 }

@@ -4,14 +4,14 @@ import androidx.annotation.Keep;
 
 import kotlin.enums.EnumEntries;
 
-import app.util.m_2;
+import kotlin.enums.EnumEntriesKt;
 
 @Keep
 public enum DownloadableItemType {
     None,
     Recording;
 
-    private static final EnumEntries<DownloadableItemType> $ENTRIES = m_2.a(values());
+    private static final EnumEntries<DownloadableItemType> $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     public static EnumEntries<DownloadableItemType> getEntries() {
         return $ENTRIES;

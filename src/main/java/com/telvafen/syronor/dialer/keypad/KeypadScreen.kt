@@ -23,7 +23,7 @@ import io.reactivex.rxjava3.core.Observable
 import javax.inject.Inject
 import keypadkit.BaseKeypadView
 import keypadkit.KeypadMappers
-import app.shared.v4_2
+import com.jakewharton.rxbinding4.widget.textChanges
 
 @AndroidEntryPoint
 class KeypadScreen(context: Context, attrs: AttributeSet?) : BaseKeypadView(context, attrs, 0, 0, 0) {
@@ -77,7 +77,7 @@ class KeypadScreen(context: Context, attrs: AttributeSet?) : BaseKeypadView(cont
 
     private fun getAdaptiveSizes(): List<Pair<Int, Float>> = adaptiveSizes.value
 
-    override val textChangesStream: Observable<*> = Observable.wrap(v4_2.a(numberInput))
+    override val textChangesStream: Observable<*> = Observable.wrap(numberInput.textChanges())
         .map(KeypadMappers.TEXT_MAPPER)
         .distinctUntilChanged();
 

@@ -28,7 +28,7 @@ import keypadkit.CurrentCallViewModelAlias
 import keypadkit.KeypadMappers
 import rxutil.subscribeWithAsserts
 import app.settings.SharedPrefsStore
-import app.shared.U4_2
+import io.reactivex.rxjava3.kotlin.withLatestFrom
 
 class KeypadVmImpl(
     val contactListHelper: ContactSectionMarker,
@@ -250,7 +250,7 @@ class KeypadVmImpl(
 
         // Each button press is paired with the number stream and mapped to a task; the
         // subscription is kept in the shared disposables.
-        callController = U4_2.b(buttonPresses, numberStream)
+        callController = buttonPresses.withLatestFrom(numberStream)
             .toFlowable(BackpressureStrategy.BUFFER).concatMapMaybe(ButtonActionMapper(this@KeypadVmImpl) as Function<Any, MaybeSource<Any>>)
             .subscribeWithAsserts(asserts, disposables)
 

@@ -4,7 +4,7 @@ import androidx.annotation.Keep;
 
 import kotlin.enums.EnumEntries;
 
-import app.util.m_2;
+import kotlin.enums.EnumEntriesKt;
 
 @Keep
 public enum ForwardDestinationType {
@@ -19,7 +19,7 @@ public enum ForwardDestinationType {
      * Built once from values() and returned on every call, so callers do not need a fresh array
      * each time.
      */
-    private static final EnumEntries<ForwardDestinationType> $ENTRIES = m_2.a(values());
+    private static final EnumEntries<ForwardDestinationType> $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     public static EnumEntries<ForwardDestinationType> getEntries() {
         return $ENTRIES;

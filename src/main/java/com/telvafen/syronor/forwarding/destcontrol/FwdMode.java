@@ -4,7 +4,7 @@ import androidx.annotation.Keep;
 
 import kotlin.enums.EnumEntries;
 
-import app.util.m_2;
+import kotlin.enums.EnumEntriesKt;
 
 @Keep
 public enum FwdMode {
@@ -20,7 +20,7 @@ public enum FwdMode {
      * mapping.
      */
     IDX_SEND_BUSY(2132017801);
-    private static final EnumEntries<FwdMode> $ENTRIES = m_2.a(values());
+    private static final EnumEntries<FwdMode> $ENTRIES = EnumEntriesKt.enumEntries(values());
 
 
     private final int stringId;
