@@ -100,7 +100,7 @@ import util.PermissionHelper
 import app.shared.ClickObservables as B0
 import io.reactivex.rxjava3.kotlin.withLatestFrom
 import app.shared.V4_2
-import app.shared.h6_2
+import app.shared.ProfilePresence
 import app.dispatch4.ErrorDialogs
 import app.shared.formatErrorMessage
 import io.reactivex.rxjava3.subjects.Subject
@@ -443,12 +443,12 @@ class ChatFragment : BaseFragment(13), SelectionHost, ChatHost {
         val forwards = forwardRelay.concatMapSingle(ChatFragmentFunction(this, 9) as Function<Any, SingleSource<Any>>)
             .subscribe(ChatFragmentConsumer(this, 12), onError, emptyAction)
         val sendClicks = B0.a(binding.btnSend).withLatestFrom(
-            h6_2.f(viewModel.repository.service.profile),
+            ProfilePresence.hasActiveProfile(viewModel.repository.service.profile),
             viewModel.repository.service.connectivity()
         ).subscribe(ChatFragmentConsumer(this, 13), onError, emptyAction)
         val attachClicks = B0.a(binding.btnAttach)
         val allowedAttachClicks = G7.MappedObservable(attachClicks, ChatFragmentFunction(this, 10), 3).filter(ChatFragmentFunctions.ATTACH_FILTER).withLatestFrom(
-            h6_2.f(viewModel.repository.service.profile),
+            ProfilePresence.hasActiveProfile(viewModel.repository.service.profile),
             viewModel.repository.service.connectivity()
         )
         val attachDisposable = MappedCompletable(allowedAttachClicks, ChatFragmentFunction(this, 11), 1).subscribe()
@@ -463,7 +463,7 @@ class ChatFragment : BaseFragment(13), SelectionHost, ChatHost {
             TupleCombiner.INSTANCE
         ).subscribe(ChatFragmentConsumer(this, 16), onError, emptyAction)
 
-        val profileStream = h6_2.f(viewModel.repository.service.profile)
+        val profileStream = ProfilePresence.hasActiveProfile(viewModel.repository.service.profile)
         val inputState = viewModel.inputState
         val replyState = viewModel.replyState
         val recordResult = chatMediaViewModel.recordResult
