@@ -53,7 +53,7 @@ import helpers.FragmentMarkers.logErrors
 import app.dispatch4.ErrorDialogs.navigateSafe
 import util.sendEmail
 import app.shared.formatErrorMessage as formatThrowable
-import app.shared.p0_2
+import app.shared.ListScrollUpdates
 import app.ui.showError
 
 /**
@@ -287,7 +287,7 @@ class CallHistoryFragment : BaseFragment(10), SmsHost {
             .concatMapCompletable { data -> adapter.update(data) }
             .subscribeBy(onError = logErrors(this, "viewModel.dataStream"))
 
-        val scrollUpdates = p0_2.a(binding.list)
+        val scrollUpdates = ListScrollUpdates.onScrollStateChanges(binding.list)
             .concatMap { vm.scrollState(it) }
             .subscribe { scrollToTop() }
 

@@ -32,7 +32,7 @@ import app.selection.SelectionTrackerCleaner
 import util.combineFirstResults
 import app.shared.ClickObservables
 import app.shared.ViewFinder
-import app.shared.scrollStateChanges
+import com.jakewharton.rxbinding4.recyclerview.scrollStateChanges
 
 class VoicemailsFragment : HiltFragmentBase(6), SelectionHost
 {
@@ -111,7 +111,7 @@ class VoicemailsFragment : HiltFragmentBase(6), SelectionHost
 
 		// Scroll states from the list and values pushed into scrollEvents reach the same filter
 		// and subscriber.
-		val c3 = Observable.merge(scrollStateChanges(binding!!.list as RecyclerView), scrollEvents)
+		val c3 = Observable.merge((binding!!.list as RecyclerView).scrollStateChanges(), scrollEvents)
 			.concatMapMaybe { ScrollThresholdChecker(this).apply(it) as io.reactivex.rxjava3.core.Maybe<Any> } // Unit within 8 rows of the end, for kind 7 (load the next page)
 			.subscribe(SubscriberCallback(this, 7))
 

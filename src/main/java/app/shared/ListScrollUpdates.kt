@@ -8,10 +8,7 @@ import io.reactivex.rxjava3.core.Observable
  * Scroll-state changes of a list (idle, dragging, settling), each given as the list itself so the
  * receiver can read its layout (how far it is scrolled, whether the last row shows).
  */
-object p0_2 {
+object ListScrollUpdates {
     @JvmStatic
-    fun a(list: RecyclerView): Observable<RecyclerView> = list.scrollStateChanges().map { list }
+    fun onScrollStateChanges(list: RecyclerView): Observable<RecyclerView> = list.scrollStateChanges().map { list }
 }
-
-/** The list's scroll-state changes (idle, dragging, settling), in the call form the voicemail screen uses. */
-fun scrollStateChanges(list: RecyclerView): Observable<Int> = list.scrollStateChanges()
