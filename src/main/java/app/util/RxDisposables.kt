@@ -11,7 +11,7 @@ object RxDisposables {
     @JvmStatic
     fun add(disposables: CompositeDisposable, disposable: Disposable): Boolean = disposables.add(disposable)
 
-    /** The same, for the containers that are emptied on each stop (rd.b_2). */
+    /** The same, for the containers that are emptied on each stop (rd.ReusableDisposables). */
     @JvmStatic
-    fun add(disposables: rd.b_2, disposable: Disposable): Boolean = disposables.add(disposable)
+    fun add(disposables: rd.ReusableDisposables, disposable: Disposable): Boolean = disposables.add(disposable)
 }

@@ -31,7 +31,7 @@ import qb.g_2;
 
 import ra.o_2;
 
-import rd.b_2;
+import rd.ReusableDisposables;
 
 import app.util.RxDisposables;
 import y7.RxSubscriptions;
@@ -43,7 +43,7 @@ import y7.RxSubscriptions;
 public final class AddContactFragmentVm extends ViewModel {
     public static final String TAG = "Dialer.".concat("AddContactFragmentVm");
 
-    public final b_2 disposables;
+    public final ReusableDisposables disposables;
     public final i_2 contactSubject;
     public final oe.b_2 loadingSubject;
     public final h_2 loading;
@@ -62,7 +62,7 @@ public final class AddContactFragmentVm extends ViewModel {
         lc.c0_2.g(log, "log");
 
         // Every subscription made here goes into this container, which onCleared disposes.
-        this.disposables = new b_2(0);
+        this.disposables = new ReusableDisposables(0);
         this.contactSubject = new i_2();
         // The loading flag starts as FALSE, so observers see "not loading" before any save runs.
         this.loadingSubject = oe.b_2.h0(Boolean.FALSE);
@@ -100,6 +100,6 @@ public final class AddContactFragmentVm extends ViewModel {
     @Override
     public final void onCleared() {
         // Disposing here stops the save subscription once the view model is cleared.
-        this.disposables.d();
+        this.disposables.clear();
     }
 }

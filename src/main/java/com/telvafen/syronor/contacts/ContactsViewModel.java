@@ -59,7 +59,7 @@ public final class ContactsViewModel extends ViewModel implements SmsViewModel {
     public final f_2 refreshRelay;
     public final b_2 permissionSubject;
     public final s1_2 contactsState;
-    public final rd.b_2 disposables;
+    public final rd.ReusableDisposables disposables;
 
     public ContactsViewModel(ContactsPresenter presenter,
                              SmsPresenter smsPresenter,
@@ -101,7 +101,7 @@ public final class ContactsViewModel extends ViewModel implements SmsViewModel {
                 .L();
         this.contactsState = new s1_2(state);
 
-        this.disposables = new rd.b_2(0);
+        this.disposables = new rd.ReusableDisposables(0);
 
         Observable registryLookups = profileRegistry.profileChanges();
         // Profile changes, search results and selected values are all subscribed into one
@@ -135,7 +135,7 @@ public final class ContactsViewModel extends ViewModel implements SmsViewModel {
         // The SMS delegate owns its own subscriptions, so they are cleared separately before this
         // view model's own.
         this.smsDelegate.disposables.c();
-        this.disposables.c();
+        this.disposables.clear();
     }
 
     public final void requestRefresh() {

@@ -5,7 +5,7 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import com.telvafen.syronor.chats.sms.CreateSmsViewModel as SmsViewModel
 import kotlinx.parcelize.Parcelize
-import rd.b_2
+import rd.ReusableDisposables
 
 /**
  * Connects SmsView events to SmsViewModel actions and renders view-model states, keeping both
@@ -16,7 +16,7 @@ class CreateSmsBinder(
     private val viewModel: SmsViewModel
 ) : DefaultLifecycleObserver {
 
-    private val disposables = b_2(0)
+    private val disposables = ReusableDisposables(0)
 
     init {
         // Registering here means onStart and onStop fire automatically, so callers never subscribe
@@ -43,7 +43,7 @@ class CreateSmsBinder(
 
     override fun onStop(owner: LifecycleOwner) {
         // Releases both subscriptions so a stopped view receives no renders and sends no actions.
-        disposables.d()
+        disposables.clear()
     }
 
     @Parcelize

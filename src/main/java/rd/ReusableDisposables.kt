@@ -5,20 +5,17 @@ import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.disposables.DisposableContainer
 
 /**
- * The code's short name for a container of subscriptions that is emptied on each stop and used
- * again on the next start ([d] disposes what it holds without closing it). [kind] 0 is the only
- * kind used. RxJava's CompositeDisposable (final) holds the subscriptions.
+ * A container of subscriptions that is emptied on each stop (or when its owner is cleared) and
+ * used again on the next start ([clear] disposes what it holds without closing it). [kind] 0 is
+ * the only kind used. RxJava's CompositeDisposable (final) holds the subscriptions.
  */
-class b_2(val kind: Int) : Disposable, DisposableContainer {
+class ReusableDisposables(val kind: Int) : Disposable, DisposableContainer {
 
     /** The subscriptions held. */
     val composite = CompositeDisposable()
 
     /** Disposes the held subscriptions; the container stays usable. */
-    fun d() = composite.clear()
-
-    /** Disposes the held subscriptions when the owner is cleared (the same as [d]). */
-    fun c() = composite.clear()
+    fun clear() = composite.clear()
 
     override fun add(d: Disposable): Boolean = composite.add(d)
 
