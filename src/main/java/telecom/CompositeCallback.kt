@@ -791,7 +791,7 @@ class CompositeCallback : Function<Any?, Any?>, androidx.preference.o_2, TaskCon
                             val first = Outlines.firstSingle(registrations, registrations)
                             val completable: CompletableResult = FlatMapCompletable(first, 6, MappingFunction(lookup, 29, value))
                             val started = completable.toSingleDefault(ResultBox(CallStarted.INSTANCE))
-                            single = SingleFallback(started, androidx.car.app.a_2(23), null, 2)
+                            single = SingleFallback(started, com.telvafen.syronor.dialer.ErrorToResult(23), null, 2)
                         }
                     } else {
                         single = Single.just(ResultBox(ContactNotFound(name)))

@@ -28,7 +28,7 @@ class DialerStateMapper(@JvmField val model: KeypadFragmentViewModel, @JvmField 
                             service.settings.observeBoolean("settings.emergency_numbers_handling", true)
                     val checked = emergencyHandling.firstOrError().map(DialerServiceMapper(service, 7))
                     val mapped = checked.flatMap(DialMapper(model, 22, state) as Function<Any, SingleSource<Any>>)
-                    val filtered = mapped.onErrorReturn(androidx.car.app.a_2(16))
+                    val filtered = mapped.onErrorReturn(ErrorToResult(16))
                     filtered.doOnSuccess(DialResultMapper(model, 21, state))
                 }
                 1 -> {
