@@ -5,7 +5,6 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import androidx.annotation.StringRes
-import androidx.appcompat.app.a_2
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import androidx.lifecycle.DefaultLifecycleObserver
@@ -157,7 +156,7 @@ class ContactList(context: Context, attrs: AttributeSet?) : Hilt_ContactList(con
 
     val views: ContactListBinding
     val adapter: ContactListAdapter
-    val filterAdapter: a_2
+    val filterAdapter: ContactFilterAdapter
 
     val searchTextStream: Observable<*>
     val contactFilterChangesStream: Observable<*>
@@ -227,7 +226,7 @@ class ContactList(context: Context, attrs: AttributeSet?) : Hilt_ContactList(con
         // The list's layout padding is removed unless keepListPadding is set.
         if (!keepListPadding) views.contactsList.setPadding(0, 0, 0, 0)
 
-        filterAdapter = a_2(context)
+        filterAdapter = ContactFilterAdapter(context)
         views.contactFilter.setAdapter(filterAdapter)
         adapter = ContactListAdapter(
             context,
@@ -322,7 +321,7 @@ class ContactList(context: Context, attrs: AttributeSet?) : Hilt_ContactList(con
         set(title) {
             val adapter = filterAdapter
             if (adapter.isEmpty) return
-            val position = adapter.W.indexOfFirst { it.title == title }.takeIf { it > 0 } ?: 0
+            val position = adapter.shownFilters.indexOfFirst { it.title == title }.takeIf { it > 0 } ?: 0
             views.contactFilter.setSelection(position)
         }
 
@@ -442,8 +441,8 @@ class ContactList(context: Context, attrs: AttributeSet?) : Hilt_ContactList(con
         Guards.ensure(FilterToken.INSTANCE)
         // The filter adapter is rebuilt only when the list differs; notifications are suspended
         // during clear and addAll so the spinner gets one change instead of several.
-        if (filters != adapter.W) {
-            adapter.W = filters
+        if (filters != adapter.shownFilters) {
+            adapter.shownFilters = filters
             adapter.setNotifyOnChange(false)
             adapter.clear()
             adapter.addAll(filters)
@@ -507,7 +506,7 @@ class ContactList(context: Context, attrs: AttributeSet?) : Hilt_ContactList(con
     fun setSelectedFilter(filter: Set<ContactCategory>) {
         val adapter = filterAdapter
         if (adapter.isEmpty) return
-        val position = adapter.W
+        val position = adapter.shownFilters
             .indexOfFirst { it.categories == filter }
             .takeIf { it > 0 }
             ?: 0
@@ -515,7 +514,7 @@ class ContactList(context: Context, attrs: AttributeSet?) : Hilt_ContactList(con
     }
 
     /** The filter at a spinner position; the first one when the position is out of range. */
-    fun filterAt(position: Int): ContactFilter = filterAdapter.W.getOrNull(position) ?: filterAdapter.W[0]
+    fun filterAt(position: Int): ContactFilter = filterAdapter.shownFilters.getOrNull(position) ?: filterAdapter.shownFilters[0]
 
     /** The text typed in the search field (the raw input line offers it as a number). */
     fun rawInput(): String = views.searchInput.textInput.text.toString()
