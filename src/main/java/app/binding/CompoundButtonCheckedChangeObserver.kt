@@ -1,25 +1,25 @@
 package app.binding
 
 import android.widget.CompoundButton
-import app.lifecycle3.a_2
+import com.jakewharton.rxbinding4.internal.MainThreadDisposable
 import io.reactivex.rxjava3.core.Observer
 /**
- * Forwards checked-state changes while i_2.get() is false; b() removes the listener from the
+ * Forwards checked-state changes until disposed; onDispose removes the listener from the
  * button.
  */
 class CompoundButtonCheckedChangeObserver(
     view: CompoundButton,
-    observer: Observer<Any>) : a_2(), CompoundButton.OnCheckedChangeListener {
+    observer: Observer<Any>) : MainThreadDisposable(), CompoundButton.OnCheckedChangeListener {
 
     private val view: CompoundButton = view
     private val observer: Observer<Any> = observer
 
-    override fun b() {
+    override fun onDispose() {
         view.setOnCheckedChangeListener(null)
     }
 
     override fun onCheckedChanged(button: CompoundButton, isChecked: Boolean) {
-        if (!i_2.get()) {
+        if (!isDisposed) {
             observer.onNext(isChecked)
         }
     }

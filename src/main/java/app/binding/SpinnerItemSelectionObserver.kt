@@ -3,17 +3,17 @@ package app.binding
 import android.view.View
 import android.widget.AdapterView
 import android.widget.Spinner
-import app.lifecycle3.a_2
+import com.jakewharton.rxbinding4.internal.MainThreadDisposable
 import io.reactivex.rxjava3.core.Observer
 /**
- * Spinner listener that forwards selections to the observer while i_2.get() is false; type chooses
+ * Spinner listener that forwards selections to the observer until disposed; type chooses
  * positions or event objects.
  */
 class SpinnerItemSelectionObserver(
     spinner: Spinner,
     observer: Observer<Any>,
     type: Int
-) : a_2(),
+) : MainThreadDisposable(),
     AdapterView.OnItemSelectedListener {
 
     private val spinner: Spinner = spinner
@@ -25,7 +25,7 @@ class SpinnerItemSelectionObserver(
     /**
      * Both types clear the spinner's listener, whichever listener is currently installed.
      */
-    override fun b() {
+    override fun onDispose() {
         when (type2) {
             0 -> {
                 spinner.onItemSelectedListener = null
@@ -46,12 +46,12 @@ class SpinnerItemSelectionObserver(
         when (type2) {
             0 -> {
                 // Type 0 forwards the raw adapter position, for example 2 for the third row.
-                if (!i_2.get())
+                if (!isDisposed)
                     observer.onNext(position)
             }
 
             else -> {
-                if (!i_2.get())
+                if (!isDisposed)
                     observer.onNext(
                         AdapterViewItemSelectionEvent(
                             view,
@@ -69,13 +69,13 @@ class SpinnerItemSelectionObserver(
             // -1 stands for "nothing selected", the same value getValue reports through
             // selectedItemPosition in that state.
             0 -> {
-                if (!i_2.get()) {
+                if (!isDisposed) {
                     observer.onNext(-1)
                 }
             }
 
             else -> {
-                if (!i_2.get())
+                if (!isDisposed)
                     observer.onNext(AdapterViewNothingSelectedEvent(view))
             }
         }

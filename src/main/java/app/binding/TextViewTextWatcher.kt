@@ -4,7 +4,7 @@ import android.text.Editable
 import android.text.TextWatcher
 import android.widget.TextView
 import com.telvafen.widget.UserInput
-import app.lifecycle3.a_2
+import com.jakewharton.rxbinding4.internal.MainThreadDisposable
 import io.reactivex.rxjava3.core.Observer
 /**
  * Type 0 emits events from afterTextChanged and type 1 emits text from onTextChanged; each type
@@ -14,7 +14,7 @@ class TextViewTextWatcher private constructor(
     type: Int,
     view: TextView,
     observer: Observer<Any>
-) : a_2(), TextWatcher {
+) : MainThreadDisposable(), TextWatcher {
 
     private val view: TextView = view
     private val observer: Observer<Any> = observer
@@ -51,7 +51,7 @@ class TextViewTextWatcher private constructor(
     /**
      * Removes only this watcher, leaving other listeners on the view in place.
      */
-    override fun b() {
+    override fun onDispose() {
         when (type2) {
             0 -> {
                 (view as UserInput).removeTextChangedListener(this)
@@ -75,7 +75,7 @@ class TextViewTextWatcher private constructor(
 
             else -> {
                 // Emits the CharSequence that the callback receives, without copying it.
-                if (!i_2.get()) {
+                if (!isDisposed) {
                     observer.onNext(charSequence)
                 }
             }
