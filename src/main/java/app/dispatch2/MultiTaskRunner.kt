@@ -718,13 +718,27 @@ class MultiTaskRunner(
             1 -> {
                 val processor = primary as DefaultSurfaceProcessor
                 val dynamicRange = secondary as DynamicRange
-                processor.executeSafely(A.h0_2(processor, dynamicRange, completer), b4.a_2(2))
+                processor.executeSafely({
+                    try {
+                        processor.mGlRenderer.init(dynamicRange)
+                        completer.set(null)
+                    } catch (e: RuntimeException) {
+                        completer.setException(e)
+                    }
+                }, b4.a_2(2))
                 "Init GlRenderer"
             }
             3 -> {
                 val processor = primary as DualSurfaceProcessor
-                val dynamicRange = secondary as DynamicRange
-                processor.executeSafely(A.h0_2(processor, dynamicRange, completer), b4.a_2(2))
+                // The dual-camera stand-in draws without a separate renderer object to initialise
+                // for the dynamic range.
+                processor.executeSafely({
+                    try {
+                        completer.set(null)
+                    } catch (e: RuntimeException) {
+                        completer.setException(e)
+                    }
+                }, b4.a_2(2))
                 "Init GlRenderer"
             }
             7 -> {

@@ -20,7 +20,8 @@ import androidx.camera.core.ProcessingException
 import androidx.camera.core.SurfaceOutput
 import androidx.camera.core.impl.LiveDataObservable
 import androidx.camera.core.processing.SurfaceProcessorNode
-import androidx.camera.core.processing.concurrent.DualSurfaceProcessor
+import androidx.camera.core.processing.concurrent.DualSurfaceProcessorNode
+import androidx.lifecycle.LiveData
 import androidx.media3.extractor.Extractor
 import androidx.car.app.model.CarIcon
 import androidx.work.impl.Processor
@@ -459,7 +460,7 @@ class PipelineStep : androidx.camera.core.impl.Observable<Any?>, Function<Any, A
             else -> {
                 val output = value as SurfaceOutput
                 try {
-                    val node = (secondary as A.h).W as DualSurfaceProcessor
+                    val node = (secondary as DualSurfaceProcessorNode).mSurfaceProcessor
                     // If the node is already released, the output is closed here so the surface is
                     // not leaked.
                     if (node.mIsReleased.get()) {
@@ -623,7 +624,13 @@ class PipelineStep : androidx.camera.core.impl.Observable<Any?>, Function<Any, A
             observers[observer] = adapter
             // The swap is handed to the shared executor while the lock is held, so registrations
             // are queued in the order they happened.
-            CameraXExecutors.mainThreadExecutor().execute(A.h0_2(this, existing, adapter, 0))
+            CameraXExecutors.mainThreadExecutor().execute {
+                val data = primary as LiveData<Any?>
+                if (existing != null) {
+                    data.removeObserver(existing)
+                }
+                data.observeForever(adapter)
+            }
         }
     }
 
