@@ -12,6 +12,7 @@ import app.dialog.args.QualityMonitoringEnableDialogArgs as ArgumentsReader
 import app.chats.data.MyPhoneState
 import app.dialog.ButtonType
 import app.dialog.DialogResult
+import app.dialog.HtmlDialogEmitter
 import app.dialog.InputDialogData
 import app.dialog.MessageNotice
 import app.rx.withPrevious
@@ -20,6 +21,7 @@ import app.settings.silentModeSetting
 import app.call2.CallConnection as SipCall
 import com.telvafen.myphone.connection.HttpException
 import com.telvafen.syronor.DesktopFragmented
+import com.telvafen.syronor.dialer.PbxWarningAcceptedConsumer
 import com.telvafen.syronor.util.ui.QualityMonitoringEnableDialog
 import com.telvafen.syronor.util.ui.TwoButtonsDialogFragment
 import io.reactivex.rxjava3.core.Observable
@@ -105,7 +107,7 @@ class ForwardingFragmentActions(val fragment: DesktopFragmented, val actions: In
                     val context = dialogAction.V as Context
                     val text = context.getString(2132017670)
                     val title = context.getString(2132018135)
-                    val showDialog = Completable.create(app.dialog.c0_2(dialogAction, false, title, text, true))
+                    val showDialog = Completable.create(HtmlDialogEmitter(dialogAction, false, text, title, true))
                     // Ordinal 0 means up-to-date, which should never arrive here and only records
                     // an assertion failure, leaving the completable a no-op; ordinals 1 and 2 show
                     // the dialog and then run their own follow-up.
@@ -115,7 +117,7 @@ class ForwardingFragmentActions(val fragment: DesktopFragmented, val actions: In
                             val controller = fragment.updateWarningController
                             val profiles = controller.profileRegistry.profileState
                             val firstProfile = profiles.firstElement()
-                            val onProfile = com.telvafen.syronor.dialer.u_2(8, controller)
+                            val onProfile = PbxWarningAcceptedConsumer()
                             val peek = F7.PeekMaybe(firstProfile, onProfile, RxSchedulers.EMPTY_CONSUMER, RxSchedulers.EMPTY_ACTION, RxSchedulers.EMPTY_ACTION)
                             completable = showDialog.andThen(peek.ignoreElement())
                         }
@@ -174,14 +176,14 @@ class ForwardingFragmentActions(val fragment: DesktopFragmented, val actions: In
                 val intent = first as Intent
                 val completable: Completable
                 if (second as Boolean) {
-                    completable = Completable.fromAction(m0_2(fragment, intent, 0))
+                    completable = Completable.fromAction(ProcessIntentAction(fragment, intent))
                 } else {
                     val scheme = intent.data?.scheme
                     // Only VIEW intents with a file or content URI wait for the ready flags before
                     // being handled; other intents with the flag false are ignored.
                     if (scheme != null && (scheme == "file" || scheme == "content") && intent.action == "android.intent.action.VIEW") {
                         val ready = fragment.controller.readyFlags.takeUntil(ActionMapper.STATE_17)
-                        return ready.ignoreElements().doOnComplete(m0_2(fragment, intent, 1))
+                        return ready.ignoreElements().doOnComplete(ProcessIntentAction(fragment, intent))
                     }
                     completable = Completable.complete()
                 }
