@@ -26,6 +26,7 @@ import app.shared.observeLoginData
 import app.shared.observeMyPhoneConnection
 import app.shared.observeProfileChanges
 import app.shared.observeRegistrationStatus
+import app.tasks.KeypadCallState
 import com.telvafen.myphone.IMyPhoneController
 import com.telvafen.syronor.Logger
 import com.telvafen.syronor.ProfileRegistry
@@ -89,13 +90,13 @@ class MainScreenVm(
     val currentLicenseState = profileRegistry.observeProfileChanges()
         .switchMap(ProfileSwitchMapper(myPhoneController, 1) as Function<Any, ObservableSource<String>>)
         .map(PictureUrlMapper)
-    val showWmMobileState = combineLatest(licenseService.licenseState, activeNavigation, com.bumptech.glide.d_2.a(keypadVm))
+    val showWmMobileState = combineLatest(licenseService.licenseState, activeNavigation, KeypadCallState.inCall(keypadVm))
         .map(ProfileMappers.CALL_ACTIVE_CHECK)
         .distinctUntilChanged()
     val showWmCallState = combineLatest(
         licenseService.licenseState,
         activeNavigation,
-        com.bumptech.glide.d_2.a(keypadVm)
+        KeypadCallState.inCall(keypadVm)
     )
         .map(ProfileMappers.CALL_HELD_CHECK)
         .distinctUntilChanged()

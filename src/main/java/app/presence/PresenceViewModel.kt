@@ -12,6 +12,7 @@ import app.util.RxUtils
 import app.presence.AppDependencies as PresencePresenter
 import app.queues.adapter.SmsPresenter
 import app.sms.SmsPresenterContract
+import app.tasks.KeypadCallState
 import app.dialog.BasePresenter
 import com.telvafen.syronor.Logger
 import com.telvafen.syronor.ProfileRegistry
@@ -59,7 +60,7 @@ class PresenceViewModel(
         val requests = refreshRequests
 
         val groups = presenter.groupsSource.groups
-        val selection = com.bumptech.glide.d_2.a(presenter.selection)
+        val selection = KeypadCallState.inCall(presenter.selection)
 
         val presence = Observables.combineLatest(groups, selection)
             .switchMap(PresenterMapper(presenter, 13, requests))
@@ -82,7 +83,7 @@ class PresenceViewModel(
         // skip(1) ignores the first group emission, so only later changes are saved, and only when
         // the keypad filter passes.
         val filterChanges = groupsFlow.skip(1)
-            .withLatestFrom(com.bumptech.glide.d_2.a(keypadVm))
+            .withLatestFrom(KeypadCallState.inCall(keypadVm))
             .filter(PresenceFunctions.KEYPAD_FILTER)
         disposables += MappedCompletable(filterChanges, ProfileMapper(this, 0), 1)
             .subscribeBy(onError = PresenceCallbacks(this, 0) as (Throwable) -> Unit)

@@ -54,6 +54,7 @@ import app.session.ConnectedState
 import app.supply.SupplierHost
 import app.supply.ValueSupplier
 import app.tasks.ResetTask
+import app.tasks.KeypadCallState
 import io.reactivex.rxjava3.disposables.Disposable
 import app.timezone.CallTime
 import app.util.ContactNames
@@ -285,7 +286,7 @@ class TaggedHolder : EventObserverCompat, FunctionCompat, ValueSupplier, OutputS
                 return Observable.combineLatest(
                     presenceService.observeMembers(field1 as Observable<*>, lVar, z),
                     (dependencies.chatsService as ChatsService).observeChats(),
-                    com.bumptech.glide.d_2.a(dependencies.groupsSource),
+                    KeypadCallState.inCall(dependencies.groupsSource),
                     TupleCombiner.INSTANCE
                 )
                     .map(SearchResultsMapper(optional))

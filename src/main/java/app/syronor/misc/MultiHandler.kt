@@ -10,6 +10,7 @@ import F7.PeekMaybe
 import androidx.camera.core.impl.utils.executor.HandlerScheduledExecutorService
 import O7.CombineFunctions
 import app.session.ConnectionData
+import app.tasks.KeypadCallState
 import android.hardware.camera2.CameraCharacteristics
 import android.hardware.camera2.CameraDevice
 import android.hardware.camera2.params.DynamicRangeProfiles
@@ -186,7 +187,7 @@ open class MultiHandler(@JvmField val discriminator: Int, @JvmField var target: 
                 val connData = o as ConnectionData
                 val presenter = target as CallerInfoPresenter
                 val source1 = (presenter.details as ContactDetailsModelImpl).updates
-                val source2 = com.bumptech.glide.d_2.a(presenter.contactFlow)
+                val source2 = KeypadCallState.inCall(presenter.contactFlow)
                 Observable.combineLatest(source1, source2, CombineFunctions.PAIR).switchMap(ConnectionMapper(connData, 1, presenter))
             }
             16 -> {

@@ -62,6 +62,7 @@ import app.desktop.AppLog
 import app.desktop.MainScreenVm as CallScreenController
 import desktop.DesktopBackCallback
 import app.desktop.DesktopClickListener
+import app.desktop.DrawerStateListener
 import app.desktop.DesktopResultConsumer as DesktopConsumer
 import app.desktop.DesktopFragmentHelper
 import app.desktop.ForwardingFragmentActions as DesktopFunction
@@ -106,6 +107,7 @@ import app.call2.CallManager as TelephonyImpl
 import telephony.TelephonyMonitor
 import text.TextFormatter
 import app.tasks.ActionLongClickListener
+import app.tasks.KeypadCallState
 import ui.PermissionCallback
 import util.LauncherFunction
 import util.LauncherMapper
@@ -755,7 +757,7 @@ class DesktopFragmented : BaseContainerActivity(1), DesktopFragmentHelper {
 
         binding!!.navigationView.setNavigationItemSelectedListener(DesktopCallbacks(this, 1))
 
-        binding!!.drawerLayout.addDrawerListener(com.google.android.material.navigation.e_2(this, 1))
+        binding!!.drawerLayout.addDrawerListener(DrawerStateListener(this))
 
         // Seeds the drawer state and header views once, so streams subscribed in onStart get a
         // first value right away.
@@ -987,8 +989,8 @@ class DesktopFragmented : BaseContainerActivity(1), DesktopFragmentHelper {
             Observables.combineLatest(menuSubject.map(DesktopMappers.MENU_QUEUE_ITEM), desktopService.badges)
                 .observeOn(RxSchedulers.main).subscribe(HeaderBinders.MENU_BADGE, onError, onComplete),
             G7.MappedObservable(queueClicks, DesktopFunction(this, 9), 3).subscribe(DesktopConsumer(this, 17), onError, onComplete),
-            Observables.combineLatest(landscapeState, com.bumptech.glide.d_2.a(keypadVm)).subscribe(DesktopConsumer(this, 18), onError, onComplete),
-            homeSubject.withLatestFrom(currentCalls, com.bumptech.glide.d_2.a(keypadVm), HomeClickCombiner(this)).subscribe(),
+            Observables.combineLatest(landscapeState, KeypadCallState.inCall(keypadVm)).subscribe(DesktopConsumer(this, 18), onError, onComplete),
+            homeSubject.withLatestFrom(currentCalls, KeypadCallState.inCall(keypadVm), HomeClickCombiner(this)).subscribe(),
             Observables.combineLatest(desktopService.currentCallState, currentCalls, licenseService.licenseState)
                 .subscribe(DesktopConsumer(this, 19), onError, onComplete),
             telephonyImpl.activeCalls().filter(DesktopMappers.ACTIVE_CALL_FILTER).subscribe(DesktopConsumer(this, 20), onError, onComplete),
