@@ -40,7 +40,7 @@ class AudioFocusSource(
       }
 
       val sinkType = SinkType.RINGTONE
-      val action = A1.X_2(11, holder)
+      val action = TransientAudioFocusRequest(holder)
       val request = Completable.create(action)
       val focused = ChainedCompletable(
         request,
@@ -68,7 +68,7 @@ class AudioFocusSource(
       val sinkType = SinkType.RINGTONE
       // Speech requests focus only when no mode is already held; otherwise only mode 3 is set.
       if (holder.secondary == null) {
-        val action = A1.X_2(11, holder)
+        val action = TransientAudioFocusRequest(holder)
         val request = Completable.create(action)
         val focused = ChainedCompletable(
           request,

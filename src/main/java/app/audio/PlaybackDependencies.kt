@@ -1,6 +1,7 @@
 package app.audio
 
 import android.content.Context
+import androidx.media3.datasource.DataSource
 import app.providers.CallbackProvider
 import app.shared.createUnsafeLazy
 import com.telvafen.myphone.IMyPhoneController
@@ -11,9 +12,10 @@ class PlaybackDependencies(
   val myPhoneController: IMyPhoneController
 ) {
   /**
-   * Passed through the player's constructor without being read here.
+   * Read nowhere: the player's data source (dataSource below) builds its own cache data source
+   * factory.
    */
-  val cacheDataSourceFactory: A1.X_2 = A1.X_2(13, this)
+  val cacheDataSourceFactory: DataSource.Factory = object : DataSource.Factory {}
 
   /**
    * Built on first access without locking; the player reads it once, at construction.
