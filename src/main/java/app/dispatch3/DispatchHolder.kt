@@ -16,6 +16,7 @@ import io.reactivex.rxjava3.core.MaybeObserver
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.core.SingleObserver
 import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.operators.SimplePlainQueue
 import io.reactivex.rxjava3.internal.disposables.DisposableHelper
 import app.tasks.CallEvent as Action
 import app.tasks.KeypadState
@@ -144,7 +145,7 @@ import java.util.concurrent.Callable
 /**
  * Multi-purpose holder whose behaviour in every callback is selected by [kind].
  */
-class DispatchHolder : Function<Any, Any>, CompletableObserver, SingleObserver<Any>, MaybeObserver<Any>, D.c_2<Any?>, B7.h<Any?> {
+class DispatchHolder : Function<Any, Any>, CompletableObserver, SingleObserver<Any>, MaybeObserver<Any>, D.c_2<Any?>, SimplePlainQueue<Any> {
     /**
      * Each constructor stores different objects in primary and secondary, and every callback casts
      * them according to kind. A holder must only be driven through the branches that match the
@@ -1094,7 +1095,7 @@ class DispatchHolder : Function<Any, Any>, CompletableObserver, SingleObserver<A
         return (this.secondary as AtomicReference<*>).get() === (this.primary as AtomicReference<*>).get()
     }
 
-    final override fun offer(value: Any?): Boolean {
+    final override fun offer(value: Any): Boolean {
         if (value != null) {
             // Null elements are rejected because poll uses null to mean "nothing available".
             val elementNode = J7.a_2<Any?>()
@@ -1105,6 +1106,13 @@ class DispatchHolder : Function<Any, Any>, CompletableObserver, SingleObserver<A
         } else {
             throw NullPointerException("Null is not a valid element")
         }
+    }
+
+    // The queue interface also takes two values at once: they are offered one after the other.
+    final override fun offer(first: Any, second: Any): Boolean {
+        offer(first)
+        offer(second)
+        return true
     }
 
     final override fun poll(): Any? {
