@@ -4,7 +4,7 @@
 // then closes, and counting dropped events per log source and reason.
 package c4;
 
-import Y3.DropReason;
+import com.google.android.datatransport.runtime.firebase.transport.LogEventDropped;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
@@ -48,7 +48,7 @@ public class EventDatabaseStore {
         }
     }
 
-    public void recordLogEventDropped(int count, DropReason reason, String logSource) {
+    public void recordLogEventDropped(int count, LogEventDropped.Reason reason, String logSource) {
         SQLiteDatabase database = getDatabase();
         database.execSQL(
                 "INSERT OR IGNORE INTO log_event_dropped (log_source, reason, events_dropped_count) VALUES (?, ?, 0)",

@@ -3,15 +3,17 @@
 // its payload [c]; the payload's builder [Builder] adds metadata pairs and builds a new payload.
 package c4;
 
+import com.google.android.datatransport.runtime.TransportContext;
+
 import java.util.LinkedHashMap;
 import java.util.Map;
 
 public final class b_2 {
     public final long a;
-    public final V3.k_2 b;
+    public final TransportContext b;
     public final Payload c;
 
-    public b_2(long a, V3.k_2 b, Payload c) {
+    public b_2(long a, TransportContext b, Payload c) {
         this.a = a;
         this.b = b;
         this.c = c;

@@ -7,6 +7,9 @@ package c4;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
+import com.google.android.datatransport.runtime.TransportContext;
+import com.google.android.datatransport.runtime.firebase.transport.LogEventDropped;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Iterator;
@@ -46,11 +49,11 @@ public class h {
     }
 
     /** The stored events of a context, at most limit of them. */
-    public List<Object> i(SQLiteDatabase db, V3.k_2 context, int limit) {
+    public List<Object> i(SQLiteDatabase db, TransportContext context, int limit) {
         List<Object> events = new ArrayList<>();
         Cursor cursor = db.rawQuery(
                 "SELECT _id, payload FROM events WHERE transport_name = ? AND priority = ? LIMIT ?",
-                new String[]{context.a, String.valueOf(context.c.ordinal()), String.valueOf(limit)});
+                new String[]{context.getBackendName(), String.valueOf(context.getPriority().ordinal()), String.valueOf(limit)});
         try {
             while (cursor.moveToNext()) {
                 events.add(new b_2(cursor.getLong(0), context, new b_2.Payload(cursor.getBlob(1), Collections.emptyMap())));
@@ -62,7 +65,7 @@ public class h {
     }
 
     /** Adds count to the dropped events of a transport for a reason. */
-    public void j(long count, Y3.c_2 reason, String transportName) {
+    public void j(long count, LogEventDropped.Reason reason, String transportName) {
         database.execSQL(
                 "INSERT OR IGNORE INTO log_event_dropped (log_source, reason, events_dropped_count) VALUES (?, ?, 0)",
                 new Object[]{transportName, reason.ordinal()});

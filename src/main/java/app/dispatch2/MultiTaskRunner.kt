@@ -60,6 +60,10 @@ import com.bumptech.glide.load.model.GlideUrl
 import com.bumptech.glide.load.model.LazyHeaders
 import com.bumptech.glide.load.model.stream.HttpGlideUrlLoader
 import com.bumptech.glide.request.RequestOptions
+import com.google.android.datatransport.Priority
+import com.google.android.datatransport.runtime.TransportContext
+import com.google.android.datatransport.runtime.firebase.transport.LogEventDropped
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.Uploader
 import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard
 import com.google.android.material.textfield.TextInputEditText
 import com.telvafen.myphone.proto.ActionType
@@ -218,7 +222,7 @@ class MultiTaskRunner(
                     while (cursor.moveToNext()) {
                         val count = cursor.getInt(0)
                         val transportName = cursor.getString(1)
-                        store.j(count.toLong(), Y3.c_2.MAX_RETRIES_REACHED, transportName)
+                        store.j(count.toLong(), LogEventDropped.Reason.MAX_RETRIES_REACHED, transportName)
                     }
                 } finally {
                     cursor.close()
@@ -234,20 +238,20 @@ class MultiTaskRunner(
                 val store = primary as c4.h
                 val config = store.X
                 val batchSize = config.b
-                val transportContext = secondary as V3.k_2
+                val transportContext = secondary as TransportContext
                 // Loads up to the batch size for the context's own priority, then fills the rest
                 // from the other priorities. For example, with a batch of 100 and 70 own-priority
                 // events, the next priority is asked for 30. Once nothing is left, the loop stops.
                 // The own priority is skipped in the loop so it is not loaded twice.
                 val events = store.i(database, transportContext, batchSize)
-                for (priority in S3.d_2.values()) {
-                    if (priority != transportContext.c) {
+                for (priority in Priority.values()) {
+                    if (priority != transportContext.priority) {
                         val size = events.size
                         val remaining = config.b - size
                         if (remaining <= 0) {
                             break
                         }
-                        events.addAll(store.i(database, transportContext.b(priority), remaining))
+                        events.addAll(store.i(database, transportContext.withPriority(priority), remaining))
                     }
                 }
                 val metadata = HashMap<Long, MutableSet<c4.g_2>>()
@@ -424,7 +428,7 @@ class MultiTaskRunner(
     override fun execute(): Any? {
         return when (mode) {
             15 -> {
-                val store = (primary as b4.j_2).c as c4.h
+                val store = (primary as Uploader).c as c4.h
                 val ids = secondary as Iterable<*>
                 // An empty id list skips the statement entirely, so no delete with an empty IN
                 // list is ever built.
@@ -435,12 +439,12 @@ class MultiTaskRunner(
                 null
             }
             else -> {
-                val uploader = primary as b4.j_2
+                val uploader = primary as Uploader
                 // Each entry records its count against its transport name, with reason
                 // INVALID_PAYLOD.
                 for (entry in (secondary as HashMap<*, *>).entries) {
                     val count = (entry.value as Int).toLong()
-                    val reason = Y3.c_2.INVALID_PAYLOD
+                    val reason = LogEventDropped.Reason.INVALID_PAYLOD
                     val transportName = entry.key as String
                     (uploader.i as c4.h).j(count, reason, transportName)
                 }

@@ -82,7 +82,7 @@ import io.reactivex.rxjava3.core.CompletableEmitter
 import rxfunc.RxFunction
 import io.reactivex.rxjava3.core.ObservableEmitter
 import io.reactivex.rxjava3.core.SingleEmitter
-import b4.j_2 as EventUploader
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.Uploader as EventUploader
 import androidx.sqlite.db.SupportSQLiteOpenHelper as OpenHelper
 import androidx.sqlite.db.SupportSQLiteOpenHelper.Configuration as OpenHelperConfig
 import androidx.sqlite.db.SupportSQLiteOpenHelper.Factory as OpenHelperFactory

@@ -29,6 +29,7 @@ import androidx.camera.core.ImageProxy
 import androidx.media3.common.util.ListenerSet
 import app.chats.data.GroupsRepository
 import app.chats.data.LambdaDispatch
+import com.google.android.datatransport.runtime.firebase.transport.LogEventDropped
 import com.google.android.datatransport.runtime.util.PriorityMapping
 import com.google.firebase.crashlytics.internal.CrashlyticsNativeComponentDeferredProxy
 import com.google.firebase.crashlytics.internal.CrashlyticsRemoteConfigListener
@@ -191,7 +192,7 @@ class DispatchingCallback(val kind: Int, val target: Any) : app.provider.ValueSo
                         while (cursor.moveToNext()) {
                             val count = cursor.getInt(0)
                             val transportName = cursor.getString(1)
-                            store.recordLogEventDropped(count, Y3.DropReason.MESSAGE_TOO_OLD, transportName)
+                            store.recordLogEventDropped(count, LogEventDropped.Reason.MESSAGE_TOO_OLD, transportName)
                         }
                     } finally {
                         cursor.close()
