@@ -744,7 +744,7 @@ class MultiTaskRunner(
                     val initialized = Futures.transformAsync(initial, transform, executor)
                     val listener = BoundCallback(completer, 25, config)
                     val listenerExecutor = CameraXExecutors.directExecutor()
-                    initialized.addListener(D.h(initialized, 0, listener), listenerExecutor)
+                    Futures.addCallback(initialized, listener, listenerExecutor)
                 }
                 "ProcessCameraProvider-initializeCameraX"
             }

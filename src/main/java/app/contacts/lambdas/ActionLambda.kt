@@ -8,7 +8,6 @@ import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.subjects.BehaviorSubject
 import C8.e_2
-import D.h
 import P0.P_2
 import android.content.res.Configuration
 import android.graphics.Bitmap
@@ -224,7 +223,7 @@ class ActionLambda(
                 // Cancels the captured runnable on the handler held by e_2; nothing happens if it
                 // was not posted.
                 val handlerContext = receiver as e_2
-                handlerContext.W.removeCallbacks((captured as h))
+                handlerContext.W.removeCallbacks((captured as Runnable))
                 return Unit
             }
 

@@ -1,9 +1,11 @@
 // Stand-in for androidx.camera.core.impl.utils.futures.Futures (CameraX, served only from Google's
 // repository): immediateFuture gives a future already done with a value, transformAsync chains an
 // asynchronous step after a future, propagateTransform passes a future's outcome on to a completer
-// (the identity transform, so no function is taken).
+// (the identity transform, so no function is taken), addCallback hands a future's value or failure
+// to a callback once it is done.
 package androidx.camera.core.impl.utils.futures;
 
+import D.c_2;
 import androidx.concurrent.futures.j_2;
 
 import com.google.common.util.concurrent.AsyncFunction;
@@ -12,6 +14,7 @@ import com.google.common.util.concurrent.ListenableFuture;
 import java.util.concurrent.CancellationException;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Executor;
+import java.util.concurrent.Future;
 
 public final class Futures {
     private Futures() {
@@ -44,5 +47,35 @@ public final class Futures {
                 target.c(e);
             }
         }, executor);
+    }
+
+    /** Hands the future's value to the callback's b, or its failure to its w, once the future is done. */
+    public static <V> void addCallback(ListenableFuture<V> future, c_2<? super V> callback, Executor executor) {
+        future.addListener(new CallbackListener<>(future, callback), executor);
+    }
+
+    private static final class CallbackListener<V> implements Runnable {
+        private final Future<V> future;
+        private final c_2<? super V> callback;
+
+        CallbackListener(Future<V> future, c_2<? super V> callback) {
+            this.future = future;
+            this.callback = callback;
+        }
+
+        @Override
+        public void run() {
+            V value;
+            try {
+                value = future.get();
+            } catch (ExecutionException e) {
+                callback.w(e.getCause() != null ? e.getCause() : e);
+                return;
+            } catch (InterruptedException | RuntimeException e) {
+                callback.w(e);
+                return;
+            }
+            callback.b(value);
+        }
     }
 }
