@@ -52,6 +52,7 @@ import com.telvafen.syronor.voicemails.VoicemailsFragment
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.sync.Semaphore
+import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.descriptors.SerialKind
 import kotlinx.serialization.json.JsonObjectBuilder
@@ -151,7 +152,7 @@ class ForwardingCallbacks(
             }
         7 -> {
                 val it = value as P8.a_2
-                P8.a_2.a(it, "type", R8.c0_2.b)
+                P8.a_2.a(it, "type", String.serializer().descriptor)
                 val serializer = owner as N8.b_2<*>
                 P8.a_2.a(it, "value",
                     v4.b5_2.c("kotlinx.serialization.Polymorphic<" + serializer.a.b() + ">",
