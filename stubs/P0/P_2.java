@@ -1,6 +1,6 @@
 // Stand-in for AndroidX DataStore's update message (androidx.datastore.core.Message.Update, not
 // served here) under the short name the code uses: b is the deferred answer of the update, which
-// V(state) completes (with a value, or a B8.o_2 for a failure).
+// V(state) completes (with a value, or a CompletedExceptionally for a failure).
 package P0;
 
 public class P_2 {

@@ -15,7 +15,7 @@ public class l_2 {
 
     /**
      * The same short name also stands for AndroidX DataStore's message actor (not served here): X
-     * is its queue of pending updates (a D8.d_2 channel), drained when the store's scope ends.
+     * is its queue of pending updates (a BufferedChannel), drained when the store's scope ends.
      */
     public Object X;
 }

@@ -6,13 +6,13 @@ import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 // Runs the block right away on the caller's thread; returns COROUTINE_SUSPENDED when it suspends
 // or when the coroutine still waits for its children, otherwise the final unboxed state.
 fun <T> runCoroutine(completion: G8.s_2<T>, receiver: G8.s_2<T>, body: suspend G8.s_2<T>.() -> T): Any? {
-    // A throw from the block is wrapped as B8.o_2 instead of escaping, so it goes through
+    // A throw from the block is wrapped as CompletedExceptionally instead of escaping, so it goes through
     // completion.W like a normal result.
     val result = try {
         @Suppress("UNCHECKED_CAST")
         (body as (G8.s_2<T>, Continuation<T>) -> Any?).invoke(receiver, completion)
     } catch (e: Throwable) {
-        B8.o_2(e, false)
+        coroutines.CompletedExceptionally(e, false)
     }
     if (result === COROUTINE_SUSPENDED) {
         return COROUTINE_SUSPENDED
@@ -23,7 +23,7 @@ fun <T> runCoroutine(completion: G8.s_2<T>, receiver: G8.s_2<T>, body: suspend G
     if (state === B8.z_2.e) {
         return COROUTINE_SUSPENDED
     }
-    if (state is B8.o_2) {
+    if (state is coroutines.CompletedExceptionally) {
         throw state.a
     }
     return B8.z_2.q(state)

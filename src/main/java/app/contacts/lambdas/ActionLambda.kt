@@ -7,7 +7,9 @@ import app.rx.RxSchedulers
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.subjects.BehaviorSubject
-import C8.e_2
+import coroutines.BufferedChannel
+import coroutines.CompletedExceptionally
+import coroutines.HandlerContext
 import P0.P_2
 import android.content.res.Configuration
 import android.graphics.Bitmap
@@ -220,10 +222,10 @@ class ActionLambda(
     override fun invoke(arg: Any?): Any? {
         when(caseIndex){
             0 -> {
-                // Cancels the captured runnable on the handler held by e_2; nothing happens if it
-                // was not posted.
-                val handlerContext = receiver as e_2
-                handlerContext.W.removeCallbacks((captured as Runnable))
+                // Cancels the captured runnable on the handler held by the HandlerContext; nothing
+                // happens if it was not posted.
+                val handlerContext = receiver as HandlerContext
+                handlerContext.handler.removeCallbacks((captured as Runnable))
                 return Unit
             }
 
@@ -240,14 +242,14 @@ class ActionLambda(
                 val exception = arg as Throwable?
                 (receiver as (Throwable?) -> Any?)(exception)
                 val dataStore = captured as W2.l_2
-                (dataStore.X as D8.d_2).g(exception, false)
+                (dataStore.X as BufferedChannel).closeOrCancelImpl(exception, false)
 
                 // fail every update that is still queued
                 var ack: Unit?
                 do {
-                    // r() yields the next queued item; a j_2 marker is treated like an empty queue
-                    // and ends the loop.
-                    var currentDownstream: Any? = (dataStore.X as D8.d_2).r()
+                    // tryReceive() yields the next queued item; a j_2 marker is treated like an empty
+                    // queue and ends the loop.
+                    var currentDownstream: Any? = (dataStore.X as BufferedChannel).tryReceive()
                     if (currentDownstream is D8.j_2) {
                         currentDownstream = null
                     }
@@ -257,7 +259,7 @@ class ActionLambda(
                         val cause = exception ?: CancellationException(
                             "DataStore scope was cancelled before updateData could complete"
                         )
-                        (currentDownstream as P_2).b.V(B8.o_2(cause, false))
+                        (currentDownstream as P_2).b.V(CompletedExceptionally(cause, false))
                         // The loop repeats until the queue reports empty, so every pending update
                         // receives exactly one failure.
                         ack = Unit

@@ -1,11 +1,14 @@
 // Stand-in for kotlinx.coroutines' buffered channel (kotlinx.coroutines.channels.BufferedChannel,
-// internal to the library) under the short name the code uses: g(cause, cancel) closes it, r()
-// takes the next queued element or gives the j_2 marker when none is left.
-package D8;
+// internal to the library, so not callable by name; kept out of its package so it never hides the
+// served class): closeOrCancelImpl(cause, cancel) closes it, tryReceive() takes the next queued
+// element or gives the D8.j_2 marker when none is left.
+package coroutines;
 
 import java.util.ArrayDeque;
 
-public class d_2 {
+import D8.j_2;
+
+public class BufferedChannel {
     private final ArrayDeque<Object> queue = new ArrayDeque<>();
     private boolean closed;
     private Throwable closeCause;
@@ -20,7 +23,7 @@ public class d_2 {
     }
 
     /** Closes the channel with cause (null for a normal close); false when it was already closed. */
-    public synchronized boolean g(Throwable cause, boolean cancel) {
+    public synchronized boolean closeOrCancelImpl(Throwable cause, boolean cancel) {
         if (closed) {
             return false;
         }
@@ -33,7 +36,7 @@ public class d_2 {
     }
 
     /** The next queued element, or the j_2 marker when the queue is empty. */
-    public synchronized Object r() {
+    public synchronized Object tryReceive() {
         Object next = queue.poll();
         return next != null ? next : new j_2(closeCause);
     }
