@@ -1,7 +1,7 @@
-// Stand-in for kotlinx.serialization's ContextDescriptor (a descriptor tied to the class it
-// describes), under the short name the code uses: everything comes from the original descriptor;
-// b is the class.
-package P8;
+// Stand-in for kotlinx.serialization.descriptors.ContextDescriptor (a descriptor tied to the class
+// it describes; private to the library, so not callable by name; kept out of its package so it never hides the served class):
+// everything comes from the original descriptor; kClass is the class.
+package serialization;
 
 import java.lang.annotation.Annotation;
 import java.util.List;
@@ -9,54 +9,54 @@ import java.util.List;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.descriptors.SerialKind;
 
-public final class b_2 implements SerialDescriptor {
+public final class ContextDescriptor implements SerialDescriptor {
 
-    public final SerialDescriptor a;
+    public final SerialDescriptor original;
 
-    public final Object b;
+    public final Object kClass;
 
-    public b_2(SerialDescriptor original, Object kClass) {
-        this.a = original;
-        this.b = kClass;
+    public ContextDescriptor(SerialDescriptor original, Object kClass) {
+        this.original = original;
+        this.kClass = kClass;
     }
 
     @Override
     public String getSerialName() {
-        return a.getSerialName() + "(" + b + ")";
+        return original.getSerialName() + "(" + kClass + ")";
     }
 
     @Override
     public SerialKind getKind() {
-        return a.getKind();
+        return original.getKind();
     }
 
     @Override
     public int getElementsCount() {
-        return a.getElementsCount();
+        return original.getElementsCount();
     }
 
     @Override
     public String getElementName(int index) {
-        return a.getElementName(index);
+        return original.getElementName(index);
     }
 
     @Override
     public List<Annotation> getElementAnnotations(int index) {
-        return a.getElementAnnotations(index);
+        return original.getElementAnnotations(index);
     }
 
     @Override
     public SerialDescriptor getElementDescriptor(int index) {
-        return a.getElementDescriptor(index);
+        return original.getElementDescriptor(index);
     }
 
     @Override
     public int getElementIndex(String name) {
-        return a.getElementIndex(name);
+        return original.getElementIndex(name);
     }
 
     @Override
     public boolean isElementOptional(int index) {
-        return a.isElementOptional(index);
+        return original.isElementOptional(index);
     }
 }

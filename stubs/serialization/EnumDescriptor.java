@@ -1,12 +1,13 @@
-// Stand-in for kotlinx.serialization's EnumDescriptor, under the short name the code uses: a
-// descriptor of the enum kind sized to the number of enum values, each added as an element.
-package R8;
+// Stand-in for kotlinx.serialization.internal.EnumDescriptor (internal to the library, so not
+// callable by name from Kotlin; kept out of its package so it never hides the served class): a descriptor of the
+// enum kind sized to the number of enum values, each added as an element.
+package serialization;
 
 import kotlinx.serialization.descriptors.SerialKind;
 
-public final class u_2 extends S_2 {
+public final class EnumDescriptor extends PluginGeneratedSerialDescriptor {
 
-    public u_2(int elementsCount) {
+    public EnumDescriptor(int elementsCount) {
         super("kotlin.Enum", elementsCount);
     }
 

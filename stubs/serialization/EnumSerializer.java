@@ -1,12 +1,13 @@
-// Stand-in for kotlinx.serialization's EnumSerializer, under the short name the code uses: a
-// holds the enum's values in declaration order.
-package R8;
+// Stand-in for kotlinx.serialization.internal.EnumSerializer (internal to the library, so not
+// callable by name from Kotlin; kept out of its package so it never hides the served class): values holds the
+// enum's values in declaration order.
+package serialization;
 
-public final class v_2<T extends Enum<T>> {
+public final class EnumSerializer<T extends Enum<T>> {
 
-    public final T[] a;
+    public final T[] values;
 
-    public v_2(T[] values) {
-        this.a = values;
+    public EnumSerializer(T[] values) {
+        this.values = values;
     }
 }

@@ -1,15 +1,16 @@
-// Stand-in for kotlinx.serialization's ObjectSerializer (the serializer of a Kotlin object),
-// under the short name the code uses: it holds the object's serial name and its only instance.
-package R8;
+// Stand-in for kotlinx.serialization.internal.ObjectSerializer (the serializer of a Kotlin object;
+// internal to the library, so not callable by name from Kotlin; kept out of its package so it never hides the served class):
+// it holds the object's serial name and its only instance.
+package serialization;
 
-public class O_2<T> {
+public class ObjectSerializer<T> {
 
-    public final String a;
+    public final String serialName;
 
-    public final T b;
+    public final T objectInstance;
 
-    public O_2(String serialName, T objectInstance) {
-        this.a = serialName;
-        this.b = objectInstance;
+    public ObjectSerializer(String serialName, T objectInstance) {
+        this.serialName = serialName;
+        this.objectInstance = objectInstance;
     }
 }

@@ -1,6 +1,7 @@
-// Stand-in for kotlinx.serialization's PluginGeneratedSerialDescriptor, under the short name the
-// code uses: j adds an element by name (optional or not), e holds the element names as added.
-package R8;
+// Stand-in for kotlinx.serialization.internal.PluginGeneratedSerialDescriptor (internal to the
+// library, so not callable by name from Kotlin; kept out of its package so it never hides the served class):
+// addElement adds an element by name (optional or not), names holds the element names as added.
+package serialization;
 
 import java.lang.annotation.Annotation;
 import java.util.Arrays;
@@ -12,11 +13,11 @@ import kotlinx.serialization.descriptors.SerialKind;
 import kotlinx.serialization.descriptors.StructureKind;
 import kotlinx.serialization.encoding.CompositeDecoder;
 
-public class S_2 implements SerialDescriptor {
+public class PluginGeneratedSerialDescriptor implements SerialDescriptor {
 
-    public final String a;
+    private final String serialName;
 
-    public final String[] e;
+    public final String[] names;
 
     public final boolean[] optional;
 
@@ -24,23 +25,23 @@ public class S_2 implements SerialDescriptor {
 
     private int added;
 
-    public S_2(String serialName, int elementsCount) {
-        this.a = serialName;
-        this.e = new String[elementsCount];
-        Arrays.fill(e, "[UNINITIALIZED]");
+    public PluginGeneratedSerialDescriptor(String serialName, int elementsCount) {
+        this.serialName = serialName;
+        this.names = new String[elementsCount];
+        Arrays.fill(names, "[UNINITIALIZED]");
         this.optional = new boolean[elementsCount];
         this.descriptors = new SerialDescriptor[elementsCount];
     }
 
-    public final void j(String name, boolean isOptional) {
-        e[added] = name;
+    public final void addElement(String name, boolean isOptional) {
+        names[added] = name;
         optional[added] = isOptional;
         added++;
     }
 
     @Override
     public String getSerialName() {
-        return a;
+        return serialName;
     }
 
     @Override
@@ -50,12 +51,12 @@ public class S_2 implements SerialDescriptor {
 
     @Override
     public int getElementsCount() {
-        return e.length;
+        return names.length;
     }
 
     @Override
     public String getElementName(int index) {
-        return e[index];
+        return names[index];
     }
 
     @Override
@@ -67,14 +68,14 @@ public class S_2 implements SerialDescriptor {
     public SerialDescriptor getElementDescriptor(int index) {
         SerialDescriptor descriptor = descriptors[index];
         if (descriptor == null) {
-            throw new IndexOutOfBoundsException(index + ", " + a + " has only " + added + " elements");
+            throw new IndexOutOfBoundsException(index + ", " + serialName + " has only " + added + " elements");
         }
         return descriptor;
     }
 
     @Override
     public int getElementIndex(String name) {
-        int index = Arrays.asList(e).indexOf(name);
+        int index = Arrays.asList(names).indexOf(name);
         return index >= 0 ? index : CompositeDecoder.UNKNOWN_NAME;
     }
 
@@ -85,6 +86,6 @@ public class S_2 implements SerialDescriptor {
 
     @Override
     public String toString() {
-        return a;
+        return serialName;
     }
 }

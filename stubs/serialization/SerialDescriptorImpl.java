@@ -1,43 +1,45 @@
-// Stand-in for kotlinx.serialization's SerialDescriptorImpl (the descriptor a builder makes),
-// under the short name the code uses: f holds the element names, g the element descriptors, j the
-// type parameters' descriptors.
-package P8;
+// Stand-in for kotlinx.serialization.descriptors.SerialDescriptorImpl (the descriptor a builder
+// makes; internal to the library, so not callable by name from Kotlin; kept out of its package so
+// it never hides the served class): elementNames holds the element names, elementDescriptors the
+// element descriptors, typeParametersDescriptors the type parameters' descriptors.
+package serialization;
 
 import java.lang.annotation.Annotation;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
+import P8.a_2;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.descriptors.SerialKind;
 import kotlinx.serialization.encoding.CompositeDecoder;
 
-public final class h implements SerialDescriptor {
+public final class SerialDescriptorImpl implements SerialDescriptor {
 
-    public final String a;
+    private final String serialName;
 
     public final SerialKind kind;
 
-    public final String[] f;
+    public final String[] elementNames;
 
-    public final SerialDescriptor[] g;
+    public final SerialDescriptor[] elementDescriptors;
 
-    public final SerialDescriptor[] j;
+    public final SerialDescriptor[] typeParametersDescriptors;
 
     public final List<?> annotations;
 
-    public h(String serialName, SerialKind kind, SerialDescriptor[] typeParameters, a_2 builder) {
-        this.a = serialName;
+    public SerialDescriptorImpl(String serialName, SerialKind kind, SerialDescriptor[] typeParameters, a_2 builder) {
+        this.serialName = serialName;
         this.kind = kind;
-        this.f = builder.c.toArray(new String[0]);
-        this.g = builder.d.toArray(new SerialDescriptor[0]);
-        this.j = typeParameters;
+        this.elementNames = builder.c.toArray(new String[0]);
+        this.elementDescriptors = builder.d.toArray(new SerialDescriptor[0]);
+        this.typeParametersDescriptors = typeParameters;
         this.annotations = builder.b;
     }
 
     @Override
     public String getSerialName() {
-        return a;
+        return serialName;
     }
 
     @Override
@@ -47,12 +49,12 @@ public final class h implements SerialDescriptor {
 
     @Override
     public int getElementsCount() {
-        return f.length;
+        return elementNames.length;
     }
 
     @Override
     public String getElementName(int index) {
-        return f[index];
+        return elementNames[index];
     }
 
     @Override
@@ -62,12 +64,12 @@ public final class h implements SerialDescriptor {
 
     @Override
     public SerialDescriptor getElementDescriptor(int index) {
-        return g[index];
+        return elementDescriptors[index];
     }
 
     @Override
     public int getElementIndex(String name) {
-        int index = Arrays.asList(f).indexOf(name);
+        int index = Arrays.asList(elementNames).indexOf(name);
         return index >= 0 ? index : CompositeDecoder.UNKNOWN_NAME;
     }
 
@@ -78,6 +80,6 @@ public final class h implements SerialDescriptor {
 
     @Override
     public String toString() {
-        return a;
+        return serialName;
     }
 }

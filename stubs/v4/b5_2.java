@@ -4,11 +4,11 @@
 package v4;
 
 import P8.a_2;
-import P8.h;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.descriptors.SerialKind;
+import serialization.SerialDescriptorImpl;
 
 public final class b5_2 {
 
@@ -21,7 +21,7 @@ public final class b5_2 {
         }
         a_2 builder = new a_2(serialName);
         builderAction.invoke(builder);
-        return new h(serialName, kind, typeParameters, builder);
+        return new SerialDescriptorImpl(serialName, kind, typeParameters, builder);
     }
 
     public static SerialDescriptor c(String serialName, SerialKind kind, SerialDescriptor[] typeParameters) {

@@ -57,6 +57,9 @@ import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.descriptors.SerialKind
 import kotlinx.serialization.json.JsonObjectBuilder
 import kotlinx.serialization.json.put
+import serialization.ObjectSerializer
+import serialization.PluginGeneratedSerialDescriptor
+import serialization.SerialDescriptorImpl
 
 /** Callback dispatcher selected by opcode. */
 class ForwardingCallbacks(
@@ -231,8 +234,8 @@ class ForwardingCallbacks(
             }
         14 -> {
                 val index = (value as Number).toInt()
-                val descriptor = owner as P8.h
-                descriptor.f[index] + ": " + descriptor.g[index].serialName
+                val descriptor = owner as SerialDescriptorImpl
+                descriptor.elementNames[index] + ": " + descriptor.elementDescriptors[index].serialName
             }
         15 -> {
                 value as Void?
@@ -251,14 +254,14 @@ class ForwardingCallbacks(
             }
         17 -> {
                 val it = value as P8.a_2
-                owner as R8.O_2<*>
+                owner as ObjectSerializer<*>
                 it.b = emptyList<Any?>()
                 Unit
             }
         18 -> {
                 val index = (value as Number).toInt()
-                val descriptor = owner as R8.S_2
-                descriptor.e[index] + ": " + descriptor.getElementDescriptor(index).serialName
+                val descriptor = owner as PluginGeneratedSerialDescriptor
+                descriptor.names[index] + ": " + descriptor.getElementDescriptor(index).serialName
             }
         19 -> {
                 val diverted = value as Boolean

@@ -41,6 +41,12 @@ import java.io.File
 import kotlinx.serialization.descriptors.PolymorphicKind
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.descriptors.StructureKind
+import serialization.ContextDescriptor
+import serialization.EnumDescriptor
+import serialization.EnumSerializer
+import serialization.ObjectSerializer
+import serialization.PluginGeneratedSerialDescriptor
+import serialization.SerialDescriptorImpl
 
 // Value producer; [index] selects which value is built from [instance].
 class ProviderLambda(
@@ -127,7 +133,7 @@ class ProviderLambda(
                 )
                 // The descriptor name is the fixed string "kotlinx.serialization.Polymorphic"; it
                 // is wrapped together with serializer.a.
-                P8.b_2(descriptor, serializer.a)
+                ContextDescriptor(descriptor, serializer.a)
             }
 
             18 -> (instance as OwnerProducer).invoke() as ViewModelStoreOwner
@@ -152,8 +158,8 @@ class ProviderLambda(
                 Unit
             }
             21 -> {
-                val descriptor = instance as P8.h
-                R8.P_2.d(descriptor, descriptor.j)
+                val descriptor = instance as SerialDescriptorImpl
+                R8.P_2.d(descriptor, descriptor.typeParametersDescriptors)
             }
             22 -> instance as StorageFragment
             23 -> (instance as ProviderLambda).invoke() as ViewModelStoreOwner
@@ -163,12 +169,12 @@ class ProviderLambda(
             }
 
             25 -> {
-                val factory = instance as R8.v_2<*>
-                val variants = factory.a
+                val factory = instance as EnumSerializer<*>
+                val variants = factory.values
                 // Capacity is sized to the variant count; each name is added with false.
-                val result: R8.S_2 = R8.u_2(variants.size)
+                val result: PluginGeneratedSerialDescriptor = EnumDescriptor(variants.size)
                 for (value in variants) {
-                    result.j(value.name, false)
+                    result.addElement(value.name, false)
                 }
                 result
             }
@@ -176,7 +182,7 @@ class ProviderLambda(
             26 -> {
                 v4.b5_2.b(
                     "kotlin.Unit", StructureKind.OBJECT, arrayOf<SerialDescriptor>(),
-                    ForwardingCallbacks(17, instance as R8.O_2<*>)
+                    ForwardingCallbacks(17, instance as ObjectSerializer<*>)
                 )
             }
 
