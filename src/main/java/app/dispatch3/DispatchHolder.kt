@@ -17,6 +17,7 @@ import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.core.SingleObserver
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.operators.SimplePlainQueue
+import queue.LinkedQueueNode
 import io.reactivex.rxjava3.internal.disposables.DisposableHelper
 import app.tasks.CallEvent as Action
 import app.tasks.KeypadState
@@ -224,13 +225,13 @@ class DispatchHolder : Function<Any, Any>, CompletableObserver, SingleObserver<A
             else -> {
                 // This is the default kind: a linked queue used by offer, poll, isEmpty and clear.
                 // Primary is the producer end and secondary the consumer end.
-                val atomicReference = AtomicReference<J7.a_2<Any?>>()
+                val atomicReference = AtomicReference<LinkedQueueNode<Any?>>()
                 this.primary = atomicReference
-                val atomicReference2 = AtomicReference<J7.a_2<Any?>>()
+                val atomicReference2 = AtomicReference<LinkedQueueNode<Any?>>()
                 this.secondary = atomicReference2
                 // Both ends start at one shared empty sentinel node, so isEmpty is true before the
                 // first offer.
-                val node = J7.a_2<Any?>()
+                val node = LinkedQueueNode<Any?>()
                 atomicReference2.lazySet(node)
                 atomicReference.getAndSet(node)
             }
@@ -1098,9 +1099,9 @@ class DispatchHolder : Function<Any, Any>, CompletableObserver, SingleObserver<A
     final override fun offer(value: Any): Boolean {
         if (value != null) {
             // Null elements are rejected because poll uses null to mean "nothing available".
-            val elementNode = J7.a_2<Any?>()
-            elementNode.i = value
-            (this.primary as AtomicReference<J7.a_2<Any?>>).getAndSet(elementNode)
+            val elementNode = LinkedQueueNode<Any?>()
+            elementNode.value = value
+            (this.primary as AtomicReference<LinkedQueueNode<Any?>>).getAndSet(elementNode)
                 .lazySet(elementNode)
             return true
         } else {
@@ -1116,14 +1117,14 @@ class DispatchHolder : Function<Any, Any>, CompletableObserver, SingleObserver<A
     }
 
     final override fun poll(): Any? {
-        val atomicReference = this.secondary as AtomicReference<J7.a_2<Any?>>
+        val atomicReference = this.secondary as AtomicReference<LinkedQueueNode<Any?>>
         val latestNode = atomicReference.get()
         val nextNode = latestNode.get()
         if (nextNode != null) {
-            val value = nextNode.i
+            val value = nextNode.value
             // The value is cleared from the node that becomes the new sentinel so it is not
             // retained.
-            nextNode.i = null
+            nextNode.value = null
             atomicReference.lazySet(nextNode)
             return value
         }
@@ -1131,12 +1132,12 @@ class DispatchHolder : Function<Any, Any>, CompletableObserver, SingleObserver<A
         // here would wrongly report an empty queue.
         if (latestNode !== (this.primary as AtomicReference<*>).get()) {
             // A producer has swapped the head but not yet linked the node; spin until it appears.
-            var linkedNode: J7.a_2<Any?>?
+            var linkedNode: LinkedQueueNode<Any?>?
             do {
                 linkedNode = latestNode.get()
             } while (linkedNode == null)
-            val value = linkedNode.i
-            linkedNode.i = null
+            val value = linkedNode.value
+            linkedNode.value = null
             atomicReference.lazySet(linkedNode)
             return value
         }
