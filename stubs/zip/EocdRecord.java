@@ -1,16 +1,17 @@
 // Stand-in for okio's end-of-central-directory record (okio.internal.EocdRecord, internal to Okio,
-// which is served): a is the entry count, b the central directory's offset, c the length of the
-// archive's trailing comment.
-package F1;
+// which is served; kept out of its package so it never hides the served class): entryCount is the
+// entry count, centralDirectoryOffset the central directory's offset, commentByteCount the length
+// of the archive's trailing comment.
+package zip;
 
-public final class w {
-    public final long a;
-    public final long b;
-    public final int c;
+public final class EocdRecord {
+    public final long entryCount;
+    public final long centralDirectoryOffset;
+    public final int commentByteCount;
 
-    public w(int commentByteCount, long entryCount, long centralDirectoryOffset) {
-        this.c = commentByteCount;
-        this.a = entryCount;
-        this.b = centralDirectoryOffset;
+    public EocdRecord(int commentByteCount, long entryCount, long centralDirectoryOffset) {
+        this.commentByteCount = commentByteCount;
+        this.entryCount = entryCount;
+        this.centralDirectoryOffset = centralDirectoryOffset;
     }
 }

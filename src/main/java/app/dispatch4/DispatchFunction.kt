@@ -44,6 +44,7 @@ import java.net.URI
 import okio.Path.Companion.toOkioPath
 
 import okio.buffer
+import zip.EocdRecord
 
 class DispatchFunction(
     val kind: Int,
@@ -249,7 +250,7 @@ class DispatchFunction(
                     // The trailing comment is at most 65535 bytes, so the signature cannot lie
                     // further back. Example: start 199978 gives a stop at 134442.
                     val stopOffset = maxOf(endOfCentralDirectory - 65536L, 0L)
-                    lateinit var record: F1.w
+                    lateinit var record: EocdRecord
                     var commentByteCount = 0
                     // scan backwards for the end of central directory signature
                     while (true) {
@@ -274,7 +275,7 @@ class DispatchFunction(
                                 // positive.
                                 val centralDirectoryOffset = eocd.readIntLe().toLong() and 0xffffffffL
                                 commentByteCount = eocd.readShortLe().toInt() and 0xffff
-                                record = F1.w(commentByteCount, entryCount, centralDirectoryOffset)
+                                record = EocdRecord(commentByteCount, entryCount, centralDirectoryOffset)
                                 eocd.readUtf8(commentByteCount.toLong())
                                 break
                             }
@@ -325,16 +326,16 @@ class DispatchFunction(
                                     val centralDirectoryOffset = zip64.readLongLe()
                                     // Zip64 values replace the 16- and 32-bit ones but keep the
                                     // comment length read earlier.
-                                    record = F1.w(commentByteCount, entryCount, centralDirectoryOffset)
+                                    record = EocdRecord(commentByteCount, entryCount, centralDirectoryOffset)
                                 }
                             }
                         }
                     }
 
-                    val centralDirectoryOffset = record.b
+                    val centralDirectoryOffset = record.centralDirectoryOffset
                     val entries = ArrayList<j9.e_2>()
                     input.source(centralDirectoryOffset).buffer().use { central ->
-                        val entryCount = record.a
+                        val entryCount = record.entryCount
                         var index = 0L
                         while (index < entryCount) {
                             val entry = j9.b_2.d(central)
