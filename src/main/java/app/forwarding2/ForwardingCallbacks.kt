@@ -158,7 +158,7 @@ class ForwardingCallbacks(
                 P8.a_2.a(it, "type", String.serializer().descriptor)
                 val serializer = owner as N8.b_2<*>
                 P8.a_2.a(it, "value",
-                    v4.b5_2.c("kotlinx.serialization.Polymorphic<" + serializer.a.b() + ">",
+                    v4.b5_2.c("kotlinx.serialization.Polymorphic<" + serializer.baseClass.simpleName + ">",
                         SerialKind.CONTEXTUAL,
                         arrayOf<SerialDescriptor>()))
                 it.b = serializer.b

@@ -132,8 +132,8 @@ class ProviderLambda(
                     ForwardingCallbacks(7, serializer)
                 )
                 // The descriptor name is the fixed string "kotlinx.serialization.Polymorphic"; it
-                // is wrapped together with serializer.a.
-                ContextDescriptor(descriptor, serializer.a)
+                // is wrapped together with serializer.baseClass.
+                ContextDescriptor(descriptor, serializer.baseClass)
             }
 
             18 -> (instance as OwnerProducer).invoke() as ViewModelStoreOwner
