@@ -60,6 +60,10 @@ import com.bumptech.glide.load.model.GlideUrl
 import com.bumptech.glide.load.model.LazyHeaders
 import com.bumptech.glide.load.model.stream.HttpGlideUrlLoader
 import com.bumptech.glide.request.RequestOptions
+import com.google.android.datatransport.Priority
+import com.google.android.datatransport.runtime.TransportContext
+import com.google.android.datatransport.runtime.firebase.transport.LogEventDropped
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.Uploader
 import com.google.android.datatransport.runtime.scheduling.persistence.PersistedEvent
 import com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore
 import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard
@@ -220,7 +224,7 @@ class MultiTaskRunner(
                     while (cursor.moveToNext()) {
                         val count = cursor.getInt(0)
                         val transportName = cursor.getString(1)
-                        store.recordLogEventDropped(count.toLong(), Y3.c_2.MAX_RETRIES_REACHED, transportName)
+                        store.recordLogEventDropped(count.toLong(), LogEventDropped.Reason.MAX_RETRIES_REACHED, transportName)
                     }
                 } finally {
                     cursor.close()
@@ -236,20 +240,20 @@ class MultiTaskRunner(
                 val store = primary as SQLiteEventStore
                 val config = store.config
                 val batchSize = config.loadBatchSize
-                val transportContext = secondary as V3.k_2
+                val transportContext = secondary as TransportContext
                 // Loads up to the batch size for the context's own priority, then fills the rest
                 // from the other priorities. For example, with a batch of 100 and 70 own-priority
                 // events, the next priority is asked for 30. Once nothing is left, the loop stops.
                 // The own priority is skipped in the loop so it is not loaded twice.
                 val events = store.loadEvents(database, transportContext, batchSize)
-                for (priority in S3.d_2.values()) {
-                    if (priority != transportContext.c) {
+                for (priority in Priority.values()) {
+                    if (priority != transportContext.priority) {
                         val size = events.size
                         val remaining = config.loadBatchSize - size
                         if (remaining <= 0) {
                             break
                         }
-                        events.addAll(store.loadEvents(database, transportContext.b(priority), remaining))
+                        events.addAll(store.loadEvents(database, transportContext.withPriority(priority), remaining))
                     }
                 }
                 val metadata = HashMap<Long, MutableSet<SQLiteEventStore.Metadata>>()
@@ -426,7 +430,7 @@ class MultiTaskRunner(
     override fun execute(): Any? {
         return when (mode) {
             15 -> {
-                val store = (primary as b4.j_2).c as SQLiteEventStore
+                val store = (primary as Uploader).c as SQLiteEventStore
                 val ids = secondary as Iterable<*>
                 // An empty id list skips the statement entirely, so no delete with an empty IN
                 // list is ever built.
@@ -437,12 +441,12 @@ class MultiTaskRunner(
                 null
             }
             else -> {
-                val uploader = primary as b4.j_2
+                val uploader = primary as Uploader
                 // Each entry records its count against its transport name, with reason
                 // INVALID_PAYLOD.
                 for (entry in (secondary as HashMap<*, *>).entries) {
                     val count = (entry.value as Int).toLong()
-                    val reason = Y3.c_2.INVALID_PAYLOD
+                    val reason = LogEventDropped.Reason.INVALID_PAYLOD
                     val transportName = entry.key as String
                     (uploader.i as SQLiteEventStore).recordLogEventDropped(count, reason, transportName)
                 }
@@ -756,7 +760,7 @@ class MultiTaskRunner(
                     val initialized = Futures.transformAsync(initial, transform, executor)
                     val listener = BoundCallback(completer, 25, config)
                     val listenerExecutor = CameraXExecutors.directExecutor()
-                    initialized.addListener(D.h(initialized, 0, listener), listenerExecutor)
+                    Futures.addCallback(initialized, listener, listenerExecutor)
                 }
                 "ProcessCameraProvider-initializeCameraX"
             }

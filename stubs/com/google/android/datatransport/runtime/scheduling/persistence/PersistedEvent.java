@@ -4,19 +4,20 @@
 package com.google.android.datatransport.runtime.scheduling.persistence;
 
 import com.google.android.datatransport.runtime.EventInternal;
+import com.google.android.datatransport.runtime.TransportContext;
 
 public final class PersistedEvent {
     private final long id;
-    private final V3.k_2 transportContext;
+    private final TransportContext transportContext;
     private final EventInternal event;
 
-    private PersistedEvent(long id, V3.k_2 transportContext, EventInternal event) {
+    private PersistedEvent(long id, TransportContext transportContext, EventInternal event) {
         this.id = id;
         this.transportContext = transportContext;
         this.event = event;
     }
 
-    public static PersistedEvent create(long id, V3.k_2 transportContext, EventInternal event) {
+    public static PersistedEvent create(long id, TransportContext transportContext, EventInternal event) {
         return new PersistedEvent(id, transportContext, event);
     }
 
@@ -24,7 +25,7 @@ public final class PersistedEvent {
         return id;
     }
 
-    public V3.k_2 getTransportContext() {
+    public TransportContext getTransportContext() {
         return transportContext;
     }
 

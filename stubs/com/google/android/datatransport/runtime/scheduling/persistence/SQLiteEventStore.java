@@ -10,6 +10,8 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.google.android.datatransport.runtime.EventInternal;
+import com.google.android.datatransport.runtime.TransportContext;
+import com.google.android.datatransport.runtime.firebase.transport.LogEventDropped;
 import com.google.android.datatransport.runtime.time.Clock;
 
 import java.util.ArrayList;
@@ -59,11 +61,11 @@ public class SQLiteEventStore {
     }
 
     /** The stored events of a context, at most limit of them. */
-    public List<Object> loadEvents(SQLiteDatabase db, V3.k_2 context, int limit) {
+    public List<Object> loadEvents(SQLiteDatabase db, TransportContext context, int limit) {
         List<Object> events = new ArrayList<>();
         Cursor cursor = db.rawQuery(
                 "SELECT _id, payload FROM events WHERE transport_name = ? AND priority = ? LIMIT ?",
-                new String[]{context.a, String.valueOf(context.c.ordinal()), String.valueOf(limit)});
+                new String[]{context.getBackendName(), String.valueOf(context.getPriority().ordinal()), String.valueOf(limit)});
         try {
             while (cursor.moveToNext()) {
                 events.add(PersistedEvent.create(cursor.getLong(0), context, new EventInternal(cursor.getBlob(1), Collections.emptyMap())));
@@ -75,7 +77,7 @@ public class SQLiteEventStore {
     }
 
     /** Adds count to the dropped events of a transport for a reason. */
-    public void recordLogEventDropped(long count, Y3.c_2 reason, String transportName) {
+    public void recordLogEventDropped(long count, LogEventDropped.Reason reason, String transportName) {
         database.execSQL(
                 "INSERT OR IGNORE INTO log_event_dropped (log_source, reason, events_dropped_count) VALUES (?, ?, 0)",
                 new Object[]{transportName, reason.ordinal()});
