@@ -34,16 +34,11 @@ class ValueSubject<T : Any> private constructor(private val subject: BehaviorSub
 
     fun emit(value: T) = subject.onNext(value)
 
-    /** The values, each one different from the one before (a view model's state stream). */
-    fun r(): ce.DistinctObservable = ce.DistinctObservable(this)
 
     /** Each value mapped to a stream, following the stream of the latest value (switchMap). */
     @Suppress("UNCHECKED_CAST")
     fun mapStream(mapper: io.reactivex.rxjava3.functions.Function<in T, *>): io.reactivex.rxjava3.core.Observable<Any> =
         switchMap { mapper.apply(it) as io.reactivex.rxjava3.core.ObservableSource<Any> }
-
-    /** Runs [onNext] on each value before passing it on (doOnNext), as a view model's side effect. */
-    fun w(onNext: io.reactivex.rxjava3.functions.Consumer<in T>): ce.PeekObservable = ce.PeekObservable(this, onNext)
 
     fun complete() = subject.onComplete()
 

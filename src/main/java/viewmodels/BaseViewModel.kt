@@ -4,7 +4,7 @@ import app.dialog.BasePresenter
 import com.telvafen.util.asserts.Asserts
 import io.reactivex.rxjava3.core.Observable
 import live.LiveState
-import zd.LambdaSubscription
+import io.reactivex.rxjava3.disposables.Disposable
 
 /** The Java view models' base: a [BasePresenter] whose streams become [LiveState]s. */
 abstract class BaseViewModel(asserts: Asserts) : BasePresenter(asserts) {
@@ -27,13 +27,12 @@ abstract class BaseViewModel(asserts: Asserts) : BasePresenter(asserts) {
          * [defaults] are the call form's default-argument slots, as in [toLiveState].
          */
         @JvmStatic
-        fun subscribeSafely(viewModel: BaseViewModel, source: Observable<*>, strategy: Int, defaults: Int): LambdaSubscription {
-            val subscription = LambdaSubscription(
+        fun subscribeSafely(viewModel: BaseViewModel, source: Observable<*>, strategy: Int, defaults: Int): Disposable {
+            @Suppress("UNCHECKED_CAST")
+            val subscription = (source as Observable<Any>).subscribe(
                 { },
                 { error -> viewModel.asserts.fail(viewModel.logTag, "stream failed", error) }
             )
-            @Suppress("UNCHECKED_CAST")
-            (source as Observable<Any>).subscribe(subscription)
             viewModel.disposables.add(subscription)
             return subscription
         }

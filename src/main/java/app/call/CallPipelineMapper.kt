@@ -2,7 +2,6 @@ package app.call
 
 import app.reactive.single.ChainedSingle
 import app.reactive.maybe.MaybeFrom
-import app.rx.RxSchedulers
 import io.reactivex.rxjava3.core.Single
 import app.desktop.LogLevel
 import callhandlers.IncomingCallHandler
@@ -70,8 +69,7 @@ internal class CallPipelineMapper(private val engine: SipCallManager, private va
                 val callSource = MaybeFrom(2, IncomingCallHandler(engine, 10, call))
                 val chained = prepared.andThen(callSource)
                 val errorHandler = CallManagerHandler(18, engine)
-                val emptyAction = RxSchedulers.EMPTY_ACTION
-                val peeked = F7.PeekMaybe(chained, RxSchedulers.EMPTY_CONSUMER, errorHandler, emptyAction, emptyAction)
+                val peeked = chained.doOnError(errorHandler)
                 // Errors in the chain go to the CallManagerHandler, which is attached before the
                 // result is returned.
                 return peeked.onTerminateDetach()

@@ -65,7 +65,7 @@ class ChatActionHandler(private val fragment: ChatFragment, private val kind: In
                 val timer = Completable.timer(1L, unit, RxSchedulers.main).doOnComplete(FragmentAction(fragment, 2))
                 val delayed = timer.andThen(Completable.never())
                 val merged = Maybe.ambArray(source, delayed.doFinally(FragmentAction(fragment, 3)).toMaybe())
-                return F7.PeekMaybe(merged, DiffEventConsumer(fragment, 24), RxSchedulers.EMPTY_CONSUMER, RxSchedulers.EMPTY_ACTION, RxSchedulers.EMPTY_ACTION)
+                return merged.doOnSuccess(DiffEventConsumer(fragment, 24))
             }
             3 -> {
                 val chat = t as Chat

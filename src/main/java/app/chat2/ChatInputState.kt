@@ -43,7 +43,7 @@ class ChatInputState {
     val uiState = actionSubject.filter(ChatFunction.mapAction)
 
     /** The draft text, once per change, as the Java chat view model reads the input's state. */
-    @JvmField val stateChanges = ce.DistinctObservable(draftText)
+    @JvmField val stateChanges: Observable<String> = draftText.distinctUntilChanged()
 
     /** The submitted edits (selected index and text), as the Java chat view model handles them. */
     @JvmField val actions: Observable<Any> = actionSubject

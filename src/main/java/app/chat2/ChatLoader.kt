@@ -5,7 +5,6 @@ import app.reactive.maybe.MappedMaybe
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.functions.Function
 
-import app.rx.RxSchedulers
 import com.telvafen.syronor.chats.ChatFragment
 
 /**
@@ -22,13 +21,13 @@ class ChatLoader(
             0 -> {
                 val source = state.firstElement()
                 val loader = MappedMaybe(source, ChatActionHandler(fragment, 2), 0)
-                val peek = F7.PeekMaybe(loader, RxSchedulers.EMPTY_CONSUMER, DiffEventConsumer(fragment, 25), RxSchedulers.EMPTY_ACTION, RxSchedulers.EMPTY_ACTION)
+                val peek = loader.doOnError(DiffEventConsumer(fragment, 25))
                 return peek.onTerminateDetach()
             }
             else -> {
                 val source = state.firstElement()
                 val loader = MappedMaybe(source, ChatActionHandler(fragment, 3), 0)
-                val peek = F7.PeekMaybe(loader, RxSchedulers.EMPTY_CONSUMER, DiffEventConsumer(fragment, 26), RxSchedulers.EMPTY_ACTION, RxSchedulers.EMPTY_ACTION)
+                val peek = loader.doOnError(DiffEventConsumer(fragment, 26))
                 return peek.onTerminateDetach()
             }
         }

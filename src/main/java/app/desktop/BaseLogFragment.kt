@@ -1,6 +1,5 @@
 package app.desktop
 
-import app.rx.RxSchedulers
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Maybe
 import io.reactivex.rxjava3.core.Observable
@@ -168,8 +167,8 @@ abstract class BaseLogFragment(val destinationId: Int = 0) : Fragment() {
 
     fun handleStreamErrors(source: Maybe<*>): Maybe<Any> {
         val errorConsumer = ErrorConsumer(this, 0)
-        val emptyAction = RxSchedulers.EMPTY_ACTION
-        val stream = F7.PeekMaybe(source, RxSchedulers.EMPTY_CONSUMER, errorConsumer, emptyAction, emptyAction)
+        @Suppress("UNCHECKED_CAST")
+        val stream = (source as Maybe<Any>).doOnError(errorConsumer)
         return stream.onTerminateDetach()
     }
 

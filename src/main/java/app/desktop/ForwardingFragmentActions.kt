@@ -2,7 +2,6 @@ package app.desktop
 
 import app.reactive.completable.ChainedCompletable
 import app.reactive.completable.CompletableFrom
-import app.rx.RxSchedulers
 import io.reactivex.rxjava3.core.Completable
 import android.content.Context
 import android.content.Intent
@@ -116,7 +115,7 @@ class ForwardingFragmentActions(val fragment: DesktopFragmented, val actions: In
                             val profiles = controller.profileRegistry.profileState
                             val firstProfile = profiles.firstElement()
                             val onProfile = com.telvafen.syronor.dialer.u_2(8, controller)
-                            val peek = F7.PeekMaybe(firstProfile, onProfile, RxSchedulers.EMPTY_CONSUMER, RxSchedulers.EMPTY_ACTION, RxSchedulers.EMPTY_ACTION)
+                            val peek = firstProfile.doOnSuccess(onProfile)
                             completable = showDialog.andThen(peek.ignoreElement())
                         }
                         2 -> {

@@ -715,18 +715,12 @@ class DispatchHolder : Function<Any, Any>, CompletableObserver, SingleObserver<A
                 val task = DeferredTask(22, sipCallManager, callData, this.secondary as Call, false)
                 // The deferred task runs only after telecom has accepted the incoming call.
                 val source = ChainedMaybe(permitted, task, 3)
-                val emptyConsumer = RxSchedulers.EMPTY_CONSUMER
-                val emptyAction = RxSchedulers.EMPTY_ACTION
-                val peek = F7.PeekMaybe(
-                    source,
-                    emptyConsumer,
-                    CallStateListener(sipCallManager, callData, 1),
-                    emptyAction,
-                    emptyAction
+                val peek = source.doOnError(
+                    CallStateListener(sipCallManager, callData, 1)
                 )
                 // The call state listener and the container disposer are attached as separate
                 // stages, in this order.
-                return F7.PeekMaybe(peek, emptyConsumer, emptyConsumer, emptyAction, ContainerDisposer(sipCallManager, callData, 1))
+                return peek.doAfterTerminate(ContainerDisposer(sipCallManager, callData, 1))
             }
 
             else -> {

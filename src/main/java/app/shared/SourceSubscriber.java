@@ -2,7 +2,6 @@ package app.shared;
 
 import java.util.Objects;
 
-import F7.DelegatingObserver;
 import io.reactivex.rxjava3.core.Completable;
 import io.reactivex.rxjava3.core.CompletableObserver;
 import io.reactivex.rxjava3.core.Observer;
@@ -12,6 +11,8 @@ import io.reactivex.rxjava3.exceptions.Exceptions;
 import io.reactivex.rxjava3.functions.Function;
 import io.reactivex.rxjava3.functions.Supplier;
 import io.reactivex.rxjava3.internal.disposables.EmptyDisposable;
+import io.reactivex.rxjava3.internal.operators.maybe.MaybeToObservable;
+import io.reactivex.rxjava3.internal.operators.single.SingleToObservable;
 
 abstract public class SourceSubscriber {
 
@@ -82,9 +83,8 @@ abstract public class SourceSubscriber {
                 return true;
             }
             if (single != null) {
-                // The result is wrapped before the observer sees it. The wrapper's mode argument
-                // here is 1.
-                single.subscribe(new DelegatingObserver(observer, 1));
+                // The Single's value reaches the observer as one item followed by completion.
+                single.subscribe(SingleToObservable.create(observer));
             } else {
                 EmptyDisposable.complete(observer);
             }
@@ -95,7 +95,7 @@ abstract public class SourceSubscriber {
     }
 
     /**
-     * Same protocol as subscribeSingle, with the wrapper's mode argument set to 0.
+     * Same protocol as subscribeSingle, for a Maybe.
      */
     public static boolean subscribeMaybe(
             Object function,
@@ -118,7 +118,7 @@ abstract public class SourceSubscriber {
                 return true;
             }
             if (produced != null) {
-                produced.subscribe(new DelegatingObserver(observer, 0));
+                produced.subscribe(MaybeToObservable.create(observer));
             } else {
                 EmptyDisposable.complete(observer);
             }

@@ -11,8 +11,6 @@ import com.telvafen.syronor.dialer.StateCallFunction
 import com.telvafen.syronor.dialer.DialerTransforms
 import com.telvafen.syronor.dialer.keypad.KeypadVmImpl
 
-import app.rx.RxSchedulers
-import F7.PeekMaybe
 import io.reactivex.rxjava3.functions.Supplier
 
 class StateActionSupplier(val dialer: KeypadVmImpl, val state: KeypadState, val kind: Int) : Supplier<Any> {
@@ -78,8 +76,7 @@ class StateActionSupplier(val dialer: KeypadVmImpl, val state: KeypadState, val 
                     // Errors from the dial chain are routed to ConferenceErrorHandler with code 3,
                     // while the empty-destination path uses code 4.
                     val onError = ConferenceErrorHandler(d, 3)
-                    val complete = RxSchedulers.EMPTY_ACTION
-                    val chained = PeekMaybe(joined, RxSchedulers.EMPTY_CONSUMER, onError, complete, complete)
+                    val chained = joined.doOnError(onError)
                     chained.onTerminateDetach()
                 } else {
                     val m = (presenter as DialerPresenter).history.updates

@@ -1,7 +1,6 @@
 package app.conference.schedule
 
 import app.reactive.maybe.ChainedMaybe
-import app.rx.RxSchedulers
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.subjects.BehaviorSubject
 import adjustments.DateAdjustment
@@ -246,8 +245,7 @@ class ScheduleOperations(@JvmField val viewModel: ScheduleViewModel, @JvmField v
                 val state = viewModel.state
                 val first = state.firstElement()
                 val span = MentionSpan(0, flag)
-                val complete = RxSchedulers.EMPTY_ACTION
-                return F7.PeekMaybe(first, span, RxSchedulers.EMPTY_CONSUMER, complete, complete)
+                return first.doOnSuccess(span)
             }
             12 -> {
                 val mode = t as ScheduleOperationsResult

@@ -6,7 +6,6 @@ import common.CallScope.toSingle as takeFirst
 import androidx.media3.exoplayer.drm.DrmSessionEventListener
 import A6.DeferredAction
 import app.rx.RxSchedulers
-import F7.PeekMaybe
 import androidx.camera.core.impl.utils.executor.HandlerScheduledExecutorService
 import O7.CombineFunctions
 import app.session.ConnectionData
@@ -236,7 +235,7 @@ open class MultiHandler(@JvmField val discriminator: Int, @JvmField var target: 
                 val callback = ContactCallback(fragment, 18, contact)
                 // Each chosen value is passed to the contact callback before being emitted; errors
                 // and completion are passed through unchanged.
-                PeekMaybe(choice, callback, RxSchedulers.EMPTY_CONSUMER, RxSchedulers.EMPTY_ACTION, RxSchedulers.EMPTY_ACTION)
+                choice.doOnSuccess(callback)
             }
         }
     }

@@ -4,6 +4,7 @@ import io.reactivex.rxjava3.plugins.RxJavaPlugins
 import io.reactivex.rxjava3.internal.functions.Functions
 import app.reactive.completable.MappedCompletable
 import app.reactive.completable.ChainedCompletable
+import io.reactivex.rxjava3.internal.operators.maybe.MaybeCallbackObserver
 import io.reactivex.rxjava3.internal.operators.maybe.MaybeOnErrorComplete
 import app.rx.RxSchedulers
 import io.reactivex.rxjava3.core.ObservableSource
@@ -1070,7 +1071,7 @@ class DesktopFragmented : BaseContainerActivity(1), DesktopFragmentHelper {
                 if (!shouldShowRequestPermissionRationale("android.permission.READ_PHONE_NUMBERS")) {
                     val permissionSource = Single.create(DesktopCallbacks(this))
                     val permissionRequest = permissionSource.doOnSuccess(DesktopConsumer(this, 0)).doOnError(DesktopConsumer(this, 1))
-                    val observer = F7.ConsumerDisposable(emptyConsumer)
+                    val observer = MaybeCallbackObserver<Any>(emptyConsumer, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION)
                     try {
                         permissionRequest.subscribe(MaybeOnErrorComplete.OnErrorCompleteMultiObserver(observer, Functions.alwaysTrue<Throwable>()))
                     } catch (e: NullPointerException) {

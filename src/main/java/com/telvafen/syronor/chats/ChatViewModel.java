@@ -5,22 +5,13 @@ import android.content.Context;
 
 import androidx.lifecycle.MutableLiveData;
 
-import ce.CachedObservable;
-import ce.DistinctObservable;
-import ce.ForEachSource;
-import ce.PeekObservable;
 import rxops.SharedObservable;
-import ce.SwitchObservable;
-import ce.WrappedObservable;
 
 import com.telvafen.syronor.Logger;
 import com.telvafen.syronor.chats.sms.SmsHelper;
 import com.telvafen.util.asserts.Asserts;
 
-import de.SubjectSource;
-
 import app.util.RxDisposables;
-import extensions.RxOperators;
 
 
 import app.chat2.ChatDraftsService;
@@ -38,19 +29,17 @@ import java.util.Optional;
 import app.queues.adapter.SmsPresenter;
 import kb.SmsViewModel;
 
-import la.MappedSource;
-
 import app.desktop.DispatchConsumer;
 
 import viewmodels.BaseViewModel;
 
 import io.reactivex.rxjava3.subjects.PublishSubject;
-import oe.SerialSubject;
+import io.reactivex.rxjava3.subjects.Subject;
 import subjects.ValueSubject;
 
 import se.EmptyItemList;
 
-import zd.LambdaSubscription;
+import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.functions.Function;
 
 /**
@@ -75,22 +64,22 @@ public final class ChatViewModel extends BaseViewModel implements SmsViewModel {
     public final ValueSubject selectedMessage;
     public final ValueSubject typingState;
     public final PublishSubject sendRelay;
-    public final SerialSubject typingSubject;
+    public final Subject typingSubject;
     public final PublishSubject editRelay;
     public final PublishSubject deleteRelay;
     public final PublishSubject scrollRelay;
-    public final WrappedObservable draftsState;
-    public final WrappedObservable draftsStream;
+    public final Observable draftsState;
+    public final Observable draftsStream;
     public List participants;
     public final PublishSubject reactRelay;
     public final PublishSubject forwardRelay;
     public final ValueSubject unreadCountSubject;
     public final Observable messagesSource;
-    public final WrappedObservable uiState;
-    public final WrappedObservable presenceState;
-    public final WrappedObservable errorState;
-    public final DistinctObservable inputFieldState;
-    public final LambdaSubscription pagedMessages;
+    public final Observable uiState;
+    public final Observable presenceState;
+    public final Observable errorState;
+    public final Observable inputFieldState;
+    public final Disposable pagedMessages;
 
     /**
      * Wires relays for edit, delete, react, forward, send, scroll and typing into shared streams,
@@ -126,9 +115,9 @@ public final class ChatViewModel extends BaseViewModel implements SmsViewModel {
         // Starts with an empty list paired with false.
         this.typingState = ValueSubject.createWithValue(new kotlin.Pair(emptyList, false));
         this.sendRelay = PublishSubject.create();
-        SerialSubject typingInput = new SerialSubject();
+        Subject typingInput = PublishSubject.create().toSerialized();
         this.typingSubject = typingInput;
-        SubjectSource typingSource = new SubjectSource(typingInput);
+        Observable typingSource = typingInput.hide();
         this.editRelay = PublishSubject.create();
         this.deleteRelay = PublishSubject.create();
         this.reactRelay = PublishSubject.create();
@@ -138,50 +127,48 @@ public final class ChatViewModel extends BaseViewModel implements SmsViewModel {
 
         // Each edit request switches to a new inner stream, cancelling the previous one; sharing
         // prevents the kept subscription and the UI from triggering the work twice.
-        Observable editEvents = new WrappedObservable(new SharedObservable(createStream(
-                new SwitchObservable(2, editRelay, new ChatViewModelSteps(this, 8), false),
-                ChatRequestNames.EDIT)));
-        Observable deleteEvents = new WrappedObservable(new SharedObservable(createStream(
-                new SwitchObservable(2, deleteRelay, new ChatViewModelSteps(this, 9), false),
-                ChatRequestNames.DELETE)));
+        Observable editEvents = new SharedObservable(createStream(
+                editRelay.switchMapSingle(new ChatViewModelSteps(this, 8)),
+                ChatRequestNames.EDIT));
+        Observable deleteEvents = new SharedObservable(createStream(
+                deleteRelay.switchMapSingle(new ChatViewModelSteps(this, 9)),
+                ChatRequestNames.DELETE));
         this.scrollRelay = PublishSubject.create();
         // Drafts derive from typing input and are cached so draftsStream and presenceState reuse
         // one computation.
-        CachedObservable drafts = new MappedSource(typingSource, 3, new ChatViewModelSteps(this, 4))
-                .L();
-        this.draftsState = new WrappedObservable(drafts);
-        this.draftsStream = new WrappedObservable(RxOperators.mapWith(draftsState, ChatValueMappers.DRAFT_TEXT)
-                .L());
+        this.draftsState = typingSource.switchMapSingle(new ChatViewModelSteps(this, 4))
+                .replay(1).refCount();
+        this.draftsStream = draftsState.map(ChatValueMappers.DRAFT_TEXT)
+                .replay(1).refCount();
         this.participants = emptyList;
-        Observable reactEvents = new WrappedObservable(new SharedObservable(createStream(
-                new SwitchObservable(2, reactRelay, new ChatViewModelSteps(this, 3), false),
-                ChatRequestNames.REACT)));
-        Observable forwardEvents = new WrappedObservable(new SharedObservable(createStream(
-                new SwitchObservable(2, forwardRelay, new ChatViewModelSteps(this, 7), false),
-                ChatRequestNames.FORWARD)));
+        Observable reactEvents = new SharedObservable(createStream(
+                reactRelay.switchMapSingle(new ChatViewModelSteps(this, 3)),
+                ChatRequestNames.REACT));
+        Observable forwardEvents = new SharedObservable(createStream(
+                forwardRelay.switchMapSingle(new ChatViewModelSteps(this, 7)),
+                ChatRequestNames.FORWARD));
         // Edit and delete results feed the same message stream.
         this.messagesSource = Observable.merge(
             editEvents, deleteEvents
         );
-        this.uiState = new WrappedObservable(new SharedObservable(Observable.merge(
-            RxOperators.mapWith(messagesSource, ChatValueMappers.EDIT_ERROR), RxOperators.mapWith(forwardEvents, ChatValueMappers.FORWARD_ERROR), RxOperators.mapWith(reactEvents, ChatValueMappers.REACT_ERROR)
-        )));
-        // r() drops consecutive equal values before the side effect runs.
-        CachedObservable presence = RxOperators.mapWith(draftsState, ChatValueMappers.IS_TYPING)
-                .r()
-                .w(new ChatViewModelEffects(this, 1))
-                .L();
-        this.presenceState = new WrappedObservable(presence);
-        this.errorState = new WrappedObservable(new SharedObservable(createStream(
-                new SwitchObservable(2, sendRelay, new ChatViewModelSteps(this, 10), false),
-                ChatRequestNames.SEND)));
+        this.uiState = new SharedObservable(Observable.merge(
+            messagesSource.map(ChatValueMappers.EDIT_ERROR), forwardEvents.map(ChatValueMappers.FORWARD_ERROR), reactEvents.map(ChatValueMappers.REACT_ERROR)
+        ));
+        // distinctUntilChanged() drops consecutive equal values before the side effect runs.
+        this.presenceState = draftsState.map(ChatValueMappers.IS_TYPING)
+                .distinctUntilChanged()
+                .doOnNext(new ChatViewModelEffects(this, 1))
+                .replay(1).refCount();
+        this.errorState = new SharedObservable(createStream(
+                sendRelay.switchMapSingle(new ChatViewModelSteps(this, 10)),
+                ChatRequestNames.SEND));
         this.inputFieldState = inputField.stateChanges;
 
         // Scroll requests switch to the latest page load, so a fast scroll cancels the previous
         // page request; subscribed through the base class's safe subscribe.
         this.pagedMessages = BaseViewModel.subscribeSafely(
                 this,
-                new SwitchObservable(1, scrollRelay, new ChatViewModelSteps(this, 6), false),
+                scrollRelay.switchMap(new ChatViewModelSteps(this, 6)),
                 0, 3
         );
         // Every shared stream is subscribed once here so its side effects happen even when no UI
@@ -194,7 +181,7 @@ public final class ChatViewModel extends BaseViewModel implements SmsViewModel {
         RxDisposables.addTo(disposables, draftsStream.subscribe());
         RxDisposables.addTo(disposables, errorState.subscribe());
         RxDisposables.addTo(disposables,
-                new MappedSource(typingSource, 3,
+                typingSource.switchMapSingle(
                         new ChatViewModelSteps(this, 0)).subscribe()
         );
         RxDisposables.addTo(disposables,
@@ -202,8 +189,8 @@ public final class ChatViewModel extends BaseViewModel implements SmsViewModel {
                 .subscribe()
         );
         // Runs a side effect on each unread count change, starting with the initial -1.
-        RxDisposables.addTo(disposables, unreadCountSubject.w(new ChatViewModelEffects(this, 0)).subscribe());
-        RxDisposables.addTo(disposables, new ForEachSource(inputField.actions, new ChatViewModelSteps(this, 2))
+        RxDisposables.addTo(disposables, unreadCountSubject.doOnNext(new ChatViewModelEffects(this, 0)).subscribe());
+        RxDisposables.addTo(disposables, inputField.actions.doOnNext(new ChatViewModelSteps(this, 2))
                 .subscribe());
     }
 
@@ -221,11 +208,11 @@ public final class ChatViewModel extends BaseViewModel implements SmsViewModel {
      * Attaches a per-kind side effect to a switched stream; callers share it afterwards so the
      * effect runs once per emission.
      */
-    public final PeekObservable createStream(
-        SwitchObservable source,
+    public final Observable createStream(
+        Observable source,
         ChatRequestNames kind
     ) {
         return source
-            .w(new DispatchConsumer(this, kind));
+            .doOnNext(new DispatchConsumer(this, kind));
     }
 }

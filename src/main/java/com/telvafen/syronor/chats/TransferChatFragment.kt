@@ -4,7 +4,8 @@ import androidx.lifecycle.ViewModelLazy
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.viewmodel.CreationExtras
 import app.rx.RxSchedulers
-import F7.ConsumerDisposable
+import io.reactivex.rxjava3.internal.functions.Functions
+import io.reactivex.rxjava3.internal.observers.LambdaObserver
 import app.notifications.VibrationController
 import app.rx.ObserverAdapter
 import transitions.SharedElementTransitionFactory as TransitionFactory
@@ -268,7 +269,7 @@ class TransferChatFragment : BaseLogFragment(2131362999), FwFragmentContract {
         )
         // The observer is wrapped as a disposable so that it can be cleared together with the
         // other stop subscriptions.
-        val transferObserver = ConsumerDisposable(TransferChatCallback(this, 5))
+        val transferObserver = LambdaObserver<Any>(TransferChatCallback(this, 5), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer())
         transferClicks.subscribe(ObserverAdapter(0, transferObserver))
         disposables.add(transferObserver)
     }

@@ -1,6 +1,6 @@
 package com.telvafen.syronor.dialer;
 
-import ce.DistinctObservable;
+import io.reactivex.rxjava3.core.Observable;
 
 import com.telvafen.util.asserts.Asserts;
 
@@ -18,7 +18,7 @@ public final class IncallFragmentVm extends BaseViewModel {
      * Starts as an empty string, so observers always get a value at once.
      */
     public final ValueSubject textSubject = ValueSubject.withDefault("");
-    public final DistinctObservable textObservable = textSubject.r();
+    public final Observable textObservable = textSubject.distinctUntilChanged();
 
     public IncallFragmentVm(Asserts asserts) {
         super(asserts);

@@ -3,8 +3,6 @@ package com.telvafen.syronor.chats.upload
 import app.reactive.maybe.FilteredMaybe
 import app.reactive.maybe.MaybeFrom
 import app.reactive.maybe.MappedMaybe
-import app.rx.RxSchedulers
-import F7.PeekMaybe
 import androidx.work.Data
 import io.reactivex.rxjava3.subjects.PublishSubject
 import android.content.Context
@@ -46,7 +44,7 @@ class FileUploadWorker(
      */
     override fun buildWork(params: Data): Maybe<*> {
         val source = MaybeFrom(2, DispatchCallable(this, 5, params))
-        val withErrorHandler = PeekMaybe(source, RxSchedulers.EMPTY_CONSUMER, SwitchConsumer<Throwable>(26, this), RxSchedulers.EMPTY_ACTION, RxSchedulers.EMPTY_ACTION)
+        val withErrorHandler = source.doOnError(SwitchConsumer<Throwable>(26, this))
         val uploads = FilteredMaybe(withErrorHandler, UploadStepFunction(this, 1), 2)
         return MappedMaybe(uploads, UploadStepFunction(this, 2), 0)
     }

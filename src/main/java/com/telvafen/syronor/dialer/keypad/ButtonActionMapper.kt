@@ -1,7 +1,6 @@
 package com.telvafen.syronor.dialer.keypad
 
 import app.reactive.maybe.MaybeFrom
-import app.rx.RxSchedulers
 import io.reactivex.rxjava3.core.Maybe
 import com.telvafen.syronor.dialer.CallEventConsumer
 import com.telvafen.syronor.dialer.DialerLambdas
@@ -37,7 +36,7 @@ class ButtonActionMapper(private val keypadVm: KeypadVmImpl) : Function<Any, Any
             else Maybe.fromAction<Any>(DispatchRunnable2(keypadVm, 0, currentAction))
             6 -> {
                 val events = (dialerPresenter as DialerPresenter).events
-                F7.PeekMaybe(events, CallEventConsumer.ON_NEXT, RxSchedulers.EMPTY_CONSUMER, RxSchedulers.EMPTY_ACTION, RxSchedulers.EMPTY_ACTION).ignoreElement().toMaybe<Any>()
+                events.doOnSuccess(CallEventConsumer.ON_NEXT).ignoreElement().toMaybe<Any>()
             }
             7 -> {
                 val events = (dialerPresenter as DialerPresenter).events
