@@ -99,8 +99,8 @@ class TelecomProvider(
             settingsService.booleanFlow("settings.fill_native_call_log", false),
             TupleFactory.TUPLE_FACTORY_2
         )
-        state = H7.MapAwaitingSingles(
-                G7.MappedSource(stateHolder, 0, settingsFlags),
+        state = app.reactive.observable.MapAwaitingSingles(
+                stateHolder.andThen(settingsFlags),
                 ReportingCallback(this, 29, crashReportService)
             ).replay(1).refCount()
     }

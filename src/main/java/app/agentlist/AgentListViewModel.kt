@@ -1,7 +1,7 @@
 package app.agentlist
 
 import app.rx.RxSchedulers
-import H7.MapAwaitingSingles
+import app.reactive.observable.MapAwaitingSingles
 import android.content.Context
 import app.blocklist.AddressBookCache
 import app.callhistory.CallHistoryPresenter

@@ -1,5 +1,8 @@
 package app.audio
 
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.ObservableSource
+import io.reactivex.rxjava3.functions.Function
 import android.content.Context
 import app.settings.SharedPrefsStore
 import io.reactivex.rxjava3.core.Single
@@ -31,11 +34,9 @@ class AudioParametersService(
         return status
     }
 
-    fun observeAudioParams(): G7.MappedSource {
-        return G7.MappedSource(
-            Single.create(ParamsSubscriber(this, 1)),
-            2,
-            SettingsMapper(this, 1),
+    fun observeAudioParams(): Observable<Any> {
+        return Single.create(ParamsSubscriber(this, 1)).flatMapObservable(
+            SettingsMapper(this, 1) as Function<Any, ObservableSource<Any>>,
         )
     }
 

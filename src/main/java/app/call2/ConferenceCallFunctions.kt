@@ -229,7 +229,7 @@ class ConferenceCallFunctions(
             16 -> {
                 optionalCall as String
                 with(call) {
-                    val callDataChanges = G7.MappedSource(conferenceSource, 2, CallFunctions.toCallData)
+                    val callDataChanges = conferenceSource.flatMapObservable(CallFunctions.toCallData)
                         .startWithItem(initialData)
                         .distinctUntilChanged()
                     val trackedCallData =

@@ -1,5 +1,7 @@
 package app.call2
 
+import io.reactivex.rxjava3.core.ObservableSource
+import io.reactivex.rxjava3.functions.Function
 import android.app.NotificationManager
 import android.content.Context
 import android.media.AudioManager
@@ -45,7 +47,7 @@ class DndNotifier(
      * distinctUntilChanged keeps subscribers from seeing repeated equal states when the ringer or
      * filter changes without changing the result.
      */
-    val stateStream = (G7.MappedSource(Single.fromCallable(TaskCallable(10, this) as Callable<Any>), 2, MultiFunction(4, this))
+    val stateStream = (Single.fromCallable(TaskCallable(10, this) as Callable<Any>).flatMapObservable(MultiFunction(4, this) as Function<Any, ObservableSource<Any>>)
                     .distinctUntilChanged()
                     .doOnNext(DndLambdas.onState)
                     .replay(1)).refCount()

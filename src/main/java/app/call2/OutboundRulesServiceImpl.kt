@@ -1,5 +1,6 @@
 package app.call2
 
+import io.reactivex.rxjava3.core.MaybeSource
 import app.rx.RxSchedulers
 import io.reactivex.rxjava3.core.Flowable
 import io.reactivex.rxjava3.disposables.CompositeDisposable
@@ -55,7 +56,7 @@ internal class OutboundRulesServiceImpl(
         ruleSubject = PublishSubject.create()
 
         // Every rule pushed via selectRule flows through OutboundRulesMapper kind 3.
-        val selectedRules = G7.MappedObservable(ruleSubject, OutboundRulesMapper(this, 3), 2).publish().refCount()
+        val selectedRules = ruleSubject.switchMapMaybe(OutboundRulesMapper(this, 3) as Function<Any, MaybeSource<Any>>).publish().refCount()
         rulesObservable = selectedRules.map(CallFunctions.UNIT_RESULT)
         // The same selection stream feeds both selectionResults and selectionState.
         rulesSource = selectedRules.requireBackpressure(asserts, disposables, io.reactivex.rxjava3.core.BackpressureStrategy.DROP)

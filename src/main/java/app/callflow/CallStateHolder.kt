@@ -1,5 +1,7 @@
 package app.callflow
 
+import io.reactivex.rxjava3.core.ObservableSource
+import io.reactivex.rxjava3.functions.Function
 import app.rx.RxSchedulers
 import app.contactdata.ContactMapper
 import app.shared.ControllerObservables
@@ -46,7 +48,7 @@ class CallStateHolder(val mfController: IMyPhoneController, val schedulers: Sche
                 val observable = contactRepository.observeGroupMembers()
                 // The 10 passed to ContactMapper is the value it gets with the search text; its
                 // meaning belongs to that mapper.
-                G7.MappedSource(observable.firstElement(), 1, ContactMapper(contactRepository, 10, s))
+                observable.firstElement().flatMapObservable(ContactMapper(contactRepository, 10, s) as Function<Any, ObservableSource<Any>>)
                     .distinctUntilChanged()
             }
             return result

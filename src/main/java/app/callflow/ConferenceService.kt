@@ -5,7 +5,7 @@ import app.reactive.completable.CompletableFrom
 import android.content.Context
 import app.dispatch3.PlaybackHolder
 import app.forwarding3.IdPredicateFunction
-import I7.TrueOnCompletion
+import app.reactive.single.TrueOnCompletion
 import app.notifications.ActionSupplier
 import rxops.SharedObservable as CallHandle
 import app.source.CallScope

@@ -44,7 +44,7 @@ class ContactSearchLoader(private val query: String, private val presenter: CarC
 
         // Only searches that are in progress take the params-bound step. Otherwise the result
         // becomes an observable directly.
-        val observableData: Observable<*> = if (isSearchInProgress) G7.MappedSource(combinedData, 2, ParamsBoundFunction(p, 23, searchParams)) else combinedData.toObservable()
+        val observableData: Observable<*> = if (isSearchInProgress) combinedData.flatMapObservable(ParamsBoundFunction(p, 23, searchParams) as Function<Any, ObservableSource<Any>>) else combinedData.toObservable()
         val combinedTuple = G7.MappedObservable(observableData, QueryBoundFunction(17, p, query, profile, false), 3)
         val retried = combinedTuple.retryWhen(ContactsRetryHandler(p, 1) as Function<Observable<Throwable>, ObservableSource<*>>)
         // Errors become an error state rather than ending the stream.

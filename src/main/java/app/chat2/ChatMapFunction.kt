@@ -1,5 +1,6 @@
 package app.chat2
 
+import io.reactivex.rxjava3.core.ObservableSource
 import app.rx.RxSchedulers
 import app.activity.ChatActivityMatcher
 import app.callflow.ProviderImageKind
@@ -67,7 +68,7 @@ class ChatMapFunction(private val chatsService: ChatsService,
                 val t1 = t as java.util.Optional<*>
 
                 return if (t1.isPresent)
-                    G7.MappedSource(this.chatsService.loadChat(t1.get() as ChatPartyInfo), 2, ChatMapFunction(this.chatsService, 0))
+                    this.chatsService.loadChat(t1.get() as ChatPartyInfo).flatMapObservable(ChatMapFunction(this.chatsService, 0) as Function<Any, ObservableSource<Any>>)
                 else
                     Observable.just(ActivityFactory)
             }

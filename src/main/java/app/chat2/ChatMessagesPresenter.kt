@@ -1,5 +1,8 @@
 package app.chat2
 
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.ObservableSource
+import io.reactivex.rxjava3.functions.Function
 import app.rx.RxSchedulers
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.subjects.BehaviorSubject
@@ -52,12 +55,12 @@ class ChatMessagesPresenter(
         val cacheLoadOnMain = cacheLoad.subscribeOn(RxSchedulers.main)
         val pageLoads = typingStates.switchMap(PresenterFunction(this, 3))
         // The cache load emits once and is then followed by page loads driven by typing states.
-        val cachedPages = G7.MappedSource(cacheLoadOnMain, 0, pageLoads).replay(1).refCount()
+        val cachedPages = cacheLoadOnMain.andThen(pageLoads).replay(1).refCount()
         val latestPages = switchMapLatest(cachedPages, PageMappers.CACHED_PAGE_MAPPER)
         val chatInfos = latestPages.doOnNext(ChatEventConsumer(this, 1)).publish().refCount()
         val chatInfoReady = chatInfos.firstOrError()
         val pageSource = LazyViewModel(this, chatInfos, cachedPages, 7)
-        val viewportRanges = G7.MappedSource(chatInfoReady, 2, pageSource).switchMap(PresenterFunction(this, 2))
+        val viewportRanges = chatInfoReady.flatMapObservable(pageSource as Function<Any, ObservableSource<Any>>).switchMap(PresenterFunction(this, 2))
         ChangeListener.subscribeIn(this, viewportRanges.doOnNext(ChatEventConsumer(this, 0)))
     }
 
@@ -99,7 +102,7 @@ class ChatMessagesPresenter(
     /** The presenter's log tag, as the message update tasks write under it. */
     fun presenterKey(): String = tag()
 
-    fun requestInitialPage(chatInfo: ChatInfo): G7.MappedSource {
+    fun requestInitialPage(chatInfo: ChatInfo): Observable<Any> {
         val tag = tag()
         val level = LogLevel.Debug
         if (log.minLevel <= level) {
@@ -110,7 +113,7 @@ class ChatMessagesPresenter(
             .map(ChatRecipientMapper.INITIAL_PAGE_MAPPER)
         val ready = starter.firstOrError()
         val loader = ChatInfoFunction(this, chatInfo, 1)
-        return G7.MappedSource(ready, 2, loader)
+        return ready.flatMapObservable(loader as Function<Any, ObservableSource<Any>>)
     }
 
     /** The tag that this presenter's log lines carry. */

@@ -1,5 +1,7 @@
 package app.chatlist
 
+import io.reactivex.rxjava3.core.MaybeSource
+import io.reactivex.rxjava3.functions.Function
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.subjects.BehaviorSubject
 import io.reactivex.rxjava3.subjects.PublishSubject
@@ -27,6 +29,6 @@ class ChatListViewModel2(presenter: RecipientsSource, smsPresenter: SmsPresenter
   init {
     // Each request runs through SmsFunctions kind 11 with the trailing argument 2, and the result
     // is subscribed at once and kept in disposables.
-    disposables.add(G7.MappedObservable(requests, SmsFunctions(smsPresenter, 11, this), 2).subscribe())
+    disposables.add(requests.switchMapMaybe(SmsFunctions(smsPresenter, 11, this) as Function<Any, MaybeSource<Any>>).subscribe())
   }
 }

@@ -1,5 +1,6 @@
 package app.contacts2
 
+import io.reactivex.rxjava3.functions.Function
 import app.pairs.PairCombiner
 import io.reactivex.rxjava3.internal.functions.Functions
 import app.rx.RxSchedulers
@@ -371,7 +372,7 @@ class ContactListPresenter2(
             hiddenTypes, googleEnabled, options, pageSize, filterChanged, settings, showSms
         )
         // The list is built only after a session for accountKey reports ready.
-        val listStream = G7.MappedSource(readySession, 1, request).doOnError(ContactsLogger(this, 2))
+        val listStream = readySession.flatMapObservable(request as Function<Any, ObservableSource<Any>>).doOnError(ContactsLogger(this, 2))
         // An empty list is emitted first so the view clears at once, carrying whether the filter
         // was reset.
         val initial = ContactListData.EMPTY.copy(isFilterIgnored = filterChanged)

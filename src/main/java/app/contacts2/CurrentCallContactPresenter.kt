@@ -52,7 +52,7 @@ class CurrentCallContactPresenter(
             .replay(1)).refCount()
 
     // Refreshes are synced, accumulated into a sorted map and only non-empty results are shared.
-    val currentCallStream = H7.MapAwaitingSingles(
+    val currentCallStream = app.reactive.observable.MapAwaitingSingles(
             refreshSubject.hide()
                 .flatMap(ContactSyncProcessor(this, 1, contactService) as io.reactivex.rxjava3.functions.Function<Any, io.reactivex.rxjava3.core.ObservableSource<Any>>)
                 .scan(sortedMapOf<String, Any>(), ContactFlowFunctions.MERGE_PAGE_INTO_MAP)

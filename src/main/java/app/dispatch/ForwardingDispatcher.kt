@@ -1,5 +1,6 @@
 package app.dispatch
 
+import io.reactivex.rxjava3.core.Observable
 import app.reactive.completable.CompletableFrom
 import android.content.ClipData
 import android.net.Uri
@@ -117,7 +118,7 @@ class ForwardingDispatcher(val kind: Int, val target: Any?) :
                 val holder = target as PlaybackHolder
                 val source = holder.secondary as ObservableSource<*>
                 val mapper = IndexedMapper(1, holder)
-                MappedObservable(source, mapper, 4)
+                Observable.wrap(source as ObservableSource<Any>).switchMap(mapper)
             } else {
                 CompletedObservable.INSTANCE
             }

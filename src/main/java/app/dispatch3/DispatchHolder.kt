@@ -388,7 +388,7 @@ class DispatchHolder : Function<Any, Any>, CompletableObserver, SingleObserver<A
                 val provider = this.primary as NotificationDataProviderImpl
                 val ref = kotlin.jvm.internal.Ref.IntRef()
                 val source = Observable.fromIterable(urls)
-                val mapped = H7.MapAwaitingSingles(source, StepFunction(provider, 9, ref))
+                val mapped = app.reactive.observable.MapAwaitingSingles(source, StepFunction(provider, 9, ref))
                 ObjectHelper.verifyPositive(16, "capacityHint")
                 val collected = mapped.toList(16)
                 val first = collected.flatMap(UrlStep(provider, 2))

@@ -1,5 +1,6 @@
 package app.notifications
 
+import io.reactivex.rxjava3.core.ObservableSource
 import app.pairs.PairCombiner
 import app.reactive.completable.ChainedCompletable
 import io.reactivex.rxjava3.core.Completable
@@ -189,7 +190,7 @@ class TaskSupplier : Supplier<Any?> {
                             val transfer = FileTransferTask(connection, serverUrl, output, scheduler, 10)
                             // Returns early, so the error path below runs only when the path
                             // cannot be resolved to a URL or the URL cannot be parsed.
-                            return G7.MappedSource(source, 2, transfer)
+                            return source.flatMapObservable(transfer as Function<Any, ObservableSource<Any>>)
                         }
                     }
                     val args = arrayOf<Any>()

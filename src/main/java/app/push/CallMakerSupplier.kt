@@ -2,7 +2,7 @@ package app.push
 
 import app.dispatch.createWrapper
 import app.chain.ChainStep
-import I7.TrueOnCompletion
+import app.reactive.single.TrueOnCompletion
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.functions.Supplier
 

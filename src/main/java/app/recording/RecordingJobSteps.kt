@@ -1,5 +1,6 @@
 package app.recording
 
+import io.reactivex.rxjava3.core.ObservableSource
 import app.reactive.completable.CompletableFrom
 import app.rx.RxSchedulers
 import io.reactivex.rxjava3.core.Single
@@ -104,7 +105,7 @@ class RecordingJobSteps
 						val jobQuery = JobByNameSupplier(task.jobManager, jobName, 1)
 						val s3 = Single.defer(jobQuery as Supplier<SingleSource<Any>>).map(DownloadManagerFunctions(task, 0))
 						val s4 = s3.flatMap(RecordingJobSteps(l, i1, 0) as Function<Any, SingleSource<Any>>)
-						G7.MappedSource(s4, 2, RecordingJobSteps(l, i1, 1))
+						s4.flatMapObservable(RecordingJobSteps(l, i1, 1) as Function<Any, ObservableSource<Any>>)
 					}
 				// Every path ends by mapping to the target file.
 				return s2.map(DownloadedFileMapper(file, 0))

@@ -5,7 +5,6 @@ import app.tasks.DispatchRunnable
 import app.desktop.LogLevel
 import app.desktop.ReprovisionParams
 import io.reactivex.rxjava3.core.Observable
-import G7.MappedSource
 import io.reactivex.rxjava3.internal.operators.completable.CompletablePeek
 import app.rx.RxSchedulers as Callbacks
 import rxinternal.ConstantFunction
@@ -54,7 +53,7 @@ class ProvisioningStreamMapper(
 				val fallback = owner.fallbackStream
 				Objects.requireNonNull(fallback, "fallback is null")
 				// on error, continue with the fallback stream
-				ResumeOnErrorObservable(MappedSource(provisioning, 0, done), ConstantFunction(fallback), 5)
+				ResumeOnErrorObservable(provisioning.andThen(done), ConstantFunction(fallback), 5)
 			}
 		}
 }

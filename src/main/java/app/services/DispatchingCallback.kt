@@ -1,5 +1,7 @@
 package app.services
 
+import io.reactivex.rxjava3.core.ObservableOnSubscribe
+import io.reactivex.rxjava3.core.ObservableEmitter
 import io.reactivex.rxjava3.core.CompletableEmitter
 import A.ReleasableHandle
 import kotlin.Unit as UnitValue
@@ -68,7 +70,7 @@ import io.reactivex.rxjava3.core.MaybeOnSubscribe
  * Implements many single-method callback interfaces at once; [kind] selects which
  * behaviour a call runs and [target] is the object it works on.
  */
-class DispatchingCallback(val kind: Int, val target: Any) : app.provider.ValueSource, MaybeOnSubscribe<Any>, Deferred.DeferredHandler<Any?>, Continuation<Any?, Any?>, Transformer<Any?, Any?>, OnSuccessListener<Any?>, OnCompleteListener<Any?>, v7.StreamSource, l1.TimedDataConsumer, f5.ValueMapper, androidx.core.view.inputmethod.InputConnectionCompat.OnCommitContentListener, CompletableOnSubscribe, FragmentResultListener, ListenerSet.Event<Any?>, CallbackToFutureAdapter.Resolver<Any?>, ImageReaderProxy.OnImageAvailableListener, l1.ValueConsumer {
+class DispatchingCallback(val kind: Int, val target: Any) : app.provider.ValueSource, MaybeOnSubscribe<Any>, Deferred.DeferredHandler<Any?>, Continuation<Any?, Any?>, Transformer<Any?, Any?>, OnSuccessListener<Any?>, OnCompleteListener<Any?>, ObservableOnSubscribe<Any>, l1.TimedDataConsumer, f5.ValueMapper, androidx.core.view.inputmethod.InputConnectionCompat.OnCommitContentListener, CompletableOnSubscribe, FragmentResultListener, ListenerSet.Event<Any?>, CallbackToFutureAdapter.Resolver<Any?>, ImageReaderProxy.OnImageAvailableListener, l1.ValueConsumer {
 
     override fun then(task: Task<Any?>): Any? {
         return when (kind) {
@@ -296,7 +298,7 @@ class DispatchingCallback(val kind: Int, val target: Any) : app.provider.ValueSo
         return "updateSessionConfigAsync"
     }
 
-    override fun subscribe(emitter: H7.StreamEmitter) {
+    override fun subscribe(emitter: ObservableEmitter<Any>) {
         val i = emitter
         when (kind) {
             14 -> {

@@ -34,7 +34,7 @@ class StorageViewModel(val presenter: StorageRepository, val logger: Logger) : V
     init {
         disposables.add(
             app.shared.V4_2.f(
-                H7.MapAwaitingSingles(
+                app.reactive.observable.MapAwaitingSingles(
                     stateRelay,
                     { item: Any ->
                         PresenterMapper(presenter, 0).apply(

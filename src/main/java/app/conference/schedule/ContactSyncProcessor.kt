@@ -448,10 +448,10 @@ class ContactSyncProcessor(
 
     fun groupValues(): List<*> {
         // Created lazily on first call and then reused.
-        if (extra as Y7.MatchGroupValues? == null) {
-            extra = Y7.MatchGroupValues(this)
+        if (extra as MatchGroupValues? == null) {
+            extra = MatchGroupValues(this)
         }
-        return extra as Y7.MatchGroupValues
+        return extra as MatchGroupValues
     }
 
     fun setForToolType(toolType: Int, value: Any?) {

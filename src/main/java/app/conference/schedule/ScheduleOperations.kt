@@ -1,5 +1,6 @@
 package app.conference.schedule
 
+import io.reactivex.rxjava3.core.MaybeSource
 import app.reactive.maybe.ChainedMaybe
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.subjects.BehaviorSubject
@@ -256,7 +257,7 @@ class ScheduleOperations(@JvmField val viewModel: ScheduleViewModel, @JvmField v
                         // screen gets a value before any busy flag arrives.
                         val flags = Observable.concat(Observable.just(false), busyFlags)
                         val mapper = ScheduleOperations(viewModel, 11)
-                        G7.MappedObservable(flags, mapper, 2)
+                        flags.switchMapMaybe(mapper as Function<Any, MaybeSource<Any>>)
                     }
                     is OpenOngoingConference -> viewModel.state
                     is OpenSchedule -> viewModel.state

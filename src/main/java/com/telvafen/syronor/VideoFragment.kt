@@ -1,10 +1,11 @@
 package com.telvafen.syronor
 
+import io.reactivex.rxjava3.core.ObservableSource
+import io.reactivex.rxjava3.functions.Function
 import io.reactivex.rxjava3.functions.Action
 import io.reactivex.rxjava3.functions.Consumer
 import app.rx.RxSchedulers
 import G7.MappedObservable
-import G7.MappedSource
 import app.notifications.ActivityFactory
 import rxops.SharedObservable as CallHandle
 import app.source.CallScope
@@ -235,8 +236,8 @@ class VideoFragment : BaseLogFragment(), FwFragmentContract {
         // stream via callScope.
         val selectedCall: Observable<*> = call.filter(VideoFragmentFunctions.callSelector).map(VideoFragmentFunctions.callTransform)
         val callScope = CallScope(selectedCall)
-        val primaryVideo: Observable<*> = MappedSource(callScope, 2, VideoFragmentFunctions.primaryVideoSelector)
-        val secondaryVideo = MappedSource(callScope, 2, VideoFragmentFunctions.secondaryVideoSelector)
+        val primaryVideo: Observable<*> = callScope.flatMapObservable(VideoFragmentFunctions.primaryVideoSelector)
+        val secondaryVideo = callScope.flatMapObservable(VideoFragmentFunctions.secondaryVideoSelector)
         // Camera permission is combined with the call state, so the handler sees both values
         // together.
         val cameraPermission = Single.zip(
@@ -257,9 +258,9 @@ class VideoFragment : BaseLogFragment(), FwFragmentContract {
         val onError: Consumer<Throwable> = RxSchedulers.defaultErrorConsumer
         val onComplete: Action = RxSchedulers.defaultCompleteAction
         val orientationDisposable = orientation.subscribe(VideoFragmentListener(this, 8), onError, onComplete)
-        val firstVideoDisposable = MappedSource(callScope, 2, CallObservableMapper(this, 1))
+        val firstVideoDisposable = callScope.flatMapObservable(CallObservableMapper(this, 1) as Function<Any, ObservableSource<Any>>)
             .subscribe(VideoFragmentListener(this, 9), onError, onComplete)
-        val secondVideoDisposable = MappedSource(callScope, 2, CallObservableMapper(this, 2))
+        val secondVideoDisposable = callScope.flatMapObservable(CallObservableMapper(this, 2) as Function<Any, ObservableSource<Any>>)
             .subscribe(VideoFragmentListener(this, 10), onError, onComplete)
         val lockAnchorDisposable = MappedObservable(
             ClickObservables.clicks(videoMessageBinding!!.lockAnchor),
@@ -279,7 +280,7 @@ class VideoFragment : BaseLogFragment(), FwFragmentContract {
             SourceMapper(callScope, 1),
             3
         ).subscribe()
-        val stateDisposable = MappedSource(callScope, 2, VideoFragmentFunctions.stateSelector)
+        val stateDisposable = callScope.flatMapObservable(VideoFragmentFunctions.stateSelector)
             .subscribe(VideoFragmentListener(this, 2), onError, onComplete)
         // Primary and secondary video streams are paired so the dispatcher can swap which feed
         // goes to which view.

@@ -1,5 +1,7 @@
 package com.telvafen.syronor.blf
 
+import io.reactivex.rxjava3.core.SingleSource
+import io.reactivex.rxjava3.functions.Function
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -16,7 +18,6 @@ import app.blf.BlfViewModel
 import app.callbacks.DefaultCallbacks
 import app.dialog.ConferenceFunction
 import app.flowables.MappedFlowable
-import G7.MappedObservable
 import app.rx.RxSchedulers
 import app.shared.FlowExtensions
 import app.shared.ViewFinder
@@ -99,7 +100,7 @@ class BlfFragment : HiltFragmentBase(9) {
             .subscribe(BlfFragmentConsumer(this, 1), RxSchedulers.onErrorMissing, RxSchedulers.emptyAction)
 
         val searchObservable = FlowExtensions.subscribeBy(
-            MappedObservable(viewModel.searchVm, MultiFunction(23, this), 1),
+            viewModel.searchVm.concatMapSingle(MultiFunction(23, this) as Function<Any, SingleSource<Any>>),
             ConferenceFunction(15, this),
             DefaultCallbacks.FALLBACK)
 

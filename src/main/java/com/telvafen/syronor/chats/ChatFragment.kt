@@ -1,5 +1,6 @@
 package com.telvafen.syronor.chats
 
+import io.reactivex.rxjava3.core.MaybeSource
 import io.reactivex.rxjava3.internal.functions.Functions
 import app.reactive.single.ValueSingle
 import app.reactive.completable.MappedCompletable
@@ -499,10 +500,10 @@ class ChatFragment : BaseFragment(13), SelectionHost, ChatHost {
         val resendDisposable = resendRelay.concatMapSingle(ChatFragmentFunction(this, 23) as Function<Any, SingleSource<Any>>).flatMapCompletable(ChatFragmentFunction(this, 24) as Function<Any, CompletableSource>).subscribe()
         val callDisposable = callRelay.concatMapSingle(ChatFragmentFunction(this, 25) as Function<Any, SingleSource<Any>>).flatMapCompletable(ChatFragmentFunction(this, 26) as Function<Any, CompletableSource>).subscribe()
         val deleteDisposable = deleteRelay.concatMapSingle(ChatFragmentFunction(this, 27) as Function<Any, SingleSource<Any>>).flatMapCompletable(ChatFragmentFunction(this, 28) as Function<Any, CompletableSource>).subscribe()
-        val editRequests = G7.MappedObservable(editRelay.concatMapSingle(ChatFragmentFunction(this, 3) as Function<Any, SingleSource<Any>>), ChatFragmentFunction(this, 4), 2)
+        val editRequests = editRelay.concatMapSingle(ChatFragmentFunction(this, 3) as Function<Any, SingleSource<Any>>).switchMapMaybe(ChatFragmentFunction(this, 4) as Function<Any, MaybeSource<Any>>)
         val editDisposable = editRequests.flatMapCompletable(ChatFragmentFunction(this, 29) as Function<Any, CompletableSource>).subscribe()
-        val participantsRequests = G7.MappedObservable(
-            viewParticipantsRelay.concatMapSingle(ChatFragmentFunction(this, 1) as Function<Any, SingleSource<Any>>), ChatFragmentFunction(this, 2), 2)
+        val participantsRequests = viewParticipantsRelay.concatMapSingle(ChatFragmentFunction(this, 1) as Function<Any, SingleSource<Any>>)
+            .switchMapMaybe(ChatFragmentFunction(this, 2) as Function<Any, MaybeSource<Any>>)
         val participantsDisposable = participantsRequests.flatMapCompletable(ChatFragmentMapper(this, 0) as Function<Any, CompletableSource>).subscribe()
         val leaveChatDisposable = leaveChatRelay.concatMapSingle(ChatFragmentMapper(this, 1) as Function<Any, SingleSource<Any>>)
             .subscribe(ChatFragmentConsumer(this, 23), onError, emptyAction)

@@ -268,11 +268,9 @@ class QueueManagementFragment :
             actionsSubject.subscribe { handleAction(this, it) }
         )
         disposables.add(
-            G7.MappedObservable(
-                actionsSubject.mapNotNull { it as? Action.Chat },
-                { chat: Any -> viewModel.startChat(chat as Action.Chat) },
-                2
-            ).subscribe()
+            actionsSubject.mapNotNull { it as? Action.Chat }
+                .switchMapMaybe { chat -> viewModel.startChat(chat) }
+                .subscribe()
         )
         // The list is replaced before showContextMenu, because onCreateContextMenu builds its
         // items from pendingActions.

@@ -1,10 +1,11 @@
 package com.telvafen.syronor.chats.sms
 
+import io.reactivex.rxjava3.core.MaybeSource
+import io.reactivex.rxjava3.functions.Function
 import androidx.lifecycle.ViewModelLazy
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.viewmodel.CreationExtras
 import app.rx.RxSchedulers
-import G7.MappedObservable
 import transitions.SharedElementTransitionFactory as TransitionFactory
 import com.jakewharton.rxrelay3.PublishRelay
 import permissions.Permission
@@ -194,7 +195,7 @@ class CreateSmsFragment : BaseLogFragment(2131362134), AdapterHost, FwFragmentCo
      */
     override fun clickStream(): Observable<*> {
         val onContactClickedStream = binding!!.contactList.onContactClickedStream
-        val contactClicks = MappedObservable(onContactClickedStream, SmsStreamFunction(this, 1), 2)
+        val contactClicks = onContactClickedStream.switchMapMaybe(SmsStreamFunction(this, 1) as Function<Any, MaybeSource<Any>>)
         val onRawInputTriggeredStream = binding!!.contactList.onRawInputTriggeredStream
         // Three sources are merged and mapped: contact clicks, which are mapped first,
         // clickSubject and raw input.

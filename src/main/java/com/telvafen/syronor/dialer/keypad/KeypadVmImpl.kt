@@ -276,7 +276,7 @@ class KeypadVmImpl(
         disposables.add(
             Observable.merge(
                 callStates.distinctUntilChanged(KeypadMappers.CALL_STATE_COMPARER),
-                G7.MappedObservable(backspaceRequests, ConferenceErrorHandler(this@KeypadVmImpl, 1), 2)
+                backspaceRequests.switchMapMaybe(ConferenceErrorHandler(this@KeypadVmImpl, 1) as Function<Any, MaybeSource<Any>>)
             ).subscribe(
                 CurrentCallViewModelAlias(this@KeypadVmImpl, 0),
                 RxSchedulers.ON_ERROR_MISSING,

@@ -1,6 +1,5 @@
-package Y7
+package app.conference.schedule
 
-import app.conference.schedule.ContactSyncProcessor
 import java.util.regex.Matcher
 
 /**

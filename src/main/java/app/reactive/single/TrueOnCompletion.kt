@@ -1,4 +1,4 @@
-package I7
+package app.reactive.single
 
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.CompletableSource

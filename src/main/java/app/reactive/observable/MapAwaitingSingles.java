@@ -1,4 +1,4 @@
-package H7;
+package app.reactive.observable;
 
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.core.ObservableSource;
