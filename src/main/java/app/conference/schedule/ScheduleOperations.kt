@@ -1,7 +1,7 @@
 package app.conference.schedule
 
+import io.reactivex.rxjava3.core.MaybeSource
 import app.reactive.maybe.ChainedMaybe
-import app.rx.RxSchedulers
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.subjects.BehaviorSubject
 import adjustments.DateAdjustment
@@ -246,8 +246,7 @@ class ScheduleOperations(@JvmField val viewModel: ScheduleViewModel, @JvmField v
                 val state = viewModel.state
                 val first = state.firstElement()
                 val span = MentionSpan(0, flag)
-                val complete = RxSchedulers.EMPTY_ACTION
-                return F7.PeekMaybe(first, span, RxSchedulers.EMPTY_CONSUMER, complete, complete)
+                return first.doOnSuccess(span)
             }
             12 -> {
                 val mode = t as ScheduleOperationsResult
@@ -258,7 +257,7 @@ class ScheduleOperations(@JvmField val viewModel: ScheduleViewModel, @JvmField v
                         // screen gets a value before any busy flag arrives.
                         val flags = Observable.concat(Observable.just(false), busyFlags)
                         val mapper = ScheduleOperations(viewModel, 11)
-                        G7.MappedObservable(flags, mapper, 2)
+                        flags.switchMapMaybe(mapper as Function<Any, MaybeSource<Any>>)
                     }
                     is OpenOngoingConference -> viewModel.state
                     is OpenSchedule -> viewModel.state
