@@ -3,8 +3,10 @@
 //   callable by name): a Runnable that can be taken off the handler again (subclassed);
 // - CameraX's future callback listener (androidx.camera.core.impl.utils.futures.Futures; CameraX,
 //   served only from Google's repository): kind 0, run once the future is done, hands its value
-//   to the callback's b or its failure to the callback's w.
+//   to the callback's onSuccess or its failure to its onFailure.
 package D;
+
+import androidx.camera.core.impl.utils.futures.FutureCallback;
 
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Future;
@@ -12,17 +14,17 @@ import java.util.concurrent.Future;
 public class h implements Runnable {
     private final Future<?> future;
     private final int kind;
-    private final c_2<Object> callback;
+    private final FutureCallback<Object> callback;
 
     protected h() {
         this(null, -1, null);
     }
 
     @SuppressWarnings("unchecked")
-    public h(Future<?> future, int kind, c_2<?> callback) {
+    public h(Future<?> future, int kind, FutureCallback<?> callback) {
         this.future = future;
         this.kind = kind;
-        this.callback = (c_2<Object>) callback;
+        this.callback = (FutureCallback<Object>) callback;
     }
 
     @Override
@@ -34,12 +36,12 @@ public class h implements Runnable {
         try {
             value = future.get();
         } catch (ExecutionException e) {
-            callback.w(e.getCause() != null ? e.getCause() : e);
+            callback.onFailure(e.getCause() != null ? e.getCause() : e);
             return;
         } catch (InterruptedException | RuntimeException e) {
-            callback.w(e);
+            callback.onFailure(e);
             return;
         }
-        callback.b(value);
+        callback.onSuccess(value);
     }
 }

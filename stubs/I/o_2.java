@@ -5,13 +5,13 @@ package I;
 
 import java.util.function.Consumer;
 
-import androidx.concurrent.futures.j_2;
+import androidx.concurrent.futures.CallbackToFutureAdapter.Completer;
 
 public final class o_2 implements Consumer<Object> {
     private final int kind;
-    private final j_2<Object> completer;
+    private final Completer<Object> completer;
 
-    public o_2(int kind, j_2<Object> completer) {
+    public o_2(int kind, Completer<Object> completer) {
         this.kind = kind;
         this.completer = completer;
     }
@@ -21,7 +21,7 @@ public final class o_2 implements Consumer<Object> {
         switch (kind) {
             case 2:
             default:
-                completer.b(result);
+                completer.set(result);
                 break;
         }
     }

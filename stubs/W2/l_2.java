@@ -1,21 +1,8 @@
-// Stand-in for androidx.work.impl.utils.taskexecutor.TaskExecutor (WorkManager, served only from
-// Google's repository) under the short name the code gives it: m runs a task on WorkManager's
-// background task thread.
+// Stand-in for AndroidX DataStore's message actor (not served here) under the short name the code
+// gives it: X is its queue of pending updates (a D8.d_2 channel), drained when the store's scope
+// ends.
 package W2;
 
-import java.util.concurrent.Executor;
-import java.util.concurrent.Executors;
-
 public class l_2 {
-    private final Executor taskThread = Executors.newSingleThreadExecutor();
-
-    public void m(Runnable task) {
-        taskThread.execute(task);
-    }
-
-    /**
-     * The same short name also stands for AndroidX DataStore's message actor (not served here): X
-     * is its queue of pending updates (a D8.d_2 channel), drained when the store's scope ends.
-     */
     public Object X;
 }

@@ -45,7 +45,7 @@ class SurfaceViewPreview(@JvmField val surfaceView: SurfaceView) {
             val size = currentSize ?: return false
             if (surfaceConfirmed || size != surfaceSize) return false
             surfaceConfirmed = true
-            request.completer.b(null)
+            request.completer.set(null)
             return true
         }
     }

@@ -5,8 +5,8 @@ package preview;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-import androidx.concurrent.futures.j_2;
+import androidx.concurrent.futures.CallbackToFutureAdapter.Completer;
 
 public class TextureViewBridge {
-    public final AtomicReference<j_2<?>> nextFrameCompleter = new AtomicReference<>();
+    public final AtomicReference<Completer<?>> nextFrameCompleter = new AtomicReference<>();
 }

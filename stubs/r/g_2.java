@@ -3,5 +3,5 @@
 package r;
 
 public class g_2 {
-    public androidx.concurrent.futures.j_2 c;
+    public androidx.concurrent.futures.CallbackToFutureAdapter.Completer c;
 }

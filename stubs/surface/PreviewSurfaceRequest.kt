@@ -4,9 +4,9 @@
 package surface
 
 import android.util.Size
-import androidx.concurrent.futures.j_2
+import androidx.concurrent.futures.CallbackToFutureAdapter.Completer
 
-class PreviewSurfaceRequest(@JvmField val resolution: Size, @JvmField val completer: j_2<Any?>) {
+class PreviewSurfaceRequest(@JvmField val resolution: Size, @JvmField val completer: Completer<Any?>) {
     @Volatile
     var cancelled: Boolean = false
         private set

@@ -3,8 +3,8 @@
 // completer stored here when its future is made.
 package surface;
 
-import androidx.concurrent.futures.j_2;
+import androidx.concurrent.futures.CallbackToFutureAdapter.Completer;
 
 public class SettableSurface {
-    public j_2<?> completer;
+    public Completer<?> completer;
 }

@@ -3,8 +3,8 @@
 // settles its close future once the output is closed.
 package surface;
 
-import androidx.concurrent.futures.j_2;
+import androidx.concurrent.futures.CallbackToFutureAdapter.Completer;
 
 public class SurfaceOutputHandle {
-    public j_2<?> closeCompleter;
+    public Completer<?> closeCompleter;
 }

@@ -2,9 +2,9 @@
 // served only from Google's repository): the live data its state is published on.
 package work
 
-import androidx.lifecycle.E_2
+import androidx.lifecycle.MutableLiveData
 
 class StatusHolder {
     @JvmField
-    val liveData: E_2<Any?> = E_2()
+    val liveData: MutableLiveData<Any?> = MutableLiveData()
 }

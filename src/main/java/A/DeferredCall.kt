@@ -3,7 +3,7 @@ package A
 import androidx.camera.core.SurfaceOutput
 import androidx.camera.core.impl.LiveDataObservable
 import androidx.camera.core.processing.concurrent.DualSurfaceProcessor
-import androidx.lifecycle.E_2
+import androidx.lifecycle.MutableLiveData
 import app.dispatch3.PipelineStep
 
 /**
@@ -16,7 +16,7 @@ class DeferredCall(private val target: Any?, private val kind: Int, private val 
     @Suppress("UNCHECKED_CAST")
     override fun run() {
         when (kind) {
-            1 -> ((target as PipelineStep).primary as E_2<Any?>).removeObserver(value as LiveDataObservable.LiveDataObserverAdapter<*>)
+            1 -> ((target as PipelineStep).primary as MutableLiveData<Any?>).removeObserver(value as LiveDataObservable.LiveDataObserverAdapter<*>)
             6 -> ((target as PipelineStep).secondary as r1.u_2).a(value as i1.W_2)
             13 -> (target as DualSurfaceProcessor).onOutputSurface(value as SurfaceOutput)
             else -> throw IllegalStateException("unknown kind $kind")

@@ -3,7 +3,7 @@ package A
 import androidx.camera.core.impl.LiveDataObservable
 import androidx.camera.core.processing.DefaultSurfaceProcessor
 import androidx.concurrent.futures.CallbackToFutureAdapter
-import androidx.lifecycle.E_2
+import androidx.lifecycle.MutableLiveData
 import app.dispatch3.PipelineStep
 
 /**
@@ -27,7 +27,7 @@ class h0_2(
     override fun run() {
         when (kind) {
             0 -> {
-                val data = (target as PipelineStep).primary as E_2<Any?>
+                val data = (target as PipelineStep).primary as MutableLiveData<Any?>
                 if (previous != null) {
                     data.removeObserver(previous as LiveDataObservable.LiveDataObserverAdapter<*>)
                 }

@@ -1,6 +1,6 @@
 package dialogs
 
-import D.c_2
+import androidx.camera.core.impl.utils.futures.FutureCallback
 import androidx.concurrent.futures.CallbackToFutureAdapter
 import io.reactivex.rxjava3.functions.Action
 import io.reactivex.rxjava3.functions.Predicate
@@ -11,7 +11,7 @@ import io.reactivex.rxjava3.functions.Predicate
  * Kind 25 is the camera provider's initialisation listener: [filter] is the completer that learns
  * the outcome, [action] the configuration it was started with.
  */
-class BoundCallback(val filter: Any?, val kind: Int, val action: Any?) : Predicate<Any>, c_2<Any?> {
+class BoundCallback(val filter: Any?, val kind: Int, val action: Any?) : Predicate<Any>, FutureCallback<Any?> {
     @Suppress("UNCHECKED_CAST")
     override fun test(value: Any): Boolean = when (kind) {
         29 -> {
@@ -24,13 +24,13 @@ class BoundCallback(val filter: Any?, val kind: Int, val action: Any?) : Predica
 
     /** The initialisation finished: the provider's future completes with no value. */
     @Suppress("UNCHECKED_CAST")
-    override fun b(result: Any?) {
+    override fun onSuccess(result: Any?) {
         (filter as CallbackToFutureAdapter.Completer<Any?>).set(null)
     }
 
     /** The initialisation failed: the provider's future fails with the same cause. */
     @Suppress("UNCHECKED_CAST")
-    override fun w(t: Throwable) {
+    override fun onFailure(t: Throwable) {
         (filter as CallbackToFutureAdapter.Completer<Any?>).setException(t)
     }
 }

@@ -1,7 +1,6 @@
 package listeners
 
 import androidx.preference.Preference
-import androidx.preference.o_2
 import app.dispatch2.MultiTaskRunner
 import io.reactivex.rxjava3.core.CompletableEmitter
 import io.reactivex.rxjava3.core.CompletableOnSubscribe
@@ -15,9 +14,9 @@ import io.reactivex.rxjava3.core.CompletableOnSubscribe
  * tells the side that changed.
  */
 class BoundLambda(private val owner: Any?, private val kind: Int, private val bound: Any?) :
-    o_2, CompletableOnSubscribe {
+    Preference.OnPreferenceClickListener, CompletableOnSubscribe {
 
-    override fun c(preference: Preference): Boolean = when (kind) {
+    override fun onPreferenceClick(preference: Preference): Boolean = when (kind) {
         6 -> MultiTaskRunner(owner, 0, bound).onPreferenceClick(preference)
         else -> false
     }

@@ -23,7 +23,7 @@ import android.widget.TextView
 import androidx.camera.core.impl.utils.Threads
 import androidx.core.os.BundleCompat
 import androidx.core.os.bundleOf
-import androidx.fragment.app.n0_2
+import androidx.fragment.app.FragmentResultListener
 import androidx.media3.common.PlaybackException
 import androidx.media3.common.VideoSize
 import androidx.media3.common.text.CueGroup
@@ -52,7 +52,7 @@ import io.reactivex.rxjava3.functions.Function
  * The meaning of V depends on the constructor and on i_2; each method casts V to the type its use
  * expects.
  */
-class s_2 : l1.j_2, n0_2, androidx.concurrent.futures.k_2, androidx.media3.common.util.ListenerSet.Event<Any?>, CompletableOnSubscribe, ImageReaderProxy.OnImageAvailableListener, Function<Any, Any> {
+class s_2 : l1.j_2, FragmentResultListener, androidx.concurrent.futures.CallbackToFutureAdapter.Resolver<Any?>, androidx.media3.common.util.ListenerSet.Event<Any?>, CompletableOnSubscribe, ImageReaderProxy.OnImageAvailableListener, Function<Any, Any> {
 	@JvmField val i_2: Int
 	@JvmField val V: Any?
 
@@ -91,7 +91,7 @@ class s_2 : l1.j_2, n0_2, androidx.concurrent.futures.k_2, androidx.media3.commo
 		return V as io.reactivex.rxjava3.core.Maybe<*>
 	}
 
-	override fun d(s3: String, bundle: Bundle) {
+	override fun onFragmentResult(s3: String, bundle: Bundle) {
 		when (i_2) {
 			9 -> {
 				val onDelete = V
@@ -223,7 +223,7 @@ class s_2 : l1.j_2, n0_2, androidx.concurrent.futures.k_2, androidx.media3.commo
 		}
 	}
 
-	override fun j(c1: androidx.concurrent.futures.j_2<*>): Any {
+	override fun attachCompleter(c1: androidx.concurrent.futures.CallbackToFutureAdapter.Completer<Any?>): Any {
 		val request = V as r.g_2
 		// Stores the completer on the request; the returned string only labels it.
 		request.c = c1

@@ -138,7 +138,7 @@ import java.util.Optional
  * toString runs and how source and payload are read. Each constructor fixes kind, so the casts in
  * a branch hold only for objects built by the matching constructor.
  */
-class CompositeCallback : Function<Any?, Any?>, androidx.preference.o_2, TaskContinuation<Any?, Any?>, InsetsListener {
+class CompositeCallback : Function<Any?, Any?>, Preference.OnPreferenceClickListener, TaskContinuation<Any?, Any?>, InsetsListener {
     val kind: Int
     var payload: Any?
     val source: Any?
@@ -209,7 +209,7 @@ class CompositeCallback : Function<Any?, Any?>, androidx.preference.o_2, TaskCon
         payload = prefix
     }
 
-    constructor(arg1: androidx.preference.x_2, arg2: PreferenceGroup) {
+    constructor(arg1: androidx.preference.PreferenceGroupAdapter, arg2: PreferenceGroup) {
         kind = 10
         payload = arg1
         source = arg2
@@ -809,11 +809,11 @@ class CompositeCallback : Function<Any?, Any?>, androidx.preference.o_2, TaskCon
         (source as ArrayList<Any?>).add("$tag=$obj")
     }
 
-    override fun c(preference: Preference): Boolean {
+    override fun onPreferenceClick(preference: Preference): Boolean {
         (source as PreferenceGroup).N0 = Int.MAX_VALUE
-        val x_ = payload as androidx.preference.x_2
-        val h1: Handler = x_.h
-        val i1 = x_.i
+        val x_ = payload as androidx.preference.PreferenceGroupAdapter
+        val h1: Handler = x_.mHandler
+        val i1 = x_.mSyncRunnable
         h1.removeCallbacks(i1)
         h1.post(i1)
         return true

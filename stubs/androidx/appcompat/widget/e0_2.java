@@ -1,7 +1,6 @@
 // Stand-in for the platform API helpers the code reaches under androidx.appcompat.widget.e0_2 (its
-// short name for a class of per-API-level static calls; AndroidX, not served here): d makes a new
-// SurfaceControl transaction; n marks the phone numbers of a text as links that hand the tapped
-// number to a callback.
+// short name for a class of per-API-level static calls; AndroidX, not served here): n marks the
+// phone numbers of a text as links that hand the tapped number to a callback.
 package androidx.appcompat.widget;
 
 import android.text.Spannable;
@@ -9,7 +8,6 @@ import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.text.style.URLSpan;
 import android.text.util.Linkify;
-import android.view.SurfaceControl;
 import android.view.View;
 
 import kotlin.Unit;
@@ -17,10 +15,6 @@ import kotlin.jvm.functions.Function1;
 
 public final class e0_2 {
     private e0_2() {
-    }
-
-    public static SurfaceControl.Transaction d() {
-        return new SurfaceControl.Transaction();
     }
 
     public static void n(Spannable text, Function1<? super String, Unit> onNumber) {

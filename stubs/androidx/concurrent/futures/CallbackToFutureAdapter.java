@@ -27,7 +27,7 @@ public final class CallbackToFutureAdapter {
         return completer.future;
     }
 
-    public static final class Completer<T> extends j_2<T> {
+    public static final class Completer<T> {
         final SettableFuture<T> future = SettableFuture.create();
         Object tag;
 
@@ -40,16 +40,6 @@ public final class CallbackToFutureAdapter {
 
         public boolean setException(Throwable t) {
             return future.setException(t);
-        }
-
-        @Override
-        public boolean b(T value) {
-            return set(value);
-        }
-
-        @Override
-        public boolean c(Throwable t) {
-            return setException(t);
         }
 
         public boolean setCancelled() {

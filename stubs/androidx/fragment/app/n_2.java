@@ -8,6 +8,6 @@ import android.view.View;
 
 public class n_2 {
     public boolean o;
-    public x0_2 f = s0_2.a;
+    public FragmentTransitionImpl f = FragmentTransition.PLATFORM_IMPL;
     public View q;
 }

@@ -19,8 +19,8 @@ import android.util.Size
 import android.util.SparseArray
 import android.util.SparseBooleanArray
 import android.view.Surface
-import androidx.appcompat.widget.E0_2
-import androidx.appcompat.widget.M0_2
+import androidx.appcompat.widget.ResourceManagerInternal
+import androidx.appcompat.widget.ThemeUtils
 import base.CaptureSessionConfig
 import base.CloseableErrorListener
 import base.DeferredSurface
@@ -813,38 +813,38 @@ class BluetoothDeviceMatcher(@JvmField val kind: Int) : AudioRouteController, Ma
         if (resId == 2131230825) {
             val states = arrayOfNulls<IntArray>(3)
             val colors = IntArray(3)
-            val themeColors = M0_2.d(context, 2130968931)
+            val themeColors = ThemeUtils.getThemeAttrColorStateList(context, 2130968931)
             // A stateful theme list supplies its own color for the first state and its default for
             // the last. Otherwise both come from resolving the attribute directly.
             if (themeColors != null && themeColors.isStateful) {
-                states[0] = M0_2.b
+                states[0] = ThemeUtils.DISABLED_STATE_SET
                 colors[0] = themeColors.getColorForState(states[0], 0)
-                states[1] = M0_2.e
-                colors[1] = M0_2.c(context, 2130968874)
-                states[2] = M0_2.f
+                states[1] = ThemeUtils.CHECKED_STATE_SET
+                colors[1] = ThemeUtils.getThemeAttrColor(context, 2130968874)
+                states[2] = ThemeUtils.EMPTY_STATE_SET
                 colors[2] = themeColors.defaultColor
             } else {
-                states[0] = M0_2.b
-                colors[0] = M0_2.b(context, 2130968931)
-                states[1] = M0_2.e
-                colors[1] = M0_2.c(context, 2130968874)
-                states[2] = M0_2.f
-                colors[2] = M0_2.c(context, 2130968931)
+                states[0] = ThemeUtils.DISABLED_STATE_SET
+                colors[0] = ThemeUtils.getDisabledThemeAttrColor(context, 2130968931)
+                states[1] = ThemeUtils.CHECKED_STATE_SET
+                colors[1] = ThemeUtils.getThemeAttrColor(context, 2130968874)
+                states[2] = ThemeUtils.EMPTY_STATE_SET
+                colors[2] = ThemeUtils.getThemeAttrColor(context, 2130968931)
             }
             return ColorStateList(states, colors)
         }
         if (resId == 2131230768) {
-            return createColorStateList(context, M0_2.c(context, 2130968871))
+            return createColorStateList(context, ThemeUtils.getThemeAttrColor(context, 2130968871))
         }
         if (resId == 2131230762) {
             return createColorStateList(context, 0)
         }
         if (resId == 2131230767) {
-            return createColorStateList(context, M0_2.c(context, 2130968869))
+            return createColorStateList(context, ThemeUtils.getThemeAttrColor(context, 2130968869))
         }
         if (resId != 2131230821 && resId != 2131230822) {
             if (containsInt(second as IntArray, resId)) {
-                return M0_2.d(context, 2130968876)
+                return ThemeUtils.getThemeAttrColorStateList(context, 2130968876)
             }
             if (containsInt(fifth as IntArray, resId)) {
                 return ContextColors.colorStateList(context, 2131099668)
@@ -1008,15 +1008,15 @@ class BluetoothDeviceMatcher(@JvmField val kind: Int) : AudioRouteController, Ma
             // priority. Here the pressed and focused colors both blend controlHighlight over
             // color.
             val colors = IntArray(4)
-            val controlHighlight = M0_2.c(context, 2130968875)
-            colors[0] = M0_2.b(context, 2130968871)
+            val controlHighlight = ThemeUtils.getThemeAttrColor(context, 2130968875)
+            colors[0] = ThemeUtils.getDisabledThemeAttrColor(context, 2130968871)
             val states = arrayOfNulls<IntArray>(4)
-            states[0] = M0_2.b
-            states[1] = M0_2.d
+            states[0] = ThemeUtils.DISABLED_STATE_SET
+            states[1] = ThemeUtils.PRESSED_STATE_SET
             val pressedColor = ColorMixer.composite(controlHighlight, color)
-            states[2] = M0_2.c
+            states[2] = ThemeUtils.FOCUSED_STATE_SET
             val focusedColor = ColorMixer.composite(controlHighlight, color)
-            states[3] = M0_2.f
+            states[3] = ThemeUtils.EMPTY_STATE_SET
             colors[1] = pressedColor
             colors[2] = focusedColor
             colors[3] = color
@@ -1077,11 +1077,11 @@ class BluetoothDeviceMatcher(@JvmField val kind: Int) : AudioRouteController, Ma
         }
 
         @JvmStatic
-        fun createProgressDrawable(resourceManager: E0_2, context: Context, dimenId: Int): LayerDrawable {
+        fun createProgressDrawable(resourceManager: ResourceManagerInternal, context: Context, dimenId: Int): LayerDrawable {
             val resources = context.resources
             val dimensionPixelSize = resources.getDimensionPixelSize(dimenId)
-            val drawable = resourceManager.c(context, 2131230823)
-            val drawable1 = resourceManager.c(context, 2131230824)
+            val drawable = resourceManager.getDrawable(context, 2131230823)
+            val drawable1 = resourceManager.getDrawable(context, 2131230824)
             val background: BitmapDrawable
             val tileModeX: BitmapDrawable
             // A drawable already at the target pixel size is reused as is. Anything else is drawn
@@ -1160,9 +1160,9 @@ class BluetoothDeviceMatcher(@JvmField val kind: Int) : AudioRouteController, Ma
             // state.
             drawable.mutate()
                 .setColorFilter(
-                    androidx.appcompat.widget.t_2.c(
+                    androidx.appcompat.widget.AppCompatDrawableManager.getPorterDuffColorFilter(
                         color,
-                        mode ?: androidx.appcompat.widget.t_2.b
+                        mode ?: androidx.appcompat.widget.AppCompatDrawableManager.DEFAULT_MODE
                     )
                 )
         }

@@ -249,7 +249,7 @@ class CodecWrapper : MapFunction<Any?, Any?>, CodecAdapter, ResultCallback<Any?>
     }
 
     override fun onSuccess(result: Any?) {
-        Preconditions.checkState((target as Completer<Any?>).b(null), null)
+        Preconditions.checkState((target as Completer<Any?>).set(null), null)
     }
 
     override fun queueSecureInputBuffer(index: Int, crypto: CryptoData, timeUs: Long, flags: Int) {
@@ -380,7 +380,7 @@ class CodecWrapper : MapFunction<Any?, Any?>, CodecAdapter, ResultCallback<Any?>
             Preconditions.checkState((extra as ListenableFuture<*>).cancel(false), null)
             return
         }
-        Preconditions.checkState((target as Completer<Any?>).b(null), null)
+        Preconditions.checkState((target as Completer<Any?>).set(null), null)
     }
 
     constructor(kind: Int, extra: Any?) {

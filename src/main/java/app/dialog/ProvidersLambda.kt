@@ -175,7 +175,7 @@ class ProvidersLambda(
                 val o = this.target
 
                 val owner = o as ViewModelStoreOwner
-                return androidx.lifecycle.S_2.f(owner)
+                return androidx.lifecycle.ViewModelProvider(owner)
             }
             15 -> {
                 val o = this.target

@@ -101,8 +101,8 @@ class DelayedTask(val target: Any?, val type: Int, val payload: Any?) : Runnable
                 }
             }
             1 -> ((target as PipelineStep)
-                .primary as androidx.lifecycle.E_2<Any?>)
-                .j(payload as ImageSaveTask)
+                .primary as androidx.lifecycle.MutableLiveData<Any?>)
+                .setValue(payload as ImageSaveTask)
             2 -> {
                 val task = target as ImageSaveTask
                 // Delivery is skipped once the task is no longer active.

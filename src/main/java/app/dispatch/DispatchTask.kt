@@ -7,6 +7,7 @@ import android.util.Pair
 import android.util.Size
 import android.view.AttachedSurfaceControl
 import android.view.Surface
+import android.view.SurfaceControl
 import android.view.SurfaceView
 import android.view.View
 import android.view.ViewGroup
@@ -14,16 +15,16 @@ import android.window.SurfaceSyncGroup
 
 import androidx.car.app.IOnDoneCallback
 import androidx.car.app.serialization.BundlerException
-import androidx.car.app.utils.a_2
-import androidx.car.app.utils.h
-import androidx.concurrent.futures.j_2
-import androidx.fragment.app.E0_2
+import androidx.car.app.utils.RemoteUtils
+import androidx.car.app.utils.RemoteUtils.HostCall
+import androidx.concurrent.futures.CallbackToFutureAdapter.Completer
+import androidx.fragment.app.SpecialEffectsController
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.d_2
 import androidx.fragment.app.n_2
-import androidx.fragment.app.s0_2
-import androidx.fragment.app.x0_2
-import androidx.lifecycle.E_2
+import androidx.fragment.app.FragmentTransition
+import androidx.fragment.app.FragmentTransitionImpl
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.LiveData
@@ -92,7 +93,7 @@ class DispatchTask(
     constructor(
         processor: DefaultProcessor,
         request: InputSurfaceRequest,
-        completer: j_2<Any?>
+        completer: Completer<Any?>
     ) : this(processor, request, completer, 2)
 
     /**
@@ -101,13 +102,13 @@ class DispatchTask(
     constructor(
         processor: DualProcessor,
         request: InputSurfaceRequest,
-        completer: j_2<Any?>
+        completer: Completer<Any?>
     ) : this(processor, request, completer, 4)
 
     override fun run() {
         when (kind) {
             0 -> {
-                val data: LiveData<Any?> = (first as StatusHolder).liveData as E_2<Any?>
+                val data: LiveData<Any?> = (first as StatusHolder).liveData as MutableLiveData<Any?>
                 // The previous observer, if any, is removed before the new one is added, so at
                 // most one of these observers watches the data.
                 val existingObserver = second as StatusObserver?
@@ -128,15 +129,15 @@ class DispatchTask(
             }
             2 -> {
                 val request = second as InputSurfaceRequest
-                val completer = third as j_2<Any?>
+                val completer = third as Completer<Any?>
                 val processor = first as DefaultProcessor
                 try {
                     processor.renderer.attachInput(request)
                     // Completing with null signals success; any RuntimeException from the attach
                     // fails the completer instead of escaping run.
-                    completer.b(null)
+                    completer.set(null)
                 } catch (e: RuntimeException) {
-                    completer.c(e)
+                    completer.setException(e)
                 }
             }
             3 -> {
@@ -145,13 +146,13 @@ class DispatchTask(
             }
             4 -> {
                 val request = second as InputSurfaceRequest
-                val completer = third as j_2<Any?>
+                val completer = third as Completer<Any?>
                 val processor = first as DualProcessor
                 try {
                     processor.renderer.attachInput(request)
-                    completer.b(null)
+                    completer.set(null)
                 } catch (e: RuntimeException) {
-                    completer.c(e)
+                    completer.setException(e)
                 }
             }
             5 -> {
@@ -206,7 +207,7 @@ class DispatchTask(
                 if (ignoreRequest) {
                     callback.ignoreNextRequest = false
                     request.willNotProvideSurface()
-                    request.completer.b(null)
+                    request.completer.set(null)
                 } else {
                     callback.currentRequest = request
                     callback.surfaceListener = third as SurfaceReleaseListener
@@ -248,7 +249,7 @@ class DispatchTask(
                 }
             }
             9 -> {
-                val call = second as a_2
+                val call = second as HostCall
                 val lifecycle = first as Lifecycle?
                 try {
                     // A null lifecycle or one below CREATED skips the call and only logs.
@@ -256,7 +257,7 @@ class DispatchTask(
                             .currentState
                             .compareTo(Lifecycle.State.CREATED) >= 0
                     ) {
-                        call.a()
+                        call.dispatch()
                     } else {
                         Log.w(
                             "CarApp.Dispatch",
@@ -274,20 +275,20 @@ class DispatchTask(
             10 -> {
                 val callback = first as IOnDoneCallback
                 val requestId = second as String
-                val call = third as a_2
+                val call = third as HostCall
                 try {
-                    h.g(
+                    RemoteUtils.sendSuccessResponseToHost(
                         callback,
                         requestId,
-                        call.a()
+                        call.dispatch()
                     )
                 } catch (e: RuntimeException) {
-                    h.f(callback, requestId, e)
+                    RemoteUtils.sendFailureResponseToHost(callback, requestId, e)
                     // The callback is told of the failure first, then the exception is rethrown;
                     // serialization failures are reported but not rethrown.
                     throw RuntimeException(e)
                 } catch (e: BundlerException) {
-                    h.f(callback, requestId, e)
+                    RemoteUtils.sendFailureResponseToHost(callback, requestId, e)
                 }
             }
             11 -> {
@@ -299,9 +300,9 @@ class DispatchTask(
             }
             12 -> {
                 val host = third as n_2
-                val firstFragment: Fragment = (first as E0_2).c
-                val secondFragment: Fragment = (second as E0_2).c
-                val transitionImpl: x0_2 = s0_2.a
+                val firstFragment: Fragment = (first as SpecialEffectsController.Operation).fragment
+                val secondFragment: Fragment = (second as SpecialEffectsController.Operation).fragment
+                val transitionImpl: FragmentTransitionImpl = FragmentTransition.PLATFORM_IMPL
                 // host.o selects which fragment's enter transition callback is read.
                 if (host.o) {
                     secondFragment.getEnterTransitionCallback()
@@ -367,7 +368,7 @@ class DispatchTask(
                     // group.
                     StateChecks.checkState(group.add(rootSurfaceControl, SimpleCallback(2)))
                     (third as PendingAction).run()
-                    SurfaceControlCompat.applyOnDraw(rootSurfaceControl, androidx.appcompat.widget.e0_2.d())
+                    SurfaceControlCompat.applyOnDraw(rootSurfaceControl, SurfaceControl.Transaction())
                 }
             }
             18 -> {

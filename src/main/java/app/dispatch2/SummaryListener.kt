@@ -135,10 +135,10 @@ class SummaryListener(
     @JvmField val kind: Int,
     @JvmField val target: Any?,
 ) :
-    TrackInfoFactory, androidx.preference.c_2, androidx.fragment.app.n0_2,
-    androidx.concurrent.futures.k_2, CommitContentListener, TimestampConverter, CompletableOnSubscribe,
+    TrackInfoFactory, androidx.preference.EditTextPreference.OnBindEditTextListener, androidx.fragment.app.FragmentResultListener,
+    androidx.concurrent.futures.CallbackToFutureAdapter.Resolver<Any?>, CommitContentListener, TimestampConverter, CompletableOnSubscribe,
     OnCompleteListener<Any?>, OpenHelperFactory, SingleOnSubscribe<Any>, CacheKeyBuilder, SourceFactory,
-    ImageAvailableListener, RxFunction, androidx.preference.o_2, ObservableOnSubscribe<Any>, AsyncTransform,
+    ImageAvailableListener, RxFunction, Preference.OnPreferenceClickListener, ObservableOnSubscribe<Any>, AsyncTransform,
     MapFunction, GuardedBlock {
     /**
      * An explicit request key always wins. Otherwise the key is "<profileKey>|<uri>", so the same
@@ -193,7 +193,7 @@ class SummaryListener(
     /**
      * Expects the field to already hold target, so the caret lands at its end.
      */
-    override fun b(editText: EditText) {
+    override fun onBindEditText(editText: EditText) {
         editText.run {
             inputType = InputType.TYPE_CLASS_NUMBER
             setSelection((this@SummaryListener.target as String).length)
@@ -203,7 +203,7 @@ class SummaryListener(
     /**
      * Both branches consume the click.
      */
-    override fun c(preference: Preference): Boolean {
+    override fun onPreferenceClick(preference: Preference): Boolean {
         return when (kind) {
             SummaryListener.KIND_CHAR_SEQ -> {
                 val fragment = this.target as SettingsFragment
@@ -225,7 +225,7 @@ class SummaryListener(
         }
     }
 
-    override fun d(s: String, bundle: Bundle) {
+    override fun onFragmentResult(s: String, bundle: Bundle) {
         when (kind) {
             SummaryListener.KIND_PREFERENCES -> {
                 val fragment = this.target as ChangeProfileStatusFragment
@@ -393,7 +393,7 @@ class SummaryListener(
      * Stores the completer on the target. The returned string serves only as the future's debug
      * tag.
      */
-    override fun j(completer: androidx.concurrent.futures.j_2<*>): Any {
+    override fun attachCompleter(completer: androidx.concurrent.futures.CallbackToFutureAdapter.Completer<Any?>): Any {
         when (kind) {
             4 -> {
                 val surface = this.target as SettableSurface
@@ -556,7 +556,7 @@ class SummaryListener(
         val payload = payloadBuilder.build()
         // performReceiveContent returns whatever was not consumed, so true means the target took
         // all of it.
-        return ViewContentCompat.performReceiveContent(this.target as androidx.appcompat.widget.u_2, payload) == null
+        return ViewContentCompat.performReceiveContent(this.target as androidx.appcompat.widget.AppCompatEditText, payload) == null
     }
 
     fun send(request: HttpSendRequest): SendResponse {

@@ -144,7 +144,7 @@ import java.util.concurrent.Callable
 /**
  * Multi-purpose holder whose behaviour in every callback is selected by [kind].
  */
-class DispatchHolder : Function<Any, Any>, CompletableObserver, SingleObserver<Any>, MaybeObserver<Any>, D.c_2<Any?>, B7.h<Any?> {
+class DispatchHolder : Function<Any, Any>, CompletableObserver, SingleObserver<Any>, MaybeObserver<Any>, androidx.camera.core.impl.utils.futures.FutureCallback<Any>, B7.h<Any?> {
     /**
      * Each constructor stores different objects in primary and secondary, and every callback casts
      * them according to kind. A holder must only be driven through the branches that match the
@@ -750,10 +750,8 @@ class DispatchHolder : Function<Any, Any>, CompletableObserver, SingleObserver<A
         }
     }
 
-    /** RxJava's value comes in through [b], which also takes the camera future's result. */
-    override fun onSuccess(t: Any) = b(t)
-
-    override fun b(obj: Any?) {
+    /** RxJava's value comes in here, and so does the camera future's result. */
+    override fun onSuccess(obj: Any) {
         when (this.kind) {
             6 -> {
                 (this.secondary as MaybeObserver<Any?>).onSuccess(obj)
@@ -917,7 +915,7 @@ class DispatchHolder : Function<Any, Any>, CompletableObserver, SingleObserver<A
         }
     }
 
-    override fun w(th: Throwable) {
+    override fun onFailure(th: Throwable) {
         val n = (this.primary as SurfaceProcessorNode.OutConfig).targets
         // For target 2, a cancellation is logged as a plain message without the exception. Every
         // other failure is logged together with the throwable.

@@ -121,7 +121,7 @@ import io.reactivex.rxjava3.core.SingleSource
 import io.reactivex.rxjava3.core.Single
 
 // Callback object shared by several features; [kind] selects which behaviour each method runs.
-class PipelineStep : androidx.camera.core.impl.Observable<Any?>, Function<Any, Any>, CompletableObserver, SingleObserver<Any>, MaybeObserver<Any>, D.c_2<Any?> {
+class PipelineStep : androidx.camera.core.impl.Observable<Any?>, Function<Any, Any>, CompletableObserver, SingleObserver<Any>, MaybeObserver<Any>, androidx.camera.core.impl.utils.futures.FutureCallback<Any> {
     @JvmField val kind: Int
     @JvmField val primary: Any?
     @JvmField val secondary: Any?
@@ -152,11 +152,11 @@ class PipelineStep : androidx.camera.core.impl.Observable<Any?>, Function<Any, A
 
     constructor() {
         kind = 1
-        primary = androidx.lifecycle.E_2<Any?>()
+        primary = androidx.lifecycle.MutableLiveData<Any?>()
         secondary = HashMap<Any?, Any?>()
     }
 
-    constructor(processor: Processor, workTaskExecutor: W2.l_2) {
+    constructor(processor: Processor, workTaskExecutor: androidx.work.impl.utils.taskexecutor.TaskExecutor) {
         kind = 19
         primary = processor
         secondary = workTaskExecutor
@@ -435,10 +435,8 @@ class PipelineStep : androidx.camera.core.impl.Observable<Any?>, Function<Any, A
         }
     }
 
-    /** RxJava's value comes in through [b], which also takes the camera future's result. */
-    override fun onSuccess(t: Any) = b(t)
-
-    override fun b(value: Any?) {
+    /** RxJava's value comes in here, and so does the camera future's result. */
+    override fun onSuccess(value: Any) {
         when (kind) {
             3 -> (secondary as SingleObserver<Any?>).onSuccess(value)
             7 -> (primary as MaybeObserver<Any?>).onSuccess(value)
@@ -550,13 +548,13 @@ class PipelineStep : androidx.camera.core.impl.Observable<Any?>, Function<Any, A
 
     fun g(workSpecId: StartStopToken, reason: Int) {
         val runnable = StopWorkRunnable(primary as Processor, workSpecId, false, reason)
-        (secondary as W2.l_2).m(runnable)
+        (secondary as androidx.work.impl.utils.taskexecutor.TaskExecutor).executeOnTaskThread(runnable)
     }
 
     /** Starts the work [token] names on the processor, on the task thread (kind 19); [mode] is the callers' tag. */
     fun startWork(token: StartStopToken, mode: Int) {
         val processor = primary as Processor
-        (secondary as W2.l_2).m(Runnable { processor.startWork(token) })
+        (secondary as androidx.work.impl.utils.taskexecutor.TaskExecutor).executeOnTaskThread(Runnable { processor.startWork(token) })
     }
 
     fun h(event: i1.W_2) {
@@ -627,7 +625,7 @@ class PipelineStep : androidx.camera.core.impl.Observable<Any?>, Function<Any, A
         }
     }
 
-    override fun w(t: Throwable) {
+    override fun onFailure(t: Throwable) {
         val target = (primary as SurfaceProcessorNode.OutConfig).targets
         // A cancelled video target is expected during teardown and only logged at debug level;
         // other failures are logged with the target and cause.

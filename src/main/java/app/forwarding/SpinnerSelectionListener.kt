@@ -2,7 +2,7 @@ package app.forwarding
 
 import android.view.View
 import android.widget.AdapterView
-import androidx.appcompat.widget.y0_2
+import androidx.appcompat.widget.ListPopupWindow
 import androidx.preference.DropDownPreference
 import app.core.ErrorHandlerReference
 import com.telvafen.syronor.forwarding.destcontrol.FwdMode
@@ -37,7 +37,7 @@ class SpinnerSelectionListener(val kind: Int, val target: Any): AdapterView.OnIt
             2 -> {
                 // a real selection makes the list selection visible again
                 if (position != -1) {
-                    (target as y0_2).W?.setListSelectionHidden(false)
+                    (target as ListPopupWindow).mDropDownList?.setListSelectionHidden(false)
                 }
             }
 

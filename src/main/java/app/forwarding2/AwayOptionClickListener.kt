@@ -9,12 +9,12 @@ class AwayOptionClickListener(
     val awayFwProfile: AwayFwProfile,
     val fragment: EditAwayFwProfileFragment,
     val opcode: Int,
-) : androidx.preference.o_2 {
+) : Preference.OnPreferenceClickListener {
     /**
      * Both branches open the destination editor on a copy of the current destination, so edits
      * there do not change this profile until they are saved.
      */
-    override fun c(preference: Preference): Boolean {
+    override fun onPreferenceClick(preference: Preference): Boolean {
         when (opcode) {
             // Opcode 0 edits the internal destination; every other opcode edits the external one.
             0 -> {

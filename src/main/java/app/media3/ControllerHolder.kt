@@ -10,7 +10,7 @@ import android.os.Looper
 import android.view.Surface
 
 import androidx.camera.core.impl.utils.futures.Futures
-import androidx.concurrent.futures.j_2
+import androidx.concurrent.futures.CallbackToFutureAdapter.Completer
 
 import app.contacts2.ContactListParams
 import app.contacts2.ContactListState
@@ -70,7 +70,7 @@ class ControllerHolder :
     ResourceTranscoder<Drawable, ByteArray>,
     Function<Any?, Any?>,
     EncoderConfig<ControllerHolder>,
-    D.c_2<Any?> {
+    androidx.camera.core.impl.utils.futures.FutureCallback<Any?> {
 
     @JvmField
     val mode: Int
@@ -267,9 +267,9 @@ class ControllerHolder :
         }
     }
 
-    override fun b(o: Any?) {
+    override fun onSuccess(o: Any?) {
         val surface = o as Surface?
-        Futures.propagateTransform(true, first as l5.w<*>, second as j_2<*>, androidx.camera.core.impl.utils.executor.CameraXExecutors.directExecutor())
+        Futures.propagateTransform(true, first as l5.w<*>, second as Completer<*>, androidx.camera.core.impl.utils.executor.CameraXExecutors.directExecutor())
     }
 
     /**
@@ -323,12 +323,12 @@ class ControllerHolder :
      * A cancellation reaches c with a message built from third plus " cancelled.". Any other
      * throwable is not passed on, and b gets null.
      */
-    override fun w(e: Throwable) {
-        val completer = second as j_2<*>
+    override fun onFailure(e: Throwable) {
+        val completer = second as Completer<*>
         if (e is CancellationException) {
-            f0_2.f(completer.c(a0_2("${third as String?} cancelled.", e)), null)
+            f0_2.f(completer.setException(a0_2("${third as String?} cancelled.", e)), null)
             return
         }
-        completer.b(null)
+        completer.set(null)
     }
 }

@@ -27,7 +27,7 @@ import okio.Path.Companion.toPath
  * input through, or throw UnsupportedOperationException.
  */
 open class PlatformHelper : io.reactivex.rxjava3.functions.BiPredicate<Any, Any>, o.a_2, ExtractorOutput, engine.EngineListener, androidx.car.app.messaging.model.b_2,
-    androidx.preference.q_2, f3.f_2, androidx.camera.camera2.internal.CamcorderProfileHelper, com.bumptech.glide.load.Option.CacheKeyUpdater<Any?>, SuccessContinuation<Any?, Any?> {
+    Preference.SummaryProvider<Preference>, f3.f_2, androidx.camera.camera2.internal.CamcorderProfileHelper, com.bumptech.glide.load.Option.CacheKeyUpdater<Any?>, SuccessContinuation<Any?, Any?> {
 
     /**
      * Uses ==, so two nulls count as equal and non-null values are compared with equals().
@@ -76,7 +76,7 @@ open class PlatformHelper : io.reactivex.rxjava3.functions.BiPredicate<Any, Any>
         return anyNullable
     }
 
-    override fun j(preference: Preference?): CharSequence? {
+    override fun provideSummary(preference: Preference?): CharSequence? {
         // The preference must be a ListPreference, otherwise this throws ClassCastException.
         val listPreference = preference as ListPreference
         val index: Int = listPreference.B(listPreference.P0)

@@ -5,7 +5,7 @@ import android.net.Uri
 import android.os.Bundle
 import android.os.Parcelable
 import android.provider.Settings
-import androidx.fragment.app.FragmentResultListener as n0_2
+import androidx.fragment.app.FragmentResultListener
 import androidx.preference.Preference
 import androidx.preference.Preference.OnPreferenceChangeListener
 import androidx.preference.Preference.OnPreferenceClickListener
@@ -26,7 +26,7 @@ import java.io.Serializable
 class AdvancedSettingsClickHandler(
     val fragment: AdvancedSettingsFragment,
     val kind: Int,
-) : n0_2,
+) : FragmentResultListener,
     OnPreferenceChangeListener,
     OnPreferenceClickListener {
 

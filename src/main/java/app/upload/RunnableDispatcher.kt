@@ -218,18 +218,18 @@ class RunnableDispatcher(
                 val lifecycle = holder as Lifecycle?
                 val msg = context as IOnDoneCallback
                 val requestTypeKey = data as String
-                val payload = extra as androidx.car.app.utils.a_2
+                val payload = extra as androidx.car.app.utils.RemoteUtils.HostCall
                 // The payload is dispatched only while the lifecycle is at least CREATED; a null
                 // or earlier lifecycle sends an IllegalStateException to the callback.
                 if (lifecycle != null &&
                     (lifecycle as LifecycleRegistry).currentState >= Lifecycle.State.CREATED
                 ) {
-                    androidx.car.app.utils.h.b(msg, requestTypeKey, payload)
+                    androidx.car.app.utils.RemoteUtils.dispatchCallFromHost(msg, requestTypeKey, payload)
                 } else {
                     val exception = IllegalStateException(
                         "Lifecycle is not at least created when dispatching " + payload
                     )
-                    androidx.car.app.utils.h.f(msg, requestTypeKey, exception)
+                    androidx.car.app.utils.RemoteUtils.sendFailureResponseToHost(msg, requestTypeKey, exception)
                 }
             }
             5 -> {

@@ -91,7 +91,7 @@ class ContactSyncProcessor(
     val target: Any?,
     val kind: Int,
     var extra: Any?,
-) : Function<Any, Any>, D.c_2<Void> {
+) : Function<Any, Any>, androidx.camera.core.impl.utils.futures.FutureCallback<Void> {
 
     /**
      * Kind 6 keeps an AtomicLong starting at -1 as extra.
@@ -442,7 +442,7 @@ class ContactSyncProcessor(
     /**
      * On success, code 0 with the surface goes to the consumer held in target.
      */
-    override fun b(result: Void?) {
+    override fun onSuccess(result: Void?) {
         (target as androidx.core.util.Consumer<Any?>).accept(SurfaceRequest.Result.of(SurfaceRequest.Result.RESULT_SURFACE_USED_SUCCESSFULLY, extra as Surface))
     }
 
@@ -467,7 +467,7 @@ class ContactSyncProcessor(
     /**
      * Only cancellation is expected; the surface is still handed back with code 1.
      */
-    override fun w(t: Throwable) {
+    override fun onFailure(t: Throwable) {
         Preconditions.checkState(
             t is SurfaceRequest.RequestCancelledException,
             "Camera surface session should only fail with request cancellation. Instead failed due to:\n$t",

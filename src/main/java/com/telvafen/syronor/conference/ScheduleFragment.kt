@@ -16,7 +16,7 @@ import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.viewModels
 import androidx.navigation.navGraphViewModels
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.r_2
+import androidx.recyclerview.widget.DividerItemDecoration
 import arrays.ArrayUtils
 import app.base.HiltFragmentBase
 import app.dialog.ClipboardCopier as CarContactsPresenter
@@ -256,6 +256,6 @@ class ScheduleFragment : HiltFragmentBase(15) {
             enabledSwitch.setOnCheckedChangeListener(CheckedChangeHandler(0, this@ScheduleFragment))
             remindSwitch.setOnCheckedChangeListener(CheckedChangeHandler(1, this@ScheduleFragment))
         }
-        binding!!.participantList.i(r_2(context as FragmentContextWrapper?))
+        binding!!.participantList.i(DividerItemDecoration(context as FragmentContextWrapper?, DividerItemDecoration.VERTICAL))
     }
 }

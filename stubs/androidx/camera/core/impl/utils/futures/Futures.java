@@ -4,7 +4,7 @@
 // (the identity transform, so no function is taken).
 package androidx.camera.core.impl.utils.futures;
 
-import androidx.concurrent.futures.j_2;
+import androidx.concurrent.futures.CallbackToFutureAdapter.Completer;
 
 import com.google.common.util.concurrent.AsyncFunction;
 import com.google.common.util.concurrent.ListenableFuture;
@@ -28,20 +28,20 @@ public final class Futures {
 
     /** Settles the completer with the future's value or failure; cancelling the future cancels the completer's too when asked. */
     @SuppressWarnings({"unchecked", "rawtypes"})
-    public static void propagateTransform(boolean propagateCancellation, ListenableFuture<?> future, j_2<?> completer,
+    public static void propagateTransform(boolean propagateCancellation, ListenableFuture<?> future, Completer<?> completer,
             Executor executor) {
-        j_2 target = completer;
+        Completer target = completer;
         future.addListener(() -> {
             try {
-                target.b(future.get());
+                target.set(future.get());
             } catch (ExecutionException e) {
-                target.c(e.getCause() != null ? e.getCause() : e);
+                target.setException(e.getCause() != null ? e.getCause() : e);
             } catch (CancellationException e) {
                 if (propagateCancellation) {
-                    target.c(e);
+                    target.setException(e);
                 }
             } catch (InterruptedException | RuntimeException e) {
-                target.c(e);
+                target.setException(e);
             }
         }, executor);
     }

@@ -5,18 +5,17 @@ import android.graphics.PorterDuffColorFilter;
 
 /**
  * Stand-in for AppCompat's tint filter helper (androidx.appcompat.widget.AppCompatDrawableManager,
- * AndroidX, not served here) under the short name the code uses: the default tint mode and the
- * color filter for a tint.
+ * AndroidX, not served here): the default tint mode and the color filter for a tint.
  */
-public final class t_2 {
+public final class AppCompatDrawableManager {
     /** The default tint mode. */
-    public static final PorterDuff.Mode b = PorterDuff.Mode.SRC_IN;
+    public static final PorterDuff.Mode DEFAULT_MODE = PorterDuff.Mode.SRC_IN;
 
-    private t_2() {
+    private AppCompatDrawableManager() {
     }
 
     /** The filter that tints with [color] in [mode]. */
-    public static PorterDuffColorFilter c(int color, PorterDuff.Mode mode) {
+    public static PorterDuffColorFilter getPorterDuffColorFilter(int color, PorterDuff.Mode mode) {
         return new PorterDuffColorFilter(color, mode);
     }
 }

@@ -1,6 +1,6 @@
-// Stand-in for androidx.recyclerview.widget's divider item decoration (AndroidX RecyclerView, served
-// only from Google's repository), under the short name the schedule screen uses: it draws the
-// theme's list divider under each row of a vertical list and leaves room for it.
+// Stand-in for androidx.recyclerview.widget.DividerItemDecoration (AndroidX RecyclerView, served
+// only from Google's repository), as the schedule screen uses it: it draws the theme's list divider
+// under each row of a vertical list and leaves room for it (only VERTICAL is drawn here).
 package androidx.recyclerview.widget;
 
 import android.content.Context;
@@ -9,11 +9,15 @@ import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.view.View;
+import android.widget.LinearLayout;
 
-public class r_2 extends RecyclerView.ItemDecoration {
+public class DividerItemDecoration extends RecyclerView.ItemDecoration {
+    public static final int HORIZONTAL = LinearLayout.HORIZONTAL;
+    public static final int VERTICAL = LinearLayout.VERTICAL;
+
     private final Drawable divider;
 
-    public r_2(Context context) {
+    public DividerItemDecoration(Context context, int orientation) {
         TypedArray a = context.obtainStyledAttributes(new int[] {android.R.attr.listDivider});
         divider = a.getDrawable(0);
         a.recycle();

@@ -5,11 +5,11 @@ import android.graphics.drawable.Drawable;
 
 /**
  * Stand-in for AppCompat's drawable loader (androidx.appcompat.widget.ResourceManagerInternal,
- * AndroidX, not served here) under the short name the code uses: it loads a drawable resource.
+ * AndroidX, not served here): it loads a drawable resource.
  */
-public class E0_2 {
+public class ResourceManagerInternal {
     /** The drawable [resId] in [context]'s theme. */
-    public Drawable c(Context context, int resId) {
+    public Drawable getDrawable(Context context, int resId) {
         return context.getDrawable(resId);
     }
 }
