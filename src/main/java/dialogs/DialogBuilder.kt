@@ -3,15 +3,13 @@ package dialogs
 import android.content.Context
 import android.content.DialogInterface
 import android.view.View
-import androidx.appcompat.app.d_2
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 
 /**
  * The material alert dialog builder under the name the web activity's dialogs use: its setters
- * return this type, and [params] holds what is read when the dialog is created (cancel listener,
- * whether it can be cancelled).
+ * return this type.
  */
-class DialogBuilder(context: Context) : J4.b_2(context) {
-    val params: d_2 get() = a
+class DialogBuilder(context: Context) : MaterialAlertDialogBuilder(context) {
 
     override fun setTitle(titleId: Int): DialogBuilder {
         super.setTitle(titleId)

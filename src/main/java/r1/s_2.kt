@@ -32,6 +32,7 @@ import androidx.media3.exoplayer.analytics.AnalyticsListener
 import androidx.media3.exoplayer.analytics.MediaMetricsListener
 import androidx.media3.exoplayer.mediacodec.MediaCodecInfo
 import androidx.media3.exoplayer.mediacodec.MediaCodecUtil
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 
 import com.telvafen.syronor.util.TwoButtonsDialogFragment.UserChoice
 
@@ -187,7 +188,7 @@ class s_2 : l1.j_2, FragmentResultListener, androidx.concurrent.futures.Callback
 							// Underline the link text
 							linkView.paintFlags = linkView.paintFlags or 8
 							disposables.add(B0.a(linkView).subscribe(AboutClickConsumer(dialog, 1), onError, onComplete))
-							val alert = J4.b_2(context).i(layout).create()
+							val alert = MaterialAlertDialogBuilder(context).setView(layout).create()
 							alert.setCancelable(true)
 							alert.setOnDismissListener(AboutDismissListener(e_, dialog))
 							// Registers a disposal action that dismisses the dialog alert.

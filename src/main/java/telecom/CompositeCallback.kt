@@ -221,13 +221,13 @@ class CompositeCallback : Function<Any?, Any?>, Preference.OnPreferenceClickList
      * that key, also returns the original task.
      */
     override fun then(task: Task<Any?>): Any? {
-        val rpc = source as com.google.android.gms.cloudmessaging.d_2
+        val rpc = source as com.google.android.gms.cloudmessaging.Rpc
         if (!task.isSuccessful()) {
             return task
         }
         val bundle: BaseBundle? = task.getResult() as Bundle?
         return if (bundle != null && bundle.containsKey("google.messenger"))
-            rpc.a(payload as Bundle)
+            rpc.send(payload as Bundle)
                 .onSuccessTask(com.google.android.gms.cloudmessaging.i.W, com.google.android.gms.cloudmessaging.f_2.X)
         else task
     }
@@ -919,7 +919,7 @@ class CompositeCallback : Function<Any?, Any?>, Preference.OnPreferenceClickList
         val top = systemBarInsets.top
         val behavior = callback.behavior as BottomSheetBehavior<*>
         behavior.q0 = top
-        val isRtl = com.google.android.material.internal.y_2.f(view)
+        val isRtl = com.google.android.material.internal.ViewUtils.isLayoutRtl(view)
         var paddingBottom = view.paddingBottom
         var paddingLeft = view.paddingLeft
         var paddingRight = view.paddingRight

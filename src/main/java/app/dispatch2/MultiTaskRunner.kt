@@ -61,6 +61,7 @@ import com.bumptech.glide.load.model.LazyHeaders
 import com.bumptech.glide.load.model.stream.HttpGlideUrlLoader
 import com.bumptech.glide.request.RequestOptions
 import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.android.material.textfield.TextInputEditText
 import com.telvafen.myphone.proto.ActionType
 import com.telvafen.myphone.proto.Groups
@@ -507,21 +508,20 @@ class MultiTaskRunner(
                 val presenter = owner as DialogPresenter
                 val state = captured as MessageDialogState
                 val context = presenter.context as Context
-                val builder = J4.b_2(context)
-                builder.g(state.title)
-                val dialogBuilder = builder.f(2132018124, DialogButtonListener(0, emitter))
-                val params = dialogBuilder.a
-                params.k = true
-                params.l = MessageDialogCancelListener(emitter, 1)
+                val builder = MaterialAlertDialogBuilder(context)
+                builder.setTitle(state.title)
+                val dialogBuilder = builder.setNegativeButton(2132018124, DialogButtonListener(0, emitter))
+                dialogBuilder.setCancelable(true)
+                dialogBuilder.setOnCancelListener(MessageDialogCancelListener(emitter, 1))
                 val htmlPattern = presenter.htmlPattern as Regex
                 val message = state.message
                 // The message is rendered as HTML only when the presenter's pattern matches it;
                 // otherwise it is set as plain text.
                 if (htmlPattern.containsMatchIn(message)) {
                     val spanned = HtmlCompat.fromHtml(message, 0)
-                    dialogBuilder.i(TextLayoutFactory.create(context, spanned))
+                    dialogBuilder.setView(TextLayoutFactory.create(context, spanned))
                 } else {
-                    dialogBuilder.a.f = message
+                    dialogBuilder.setMessage(message)
                 }
                 val dialog = dialogBuilder.create()
                 // Disposing the subscription dismisses the dialog, so it does not outlive its
@@ -770,13 +770,13 @@ class MultiTaskRunner(
         val phoneNumber = InputKind.PhoneNumber
         // PhoneNumber input gets the phone keyboard; every other kind gets plain text.
         input.inputType = if (state.kind == phoneNumber) InputType.TYPE_CLASS_PHONE else InputType.TYPE_CLASS_TEXT
-        val builder = J4.b_2(context)
-        builder.g(state.title)
-        val dialogBuilder = builder.i(binding.root as LinearLayout)
-            .f(2132018124, null)
-            .e(2132017361, DialogButtonListener(1, emitter))
+        val builder = MaterialAlertDialogBuilder(context)
+        builder.setTitle(state.title)
+        val dialogBuilder = builder.setView(binding.root as LinearLayout)
+            .setNegativeButton(2132018124, null)
+            .setPositiveButton(2132017361, DialogButtonListener(1, emitter))
         val cancelListener = InputDialogCancelListener(emitter, 2)
-        dialogBuilder.a.l = cancelListener
+        dialogBuilder.setOnCancelListener(cancelListener)
         val dialog = dialogBuilder.create()
         input.addTextChangedListener(InputTextWatcher(emitter, state))
         dialog.setOnShowListener(InputDialogShowListener(emitter, state, presenter, binding, dialog))

@@ -454,9 +454,8 @@ class SummaryListener(
                             .setNegativeButton(2132017361, DialogButtonHandler(0))
                             .setPositiveButton(2132018124, SendClickHandler(activity, views, emitter))
                         val cancelHandler = DialogCancelHandler(emitter, 0)
-                        val params = configured.params
-                        params.l = cancelHandler
-                        params.k = true
+                        configured.setOnCancelListener(cancelHandler)
+                        configured.setCancelable(true)
                         val dialog = configured.create()
                         val dismissAction = DismissDialogAction(dialog, 0)
                         // Disposing the subscription dismisses the dialog. Cancelling the dialog

@@ -1,6 +1,7 @@
 package app.network
 
 import android.content.DialogInterface
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import app.callbacks.Callback
 import io.reactivex.rxjava3.core.CompletableEmitter
 import io.reactivex.rxjava3.core.CompletableOnSubscribe
@@ -23,13 +24,13 @@ class AlertDialogRequest(
             return
         }
         val complete = DialogInterface.OnClickListener { _, _ -> emitter.onComplete() }
-        val builder = J4.b_2(host.context).g(title).e(android.R.string.ok, complete)
+        val builder = MaterialAlertDialogBuilder(host.context).setTitle(title).setPositiveButton(android.R.string.ok, complete)
         if (withCancel) {
-            builder.f(android.R.string.cancel, complete)
+            builder.setNegativeButton(android.R.string.cancel, complete)
         }
-        builder.a.f = message
-        builder.a.k = cancelable
-        builder.a.l = DialogInterface.OnCancelListener { emitter.onComplete() }
+        builder.setMessage(message)
+        builder.setCancelable(cancelable)
+        builder.setOnCancelListener(DialogInterface.OnCancelListener { emitter.onComplete() })
         val dialog = builder.create()
         emitter.setCancellable { dialog.dismiss() }
         dialog.show()

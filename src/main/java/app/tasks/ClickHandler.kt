@@ -90,50 +90,50 @@ class ClickHandler(
             }
 
             5 -> {
-                val picker = target as com.google.android.material.datepicker.x_2<*>
+                val picker = target as com.google.android.material.datepicker.MaterialDatePicker<*>
                 // The confirm button's enabled state is refreshed from the current selection
                 // before the input mode toggles.
-                picker.K0.setEnabled(picker.y().isSelectionComplete())
-                picker.I0.toggle()
-                // x0 flips between 1 and 0; any value other than 1 becomes 1.
-                picker.x0 = if (picker.x0 != 1) 1 else 0
-                picker.C(picker.I0)
-                picker.B()
+                picker.confirmButton.setEnabled(picker.getDateSelector().isSelectionComplete())
+                picker.headerToggleButton.toggle()
+                // inputMode flips between 1 and 0; any value other than 1 becomes 1.
+                picker.inputMode = if (picker.inputMode != 1) 1 else 0
+                picker.updateToggleContentDescription(picker.headerToggleButton)
+                picker.startPickerFragment()
             }
 
             6 -> {
-                val delegate = target as com.google.android.material.textfield.c_2
-                val editText = delegate.i
+                val delegate = target as com.google.android.material.textfield.ClearTextEndIconDelegate
+                val editText = delegate.editText
                 if (editText != null) {
                     val text = editText.text
-                    // After clearing, q() is only called when an edit text exists.
+                    // After clearing, refreshIconState() is only called when an edit text exists.
                     text?.clear()
-                    delegate.q()
+                    delegate.refreshIconState()
                 }
             }
 
             7 -> {
-                (target as com.google.android.material.textfield.i).u()
+                (target as com.google.android.material.textfield.DropdownMenuEndIconDelegate).showHideDropdown()
             }
 
             8 -> {
-                val delegate = target as com.google.android.material.textfield.t_2
-                val field = delegate.f
+                val delegate = target as com.google.android.material.textfield.PasswordToggleEndIconDelegate
+                val field = delegate.editText
                 if (field != null) {
                     // The cursor position is read before the transformation changes, because
                     // swapping it can reset the selection.
                     val selectionEnd = field.selectionEnd
-                    val current = delegate.f
+                    val current = delegate.editText
                     if (current != null && current.transformationMethod is PasswordTransformationMethod) {
-                        delegate.f.transformationMethod = null
+                        delegate.editText.transformationMethod = null
                     } else {
-                        delegate.f.transformationMethod = PasswordTransformationMethod.getInstance()
+                        delegate.editText.transformationMethod = PasswordTransformationMethod.getInstance()
                     }
                     // A negative selection end means no cursor, so the position is not restored.
                     if (selectionEnd >= 0) {
-                        delegate.f.setSelection(selectionEnd)
+                        delegate.editText.setSelection(selectionEnd)
                     }
-                    delegate.q()
+                    delegate.refreshIconState()
                 }
             }
 

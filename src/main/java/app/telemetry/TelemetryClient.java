@@ -30,7 +30,7 @@ public final class TelemetryClient extends e_2 {
     }
 
     public TelemetryClient(Context context, DispatchFunction dispatchFunction, com.google.android.gms.common.api.b_2 options,
-            com.google.android.gms.common.api.d_2 settings) {
+            com.google.android.gms.common.api.GoogleApi.Settings settings) {
         super(context, dispatchFunction, options, settings);
     }
 

@@ -7,7 +7,7 @@ import android.os.IInterface;
 import android.os.Looper;
 
 import com.google.android.gms.common.Feature;
-import com.google.android.gms.common.internal.h;
+import com.google.android.gms.common.internal.TelemetryLoggingOptions;
 
 import invalidation.ImageLoadingHost;
 
@@ -20,9 +20,9 @@ import support.BluetoothDeviceMatcher;
  * client.
  */
 public final class TelemetryServiceClient extends com.google.android.gms.common.internal.c_2 {
-    public final h clientSettings;
+    public final TelemetryLoggingOptions clientSettings;
 
-    public TelemetryServiceClient(Context context, Looper looper, BluetoothDeviceMatcher bluetoothDeviceMatcher, h settings, ImageLoadingHost imageLoadingHost, ImageLoadingHost imageLoadingHost2) {
+    public TelemetryServiceClient(Context context, Looper looper, BluetoothDeviceMatcher bluetoothDeviceMatcher, TelemetryLoggingOptions settings, ImageLoadingHost imageLoadingHost, ImageLoadingHost imageLoadingHost2) {
         super(context, looper, 270, bluetoothDeviceMatcher, imageLoadingHost, imageLoadingHost2);
         this.clientSettings = settings;
     }
@@ -54,7 +54,7 @@ public final class TelemetryServiceClient extends com.google.android.gms.common.
     public final Bundle p() {
         // The "api" key is added only when the settings carry a non-null value, so an unset value
         // gives an empty bundle.
-        h options = this.clientSettings;
+        TelemetryLoggingOptions options = this.clientSettings;
         options.getClass();
         Bundle bundle = new Bundle();
         String str = options.i;

@@ -100,8 +100,8 @@ class ContactSyncProcessor(
         i4.c_2(
             context,
             i4.c_2.i,
-            com.google.android.gms.common.internal.h("mlkit:vision"),
-            com.google.android.gms.common.api.d_2.b,
+            com.google.android.gms.common.internal.TelemetryLoggingOptions.builder().setApi("mlkit:vision").build(),
+            com.google.android.gms.common.api.GoogleApi.Settings.DEFAULT_SETTINGS,
         ),
         6,
         AtomicLong(-1L),

@@ -3,7 +3,7 @@ package app.conference.schedule;
 import android.view.View;
 
 import app.dialog.PickerTime;
-import com.google.android.material.timepicker.j_2;
+import com.google.android.material.timepicker.MaterialTimePicker;
 import com.telvafen.syronor.conference.ScheduleFragment;
 
 /**
@@ -13,9 +13,9 @@ import com.telvafen.syronor.conference.ScheduleFragment;
 public final class ScheduleFragmentClickListener implements View.OnClickListener {
     public final int mode;
     public final ScheduleFragment fragment;
-    public final j_2 item;
+    public final MaterialTimePicker item;
 
-    public ScheduleFragmentClickListener(ScheduleFragment fragment, j_2 picker, int mode) {
+    public ScheduleFragmentClickListener(ScheduleFragment fragment, MaterialTimePicker picker, int mode) {
         this.mode = mode;
         this.fragment = fragment;
         this.item = picker;
@@ -25,13 +25,13 @@ public final class ScheduleFragmentClickListener implements View.OnClickListener
     public final void onClick(View view) {
         switch(this.mode) {
           case 0: {
-                // Both branches pass the picker's y() and z() values to the PickerTime.
-                PickerTime time = new PickerTime(this.item.y(), this.item.z());
+                // Both branches pass the picker's hour and minute to the PickerTime.
+                PickerTime time = new PickerTime(this.item.getHour(), this.item.getMinute());
                 this.fragment.getViewModel().dateRequests.emit(time);
                 break;
             }
           default: {
-                PickerTime time = new PickerTime(this.item.y(), this.item.z());
+                PickerTime time = new PickerTime(this.item.getHour(), this.item.getMinute());
                 this.fragment.getViewModel().startDateSelections.emit(time);
                 break;
             }

@@ -11,7 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.W_2;
 import androidx.recyclerview.widget.m0_2;
 
-import com.google.android.material.internal.y_2;
+import com.google.android.material.internal.ThemeEnforcement;
+import com.google.android.material.internal.ViewUtils;
 
 /**
  * RecyclerView item decoration that reserves space after each item and paints a solid divider
@@ -36,9 +37,9 @@ public final class ListDividerDecoration extends W_2 {
     int listDividerDecoration[] = C4.a_2.u;
     int listDividerAttr = 2130969507;
     int listDividerDecorationStyle = 2132083864;
-    y_2.a(
+    ThemeEnforcement.checkCompatibleTheme(
         context, null, listDividerAttr, listDividerDecorationStyle);
-    y_2.b(
+    ThemeEnforcement.checkTextAppearance(
         context,
         null,
         listDividerDecoration,
@@ -88,7 +89,7 @@ public final class ListDividerDecoration extends W_2 {
       outRect.bottom = dividerSize;
     } else {
       // In RTL the gap goes on the left, because the item's end edge is on the left.
-      if (y_2.f(parent)) {
+      if (ViewUtils.isLayoutRtl(parent)) {
         outRect.left = dividerSize;
       } else {
         outRect.right = dividerSize;
@@ -124,7 +125,7 @@ public final class ListDividerDecoration extends W_2 {
         right = parent.getWidth();
       }
 
-      final boolean isLayoutRtl = y_2.f(parent);
+      final boolean isLayoutRtl = ViewUtils.isLayoutRtl(parent);
       // Start and end insets swap sides in RTL; for example, start 16 and end 0 on a 400 px wide
       // list gives 0..384 in RTL and 16..400 in LTR.
       left += isLayoutRtl ? insetEnd : insetStart;
@@ -175,7 +176,7 @@ public final class ListDividerDecoration extends W_2 {
         final View child = parent.getChildAt(i);
 
         if (shouldDrawDivider(child, parent)) {
-          final boolean isLayoutRtl = y_2.f(parent);
+          final boolean isLayoutRtl = ViewUtils.isLayoutRtl(parent);
           parent.getLayoutManager().B(child, bounds);
           int left;
           int right;

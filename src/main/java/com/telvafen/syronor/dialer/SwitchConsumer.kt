@@ -143,7 +143,7 @@ class SwitchConsumer<T : Any>(val caseId: Int, val context: Any) : Consumer<T> {
                     if (loopRingtone) {
                         ringtone = RingtoneManager.getRingtone(this.context, ringtoneUri)
                         ringtone?.let {
-                            com.google.firebase.crashlytics.internal.common.a_2.u(it)
+                            it.setLooping(true)
                             it.play()
                         }
                     } else {

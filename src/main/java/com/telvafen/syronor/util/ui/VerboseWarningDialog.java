@@ -1,6 +1,5 @@
 package com.telvafen.syronor.util.ui;
 
-import J4.b_2;
 
 import app.dialog.BaseLoggingFragment;
 import app.dialog.DialogClickListener;
@@ -24,8 +23,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.appcompat.app.d_2;
 import androidx.fragment.app.FragmentActivity;
+
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import com.telvafen.syronor.Logger;
 
@@ -88,7 +88,7 @@ public final class VerboseWarningDialog extends BaseLoggingFragment {
 
     /**
      * The wrapper is created once and then reused. hasBaseContext records whether the original
-     * context passed W2_2.a.
+     * context passed the get-context fix check (the fix is disabled for it).
      */
     public final void initContextWrapper() {
         if (this.contextWrapper == null) {
@@ -127,14 +127,13 @@ public final class VerboseWarningDialog extends BaseLoggingFragment {
             if (logger.level.compareTo(logLevel) <= 0) {
                 logger.output.log(logLevel, this.logTag, "creating dialog");
             }
-            b_2 alertDialogBuilder = new b_2(activity);
-            alertDialogBuilder.g(2132018612);
-            d_2 alertParams = alertDialogBuilder.a;
-            alertParams.f = alertParams.a.getText(2132018591);
-            alertParams.view = this.contentView;
+            MaterialAlertDialogBuilder alertDialogBuilder = new MaterialAlertDialogBuilder(activity);
+            alertDialogBuilder.setTitle(2132018612);
+            alertDialogBuilder.setMessage(2132018591);
+            alertDialogBuilder.setView(this.contentView);
             // The two buttons are wired to separate listeners, and the second listener is given
             // this fragment.
-            alertDialog = alertDialogBuilder.f(2132017851, (dialog, which) -> dialog.dismiss()).e(2132017650, new DialogClickListener(4, this)).create();
+            alertDialog = alertDialogBuilder.setNegativeButton(2132017851, (dialog, which) -> dialog.dismiss()).setPositiveButton(2132017650, new DialogClickListener(4, this)).create();
         }
         if (alertDialog != null) {
             return alertDialog;
