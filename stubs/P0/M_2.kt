@@ -4,15 +4,20 @@
 // reader into j and publishes it as the state, unless the store is already read or ended.
 package P0
 
+import androidx.datastore.core.Data
+import androidx.datastore.core.ReadException
+import androidx.datastore.core.State
+import androidx.datastore.core.UnInitialized
+
 class M_2(private val reader: () -> Any?) {
 
     class StateHolder {
         @Volatile
-        private var state: Y_2 = Z_2
+        private var state: State = UnInitialized
 
-        fun a(): Y_2 = state
+        fun a(): State = state
 
-        fun c(state: Y_2) {
+        fun c(state: State) {
             this.state = state
         }
     }
@@ -34,13 +39,13 @@ class M_2(private val reader: () -> Any?) {
     companion object {
         @JvmStatic
         fun f(store: M_2, read: Boolean) {
-            if (!read || store.h.a() !is Z_2) return
+            if (!read || store.h.a() !is UnInitialized) return
             try {
                 val data = store.reader()
                 store.j.V = data
-                store.h.c(c_2(data))
+                store.h.c(Data(data))
             } catch (e: Exception) {
-                store.h.c(Q_2(e))
+                store.h.c(ReadException(e))
             }
         }
     }

@@ -22,29 +22,29 @@ class FlowCollectorAdapter(val kind: Int, val target: Any) : FlowCollector<Any?>
             }
             1 -> {
                 // DataStore: unwrap the state before forwarding its value to the delegate.
-                when (val ranked = value as P0.Y_2) {
-                    is P0.Q_2 -> {
+                when (val ranked = value as androidx.datastore.core.State) {
+                    is androidx.datastore.core.ReadException -> {
                         // A failed state rethrows its stored exception into the collector instead
                         // of emitting.
-                        throw ranked.b
+                        throw ranked.readException
                     }
-                    is P0.O_2, is P0.Z_2 -> error(
+                    is androidx.datastore.core.Final, is androidx.datastore.core.UnInitialized -> error(
                         "This is a bug in DataStore. Please file a bug at: " +
                             "https://issuetracker.google.com/issues/new?component=907884&template=1466542",
                     )
-                    is P0.c_2 -> {
+                    is androidx.datastore.core.Data -> {
                         @Suppress("UNCHECKED_CAST")
                         val delegate = target as FlowCollector<Any?>
-                        delegate.emit(ranked.b)
+                        delegate.emit(ranked.value)
                     }
                 }
             }
             2 -> {
                 // Runs f(session, true) unless the session's state is already final.
                 val session = target as P0.M_2
-                // A session whose state is already O_2 is left alone, so repeated emissions do not
+                // A session whose state is already Final is left alone, so repeated emissions do not
                 // call f again.
-                if (session.h.a() !is P0.O_2) {
+                if (session.h.a() !is androidx.datastore.core.Final) {
                     P0.M_2.f(session, true)
                 }
             }

@@ -132,20 +132,20 @@ class ForwardingCallbacks(
         6 -> {
                 val throwable = value as Throwable?
 
-                val adapter = owner as N2.l_2
+                val adapter = owner as androidx.work.JobListenableFuture
 
                 // A null throwable means normal completion, and by then the wrapped future must
                 // already be done; require throws IllegalArgumentException otherwise.
                 if (throwable == null) {
-                    require(adapter.i.isDone)
+                    require(adapter.underlying.isDone)
                 } else if (throwable is CancellationException) {
                     // Cancellation is passed on as a cancel of the future rather than as a
                     // failure, so waiters see it as cancelled, not as an exception.
-                    adapter.i.cancel(true)
+                    adapter.underlying.cancel(true)
                 } else {
                     // The cause is unwrapped when present, so the future fails with the underlying
                     // error rather than its wrapper.
-                    adapter.i.setException(throwable.cause ?: throwable)
+                    adapter.underlying.setException(throwable.cause ?: throwable)
                 }
                 Unit
             }
@@ -213,7 +213,7 @@ class ForwardingCallbacks(
                 // An error, when present, is recorded before the held value is closed, so the
                 // failure is published even if closing has side effects.
                 if (it != null) {
-                    store.h.c(P0.O_2(it))
+                    store.h.c(androidx.datastore.core.Final(it))
                 }
                 if (store.j.V !== X7.s_2.a) {
                     (store.j.value as StorageConnection<*>).close()
