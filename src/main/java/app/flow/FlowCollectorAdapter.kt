@@ -41,11 +41,11 @@ class FlowCollectorAdapter(val kind: Int, val target: Any) : FlowCollector<Any?>
             }
             2 -> {
                 // Runs f(session, true) unless the session's state is already final.
-                val session = target as P0.M_2
+                val session = target as androidx.datastore.core.SingleProcessDataStore
                 // A session whose state is already Final is left alone, so repeated emissions do not
                 // call f again.
                 if (session.h.a() !is androidx.datastore.core.Final) {
-                    P0.M_2.f(session, true)
+                    androidx.datastore.core.SingleProcessDataStore.f(session, true)
                 }
             }
             else -> {

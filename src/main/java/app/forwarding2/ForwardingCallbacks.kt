@@ -208,7 +208,7 @@ class ForwardingCallbacks(
         12 -> {
                 val it = value as Throwable?
 
-                val store = owner as P0.M_2
+                val store = owner as androidx.datastore.core.SingleProcessDataStore
 
                 // An error, when present, is recorded before the held value is closed, so the
                 // failure is published even if closing has side effects.

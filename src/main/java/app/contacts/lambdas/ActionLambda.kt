@@ -240,15 +240,15 @@ class ActionLambda(
                 // closed with the same cause before draining.
                 val exception = arg as Throwable?
                 (receiver as (Throwable?) -> Any?)(exception)
-                val dataStore = captured as W2.l_2
-                (dataStore.X as D8.d_2).g(exception, false)
+                val dataStore = captured as androidx.datastore.core.SimpleActor
+                (dataStore.messageQueue as D8.d_2).g(exception, false)
 
                 // fail every update that is still queued
                 var ack: Unit?
                 do {
                     // r() yields the next queued item; a j_2 marker is treated like an empty queue
                     // and ends the loop.
-                    var currentDownstream: Any? = (dataStore.X as D8.d_2).r()
+                    var currentDownstream: Any? = (dataStore.messageQueue as D8.d_2).r()
                     if (currentDownstream is D8.j_2) {
                         currentDownstream = null
                     }

@@ -1,15 +1,11 @@
-// Stand-in for AndroidX DataStore's single-process store (androidx.datastore, AndroidX, not served
-// here), under the short name the code uses: h holds the store's state (a reads it, c sets it), j
-// holds the opened resource (V is X7.s_2.a until one is set) and f(store, true) reads the data with
-// reader into j and publishes it as the state, unless the store is already read or ended.
-package P0
+// Stand-in for AndroidX DataStore's single-process store
+// (androidx.datastore.core.SingleProcessDataStore, AndroidX, not served here), with the short
+// member names the code uses: h holds the store's state (a reads it, c sets it), j holds the
+// opened resource (V is X7.s_2.a until one is set) and f(store, true) reads the data with reader
+// into j and publishes it as the state, unless the store is already read or ended.
+package androidx.datastore.core
 
-import androidx.datastore.core.Data
-import androidx.datastore.core.ReadException
-import androidx.datastore.core.State
-import androidx.datastore.core.UnInitialized
-
-class M_2(private val reader: () -> Any?) {
+class SingleProcessDataStore(private val reader: () -> Any?) {
 
     class StateHolder {
         @Volatile
@@ -38,7 +34,7 @@ class M_2(private val reader: () -> Any?) {
 
     companion object {
         @JvmStatic
-        fun f(store: M_2, read: Boolean) {
+        fun f(store: SingleProcessDataStore, read: Boolean) {
             if (!read || store.h.a() !is UnInitialized) return
             try {
                 val data = store.reader()
