@@ -9,7 +9,7 @@ import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.subjects.BehaviorSubject
 import C8.e_2
 import D.h
-import P0.P_2
+import androidx.datastore.core.Message
 import android.content.res.Configuration
 import android.graphics.Bitmap
 import android.util.Log
@@ -258,7 +258,7 @@ class ActionLambda(
                         val cause = exception ?: CancellationException(
                             "DataStore scope was cancelled before updateData could complete"
                         )
-                        (currentDownstream as P_2).b.V(B8.o_2(cause, false))
+                        (currentDownstream as Message.Update).ack.V(B8.o_2(cause, false))
                         // The loop repeats until the queue reports empty, so every pending update
                         // receives exactly one failure.
                         ack = Unit

@@ -1,10 +1,14 @@
-// Stand-in for AndroidX DataStore's update message (androidx.datastore.core.Message.Update, not
-// served here) under the short name the code uses: b is the deferred answer of the update, which
-// V(state) completes (with a value, or a B8.o_2 for a failure).
-package P0;
+// Stand-in for AndroidX DataStore's messages (androidx.datastore.core.Message, not served here),
+// of which the code uses the update message (Message.Update): ack is the deferred answer of the
+// update, which V(state) completes (with a value, or a B8.o_2 for a failure; V is the short name
+// the code calls it by).
+package androidx.datastore.core;
 
-public class P_2 {
-    public final Answer b = new Answer();
+public abstract class Message {
+
+    public static class Update extends Message {
+        public final Answer ack = new Answer();
+    }
 
     public static final class Answer {
         private Object state;
