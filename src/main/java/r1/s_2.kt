@@ -23,7 +23,7 @@ import android.widget.TextView
 import androidx.camera.core.impl.utils.Threads
 import androidx.core.os.BundleCompat
 import androidx.core.os.bundleOf
-import androidx.fragment.app.n0_2
+import androidx.fragment.app.FragmentResultListener
 import androidx.media3.common.PlaybackException
 import androidx.media3.common.VideoSize
 import androidx.media3.common.text.CueGroup
@@ -32,6 +32,7 @@ import androidx.media3.exoplayer.analytics.AnalyticsListener
 import androidx.media3.exoplayer.analytics.MediaMetricsListener
 import androidx.media3.exoplayer.mediacodec.MediaCodecInfo
 import androidx.media3.exoplayer.mediacodec.MediaCodecUtil
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 
 import com.telvafen.syronor.util.TwoButtonsDialogFragment.UserChoice
 
@@ -52,7 +53,7 @@ import io.reactivex.rxjava3.functions.Function
  * The meaning of V depends on the constructor and on i_2; each method casts V to the type its use
  * expects.
  */
-class s_2 : MediaCodecUtil.ScoreProvider<Any?>, n0_2, androidx.concurrent.futures.k_2, androidx.media3.common.util.ListenerSet.Event<Any?>, CompletableOnSubscribe, ImageReaderProxy.OnImageAvailableListener, Function<Any, Any> {
+class s_2 : MediaCodecUtil.ScoreProvider<Any?>, FragmentResultListener, androidx.concurrent.futures.CallbackToFutureAdapter.Resolver<Any?>, androidx.media3.common.util.ListenerSet.Event<Any?>, CompletableOnSubscribe, ImageReaderProxy.OnImageAvailableListener, Function<Any, Any> {
 	@JvmField val i_2: Int
 	@JvmField val V: Any?
 
@@ -91,7 +92,7 @@ class s_2 : MediaCodecUtil.ScoreProvider<Any?>, n0_2, androidx.concurrent.future
 		return V as io.reactivex.rxjava3.core.Maybe<*>
 	}
 
-	override fun d(s3: String, bundle: Bundle) {
+	override fun onFragmentResult(s3: String, bundle: Bundle) {
 		when (i_2) {
 			9 -> {
 				val onDelete = V
@@ -187,7 +188,7 @@ class s_2 : MediaCodecUtil.ScoreProvider<Any?>, n0_2, androidx.concurrent.future
 							// Underline the link text
 							linkView.paintFlags = linkView.paintFlags or 8
 							disposables.add(B0.a(linkView).subscribe(AboutClickConsumer(dialog, 1), onError, onComplete))
-							val alert = J4.b_2(context).i(layout).create()
+							val alert = MaterialAlertDialogBuilder(context).setView(layout).create()
 							alert.setCancelable(true)
 							alert.setOnDismissListener(AboutDismissListener(e_, dialog))
 							// Registers a disposal action that dismisses the dialog alert.
@@ -223,7 +224,7 @@ class s_2 : MediaCodecUtil.ScoreProvider<Any?>, n0_2, androidx.concurrent.future
 		}
 	}
 
-	override fun j(c1: androidx.concurrent.futures.j_2<*>): Any {
+	override fun attachCompleter(c1: androidx.concurrent.futures.CallbackToFutureAdapter.Completer<Any?>): Any {
 		val request = V as r.g_2
 		// Stores the completer on the request; the returned string only labels it.
 		request.c = c1

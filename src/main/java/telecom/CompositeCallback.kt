@@ -138,7 +138,7 @@ import java.util.Optional
  * toString runs and how source and payload are read. Each constructor fixes kind, so the casts in
  * a branch hold only for objects built by the matching constructor.
  */
-class CompositeCallback : Function<Any?, Any?>, androidx.preference.o_2, TaskContinuation<Any?, Any?>, InsetsListener {
+class CompositeCallback : Function<Any?, Any?>, Preference.OnPreferenceClickListener, TaskContinuation<Any?, Any?>, InsetsListener {
     val kind: Int
     var payload: Any?
     val source: Any?
@@ -209,7 +209,7 @@ class CompositeCallback : Function<Any?, Any?>, androidx.preference.o_2, TaskCon
         payload = prefix
     }
 
-    constructor(arg1: androidx.preference.x_2, arg2: PreferenceGroup) {
+    constructor(arg1: androidx.preference.PreferenceGroupAdapter, arg2: PreferenceGroup) {
         kind = 10
         payload = arg1
         source = arg2
@@ -221,13 +221,13 @@ class CompositeCallback : Function<Any?, Any?>, androidx.preference.o_2, TaskCon
      * that key, also returns the original task.
      */
     override fun then(task: Task<Any?>): Any? {
-        val rpc = source as com.google.android.gms.cloudmessaging.d_2
+        val rpc = source as com.google.android.gms.cloudmessaging.Rpc
         if (!task.isSuccessful()) {
             return task
         }
         val bundle: BaseBundle? = task.getResult() as Bundle?
         return if (bundle != null && bundle.containsKey("google.messenger"))
-            rpc.a(payload as Bundle)
+            rpc.send(payload as Bundle)
                 .onSuccessTask(com.google.android.gms.cloudmessaging.i.W, com.google.android.gms.cloudmessaging.f_2.X)
         else task
     }
@@ -809,11 +809,11 @@ class CompositeCallback : Function<Any?, Any?>, androidx.preference.o_2, TaskCon
         (source as ArrayList<Any?>).add("$tag=$obj")
     }
 
-    override fun c(preference: Preference): Boolean {
+    override fun onPreferenceClick(preference: Preference): Boolean {
         (source as PreferenceGroup).N0 = Int.MAX_VALUE
-        val x_ = payload as androidx.preference.x_2
-        val h1: Handler = x_.h
-        val i1 = x_.i
+        val x_ = payload as androidx.preference.PreferenceGroupAdapter
+        val h1: Handler = x_.mHandler
+        val i1 = x_.mSyncRunnable
         h1.removeCallbacks(i1)
         h1.post(i1)
         return true
@@ -919,7 +919,7 @@ class CompositeCallback : Function<Any?, Any?>, androidx.preference.o_2, TaskCon
         val top = systemBarInsets.top
         val behavior = callback.behavior as BottomSheetBehavior<*>
         behavior.q0 = top
-        val isRtl = com.google.android.material.internal.y_2.f(view)
+        val isRtl = com.google.android.material.internal.ViewUtils.isLayoutRtl(view)
         var paddingBottom = view.paddingBottom
         var paddingLeft = view.paddingLeft
         var paddingRight = view.paddingRight

@@ -10,7 +10,7 @@ import io.reactivex.rxjava3.subjects.BehaviorSubject
 import coroutines.BufferedChannel
 import coroutines.CompletedExceptionally
 import coroutines.HandlerContext
-import P0.P_2
+import androidx.datastore.core.Message
 import android.content.res.Configuration
 import android.graphics.Bitmap
 import android.util.Log
@@ -242,15 +242,15 @@ class ActionLambda(
                 // closed with the same cause before draining.
                 val exception = arg as Throwable?
                 (receiver as (Throwable?) -> Any?)(exception)
-                val dataStore = captured as W2.l_2
-                (dataStore.X as BufferedChannel).closeOrCancelImpl(exception, false)
+                val dataStore = captured as androidx.datastore.core.SimpleActor
+                (dataStore.messageQueue as BufferedChannel).closeOrCancelImpl(exception, false)
 
                 // fail every update that is still queued
                 var ack: Unit?
                 do {
                     // tryReceive() yields the next queued item; a j_2 marker is treated like an empty
                     // queue and ends the loop.
-                    var currentDownstream: Any? = (dataStore.X as BufferedChannel).tryReceive()
+                    var currentDownstream: Any? = (dataStore.messageQueue as BufferedChannel).tryReceive()
                     if (currentDownstream is D8.j_2) {
                         currentDownstream = null
                     }
@@ -260,7 +260,7 @@ class ActionLambda(
                         val cause = exception ?: CancellationException(
                             "DataStore scope was cancelled before updateData could complete"
                         )
-                        (currentDownstream as P_2).b.V(CompletedExceptionally(cause, false))
+                        (currentDownstream as Message.Update).ack.V(CompletedExceptionally(cause, false))
                         // The loop repeats until the queue reports empty, so every pending update
                         // receives exactly one failure.
                         ack = Unit

@@ -5,8 +5,7 @@
 // to a callback once it is done.
 package androidx.camera.core.impl.utils.futures;
 
-import D.c_2;
-import androidx.concurrent.futures.j_2;
+import androidx.concurrent.futures.CallbackToFutureAdapter.Completer;
 
 import com.google.common.util.concurrent.AsyncFunction;
 import com.google.common.util.concurrent.ListenableFuture;
@@ -31,34 +30,34 @@ public final class Futures {
 
     /** Settles the completer with the future's value or failure; cancelling the future cancels the completer's too when asked. */
     @SuppressWarnings({"unchecked", "rawtypes"})
-    public static void propagateTransform(boolean propagateCancellation, ListenableFuture<?> future, j_2<?> completer,
+    public static void propagateTransform(boolean propagateCancellation, ListenableFuture<?> future, Completer<?> completer,
             Executor executor) {
-        j_2 target = completer;
+        Completer target = completer;
         future.addListener(() -> {
             try {
-                target.b(future.get());
+                target.set(future.get());
             } catch (ExecutionException e) {
-                target.c(e.getCause() != null ? e.getCause() : e);
+                target.setException(e.getCause() != null ? e.getCause() : e);
             } catch (CancellationException e) {
                 if (propagateCancellation) {
-                    target.c(e);
+                    target.setException(e);
                 }
             } catch (InterruptedException | RuntimeException e) {
-                target.c(e);
+                target.setException(e);
             }
         }, executor);
     }
 
-    /** Hands the future's value to the callback's b, or its failure to its w, once the future is done. */
-    public static <V> void addCallback(ListenableFuture<V> future, c_2<? super V> callback, Executor executor) {
+    /** Hands the future's value to the callback's onSuccess, or its failure to its onFailure, once the future is done. */
+    public static <V> void addCallback(ListenableFuture<V> future, FutureCallback<? super V> callback, Executor executor) {
         future.addListener(new CallbackListener<>(future, callback), executor);
     }
 
     private static final class CallbackListener<V> implements Runnable {
         private final Future<V> future;
-        private final c_2<? super V> callback;
+        private final FutureCallback<? super V> callback;
 
-        CallbackListener(Future<V> future, c_2<? super V> callback) {
+        CallbackListener(Future<V> future, FutureCallback<? super V> callback) {
             this.future = future;
             this.callback = callback;
         }
@@ -69,13 +68,13 @@ public final class Futures {
             try {
                 value = future.get();
             } catch (ExecutionException e) {
-                callback.w(e.getCause() != null ? e.getCause() : e);
+                callback.onFailure(e.getCause() != null ? e.getCause() : e);
                 return;
             } catch (InterruptedException | RuntimeException e) {
-                callback.w(e);
+                callback.onFailure(e);
                 return;
             }
-            callback.b(value);
+            callback.onSuccess(value);
         }
     }
 }
