@@ -42,8 +42,8 @@ public final class MappedObservable extends Observable<Object> {
             case 2:
                 return items.switchMapMaybe((Function<Object, MaybeSource<Object>>) mapper);
             case 3:
-                // The presence selectors (MfStateMapper) give a stream of a member's states, the
-                // other mappers a single value; the newest input's result is followed either way.
+                // A mapper may give a stream or a single value; the newest input's result is
+                // followed either way.
                 return items.switchMap(value -> {
                     Object result = ((Function<Object, Object>) mapper).apply(value);
                     return result instanceof ObservableSource ? (ObservableSource<Object>) result

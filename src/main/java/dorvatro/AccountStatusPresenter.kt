@@ -2,6 +2,8 @@ package dorvatro
 
 import app.rx.RxSchedulers
 import io.reactivex.rxjava3.subjects.PublishSubject
+import io.reactivex.rxjava3.functions.Function
+import io.reactivex.rxjava3.core.SingleSource
 import android.content.Context
 import app.account.SyncAccountManager
 import app.conference.schedule.SwitchingConsumer
@@ -37,7 +39,7 @@ class AccountStatusPresenter(
         // are cleared.
         Disposables.add(
             disposables,
-            G7.MappedObservable(pendingIntentSubject, EventHandler(9, this), 3).subscribe(
+            pendingIntentSubject.switchMapSingle(EventHandler(9, this) as Function<Any, SingleSource<Any>>).subscribe(
                 SwitchingConsumer(7, this),
                 RxSchedulers.ON_ERROR_MISSING,
                 RxSchedulers.EMPTY_ACTION

@@ -10,9 +10,10 @@ import com.telvafen.syronor.Logger
 import com.telvafen.syronor.SchedulerProvider
 import forwarding.ForwardingProfileData
 import io.reactivex.rxjava3.core.Observable
-import G7.MappedObservable
 import scroll.ScrollStateFlow
 import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.functions.Function
+import io.reactivex.rxjava3.core.SingleSource
 import java.util.concurrent.Callable
 
 class SyncAccountManager(
@@ -30,7 +31,7 @@ class SyncAccountManager(
     val accountManager: AccountManager = AccountManager.get(context)
 
     @JvmField
-    val syncStatusStream: MappedObservable
+    val syncStatusStream: Observable<Any>
 
     init {
         val profileData = ForwardingProfileData(24)
@@ -41,7 +42,7 @@ class SyncAccountManager(
         val lookup = ContentInfoCompatHolder(18, this)
         // Each emission is mapped through the lookup built with this manager to produce the
         // current sync status.
-        syncStatusStream = MappedObservable(syncObservable, lookup, 3)
+        syncStatusStream = syncObservable.switchMapSingle(lookup as Function<Any, SingleSource<Any>>)
     }
 
     fun scheduleTask(): Single<Any> {
@@ -53,5 +54,5 @@ class SyncAccountManager(
     }
 
     /** The account's sync status, read once at once and then on each tick. */
-    fun observeSyncStatus(): MappedObservable = syncStatusStream
+    fun observeSyncStatus(): Observable<Any> = syncStatusStream
 }

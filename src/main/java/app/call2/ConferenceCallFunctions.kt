@@ -87,7 +87,7 @@ class ConferenceCallFunctions(
             4 -> {
                 optionalCall as String
                 with(call) {
-                    return G7.MappedObservable(contactsListSubject, AttendantLookup(optionalCall, this), 3)
+                    return contactsListSubject.switchMapSingle(AttendantLookup(optionalCall, this))
                 }
             }
             5 -> {

@@ -1,6 +1,8 @@
 package app.callflow
 
 import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.functions.Function
+import io.reactivex.rxjava3.core.SingleSource
 
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import app.extensions.ContactLookupCache
@@ -23,7 +25,7 @@ class MfCallManager(val mfController: IMyPhoneController,
    * A new fetch starts on each connection event; the trailing I() and wrapper share the latest
    * number among subscribers.
    */
-  val conferenceNumber: Observable<*> = G7.MappedObservable(ControllerObservables.connectionEvents(mfController), ConferenceErrorMapper(this,2), 3)
+  val conferenceNumber: Observable<*> = ControllerObservables.connectionEvents(mfController).switchMapSingle(ConferenceErrorMapper(this,2) as Function<Any, SingleSource<Any>>)
       .replay(1)
       .let { it.refCount() }
 

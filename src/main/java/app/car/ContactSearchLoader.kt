@@ -15,6 +15,7 @@ import permissions.Permission
 import java.util.Optional
 import io.reactivex.rxjava3.functions.Function
 import io.reactivex.rxjava3.core.ObservableSource
+import io.reactivex.rxjava3.core.SingleSource
 
 /**
  * With no profile it emits an empty state and runs no search.
@@ -45,7 +46,7 @@ class ContactSearchLoader(private val query: String, private val presenter: CarC
         // Only searches that are in progress take the params-bound step. Otherwise the result
         // becomes an observable directly.
         val observableData: Observable<*> = if (isSearchInProgress) combinedData.flatMapObservable(ParamsBoundFunction(p, 23, searchParams) as Function<Any, ObservableSource<Any>>) else combinedData.toObservable()
-        val combinedTuple = G7.MappedObservable(observableData, QueryBoundFunction(17, p, query, profile, false), 3)
+        val combinedTuple = observableData.switchMapSingle(QueryBoundFunction(17, p, query, profile, false) as Function<Any, SingleSource<Any>>)
         val retried = combinedTuple.retryWhen(ContactsRetryHandler(p, 1) as Function<Observable<Throwable>, ObservableSource<*>>)
         // Errors become an error state rather than ending the stream.
         return retried.onErrorReturn(ErrorToStateMapper(p))

@@ -11,6 +11,8 @@ import app.presence.MfStateMapper as PresenceStateMapper
 import com.telvafen.syronor.R
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.functions.Supplier
+import io.reactivex.rxjava3.core.ObservableSource
+import io.reactivex.rxjava3.functions.Function
 
 /**
  * Produces a per-chat source chosen by kind: 0 is the number to call, 1 is the numbers of every
@@ -73,7 +75,7 @@ class ChatSourceSupplier(
                                 val mfState =
                                     PresenceStateMapper(this, participant.extNumber, participant.bridgeNumber)
 
-                                G7.MappedObservable(statusChanges, mfState, 3)
+                                statusChanges.switchMap(mfState as Function<Any, ObservableSource<Any>>)
                             }
                         } else {
                             null

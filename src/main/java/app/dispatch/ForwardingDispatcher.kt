@@ -57,9 +57,10 @@ import app.rxobserver.EventObserver
 import app.rxobserver.SourceObserver
 import app.rxutil.CompletedObservable
 import app.rxutil.EmptyObservable
-import G7.MappedObservable
 import app.sink.Sink
 import io.reactivex.rxjava3.core.ObservableSource
+import io.reactivex.rxjava3.functions.Function
+import io.reactivex.rxjava3.core.SingleSource
 import app.subscription.Subscription
 import app.sync.Logger2
 import com.canhub.cropper.CropImageView
@@ -248,7 +249,7 @@ class ForwardingDispatcher(val kind: Int, val target: Any?) :
             val fragment = target as SelectExtensionFragment
             val viewModel = fragment.sharedViewModel
             val mapper = DispatchHolder(fragment, 2, searchText)
-            MappedObservable(viewModel.myPhoneContacts, mapper, 3)
+            viewModel.myPhoneContacts.switchMapSingle(mapper as Function<Any, SingleSource<Any>>)
         }
         20 -> {
             val fwProfile = input as FwProfile

@@ -29,6 +29,8 @@ import app.shared.createFromGroup
 import app.presence.GroupSelector as GroupSequenceFunctions
 import app.presence.GroupMember as GroupMemberInfo
 import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.functions.Function
+import io.reactivex.rxjava3.core.ObservableSource
 
 /**
  * Builds the presence view of group members and exposes the presence, profile and search streams
@@ -350,7 +352,7 @@ class PresenceService(
 
     fun observeExtension(extNumber: String, bridgeNumber: String): Observable<*> {
         val selector = ExtensionSelector(extNumber, bridgeNumber, this, 0)
-        return G7.MappedObservable(statusChanges, selector, 3).distinctUntilChanged()
+        return statusChanges.switchMap(selector as Function<Any, ObservableSource<Any>>).distinctUntilChanged()
     }
 
     /** The known members for the given ids (a queue's agents), keyed by id. */

@@ -3,9 +3,9 @@ package app.settings
 import app.reactive.completable.CompletableFrom
 import android.net.Uri
 import app.chain.ChainStep
-import G7.MappedObservable
 import app.dispatch.createWrapper
 import io.reactivex.rxjava3.functions.Function
+import io.reactivex.rxjava3.core.SingleSource
 import app.chain.ChainStep as ChainedLookup
 import app.notifications.ActionSupplier
 import app.ringtone.RingerManagerImpl
@@ -33,14 +33,12 @@ class RingtoneUriMapper(
                 val ringtoneUri = ringerManagerImpl.ringtoneUri
 
                 return ChainStep(
-                    MappedObservable(
-                        ringtoneUri.createWrapper(),
+                    ringtoneUri.createWrapper().switchMapSingle(
+                        // Each ringer mode is switch-mapped to its ringtone lookup (a Single).
                         RingtoneMapper(
                             ringerManagerImpl,
                             3,
-                        ),
-                        // Kind 3 switch-maps each ringer mode to its ringtone lookup (a Single).
-                        3,
+                        ) as Function<Any, SingleSource<Any>>,
                     ).map(OptionalMapper.URI_TO_STRING),
                     SettingsResultHandler(
                         fragment,

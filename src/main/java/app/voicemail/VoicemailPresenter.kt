@@ -1,6 +1,8 @@
 package app.voicemail
 
 import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.functions.Function
+import io.reactivex.rxjava3.core.SingleSource
 
 import app.rx.RxSchedulers
 import io.reactivex.rxjava3.core.Flowable
@@ -37,21 +39,21 @@ class VoicemailPresenter(
      * triggered on its own.
      */
     val deleteAction = subscribeManaged(
-        G7.MappedObservable(deleteRelay, AudioPlayer(this, 2), 3),
+        deleteRelay.switchMapSingle(AudioPlayer(this, 2) as Function<Any, SingleSource<Any>>),
     )
 
 
     val statusRelay =
         PublishSubject.create<Pair<Int, Boolean>>()
     val statusAction = subscribeManaged(
-        G7.MappedObservable(statusRelay, AudioPlayer(this, 3), 3),
+        statusRelay.switchMapSingle(AudioPlayer(this, 3) as Function<Any, SingleSource<Any>>),
     )
 
 
     val callbackRelay =
         PublishSubject.create<Any>()
     val callbackAction = subscribeManaged(
-        G7.MappedObservable(callbackRelay, AudioPlayer(this, 1), 3),
+        callbackRelay.switchMapSingle(AudioPlayer(this, 1) as Function<Any, SingleSource<Any>>),
     )
 
     /**

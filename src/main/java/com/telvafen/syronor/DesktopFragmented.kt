@@ -120,6 +120,7 @@ import java.util.Optional
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import io.reactivex.rxjava3.functions.Function
+import io.reactivex.rxjava3.core.SingleSource
 import io.reactivex.rxjava3.core.CompletableSource
 import io.reactivex.rxjava3.core.Single
 
@@ -989,17 +990,14 @@ class DesktopFragmented : BaseContainerActivity(1), DesktopFragmentHelper {
             parkClicks.flatMapCompletable(DesktopFunction(this, 18) as Function<Any, CompletableSource>).subscribe(),
             Observables.combineLatest(menuSubject.map(DesktopMappers.MENU_QUEUE_ITEM), desktopService.badges)
                 .observeOn(RxSchedulers.main).subscribe(HeaderBinders.MENU_BADGE, onError, onComplete),
-            G7.MappedObservable(queueClicks, DesktopFunction(this, 9), 3).subscribe(DesktopConsumer(this, 17), onError, onComplete),
+            queueClicks.switchMapSingle(DesktopFunction(this, 9) as Function<Any, SingleSource<Any>>).subscribe(DesktopConsumer(this, 17), onError, onComplete),
             Observables.combineLatest(landscapeState, KeypadCallState.inCall(keypadVm)).subscribe(DesktopConsumer(this, 18), onError, onComplete),
             homeSubject.withLatestFrom(currentCalls, KeypadCallState.inCall(keypadVm), HomeClickCombiner(this)).subscribe(),
             Observables.combineLatest(desktopService.currentCallState, currentCalls, licenseService.licenseState)
                 .subscribe(DesktopConsumer(this, 19), onError, onComplete),
             telephonyImpl.activeCalls().filter(DesktopMappers.ACTIVE_CALL_FILTER).subscribe(DesktopConsumer(this, 20), onError, onComplete),
-            G7.MappedObservable(
-                Observables.combineLatest(desktopService.currentCallState.distinctUntilChanged(scheduler), desktopService.callsAvailability),
-                DesktopFunction(this, 10),
-                3
-            ).subscribe(),
+            Observables.combineLatest(desktopService.currentCallState.distinctUntilChanged(scheduler), desktopService.callsAvailability)
+                .switchMapSingle(DesktopFunction(this, 10) as Function<Any, SingleSource<Any>>).subscribe(),
             insets.subscribe(DesktopConsumer(this, 21), onError, onComplete),
             Observables.combineLatest(desktopService.layoutMode, keyboardVisibility).subscribe(DesktopConsumer(this, 22), onError, onComplete),
             desktopService.dialogs.subscribe(DesktopConsumer(this, 23), onError, onComplete),
@@ -1023,7 +1021,7 @@ class DesktopFragmented : BaseContainerActivity(1), DesktopFragmentHelper {
             .filter(DesktopMappers.DIALER_STATE_FILTER)
         disposables.add(dialerResults.doOnNext(DesktopConsumer(this, 29)).doOnError(emptyConsumer).doOnComplete(onComplete).subscribe())
 
-        val selections = G7.MappedObservable(selectionClicks, DesktopFunction(this, 4), 3)
+        val selections = selectionClicks.switchMapSingle(DesktopFunction(this, 4) as Function<Any, SingleSource<Any>>)
             .filter(DesktopFunction(this, 5))
             .map(DesktopMappers.SELECTION_MAPPER)
         val selectedResults = RxJavaPlugins.onAssembly(viewModel.selectionLauncher.launch(selections, DesktopHandler(this, 6)))
@@ -1031,7 +1029,7 @@ class DesktopFragmented : BaseContainerActivity(1), DesktopFragmentHelper {
             .map(OptionalFilters.GET)
         disposables.add(selectedResults.flatMapCompletable(DesktopFunction(this, 12) as Function<Any, CompletableSource>).subscribe())
 
-        val callActions = G7.MappedObservable(callActionClicks.withLatestFrom(currentCalls).filter(DesktopMappers.CURRENT_CALL_FILTER), DesktopFunction(this, 0), 3)
+        val callActions = callActionClicks.withLatestFrom(currentCalls).filter(DesktopMappers.CURRENT_CALL_FILTER).switchMapSingle(DesktopFunction(this, 0) as Function<Any, SingleSource<Any>>)
         val callActionResults = RxJavaPlugins.onAssembly(viewModel.callLauncher.launch(callActions, DesktopHandler(this, 7)))
             .filter(OptionalFilters.IS_PRESENT)
             .map(OptionalFilters.GET)
@@ -1049,7 +1047,7 @@ class DesktopFragmented : BaseContainerActivity(1), DesktopFragmentHelper {
         disposables.add((dialerManager as DialerManagerImpl).events.subscribe(DesktopObserver(this, 7), onError, onComplete))
         disposables.add(viewModel.toastMessages.subscribe(DesktopObserver(this, 8), onError, onComplete))
         disposables.add(
-            G7.MappedObservable(keepActiveClickStream, DesktopFunction(this, 3), 3).subscribeBy(
+            keepActiveClickStream.switchMapSingle(DesktopFunction(this, 3) as Function<Any, SingleSource<Any>>).subscribeBy(
                 onError = ErrorDialogs.errorLogger(this, logger, "keepActiveClicks"),
                 onNext = DesktopHandler(this, 0)
             )

@@ -2,10 +2,10 @@ package com.telvafen.syronor
 
 import io.reactivex.rxjava3.core.ObservableSource
 import io.reactivex.rxjava3.functions.Function
+import io.reactivex.rxjava3.core.SingleSource
 import io.reactivex.rxjava3.functions.Action
 import io.reactivex.rxjava3.functions.Consumer
 import app.rx.RxSchedulers
-import G7.MappedObservable
 import app.notifications.ActivityFactory
 import rxops.SharedObservable as CallHandle
 import app.source.CallScope
@@ -262,24 +262,15 @@ class VideoFragment : BaseLogFragment(), FwFragmentContract {
             .subscribe(VideoFragmentListener(this, 9), onError, onComplete)
         val secondVideoDisposable = callScope.flatMapObservable(CallObservableMapper(this, 2) as Function<Any, ObservableSource<Any>>)
             .subscribe(VideoFragmentListener(this, 10), onError, onComplete)
-        val lockAnchorDisposable = MappedObservable(
-            ClickObservables.clicks(videoMessageBinding!!.lockAnchor),
-            SourceMapper(callScope, 2),
-            3
-        ).subscribe(CommonConsumers.clickHandler, onError, onComplete)
-        val leftContainerDisposable = MappedObservable(
-            ClickObservables.clicks(videoMessageBinding!!.leftContainer),
-            SourceMapper(callScope, 0),
-            3
-        ).subscribe(VideoFragmentListener(this, 0), onError, onComplete)
+        val lockAnchorDisposable = ClickObservables.clicks(videoMessageBinding!!.lockAnchor)
+            .switchMapSingle(SourceMapper(callScope, 2) as Function<Unit, SingleSource<Any>>).subscribe(CommonConsumers.clickHandler, onError, onComplete)
+        val leftContainerDisposable = ClickObservables.clicks(videoMessageBinding!!.leftContainer)
+            .switchMapSingle(SourceMapper(callScope, 0) as Function<Unit, SingleSource<Any>>).subscribe(VideoFragmentListener(this, 0), onError, onComplete)
         val rightContainerDisposable = ClickObservables.clicks(videoMessageBinding!!.rightContainer)
             .subscribe(VideoFragmentListener(this, 1), onError, onComplete)
         // Subscribed without handlers; the mapped click source does its work as a side effect.
-        val recentMissedCallDisposable = MappedObservable(
-            ClickObservables.clicks(videoMessageBinding!!.recentMissedCall),
-            SourceMapper(callScope, 1),
-            3
-        ).subscribe()
+        val recentMissedCallDisposable = ClickObservables.clicks(videoMessageBinding!!.recentMissedCall)
+            .switchMapSingle(SourceMapper(callScope, 1) as Function<Unit, SingleSource<Any>>).subscribe()
         val stateDisposable = callScope.flatMapObservable(VideoFragmentFunctions.stateSelector)
             .subscribe(VideoFragmentListener(this, 2), onError, onComplete)
         // Primary and secondary video streams are paired so the dispatcher can swap which feed

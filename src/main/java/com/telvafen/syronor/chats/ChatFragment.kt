@@ -422,7 +422,7 @@ class ChatFragment : BaseFragment(13), SelectionHost, ChatHost {
         Objects.requireNonNull(unit, "unit is null")
         io.reactivex.rxjava3.internal.functions.ObjectHelper.verifyPositive(Int.MAX_VALUE, "count")
         val visibleBatches = visibleMessages.buffer(1L, TimeUnit.SECONDS, scheduler, Int.MAX_VALUE).filter(ChatFragmentFunctions.NON_EMPTY)
-        val visibleMessagesStream = G7.MappedObservable(visibleBatches, ChatFragmentFunction(this, 7), 3)
+        val visibleMessagesStream = visibleBatches.switchMapSingle(ChatFragmentFunction(this, 7) as Function<Any, SingleSource<Any>>)
         schedulers
         val visibleMessagesDisposable = visibleMessagesStream.observeOn(AndroidSchedulers.mainThread())
             .subscribe(ChatFragmentConsumer(this, 4), onError, emptyAction)
@@ -448,7 +448,7 @@ class ChatFragment : BaseFragment(13), SelectionHost, ChatHost {
             viewModel.repository.service.connectivity()
         ).subscribe(ChatFragmentConsumer(this, 13), onError, emptyAction)
         val attachClicks = B0.a(binding.btnAttach)
-        val allowedAttachClicks = G7.MappedObservable(attachClicks, ChatFragmentFunction(this, 10), 3).filter(ChatFragmentFunctions.ATTACH_FILTER).withLatestFrom(
+        val allowedAttachClicks = attachClicks.switchMapSingle(ChatFragmentFunction(this, 10) as Function<Any, SingleSource<Any>>).filter(ChatFragmentFunctions.ATTACH_FILTER).withLatestFrom(
             ProfilePresence.hasActiveProfile(viewModel.repository.service.profile),
             viewModel.repository.service.connectivity()
         )

@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import android.widget.EditText
 import io.reactivex.rxjava3.core.CompletableSource
 import io.reactivex.rxjava3.functions.Function
+import io.reactivex.rxjava3.core.SingleSource
 import androidx.fragment.app.createViewModelLazy
 import callbacks.ResultCallback
 import com.telvafen.myphone.IMyPhoneController
@@ -35,7 +36,6 @@ import functions.ClickStateMapper
 import handlers.FallbackHandlers
 import javax.inject.Inject
 import app.navigation.ContactEditArgs as FragmentArgsProvider
-import G7.MappedObservable
 import subjects.StateSubject
 import app.shared.ClickObservables
 import app.shared.CombineObservables
@@ -107,7 +107,7 @@ class AddContactFragment : BaseFragment(2131361907) {
      * Requests pushed into requestSubject are mapped, handled and mapped again; requestResults is
      * only live while onStart's subscription holds it.
      */
-    val requestResults = MappedObservable(requestSubject.filter(ContactFormFunctions.REQUEST_MAPPER), ContactFormConsumer(this, 0), 3)
+    val requestResults = requestSubject.filter(ContactFormFunctions.REQUEST_MAPPER).switchMapSingle(ContactFormConsumer(this, 0) as Function<Any, SingleSource<Any>>)
         .map(ContactFormFunctions.RESULT_MAPPER)
     val modeResultLauncher = registerForActivityResult(ModeResultContract(2), ActivityResultHandler(this))
     val simpleResultLauncher = registerForActivityResult(SimpleResultContract(), ResultCallback(4, this))

@@ -10,12 +10,14 @@ import markers.Signal
 import disposables.DisposableBag
 import io.reactivex.rxjava3.subjects.PublishSubject
 import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.functions.Function
+import io.reactivex.rxjava3.core.SingleSource
+import io.reactivex.rxjava3.core.ObservableSource
 import schedulers.AppSchedulers
 import store.KeypadSubjects
 import rxops.SharedObservable
 import streams.StatusStream
 import streams.StreamWrapper
-import subjects.SubjectSource
 import telephony.TelephonyHandle
 import app.call2.CallManager as TelephonyImpl
 import com.telvafen.syronor.dialer.ProfileRegistryCalls as ProfileRegistryKt
@@ -42,7 +44,7 @@ class KeypadFragmentViewModel(
 
     val stateRelay = startSubject.distinctUntilChanged(AppSchedulers.DEFAULT)
 
-    val stateSubject = SubjectSource(stopSubject, DialerStateMapper(this, 1), 3)
+    val stateSubject = stopSubject.switchMap(DialerStateMapper(this, 1) as Function<Any, ObservableSource<Any>>)
 
     /** The number typed in the no-calls keypad: each value is the field's whole text. */
     val inputText = ChangeSubject()
@@ -66,7 +68,7 @@ class KeypadFragmentViewModel(
 
     val statusStream = SharedObservable(
         StreamWrapper(
-            SubjectSource(resumeSubject, DialerStateMapper(this, 0), 3)
+            resumeSubject.switchMapSingle(DialerStateMapper(this, 0) as Function<Any, SingleSource<Any>>)
         )
     )
 

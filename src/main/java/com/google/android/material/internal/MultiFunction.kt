@@ -73,6 +73,7 @@ import androidx.recyclerview.selection.SelectionTracker
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.functions.BiFunction
 import io.reactivex.rxjava3.functions.Function
+import io.reactivex.rxjava3.core.SingleSource
 import java.util.ArrayList
 import java.util.Optional
 import java.util.concurrent.TimeUnit
@@ -441,7 +442,7 @@ class MultiFunction : BiFunction<Any, Any, Any>, Provider<Any?>, Function<Any, A
                 val debounced = observable.debounce(500L, unit, SchedulerProvider.computation())
                 val callbacks = PresenterCallbacks(presenter, 2, entries)
                 return Observable.combineLatest(
-                    G7.MappedObservable(debounced, callbacks, 3).distinctUntilChanged().observeOn(RxSchedulers.main),
+                    debounced.switchMapSingle(callbacks as Function<Any, SingleSource<Any>>).distinctUntilChanged().observeOn(RxSchedulers.main),
                     presenter.blfSource.updates.map { BlfFunction.MAPPER.apply(it)!! },
                     BlfCombiner(blfs, presenter, false, 1)
                 )

@@ -6,6 +6,7 @@ import io.reactivex.rxjava3.core.Maybe
 import io.reactivex.rxjava3.core.BackpressureStrategy
 import io.reactivex.rxjava3.core.MaybeSource
 import io.reactivex.rxjava3.functions.Function
+import io.reactivex.rxjava3.core.SingleSource
 import android.view.KeyEvent
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.subjects.BehaviorSubject
@@ -254,7 +255,7 @@ class KeypadVmImpl(
             .toFlowable(BackpressureStrategy.BUFFER).concatMapMaybe(ButtonActionMapper(this@KeypadVmImpl) as Function<Any, MaybeSource<Any>>)
             .subscribeWithAsserts(asserts, disposables)
 
-        visibilityState = G7.MappedObservable(paramsRequests, ConferenceErrorHandler(this@KeypadVmImpl, 2), 3).publish().refCount();
+        visibilityState = paramsRequests.switchMapSingle(ConferenceErrorHandler(this@KeypadVmImpl, 2) as Function<Any, SingleSource<Any>>).publish().refCount();
 
         val callStates = (currentCallVm as CurrentCallUpdaterImpl).callStates
 
