@@ -48,7 +48,7 @@ class ForwardingProfileMapper(val owner: ChatViewModel, val kind: Int) : Functio
                         .C(ForwardingOptionalFunction.NON_EMPTY_CHECK)
                     // Only non-empty profile lists pass, and each is mapped to its statuses via
                     // kind 2.
-                    G7.MappedObservable(profiles, ForwardingProfileMapper(owner, 2), 3)
+                    app.reactive.observable.MappedObservable(profiles, ForwardingProfileMapper(owner, 2), 3)
                         .filter(ForwardingOptionalFunction.PROFILE_MAPPER)
                 } else {
                     Observable.just(emptyList<Any>())

@@ -174,7 +174,7 @@ class ControllerHolder :
                     val scheduler = SchedulerProvider.computation()
                     val timed = connection.changes.S(2000L, scheduler)
                     val fallback = StateFallback(repository, 9, mutableState)
-                    updates = Observable.merge(mapped, G7.MappedObservable(timed, fallback, 3))
+                    updates = Observable.merge(mapped, app.reactive.observable.MappedObservable(timed, fallback, 3))
                 } else {
                     updates = source.map(ControllerHolder(repository, params, mutableState, 3))
                 }

@@ -98,7 +98,7 @@ import reactive.functions.BiMapper
 import reactive.functions.Mapper
 import reactive.handles.Handles
 import reactive.internal.Defaults
-import G7.MappedObservable
+import app.reactive.observable.MappedObservable
 import reactive.observable.CombinedObservable
 import reactive.observable.DoOnEachObservable
 import operators.EmptyObservable

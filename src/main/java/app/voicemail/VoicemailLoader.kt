@@ -41,7 +41,7 @@ internal class VoicemailLoader private constructor(
                 .map(EngineTaskBuilder.TO_LIST_ITEMS)
                 .observeOn(RxSchedulers.main)
             val d = ActionRouter(owner, viewData.flags, 6)
-            G7.MappedObservable(source, d, 2)
+            app.reactive.observable.MappedObservable(source, d, 2)
                 .observeOn(SchedulerProvider.computation())
                 .map(TaskFunction(mailboxId, 9, owner))
                 .observeOn(RxSchedulers.main)

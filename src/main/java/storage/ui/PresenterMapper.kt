@@ -33,7 +33,7 @@ internal class PresenterMapper(
                     Observable.just(emptyList<StoredEntity>())
                 else
                     // recomputes the sizes on start and on every refresh signal
-                    G7.MappedObservable(
+                    app.reactive.observable.MappedObservable(
                         Observable.concat(Observable.just(Unit), repo.relay),
                         { _: Any? ->
                             StorageType.values().map { type ->

@@ -6,7 +6,7 @@ import streams.StateStream;
 import streams.SwitchedStream;
 
 import ce.DistinctObservable;
-import G7.MappedObservable;
+import app.reactive.observable.MappedObservable;
 import operators.RefCountObservable;
 import io.reactivex.rxjava3.observables.ConnectableObservable;
 import ce.WrappedObservable;

@@ -6,7 +6,7 @@ import android.content.Context;
 
 import androidx.lifecycle.ViewModel;
 
-import G7.MappedObservable;
+import app.reactive.observable.MappedObservable;
 import operators.RefCountObservable;
 import io.reactivex.rxjava3.observables.ConnectableObservable;
 

@@ -1,4 +1,4 @@
-package G7;
+package app.reactive.observable;
 
 import io.reactivex.rxjava3.core.MaybeSource;
 import io.reactivex.rxjava3.core.Observable;
