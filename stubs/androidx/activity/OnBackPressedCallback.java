@@ -20,11 +20,6 @@ public abstract class OnBackPressedCallback {
         this.enabled = enabled;
     }
 
-    /** setEnabled under the short name the launcher's result handling calls. */
-    public final void f(boolean enabled) {
-        setEnabled(enabled);
-    }
-
     public final void remove() {
         for (Runnable r : removers) r.run();
         removers.clear();

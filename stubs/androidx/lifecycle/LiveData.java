@@ -123,16 +123,6 @@ public abstract class LiveData<T> {
         removed.activeStateChanged(false);
     }
 
-    /** The short name the code gives observeForever. */
-    public void f(Observer<? super T> observer) {
-        observeForever(observer);
-    }
-
-    /** The short name the code gives removeObserver. */
-    public void j(Observer<? super T> observer) {
-        removeObserver(observer);
-    }
-
     public void removeObservers(LifecycleOwner owner) {
         for (Wrapper wrapper : new ArrayList<>(observers.values())) {
             if (wrapper instanceof LiveData.OwnerWrapper && ((OwnerWrapper) wrapper).owner == owner) {

@@ -101,21 +101,6 @@ public class NavController {
         return top != null ? top.getDestination() : null;
     }
 
-    /** The current destination, under the short name the launcher's result handling calls. */
-    public NavDestination e() {
-        return getCurrentDestination();
-    }
-
-    /** navigate(resId, args, navOptions) under its short name. */
-    public void h(int resId, Bundle args, NavOptions navOptions) {
-        navigate(resId, args, navOptions);
-    }
-
-    /** getBackStackEntry(destinationId) under its short name (the chat screen's graph-scoped owner). */
-    public NavBackStackEntry d(int destinationId) {
-        return getBackStackEntry(destinationId);
-    }
-
     /** The entry below the current one that is not a graph. */
     public NavBackStackEntry getPreviousBackStackEntry() {
         Iterator<NavBackStackEntry> it = backStack.descendingIterator();

@@ -63,11 +63,6 @@ public class NavDestination {
         return parent != null ? parent.getAction(actionId) : null;
     }
 
-    /** getAction under the short name the launcher's result handling calls. */
-    public final NavAction g(int actionId) {
-        return getAction(actionId);
-    }
-
     public final void putAction(int actionId, NavAction action) {
         if (actionId == 0) throw new IllegalArgumentException("Cannot have an action with actionId 0");
         actions.put(actionId, action);

@@ -259,21 +259,11 @@ public class DrawerLayout extends ViewGroup {
         return false;
     }
 
-    /** The drawer at an edge, under the short name the launcher's drawer action calls (findDrawerWithGravity). */
-    public View e(int gravity) {
-        return findDrawerWithGravity(gravity);
-    }
-
-    /** An edge gravity as text for error messages, under its short name. */
-    public static String j(int gravity) {
+    /** An edge gravity as text for error messages. */
+    public static String gravityToString(int gravity) {
         if ((gravity & Gravity.LEFT) == Gravity.LEFT) return "LEFT";
         if ((gravity & Gravity.RIGHT) == Gravity.RIGHT) return "RIGHT";
         return Integer.toHexString(gravity);
-    }
-
-    /** Opens a drawer view, under its short name (openDrawer). */
-    public void o(View drawer) {
-        openDrawer(drawer);
     }
 
     @Override

@@ -53,11 +53,6 @@ public class DialogFragment extends Fragment implements DialogInterface.OnCancel
         dismissInternal(true);
     }
 
-    /** The short name the app's dialogs call dismiss by: allowStateLoss, and whether the dialog's own dismiss started it. */
-    public void t(boolean allowStateLoss, boolean fromOnDismiss) {
-        dismissInternal(allowStateLoss);
-    }
-
     public void dismissNow() {
         if (dismissed) return;
         dismissed = true;

@@ -23,7 +23,7 @@ class ChatFragmentSupplier(
             1 -> {
                 val controller =
                     androidx.navigation.fragment.NavHostFragment.findNavController(fragment)
-                        .d(R.id.main_nav)
+                        .getBackStackEntry(R.id.main_nav)
                 controller
             }
             else -> {

@@ -39,9 +39,9 @@ class DesktopFragmentedLambda(val fragment: DesktopFragmented, val caseIndex: In
             2 -> {
                 val drawerLayout = fragment.binding!!.drawerLayout as DrawerLayout
                 // With no drawer view at the start edge this throws instead of returning null.
-                val view = drawerLayout.e(Gravity.START)
-                    ?: throw IllegalArgumentException("No drawer view found with gravity " + DrawerLayout.j(Gravity.START))
-                drawerLayout.o(view)
+                val view = drawerLayout.findDrawerWithGravity(Gravity.START)
+                    ?: throw IllegalArgumentException("No drawer view found with gravity " + DrawerLayout.gravityToString(Gravity.START))
+                drawerLayout.openDrawer(view)
                 Unit
             }
             3 -> fragment.defaultViewModelProviderFactory

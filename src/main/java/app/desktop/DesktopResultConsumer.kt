@@ -228,7 +228,7 @@ class DesktopResultConsumer(val fragment: DesktopFragmented, val caseIndex: Int)
                         z = false
                     }
                 }
-                backCallback.f(z)
+                backCallback.isEnabled = z
             }
             19 -> {
                 val triple2 = result as Triple<*, *, *>
@@ -359,12 +359,12 @@ class DesktopResultConsumer(val fragment: DesktopFragmented, val caseIndex: Int)
                         val singletonMap2 = FragmentHelpers.singletonMap("callId", str)
                         // Navigates only when the current destination can resolve that action or
                         // destination id; otherwise nothing happens.
-                        if (navController.e()?.g(2131362931) != null) {
+                        if (navController.currentDestination?.getAction(2131362931) != null) {
                             val bundle = Bundle()
                             if (singletonMap2.containsKey("callId")) {
                                 bundle.putString("callId", singletonMap2["callId"] as String?)
                             }
-                            navController.h(2131362931, bundle, null)
+                            navController.navigate(2131362931, bundle, null)
                         }
                     }
                 }

@@ -113,9 +113,9 @@ class DispatchTask(
                 // most one of these observers watches the data.
                 val existingObserver = second as StatusObserver?
                 if (existingObserver != null) {
-                    data.j(existingObserver)
+                    data.removeObserver(existingObserver)
                 }
-                data.f(third as StatusObserver)
+                data.observeForever(third as StatusObserver)
             }
             1 -> {
                 val processor = first as DefaultProcessor

@@ -103,7 +103,7 @@ class ClickDispatcher(val target: Any, val kind: Int, val payload: Any) : View.O
                     a.navigate(a.navController(), SwitchToProfileSettingsDirection(key))
                 }
                 a.closeDrawer()
-                f.t(false, false)
+                f.dismiss()
             }
             6 -> (t as QueueListAdapter).itemClicks.onNext(p as QueueListItem)
             7 -> (t as RecordingsAdapter).participantClicks.onNext(p as RecordingParticipant2)

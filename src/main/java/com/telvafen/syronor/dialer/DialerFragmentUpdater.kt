@@ -18,7 +18,7 @@ class DialerFragmentUpdater(@JvmField val dialer: AudioRouteDialog, @JvmField va
             1 ->
                 dialer.viewModel.selectedRoute.l(Optional.of(a as AudioRoute))
             2 ->
-                if (a as Boolean) dialer.t(false, false)
+                if (a as Boolean) dialer.dismiss()
             3 -> {
                 val visible = a as Boolean
                 // binding!! throws if this runs when binding is null.

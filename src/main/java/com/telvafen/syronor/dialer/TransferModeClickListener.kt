@@ -13,12 +13,12 @@ class TransferModeClickListener(
         when (caseIndex) {
             0 -> {
                 // The dialog is dismissed before the result is sent.
-                dialog.t(false, false)
+                dialog.dismiss()
                 dialog.sendResult(TransferType.BLIND)
             }
 
             else -> {
-                dialog.t(false, false)
+                dialog.dismiss()
                 dialog.sendResult(TransferType.ATTENDANT)
             }
         }

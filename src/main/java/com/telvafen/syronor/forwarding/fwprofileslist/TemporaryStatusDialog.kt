@@ -143,7 +143,7 @@ class TemporaryStatusDialog : BaseLoggingFragment(true) {
         // empty.
         if (arguments == null) {
             asserts.fail(logTag, "no arguments")
-            t(false, false)
+            dismiss()
             return
         }
         val args = TemporaryStatusArgs.fromBundle(arguments)
@@ -283,10 +283,5 @@ class TemporaryStatusDialog : BaseLoggingFragment(true) {
             throw NullPointerException("Missing required view with ID: " + resourceName)
         }
         return null
-    }
-
-    /** Closes the dialog (the dialog's own dismiss step; state loss is allowed only when asked). */
-    override fun t(allowStateLoss: Boolean, fromOnDismiss: Boolean) {
-        if (allowStateLoss) dismissAllowingStateLoss() else dismiss()
     }
 }
