@@ -33,11 +33,6 @@ public abstract class TwoStatePreference extends Preference {
         return checked;
     }
 
-    /** The short name the code gives setChecked. */
-    public void B(boolean checked) {
-        setChecked(checked);
-    }
-
     public void setChecked(boolean checked) {
         boolean changed = this.checked != checked;
         if (changed || !checkedSet) {

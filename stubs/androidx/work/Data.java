@@ -13,32 +13,12 @@ public final class Data {
 
     private final Map<String, Object> values;
 
-    /** The raw map, under the short name the upload worker's dispatch reads it by. */
-    public final Map<String, Object> a;
-
     public Data(Data other) {
         this.values = new HashMap<>(other.values);
-        this.a = Collections.unmodifiableMap(this.values);
     }
 
     Data(Map<String, ?> values) {
         this.values = new HashMap<>(values);
-        this.a = Collections.unmodifiableMap(this.values);
-    }
-
-    /** A flag, false when absent (the dispatch's short name). */
-    public boolean b(String key) {
-        return getBoolean(key, false);
-    }
-
-    /** A number with its absent marker first (the dispatch's short name). */
-    public int c(int defaultValue, String key) {
-        return getInt(key, defaultValue);
-    }
-
-    /** A string, null when absent (the dispatch's short name). */
-    public String d(String key) {
-        return getString(key);
     }
 
     public boolean getBoolean(String key, boolean defaultValue) {

@@ -19,8 +19,7 @@ public class GridLayoutManager extends LinearLayoutManager {
     }
 
     private int spanCount;
-    /** The span size lookup, public under the short name K that the emoji picker assigns. */
-    public SpanSizeLookup K = new DefaultSpanSizeLookup();
+    private SpanSizeLookup spanSizeLookup = new DefaultSpanSizeLookup();
 
     public GridLayoutManager(Context context, int spanCount) {
         super(context);
@@ -54,22 +53,12 @@ public class GridLayoutManager extends LinearLayoutManager {
         requestLayout();
     }
 
-    /** setSpanCount under its short name (the emoji picker's one-span bar). */
-    public void A1(int spanCount) {
-        setSpanCount(spanCount);
-    }
-
-    /** setOrientation under its short name. */
-    public void o1(int orientation) {
-        setOrientation(orientation);
-    }
-
     public SpanSizeLookup getSpanSizeLookup() {
-        return K;
+        return spanSizeLookup;
     }
 
     public void setSpanSizeLookup(SpanSizeLookup lookup) {
-        K = lookup == null ? new DefaultSpanSizeLookup() : lookup;
+        spanSizeLookup = lookup == null ? new DefaultSpanSizeLookup() : lookup;
         requestLayout();
     }
 
@@ -84,7 +73,7 @@ public class GridLayoutManager extends LinearLayoutManager {
     }
 
     private int spanOf(int index) {
-        return Math.max(1, Math.min(spanCount, K.getSpanSize(index)));
+        return Math.max(1, Math.min(spanCount, spanSizeLookup.getSpanSize(index)));
     }
 
     @Override

@@ -90,21 +90,6 @@ public class LinearLayoutManager extends RecyclerView.LayoutManager {
         return findVisible(reverseLayout, true);
     }
 
-    /** The minified library's name for findFirstVisibleItemPosition(), as the chat list calls it. */
-    public int X0() {
-        return findFirstVisibleItemPosition();
-    }
-
-    /** The minified library's name for findLastVisibleItemPosition(), as the chat list calls it. */
-    public int Y0() {
-        return findLastVisibleItemPosition();
-    }
-
-    /** The minified library's name for findViewByPosition(int), as the chat list calls it. */
-    public View r(int position) {
-        return findViewByPosition(position);
-    }
-
     /** Measures each item: the cross axis from its layout params, the scrolling axis unbounded. */
     @Override
     void measure(int widthSpec, int heightSpec) {

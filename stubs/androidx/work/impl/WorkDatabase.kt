@@ -4,7 +4,7 @@ import app.dispatch3.PreferenceEntry
 
 /**
  * Stand-in for androidx.work.impl.WorkDatabase (WorkManager comes only as an AAR from Google's
- * repository, not served here): only its preference table, q(), which the alarm id generator
+ * repository, not served here): only its preference table, preferenceDao(), which the alarm id generator
  * (BackgroundTask kind 6) reads and writes, and the work-tag and work-spec tables the Processor's
  * start-work step reads. Kept in memory.
  */
@@ -35,8 +35,8 @@ open class WorkDatabase {
         fun getWorkSpec(id: String): Any? = rows[id]
     }
 
-    /** The preference table (preferenceDao). */
-    fun q(): PreferenceTable = preferences
+    /** The preference table. */
+    fun preferenceDao(): PreferenceTable = preferences
 
     /** Long values by key. */
     class PreferenceTable {

@@ -70,8 +70,8 @@ class ChatMessagesConsumer(
                 }
                 val layoutManager = fragment.binding.recyclerView.layoutManager as LinearLayoutManager?
                 if (layoutManager != null) {
-                    val pos = layoutManager.X0()
-                    val view = layoutManager.r(pos)
+                    val pos = layoutManager.findFirstVisibleItemPosition()
+                    val view = layoutManager.findViewByPosition(pos)
                     // A missing view (the position is not laid out) falls back to no offset.
                     val topPadding = view?.top ?: 0
                     // keep the previously first visible item in place after items were prepended
@@ -82,7 +82,7 @@ class ChatMessagesConsumer(
             is ScrollToLastItem -> {
                 val layoutManager = fragment
                     .binding.recyclerView.layoutManager as LinearLayoutManager
-                val lastPosition = layoutManager.Y0()
+                val lastPosition = layoutManager.findLastVisibleItemPosition()
                 val oldLastPosition = scrollEvent.lastItemPosition
                 // If the last visible item is still the one recorded in the event, the list
                 // follows new content to the end; otherwise it goes to the start.

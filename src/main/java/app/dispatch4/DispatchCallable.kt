@@ -254,15 +254,15 @@ class DispatchCallable(
                 this_.imageOptimizer.get()
                 // Profile guid, chat id and at least the uri array are mandatory; a missing one
                 // throws IllegalArgumentException and no upload starts.
-                val profileGuid = requireNotNull(listResult.d("profile_guid")) {
+                val profileGuid = requireNotNull(listResult.getString("profile_guid")) {
                     "missing profile guid"
                 }
 
                 // -1 is the absent marker for chat_id, so a real id of -1 is rejected too.
-                val conversationId = listResult.c(-1, "chat_id")
+                val conversationId = listResult.getInt("chat_id", -1)
                 require(conversationId != -1) { "missing conversationId" }
 
-                val uriStrings = listResult.a["file_uri_strings"] as? Array<String>
+                val uriStrings = listResult.keyValueMap["file_uri_strings"] as? Array<String>
                     ?: throw IllegalArgumentException("missing uri")
                 // Each string must parse to a uri with a path; the first bad one aborts the whole
                 // batch.
@@ -272,11 +272,11 @@ class DispatchCallable(
                     require(uri.path != null) { "malformed path" }
                     uri
                 }
-                val caption = listResult.d("caption").orEmpty()
+                val caption = listResult.getString("caption").orEmpty()
                 // A missing reply id stays -1; it is passed on unchecked.
-                val replyMsgId = listResult.c(-1, "reply_msg_id")
-                val isExternalProvider = listResult.b("is_external_provider")
-                val forceResolutionLimit = listResult.b("force_resolution_limit")
+                val replyMsgId = listResult.getInt("reply_msg_id", -1)
+                val isExternalProvider = listResult.getBoolean("is_external_provider", false)
+                val forceResolutionLimit = listResult.getBoolean("force_resolution_limit", false)
 
                 if (logger.level <= LogLevel.Info) {
                     logger.writer.write(

@@ -215,12 +215,12 @@ class BackgroundTask(
             }
             6 -> {
                 val database: WorkDatabase = (target as AlarmIdGenerator).workDatabase
-                val value: Long? = database.q().getLongValue("next_alarm_manager_id")
+                val value: Long? = database.preferenceDao().getLongValue("next_alarm_manager_id")
                 val nextAlarmManagerId: Int = value?.toInt() ?: 0
                 // The id wraps from Integer.MAX_VALUE back to 0 instead of overflowing; for
                 // example a stored 4 returns 4 and stores 5.
                 val next: Int = if (nextAlarmManagerId == Integer.MAX_VALUE) 0 else 1 + nextAlarmManagerId
-                database.q().insertPreference(PreferenceEntry("next_alarm_manager_id", next.toLong()))
+                database.preferenceDao().insertPreference(PreferenceEntry("next_alarm_manager_id", next.toLong()))
                 // The value read before the increment is returned, so each caller gets a distinct
                 // id and a missing row gives 0.
                 building = nextAlarmManagerId

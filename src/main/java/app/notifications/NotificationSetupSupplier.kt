@@ -133,14 +133,14 @@ class NotificationSetupSupplier(
             }
             val logger = worker.loggerProvider.get()
             val parameters = worker.V
-            val url = parameters.inputData.d("MyPhoneFileLink")
+            val url = parameters.inputData.getString("MyPhoneFileLink")
             val work: Maybe<*>
             // A missing link or local path gives a failing work item with its own message instead
             // of starting a download.
             if (url == null) {
                 work = Maybe.error<Any>(RuntimeException("failed to setup work - url is not set"))
             } else {
-                val localPath = parameters.inputData.d("LocalPath")
+                val localPath = parameters.inputData.getString("LocalPath")
                 if (localPath == null) {
                     work = Maybe.error<Any>(RuntimeException("failed to setup work - file path is not set"))
                 } else {

@@ -9,10 +9,6 @@ import androidx.media3.extractor.SeekMap
 import androidx.media3.extractor.TrackOutput
 import androidx.preference.ListPreference
 import androidx.preference.Preference
-import androidx.preference.B
-import androidx.preference.N0
-import androidx.preference.P0
-import androidx.preference.i
 import com.google.android.gms.tasks.SuccessContinuation
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
@@ -79,17 +75,17 @@ open class PlatformHelper : io.reactivex.rxjava3.functions.BiPredicate<Any, Any>
     override fun provideSummary(preference: Preference?): CharSequence? {
         // The preference must be a ListPreference, otherwise this throws ClassCastException.
         val listPreference = preference as ListPreference
-        val index: Int = listPreference.B(listPreference.P0)
-        val entries = listPreference.N0
+        val index: Int = listPreference.findIndexOfValue(listPreference.value)
+        val entries = listPreference.entries
         // A negative index means the current value has no matching entry. That case, like an empty
         // entry, falls back to the string resource.
         val entry = if (index >= 0 && entries != null) entries[index] else null
         return if (TextUtils.isEmpty(entry)) {
-            listPreference.i.getString(2132018091)
+            listPreference.context.getString(2132018091)
         } else {
-            val index = listPreference.B(listPreference.P0)
+            val index = listPreference.findIndexOfValue(listPreference.value)
             if (index >= 0) {
-                val entries = listPreference.N0
+                val entries = listPreference.entries
                 if (entries != null) {
                     return entries[index]
                 }

@@ -223,7 +223,7 @@ class ActionHandler : Consumer<Any> {
 
             13 -> {
                 arg as Disposable
-                (target as Preference).u(false)
+                (target as Preference).isEnabled = false
             }
 
             14 -> {

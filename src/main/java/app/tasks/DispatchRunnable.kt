@@ -291,7 +291,7 @@ class DispatchRunnable(
 
     private fun run5(target: Any) {
       val this_ = target as Preference
-      this_.u(true)
+      this_.isEnabled = true
     }
 
     /**

@@ -154,7 +154,7 @@ class ProviderLambda(
 
             // Called only for its side effect; Unit is returned so the result type stays uniform.
             20 -> {
-                (instance as SwitchPreference).B(true)
+                (instance as SwitchPreference).isChecked = true
                 Unit
             }
             21 -> {

@@ -30,11 +30,6 @@ public class IconCompat {
         return new IconCompat(Icon.createWithBitmap(bits), 0);
     }
 
-    /** createWithBitmap, under the short name the car icon cache calls it by. */
-    public static IconCompat b(Bitmap bits) {
-        return createWithBitmap(bits);
-    }
-
     public static IconCompat createWithAdaptiveBitmap(Bitmap bits) {
         return new IconCompat(Icon.createWithAdaptiveBitmap(bits), 0);
     }

@@ -302,7 +302,7 @@ class ActionLambda(
                 val bitmapCache = (receiver as CarImageLoader).iconCache
                 val url = captured as String
                 (bitmapCache.target as IconCache).put(url, copy!!)
-                val compat = IconCompat.b(copy)
+                val compat = IconCompat.createWithBitmap(copy)
                 CarIconConstraints.DEFAULT.checkSupportedIcon(compat)
                 return CarIcon(compat, null, 1)
             }

@@ -256,6 +256,6 @@ class ScheduleFragment : HiltFragmentBase(15) {
             enabledSwitch.setOnCheckedChangeListener(CheckedChangeHandler(0, this@ScheduleFragment))
             remindSwitch.setOnCheckedChangeListener(CheckedChangeHandler(1, this@ScheduleFragment))
         }
-        binding!!.participantList.i(DividerItemDecoration(context as FragmentContextWrapper?, DividerItemDecoration.VERTICAL))
+        binding!!.participantList.addItemDecoration(DividerItemDecoration(context as FragmentContextWrapper?, DividerItemDecoration.VERTICAL))
     }
 }

@@ -48,9 +48,9 @@ class EmojiPicker(context: Context, attrs: AttributeSet?) : FrameLayout(context,
         adapter = EmojiAdapter()
 
         layoutManager.apply {
-            A1(1)
-            K = y_2(1)
-            o1(0)
+            spanCount = 1
+            spanSizeLookup = y_2(1)
+            orientation = 0
         }
 
         recyclerView.adapter = adapter
