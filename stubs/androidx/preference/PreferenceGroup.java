@@ -12,8 +12,8 @@ public abstract class PreferenceGroup extends Preference {
     private final List<Preference> children = new ArrayList<>();
     private boolean orderingAsAdded = true;
     private int nextOrder = 0;
-    /** How many children show before the "show more" item (short name N0); all by default. */
-    public int N0 = Integer.MAX_VALUE;
+    /** How many children show before the "show more" item; all by default. */
+    private int initialExpandedChildrenCount = Integer.MAX_VALUE;
 
     public PreferenceGroup(Context context) {
         super(context);
@@ -98,5 +98,13 @@ public abstract class PreferenceGroup extends Preference {
             out.add(p);
             if (p instanceof PreferenceGroup) ((PreferenceGroup) p).collectVisible(out);
         }
+    }
+
+    public void setInitialExpandedChildrenCount(int expandedCount) {
+        initialExpandedChildrenCount = expandedCount;
+    }
+
+    public int getInitialExpandedChildrenCount() {
+        return initialExpandedChildrenCount;
     }
 }

@@ -15,8 +15,8 @@ class SliderValueSource(private val slider: Slider, private val kind: Int) : Obs
         when (kind) {
             0 -> {
                 val listener = Slider.OnChangeListener { _, value, _ -> emitter.onNext(value) }
-                slider.k0.add(listener)
-                emitter.setCancellable { slider.k0.remove(listener) }
+                slider.addOnChangeListener(listener)
+                emitter.setCancellable { slider.removeOnChangeListener(listener) }
             }
             else -> {
                 val listener = object : Slider.OnSliderTouchListener {
@@ -26,8 +26,8 @@ class SliderValueSource(private val slider: Slider, private val kind: Int) : Obs
                         emitter.onNext(slider.value)
                     }
                 }
-                slider.j0.add(listener)
-                emitter.setCancellable { slider.j0.remove(listener) }
+                slider.addOnSliderTouchListener(listener)
+                emitter.setCancellable { slider.removeOnSliderTouchListener(listener) }
             }
         }
     }

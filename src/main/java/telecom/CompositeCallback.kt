@@ -810,7 +810,7 @@ class CompositeCallback : Function<Any?, Any?>, Preference.OnPreferenceClickList
     }
 
     override fun onPreferenceClick(preference: Preference): Boolean {
-        (source as PreferenceGroup).N0 = Int.MAX_VALUE
+        (source as PreferenceGroup).initialExpandedChildrenCount = Int.MAX_VALUE
         val x_ = payload as androidx.preference.PreferenceGroupAdapter
         val h1: Handler = x_.mHandler
         val i1 = x_.mSyncRunnable
@@ -913,45 +913,45 @@ class CompositeCallback : Function<Any?, Any?>, Preference.OnPreferenceClickList
         val initialPadding = payload as RelativePadding
         val start = initialPadding.start
         val callback = source as SheetInsetsCallback
-        val impl = insets.a
+        val impl = insets
         val systemBarInsets = impl.getInsets(7)
         val gestureInsets = impl.getInsets(32)
         val top = systemBarInsets.top
         val behavior = callback.behavior as BottomSheetBehavior<*>
-        behavior.q0 = top
+        behavior.insetTop = top
         val isRtl = com.google.android.material.internal.ViewUtils.isLayoutRtl(view)
         var paddingBottom = view.paddingBottom
         var paddingLeft = view.paddingLeft
         var paddingRight = view.paddingRight
-        val paddingBottomEnabled = behavior.i0
+        val paddingBottomEnabled = behavior.paddingBottomSystemWindowInsets
         if (paddingBottomEnabled) {
-            behavior.p0 = insets.a()
-            paddingBottom = behavior.p0 + initialPadding.bottom
+            behavior.insetBottom = insets.systemWindowInsetBottom
+            paddingBottom = behavior.insetBottom + initialPadding.bottom
         }
         val end = initialPadding.end
         val left = systemBarInsets.left
-        if (behavior.j0) {
+        if (behavior.paddingLeftSystemWindowInsets) {
             // Start and end swap under right-to-left layout: the left side takes the end padding
             // in RTL and the start padding otherwise.
             paddingLeft = (if (isRtl) end else start) + left
         }
         val right = systemBarInsets.right
-        if (behavior.k0) {
+        if (behavior.paddingRightSystemWindowInsets) {
             paddingRight = (if (!isRtl) end else start) + right
         }
         val layoutParams = view.layoutParams as ViewGroup.MarginLayoutParams
         var marginsChanged = false
         // A margin is written only when it changes, and the layout params are reassigned only
         // then, which avoids extra layout requests.
-        if (behavior.m0 && layoutParams.leftMargin != left) {
+        if (behavior.marginLeftSystemWindowInsets && layoutParams.leftMargin != left) {
             layoutParams.leftMargin = left
             marginsChanged = true
         }
-        if (behavior.n0 && layoutParams.rightMargin != right) {
+        if (behavior.marginRightSystemWindowInsets && layoutParams.rightMargin != right) {
             layoutParams.rightMargin = right
             marginsChanged = true
         }
-        if (behavior.o0 && layoutParams.topMargin != systemBarInsets.top) {
+        if (behavior.marginTopSystemWindowInsets && layoutParams.topMargin != systemBarInsets.top) {
             layoutParams.topMargin = systemBarInsets.top
             marginsChanged = true
         }
@@ -961,14 +961,14 @@ class CompositeCallback : Function<Any?, Any?>, Preference.OnPreferenceClickList
         view.setPadding(paddingLeft, view.paddingTop, paddingRight, paddingBottom)
         val handleGestureInsets = callback.handleGestureInsets
         if (handleGestureInsets) {
-            behavior.g0 = gestureInsets.bottom
+            behavior.gestureInsetBottom = gestureInsets.bottom
         }
         // The behaviour is refreshed only if bottom padding or gesture insets were applied. The
         // insets are returned unconsumed in every case.
         if (!paddingBottomEnabled && !handleGestureInsets) {
             return insets
         }
-        behavior.M()
+        behavior.updatePeekHeight()
         return insets
     }
 

@@ -7,17 +7,9 @@ import android.view.WindowInsets;
 
 public class WindowInsetsCompat {
     private final WindowInsets insets;
-    /** The insets' implementation under its short name (the sheet's insets listener reads it); here the insets themselves. */
-    public final WindowInsetsCompat a;
 
     WindowInsetsCompat(WindowInsets insets) {
         this.insets = insets;
-        this.a = this;
-    }
-
-    /** The bottom system window inset, under its short name. */
-    public int a() {
-        return getSystemWindowInsetBottom();
     }
 
     public static WindowInsetsCompat toWindowInsetsCompat(WindowInsets insets) {

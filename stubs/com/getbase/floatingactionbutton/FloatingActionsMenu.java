@@ -23,8 +23,8 @@ public class FloatingActionsMenu extends FrameLayout {
         super(context, attrs, defStyleAttr);
     }
 
-    /** Collapses the menu (called by this short name, with whether to skip the animation). */
-    public void a(boolean immediately) {
+    /** Collapses the menu without animation. */
+    public void collapseImmediately() {
         setExpanded(false);
     }
 

@@ -47,8 +47,8 @@ internal class CancelAction(
                     }
                 }
             }
-            2 -> (target as Slider).k0.remove(argument as SliderChangeHandler)
-            else -> (target as Slider).j0.remove(argument as SliderTouchHandler)
+            2 -> (target as Slider).removeOnChangeListener(argument as SliderChangeHandler)
+            else -> (target as Slider).removeOnSliderTouchListener(argument as SliderTouchHandler)
         }
     }
 }

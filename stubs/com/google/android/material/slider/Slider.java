@@ -1,6 +1,6 @@
 // Stand-in for com.google.android.material.slider.Slider (Material Components, served only from Google's
 // repository): a float value between valueFrom and valueTo in steps, on a framework SeekBar, with change
-// and touch listeners (kept in the public lists k0 and j0 that callers add to and remove from).
+// and touch listeners.
 package com.google.android.material.slider;
 
 import android.content.Context;
@@ -26,8 +26,8 @@ public class Slider extends SeekBar {
     private float valueFrom = 0f;
     private float valueTo = 1f;
     private float stepSize = 0f;
-    public final List<OnChangeListener> k0 = new ArrayList<>();
-    public final List<OnSliderTouchListener> j0 = new ArrayList<>();
+    private final List<OnChangeListener> changeListeners = new ArrayList<>();
+    private final List<OnSliderTouchListener> touchListeners = new ArrayList<>();
 
     public Slider(Context context) {
         this(context, null);
@@ -48,17 +48,17 @@ public class Slider extends SeekBar {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 float v = getValue();
-                for (OnChangeListener l : new ArrayList<>(k0)) l.onValueChange(Slider.this, v, fromUser);
+                for (OnChangeListener l : new ArrayList<>(changeListeners)) l.onValueChange(Slider.this, v, fromUser);
             }
 
             @Override
             public void onStartTrackingTouch(SeekBar seekBar) {
-                for (OnSliderTouchListener l : new ArrayList<>(j0)) l.onStartTrackingTouch(Slider.this);
+                for (OnSliderTouchListener l : new ArrayList<>(touchListeners)) l.onStartTrackingTouch(Slider.this);
             }
 
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
-                for (OnSliderTouchListener l : new ArrayList<>(j0)) l.onStopTrackingTouch(Slider.this);
+                for (OnSliderTouchListener l : new ArrayList<>(touchListeners)) l.onStopTrackingTouch(Slider.this);
             }
         });
     }
@@ -115,18 +115,18 @@ public class Slider extends SeekBar {
     }
 
     public void addOnChangeListener(OnChangeListener listener) {
-        k0.add(listener);
+        changeListeners.add(listener);
     }
 
     public void removeOnChangeListener(OnChangeListener listener) {
-        k0.remove(listener);
+        changeListeners.remove(listener);
     }
 
     public void addOnSliderTouchListener(OnSliderTouchListener listener) {
-        j0.add(listener);
+        touchListeners.add(listener);
     }
 
     public void removeOnSliderTouchListener(OnSliderTouchListener listener) {
-        j0.remove(listener);
+        touchListeners.remove(listener);
     }
 }

@@ -243,7 +243,7 @@ class ChatListFragment : HiltFragmentBase(11), ChatSelectorView {
 		super.onStop()
 		chatListBinder.disposables.clear()
 		// Collapses the floating actions menu so it is not left open when the screen returns.
-		binding!!.actionsMenu.a(true)
+		binding!!.actionsMenu.collapseImmediately()
 	}
 
 	/** The list's binder, as the delete and archive result handlers clear its selection through. */
