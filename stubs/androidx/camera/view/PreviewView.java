@@ -16,7 +16,7 @@ public class PreviewView extends FrameLayout {
     public static int m0;
 
     /** The camera controller set on this view, or null. */
-    public CameraController e0;
+    private CameraController cameraController;
 
     private final SurfaceView surfaceView;
     private SurfaceRequest pending;
@@ -61,16 +61,24 @@ public class PreviewView extends FrameLayout {
         });
     }
 
-    /** Redraws the preview after a size change (the library's redrawPreview). */
-    public void b() {
+    public CameraController getController() {
+        return cameraController;
+    }
+
+    public void setController(CameraController controller) {
+        cameraController = controller;
+    }
+
+    /** Redraws the preview after a size change. */
+    public void redrawPreview() {
         surfaceView.requestLayout();
     }
 
     /**
-     * Hands a waiting surface request on once the view is laid out (the library's
-     * attachToControllerIfReady; this view has no camera controller of its own).
+     * Hands a waiting surface request on once the view is laid out (this view has no camera
+     * controller of its own).
      */
-    public void a(boolean shouldFailSilently) {
+    public void attachToControllerIfReady(boolean shouldFailSilently) {
         answer();
     }
 

@@ -431,7 +431,7 @@ class MultiTaskRunner(
     override fun execute(): Any? {
         return when (mode) {
             15 -> {
-                val store = (primary as Uploader).c as SQLiteEventStore
+                val store = (primary as Uploader).eventStore as SQLiteEventStore
                 val ids = secondary as Iterable<*>
                 // An empty id list skips the statement entirely, so no delete with an empty IN
                 // list is ever built.
@@ -449,7 +449,7 @@ class MultiTaskRunner(
                     val count = (entry.value as Int).toLong()
                     val reason = LogEventDropped.Reason.INVALID_PAYLOD
                     val transportName = entry.key as String
-                    (uploader.i as SQLiteEventStore).recordLogEventDropped(count, reason, transportName)
+                    (uploader.clientHealthMetricsStore as SQLiteEventStore).recordLogEventDropped(count, reason, transportName)
                 }
                 null
             }

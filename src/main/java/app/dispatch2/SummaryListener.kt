@@ -295,7 +295,7 @@ class SummaryListener(
      * updated.
      */
     override fun run(): Any? {
-        val store = (target as EventUploader).store as LocalEventStore
+        val store = (target as EventUploader).eventStore as LocalEventStore
         val sQLiteDatabase: SQLiteDatabase = store.getDb()
         sQLiteDatabase.beginTransaction()
         return try {
@@ -672,9 +672,9 @@ class SummaryListener(
         val mode = PreviewView.m0
         val preview = target as PreviewView
         if (event is PinchEvent) {
-            val e0: CameraController? = preview.e0
-            if (e0 != null) {
-                if (!e0.a()) {
+            val controller: CameraController? = preview.controller
+            if (controller != null) {
+                if (!controller.isCameraAttached()) {
                     CameraLog.warn("CameraController", "Use cases not attached to camera.")
                 } else {
                     CameraLog.debug("CameraController", "Pinch to zoom disabled.")

@@ -45,8 +45,8 @@ class LayoutChangeListener(val kind: Int, val target: Any) :
                     // Compares sizes, not positions: a view that only moves keeps its width and
                     // height and needs no refresh.
                     if (right - left != oldRight - oldLeft || bottom - top != oldBottom - oldTop) {
-                        previewView.b()
-                        previewView.a(true)
+                        previewView.redrawPreview()
+                        previewView.attachToControllerIfReady(true)
                     }
                 }
             }

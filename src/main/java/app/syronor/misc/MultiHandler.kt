@@ -105,7 +105,7 @@ open class MultiHandler(@JvmField val discriminator: Int, @JvmField var target: 
         discriminator,
         when (discriminator) {
             24 -> quirks.get(CaptureSessionOnClosedNotCalledQuirk::class.java) as CaptureSessionOnClosedNotCalledQuirk?
-            else -> (quirks.get(AeFpsRangeLegacyQuirk::class.java) as AeFpsRangeLegacyQuirk?)?.a
+            else -> (quirks.get(AeFpsRangeLegacyQuirk::class.java) as AeFpsRangeLegacyQuirk?)?.range
         },
     )
 
