@@ -274,19 +274,5 @@ public abstract class GeneratedMessageLite extends AbstractMessageLite {
             builder.mergeFrom(buildPartial());
             return builder;
         }
-
-        // The short names under which the code's own builder calls reach these: c() copies on
-        // write, i (getI) is the message being written, a() builds.
-        public final void c() {
-            copyOnWrite();
-        }
-
-        public final GeneratedMessageLite getI() {
-            return instance;
-        }
-
-        public final GeneratedMessageLite a() {
-            return build();
-        }
     }
 }

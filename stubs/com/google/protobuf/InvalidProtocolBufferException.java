@@ -5,7 +5,7 @@ import java.io.IOException;
 
 public class InvalidProtocolBufferException extends IOException {
     /** Set when the failure came from the underlying input stream rather than from the bytes. */
-    public boolean i;
+    private boolean wrappedIoException;
 
     public InvalidProtocolBufferException(String message) {
         super(message);
@@ -17,5 +17,13 @@ public class InvalidProtocolBufferException extends IOException {
 
     public InvalidProtocolBufferException(Exception cause) {
         super(cause.getMessage(), cause);
+    }
+
+    public void setThrownFromInputStream() {
+        wrappedIoException = true;
+    }
+
+    public boolean getThrownFromInputStream() {
+        return wrappedIoException;
     }
 }

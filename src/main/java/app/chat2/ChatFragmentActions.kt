@@ -325,11 +325,11 @@ class ChatFragmentActions(val fragment: ChatFragment, val kind: Int) : AudioPlay
                 val presenter = fragment.viewModel.presenter
                 val chatService = presenter.chatService
                 val builder = RequestAgentTakesOverChat.newBuilder()
-                builder.c()
+                builder.copyOnWrite()
                 // The request carries only the chat id; the builder is prepared before the id is
                 // set.
-                RequestAgentTakesOverChat.setIdConversation(builder.i as RequestAgentTakesOverChat, chat.id)
-                val request = builder.a()
+                RequestAgentTakesOverChat.setIdConversation(builder.instance as RequestAgentTakesOverChat, chat.id)
+                val request = builder.build()
                 val response = chatService.api.send(request)
                 fragment.runAction(
                     response.ignoreElement().doOnComplete(ChatLogRunnable(presenter, 0)).doOnError(ChatActionErrorHandler(presenter, 2))

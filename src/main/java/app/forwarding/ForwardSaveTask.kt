@@ -45,10 +45,10 @@ class ForwardSaveTask private constructor(
         val destinationState = owner as ForwardDestinationState
         val forwardDestinationType = type as ForwardDestinationType
         val profileBuilder = ForwardingProfile.newBuilder()
-        profileBuilder.c()
-        ForwardingProfile.markUpdated(profileBuilder.i as ForwardingProfile)
-        profileBuilder.c()
-        ForwardingProfile.setId(profileBuilder.i as ForwardingProfile, size)
+        profileBuilder.copyOnWrite()
+        ForwardingProfile.markUpdated(profileBuilder.instance as ForwardingProfile)
+        profileBuilder.copyOnWrite()
+        ForwardingProfile.setId(profileBuilder.instance as ForwardingProfile, size)
         val myPhoneController = forwardDestinationService.controller
         val extensionInfo = myPhoneController.getState().extensionInfo
         val builder = ForwardDestination.newBuilder()
@@ -70,13 +70,13 @@ class ForwardSaveTask private constructor(
               builder.setType(ProtoDestinationType.FD_Internal)
             }
             builder.setNumber(extensionItem.number)
-            builder.a() as ForwardDestination
+            builder.build() as ForwardDestination
           }
           1 -> {
             builder.setType(ProtoDestinationType.FD_VoiceMail)
             // Voicemail for this mode goes to the user's own extension number.
             builder.setNumber(extensionInfo.number)
-            builder.a() as ForwardDestination
+            builder.build() as ForwardDestination
           }
           5 -> {
             if (extensionItem2 == null) {
@@ -90,7 +90,7 @@ class ForwardSaveTask private constructor(
               builder.setType(ProtoDestinationType.FD_Internal)
             }
             builder.setNumber(extensionItem2.number)
-            builder.a() as ForwardDestination
+            builder.build() as ForwardDestination
           }
           3 -> {
             // Rebound wins over deflect if both were set; the option listener keeps them
@@ -105,7 +105,7 @@ class ForwardSaveTask private constructor(
             val mobileNumber = extensionInfo.mobileNumber
             // The mobile number is trimmed; an empty mobile number is still sent as is.
             builder.setNumber(mobileNumber.trim())
-            builder.a() as ForwardDestination
+            builder.build() as ForwardDestination
           }
           4 -> {
             val externalNumber = destinationState.externalNumber
@@ -119,17 +119,17 @@ class ForwardSaveTask private constructor(
                 builder.setType(ProtoDestinationType.FD_External)
               }
               builder.setNumber(destinationState.externalNumber)
-              builder.a() as ForwardDestination
+              builder.build() as ForwardDestination
             } else {
               // no external number set, fall back to voicemail
               builder.setType(ProtoDestinationType.FD_VoiceMail)
               builder.setNumber(extensionInfo.number)
-              builder.a() as ForwardDestination
+              builder.build() as ForwardDestination
             }
           }
           6 -> {
             builder.setType(ProtoDestinationType.FD_Disconnect)
-            builder.a() as ForwardDestination
+            builder.build() as ForwardDestination
           }
           0 -> {
             // This mode yields no destination, which the profile sections below treat as empty.
@@ -137,7 +137,7 @@ class ForwardSaveTask private constructor(
           }
           else -> {
             // Unknown modes send a destination with no type or number set.
-            builder.a() as ForwardDestination
+            builder.build() as ForwardDestination
           }
         }
 
@@ -146,20 +146,20 @@ class ForwardSaveTask private constructor(
             val awayBuilder = AwayFPType.newBuilder()
             when (forwardDestinationType) {
               ForwardDestinationType.AwayExternal -> {
-                awayBuilder.c()
+                awayBuilder.copyOnWrite()
                 // For away profiles the destination, possibly null, is set on the chosen side
                 // only.
-                AwayFPType.setExternalRule(awayBuilder.i as AwayFPType, forwardDestination)
+                AwayFPType.setExternalRule(awayBuilder.instance as AwayFPType, forwardDestination)
               }
               ForwardDestinationType.AwayInternal -> {
-                awayBuilder.c()
-                AwayFPType.setInternalRule(awayBuilder.i as AwayFPType, forwardDestination)
+                awayBuilder.copyOnWrite()
+                AwayFPType.setInternalRule(awayBuilder.instance as AwayFPType, forwardDestination)
               }
               else -> {
               }
             }
-            profileBuilder.c()
-            ForwardingProfile.setAway(profileBuilder.i as ForwardingProfile, awayBuilder.a() as AwayFPType)
+            profileBuilder.copyOnWrite()
+            ForwardingProfile.setAway(profileBuilder.instance as ForwardingProfile, awayBuilder.build() as AwayFPType)
           }
           else -> {
             val availableBuilder = AvailableFPType.newBuilder()
@@ -167,59 +167,59 @@ class ForwardSaveTask private constructor(
               ForwardDestinationType.AvailableBusyOrUnregisteredInternal -> {
                 // A null destination is not set; the empty flags below record it instead.
                 if (forwardDestination != null) {
-                  availableBuilder.c()
-                  AvailableFPType.setBusyInternal(availableBuilder.i as AvailableFPType, forwardDestination)
-                  availableBuilder.c()
-                  AvailableFPType.setNotRegisteredInternal(availableBuilder.i as AvailableFPType,
+                  availableBuilder.copyOnWrite()
+                  AvailableFPType.setBusyInternal(availableBuilder.instance as AvailableFPType, forwardDestination)
+                  availableBuilder.copyOnWrite()
+                  AvailableFPType.setNotRegisteredInternal(availableBuilder.instance as AvailableFPType,
                       forwardDestination)
                 }
                 // the flags are set when there is no destination
-                availableBuilder.c()
-                AvailableFPType.setBusyAllCalls(availableBuilder.i as AvailableFPType, forwardDestination == null)
-                availableBuilder.c()
-                AvailableFPType.setNotRegisteredAllCalls(availableBuilder.i as AvailableFPType,
+                availableBuilder.copyOnWrite()
+                AvailableFPType.setBusyAllCalls(availableBuilder.instance as AvailableFPType, forwardDestination == null)
+                availableBuilder.copyOnWrite()
+                AvailableFPType.setNotRegisteredAllCalls(availableBuilder.instance as AvailableFPType,
                     forwardDestination == null)
               }
               ForwardDestinationType.AvailableNoAnswerInternal -> {
                 if (forwardDestination != null) {
-                  availableBuilder.c()
-                  AvailableFPType.setNoAnswerInternal(availableBuilder.i as AvailableFPType, forwardDestination)
+                  availableBuilder.copyOnWrite()
+                  AvailableFPType.setNoAnswerInternal(availableBuilder.instance as AvailableFPType, forwardDestination)
                 }
-                availableBuilder.c()
-                AvailableFPType.setNoAnswerAllCalls(availableBuilder.i as AvailableFPType, forwardDestination == null)
+                availableBuilder.copyOnWrite()
+                AvailableFPType.setNoAnswerAllCalls(availableBuilder.instance as AvailableFPType, forwardDestination == null)
               }
               ForwardDestinationType.AvailableBusyOrUnregisteredExternal -> {
-                availableBuilder.c()
+                availableBuilder.copyOnWrite()
                 // Not registered and internal busy pass the destination through even when null.
-                AvailableFPType.setBusyExternal(availableBuilder.i as AvailableFPType, forwardDestination)
-                availableBuilder.c()
-                AvailableFPType.setNotRegisteredExternal(availableBuilder.i as AvailableFPType,
+                AvailableFPType.setBusyExternal(availableBuilder.instance as AvailableFPType, forwardDestination)
+                availableBuilder.copyOnWrite()
+                AvailableFPType.setNotRegisteredExternal(availableBuilder.instance as AvailableFPType,
                     forwardDestination)
               }
               ForwardDestinationType.AvailableNoAnswerExternal -> {
-                availableBuilder.c()
-                AvailableFPType.setNoAnswerExternal(availableBuilder.i as AvailableFPType, forwardDestination)
+                availableBuilder.copyOnWrite()
+                AvailableFPType.setNoAnswerExternal(availableBuilder.instance as AvailableFPType, forwardDestination)
               }
               else -> {
               }
             }
-            profileBuilder.c()
-            ForwardingProfile.setAvailable(profileBuilder.i as ForwardingProfile,
-                availableBuilder.a() as AvailableFPType)
+            profileBuilder.copyOnWrite()
+            ForwardingProfile.setAvailable(profileBuilder.instance as ForwardingProfile,
+                availableBuilder.build() as AvailableFPType)
           }
         }
         // The profiles list carries this one profile, marked as updated.
         val profilesBuilder = ForwardingProfiles.newBuilder()
-        profilesBuilder.c()
-        ForwardingProfiles.addItems(profilesBuilder.i as ForwardingProfiles,
-            profileBuilder.a() as ForwardingProfile)
-        profilesBuilder.c()
-        ForwardingProfiles.markUpdated(profilesBuilder.i as ForwardingProfiles)
+        profilesBuilder.copyOnWrite()
+        ForwardingProfiles.addItems(profilesBuilder.instance as ForwardingProfiles,
+            profileBuilder.build() as ForwardingProfile)
+        profilesBuilder.copyOnWrite()
+        ForwardingProfiles.markUpdated(profilesBuilder.instance as ForwardingProfiles)
         val requestBuilder = RequestUpdateFwdProfile.newBuilder()
-        requestBuilder.c()
-        RequestUpdateFwdProfile.setProfiles(requestBuilder.i as RequestUpdateFwdProfile,
-            profilesBuilder.a() as ForwardingProfiles)
-        val response = myPhoneController.send(requestBuilder.a() as RequestUpdateFwdProfile)
+        requestBuilder.copyOnWrite()
+        RequestUpdateFwdProfile.setProfiles(requestBuilder.instance as RequestUpdateFwdProfile,
+            profilesBuilder.build() as ForwardingProfiles)
+        val response = myPhoneController.send(requestBuilder.build() as RequestUpdateFwdProfile)
         // The controller response is wrapped as the result of this task.
         return response.ignoreElement()
       }

@@ -74,9 +74,9 @@ class EditFwProfilePresenter(
             AvailableFwField.NoAnswerTimeout.kind -> {
                 val timeout = (newValue as? String)?.toIntOrNull() ?: return false
                 val rules = AvailableFPType.newBuilder()
-                rules.c()
-                AvailableFPType.setNoAnswerTimeout(rules.i as AvailableFPType, timeout)
-                sendProfile(settings.id) { ForwardingProfile.setAvailable(it, rules.a() as AvailableFPType) }
+                rules.copyOnWrite()
+                AvailableFPType.setNoAnswerTimeout(rules.instance as AvailableFPType, timeout)
+                sendProfile(settings.id) { ForwardingProfile.setAvailable(it, rules.build() as AvailableFPType) }
             }
             else -> {
                 val enabled = newValue as? Boolean ?: return false
@@ -118,21 +118,21 @@ class EditFwProfilePresenter(
     /** Sends one profile marked as updated, with the fields that [fill] sets. */
     private fun sendProfile(id: Int, fill: (ForwardingProfile) -> Unit): Completable {
         val profile = ForwardingProfile.newBuilder()
-        profile.c()
-        ForwardingProfile.markUpdated(profile.i as ForwardingProfile)
-        profile.c()
-        ForwardingProfile.setId(profile.i as ForwardingProfile, id)
-        profile.c()
-        fill(profile.i as ForwardingProfile)
+        profile.copyOnWrite()
+        ForwardingProfile.markUpdated(profile.instance as ForwardingProfile)
+        profile.copyOnWrite()
+        ForwardingProfile.setId(profile.instance as ForwardingProfile, id)
+        profile.copyOnWrite()
+        fill(profile.instance as ForwardingProfile)
         val profiles = ForwardingProfiles.newBuilder()
-        profiles.c()
-        ForwardingProfiles.addItems(profiles.i as ForwardingProfiles, profile.a() as ForwardingProfile)
-        profiles.c()
-        ForwardingProfiles.markUpdated(profiles.i as ForwardingProfiles)
+        profiles.copyOnWrite()
+        ForwardingProfiles.addItems(profiles.instance as ForwardingProfiles, profile.build() as ForwardingProfile)
+        profiles.copyOnWrite()
+        ForwardingProfiles.markUpdated(profiles.instance as ForwardingProfiles)
         val request = RequestUpdateFwdProfile.newBuilder()
-        request.c()
-        RequestUpdateFwdProfile.setProfiles(request.i as RequestUpdateFwdProfile, profiles.a() as ForwardingProfiles)
-        return service.controller.sendRequest(request.a() as RequestUpdateFwdProfile).ignoreElement()
+        request.copyOnWrite()
+        RequestUpdateFwdProfile.setProfiles(request.instance as RequestUpdateFwdProfile, profiles.build() as ForwardingProfiles)
+        return service.controller.sendRequest(request.build() as RequestUpdateFwdProfile).ignoreElement()
     }
 
     companion object {

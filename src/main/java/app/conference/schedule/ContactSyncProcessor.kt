@@ -164,80 +164,80 @@ class ContactSyncProcessor(
                     // and keeps the id; otherwise it is an insert with id 0.
                     val action = if (contact.id > 0) ActionType.Updated else ActionType.Inserted
                     val requestBuilder = RequestUpdateContact.newBuilder()
-                    // Each c() call comes before a write to the builder's message, and no field is
+                    // Each copyOnWrite() call comes before a write to the builder's message, and no field is
                     // set without one.
-                    requestBuilder.c()
-                    RequestUpdateContact.setAction(requestBuilder.i as RequestUpdateContact, action)
+                    requestBuilder.copyOnWrite()
+                    RequestUpdateContact.setAction(requestBuilder.instance as RequestUpdateContact, action)
                     val isUpdate = contact.id > 0
                     val contactBuilder = ProtoContact.newBuilder()
-                    contactBuilder.c()
-                    ProtoContact.setAction(contactBuilder.i as ProtoContact, ActionType.FullUpdate)
+                    contactBuilder.copyOnWrite()
+                    ProtoContact.setAction(contactBuilder.instance as ProtoContact, ActionType.FullUpdate)
                     val id = if (isUpdate) contact.id else 0
-                    contactBuilder.c()
-                    ProtoContact.setId(contactBuilder.i as ProtoContact, id)
+                    contactBuilder.copyOnWrite()
+                    ProtoContact.setId(contactBuilder.instance as ProtoContact, id)
                     val contactType = ContactType.forNumber(contact.contactType.value)
-                    contactBuilder.c()
-                    ProtoContact.setContactType(contactBuilder.i as ProtoContact, contactType)
+                    contactBuilder.copyOnWrite()
+                    ProtoContact.setContactType(contactBuilder.instance as ProtoContact, contactType)
                     val contactAddedBy = ContactAddedByEnum.forNumber(contact.addedBy.value)
-                    contactBuilder.c()
-                    ProtoContact.setAddedBy(contactBuilder.i as ProtoContact, contactAddedBy)
-                    contactBuilder.c()
-                    ProtoContact.setFirstName(contactBuilder.i as ProtoContact, contact.firstName)
-                    contactBuilder.c()
-                    ProtoContact.setLastName(contactBuilder.i as ProtoContact, contact.lastName)
-                    contactBuilder.c()
-                    ProtoContact.setCompany(contactBuilder.i as ProtoContact, contact.company)
-                    contactBuilder.c()
-                    ProtoContact.setTitle(contactBuilder.i as ProtoContact, contact.title)
-                    contactBuilder.c()
-                    ProtoContact.setDepartment(contactBuilder.i as ProtoContact, contact.department)
+                    contactBuilder.copyOnWrite()
+                    ProtoContact.setAddedBy(contactBuilder.instance as ProtoContact, contactAddedBy)
+                    contactBuilder.copyOnWrite()
+                    ProtoContact.setFirstName(contactBuilder.instance as ProtoContact, contact.firstName)
+                    contactBuilder.copyOnWrite()
+                    ProtoContact.setLastName(contactBuilder.instance as ProtoContact, contact.lastName)
+                    contactBuilder.copyOnWrite()
+                    ProtoContact.setCompany(contactBuilder.instance as ProtoContact, contact.company)
+                    contactBuilder.copyOnWrite()
+                    ProtoContact.setTitle(contactBuilder.instance as ProtoContact, contact.title)
+                    contactBuilder.copyOnWrite()
+                    ProtoContact.setDepartment(contactBuilder.instance as ProtoContact, contact.department)
                     for (info in contact.communication) {
                         // Only the listed ordinals are mapped; the others, such as 0, 4 and 9, are
                         // dropped. When two entries share an ordinal, the later one overwrites the
                         // earlier.
                         when (info.type.requestOrdinal) {
                             1 -> {
-                                contactBuilder.c()
-                                ProtoContact.setMobile(contactBuilder.i as ProtoContact, info.value)
+                                contactBuilder.copyOnWrite()
+                                ProtoContact.setMobile(contactBuilder.instance as ProtoContact, info.value)
                             }
                             2 -> {
-                                contactBuilder.c()
-                                ProtoContact.setMobile2(contactBuilder.i as ProtoContact, info.value)
+                                contactBuilder.copyOnWrite()
+                                ProtoContact.setMobile2(contactBuilder.instance as ProtoContact, info.value)
                             }
                             3 -> {
-                                contactBuilder.c()
-                                ProtoContact.setHome(contactBuilder.i as ProtoContact, info.value)
+                                contactBuilder.copyOnWrite()
+                                ProtoContact.setHome(contactBuilder.instance as ProtoContact, info.value)
                             }
                             5 -> {
-                                contactBuilder.c()
-                                ProtoContact.setHome2(contactBuilder.i as ProtoContact, info.value)
+                                contactBuilder.copyOnWrite()
+                                ProtoContact.setHome2(contactBuilder.instance as ProtoContact, info.value)
                             }
                             6 -> {
-                                contactBuilder.c()
-                                ProtoContact.setBusiness(contactBuilder.i as ProtoContact, info.value)
+                                contactBuilder.copyOnWrite()
+                                ProtoContact.setBusiness(contactBuilder.instance as ProtoContact, info.value)
                             }
                             7 -> {
-                                contactBuilder.c()
-                                ProtoContact.setBusiness2(contactBuilder.i as ProtoContact, info.value)
+                                contactBuilder.copyOnWrite()
+                                ProtoContact.setBusiness2(contactBuilder.instance as ProtoContact, info.value)
                             }
                             8 -> {
-                                contactBuilder.c()
-                                ProtoContact.setEmail(contactBuilder.i as ProtoContact, info.value)
+                                contactBuilder.copyOnWrite()
+                                ProtoContact.setEmail(contactBuilder.instance as ProtoContact, info.value)
                             }
                             10 -> {
-                                contactBuilder.c()
-                                ProtoContact.setOther(contactBuilder.i as ProtoContact, info.value)
+                                contactBuilder.copyOnWrite()
+                                ProtoContact.setOther(contactBuilder.instance as ProtoContact, info.value)
                             }
                             11 -> {
-                                contactBuilder.c()
-                                ProtoContact.setBusinessFax(contactBuilder.i as ProtoContact, info.value)
+                                contactBuilder.copyOnWrite()
+                                ProtoContact.setBusinessFax(contactBuilder.instance as ProtoContact, info.value)
                             }
                             else -> {}
                         }
                     }
-                    val protoContact = contactBuilder.a() as ProtoContact
-                    requestBuilder.c()
-                    RequestUpdateContact.setContact(requestBuilder.i as RequestUpdateContact, protoContact)
+                    val protoContact = contactBuilder.build() as ProtoContact
+                    requestBuilder.copyOnWrite()
+                    RequestUpdateContact.setContact(requestBuilder.instance as RequestUpdateContact, protoContact)
                     // With Uri.EMPTY no photo is read, so the request carries no photo field.
                     if (photoUri != Uri.EMPTY) {
                         try {
@@ -269,8 +269,8 @@ class ContactSyncProcessor(
                                     }
                                     val size = chunks.size
                                     val photo = if (size == 0) ByteString.EMPTY else ByteString.copyFrom(chunks)
-                                    requestBuilder.c()
-                                    RequestUpdateContact.setPhoto(requestBuilder.i as RequestUpdateContact, photo)
+                                    requestBuilder.copyOnWrite()
+                                    RequestUpdateContact.setPhoto(requestBuilder.instance as RequestUpdateContact, photo)
                                     break
                                 }
                             }
@@ -283,7 +283,7 @@ class ContactSyncProcessor(
                             }
                         }
                     }
-                    val updateRequest = requestBuilder.a()
+                    val updateRequest = requestBuilder.build()
                     val response = repository.myPhone.send(updateRequest)
                     var completion: Completable = response.ignoreElement()
                     // Only CRM targets add the extra CrmActions step.

@@ -2444,7 +2444,7 @@ public final class GenericMessage extends GeneratedMessageLite implements Generi
             } catch (InvalidProtocolBufferException e) {
                 // The caught exception is wrapped in a new one, with the original as its cause,
                 // only when its flag is set. Otherwise it propagates unchanged.
-                if (e.i) {
+                if (e.getThrownFromInputStream()) {
                     e = new InvalidProtocolBufferException(e.getMessage(), e);
                 }
                 throw e;
