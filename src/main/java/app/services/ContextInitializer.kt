@@ -1,6 +1,6 @@
 package app.services
 
-import V3.DeliveryContext
+import com.google.android.datatransport.runtime.TransportContext
 
 /**
  * The start-up step of the event transport (DispatchingCallback's default get arm): [store] is the
@@ -10,6 +10,6 @@ class ContextInitializer(val store: Any, val scheduler: ContextScheduler) {
 
     /** Plans the upload of one transport context's events. */
     fun interface ContextScheduler {
-        fun schedule(context: DeliveryContext, attempt: Int, force: Boolean)
+        fun schedule(context: TransportContext, attempt: Int, force: Boolean)
     }
 }

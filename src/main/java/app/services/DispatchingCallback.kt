@@ -31,6 +31,7 @@ import androidx.camera.core.ImageProxy
 import androidx.media3.common.util.ListenerSet
 import app.chats.data.GroupsRepository
 import app.chats.data.LambdaDispatch
+import com.google.android.datatransport.runtime.TransportContext
 import com.google.android.datatransport.runtime.firebase.transport.LogEventDropped
 import com.google.android.datatransport.runtime.util.PriorityMapping
 import com.google.firebase.crashlytics.internal.CrashlyticsNativeComponentDeferredProxy
@@ -219,15 +220,15 @@ class DispatchingCallback(val kind: Int, val target: Any) : app.provider.ValueSo
                         arrayOf()
                     )
                     val list = try {
-                        val list = ArrayList<V3.DeliveryContext>()
+                        val list = ArrayList<TransportContext>()
                         while (cursor.moveToNext()) {
-                            val contextBuilder = V3.DeliveryContext.builder()
+                            val contextBuilder = TransportContext.builder()
                             contextBuilder.setBackendName(cursor.getString(1))
-                            contextBuilder.priority = PriorityMapping.valueOf(cursor.getInt(2))
+                            contextBuilder.setPriority(PriorityMapping.valueOf(cursor.getInt(2)))
                             val extras = cursor.getString(3)
                             // A null extras column stays null instead of being decoded.
                             // Base64.decode with flag 0 uses the default alphabet with padding.
-                            contextBuilder.extras = if (extras == null) null else Base64.decode(extras, 0)
+                            contextBuilder.setExtras(if (extras == null) null else Base64.decode(extras, 0))
                             list.add(contextBuilder.build())
                         }
                         list
