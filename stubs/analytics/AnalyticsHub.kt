@@ -2,9 +2,9 @@
 // served only from Google's repository): told of each load event of a window's period.
 package analytics
 
-import mediasource.LoadData
+import androidx.media3.exoplayer.source.MediaLoadData
 import mediasource.PeriodId
 
 interface AnalyticsHub {
-    fun onMediaEvent(windowIndex: Int, periodId: PeriodId, data: LoadData)
+    fun onMediaEvent(windowIndex: Int, periodId: PeriodId, data: MediaLoadData)
 }

@@ -4,7 +4,7 @@ import android.util.Size
 import android.view.Surface
 import com.google.common.util.concurrent.ListenableFuture
 import com.google.common.util.concurrent.SettableFuture
-import ranges.DynamicRange
+import androidx.camera.core.DynamicRange
 
 /*
  * Stand-ins for CameraX's session configuration pieces (androidx.camera.core.impl.SessionConfig,

@@ -6,17 +6,6 @@ import com.google.common.util.concurrent.ListenableFuture
 import java.util.concurrent.ExecutionException
 
 /**
- * Stand-in for CameraX's future helpers (androidx.camera.core.impl.utils.futures.Futures, not
- * served here), done with Guava's futures.
- */
-object FutureUtils {
-    /** A view of [future] that cancelling does not pass on to [future]. */
-    @JvmStatic
-    fun <V> nonCancellable(future: ListenableFuture<V>): ListenableFuture<V> =
-        Futures.nonCancellationPropagating(future)
-}
-
-/**
  * Stand-in for CameraX's callback listener (Futures.CallbackListener): run once [future] is done,
  * it hands the value or the failure to [callback]. [kind] is the callers' tag.
  */

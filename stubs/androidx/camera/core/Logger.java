@@ -1,19 +1,11 @@
 // Stand-in for androidx.camera.core.Logger (AndroidX CameraX, served only from Google's repository):
-// CameraX's log, here straight to the platform log, under the member names this code calls.
+// CameraX's log, here straight to the platform log.
 package androidx.camera.core;
 
 import android.util.Log;
 
 public final class Logger {
     private Logger() {
-    }
-
-    public static void debug(String tag, String message) {
-        Log.d(tag, message);
-    }
-
-    public static void warn(String tag, String message) {
-        Log.w(tag, message);
     }
 
     public static void d(String tag, String message) {

@@ -1,6 +1,6 @@
 package androidx.work.impl
 
-import app.dispatch3.PreferenceEntry
+import androidx.work.impl.model.Preference
 
 /**
  * Stand-in for androidx.work.impl.WorkDatabase (WorkManager comes only as an AAR from Google's
@@ -46,7 +46,7 @@ open class WorkDatabase {
         fun getLongValue(key: String): Long? = synchronized(rows) { rows[key] }
 
         /** Stores [entry], replacing any value under its key. */
-        fun insertPreference(entry: PreferenceEntry) {
+        fun insertPreference(entry: Preference) {
             synchronized(rows) { rows[entry.key] = entry.value }
         }
     }

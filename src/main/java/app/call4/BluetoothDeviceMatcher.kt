@@ -42,12 +42,12 @@ import characteristics.CameraDescriptor
 import collect.FrozenArrayList
 import collect.FrozenList
 import collect.FrozenMap
-import colors.ColorMixer
+import androidx.core.graphics.ColorUtils
 import com.telvafen.util.asserts.Asserts
 import com.telvafen.widget.UserImageData
 import rxtasks.ActionCompletable
 import connections.PoolDefaults
-import content.ContextColors
+import androidx.core.content.ContextCompat
 import database.DbProvider
 import app.call.SipCallManager as Dialer
 import dialer.DialerStep
@@ -58,7 +58,7 @@ import app.dispatch4.FeatureRegistry
 import files.IndexFile
 import app.functions.Mapper
 import futures.FutureCallbackRunner
-import futures.FutureUtils
+import androidx.camera.core.impl.utils.futures.Futures
 import okhttp3.Headers as HeaderList
 import okhttp3.HttpUrl as RequestUrl
 import io.reactivex.rxjava3.core.Observable
@@ -73,7 +73,7 @@ import app.permission.PermissionRegistry
 import playback.PlayerControl
 import app.desktop.Profile
 import quirks.RepeatingSizeFilter
-import ranges.DynamicRanges
+import androidx.camera.core.DynamicRange
 import io.reactivex.rxjava3.core.Completable as Completion
 import app.tasks.DispatchRunnable2 as RouteAction
 import signin.SignInOptions
@@ -595,13 +595,13 @@ class BluetoothDeviceMatcher(@JvmField val kind: Int) : AudioRouteController, Ma
         // first is overwritten on every call, so it always refers to the surface of the latest
         // session.
         first = deferredSurface
-        val terminationFuture = FutureUtils.nonCancellable(deferredSurface.terminationFuture)
+        val terminationFuture = Futures.nonCancellationPropagating(deferredSurface.terminationFuture)
         val releaser = SurfaceReleaser(surface, surfaceTexture, false, 23)
         val executor = DirectExecutors.instance()
         // The surface and its texture are released on the calling thread once the deferred surface
         // terminates.
         terminationFuture.addListener(FutureCallbackRunner(terminationFuture, 0, releaser), executor)
-        builder.addSurface(first as ReadySurface, DynamicRanges.DEFAULT, -1)
+        builder.addSurface(first as ReadySurface, DynamicRange.SDR, -1)
         (sixth as CloseableErrorListener?)?.close()
         val errorListener = CloseableErrorListener(SessionErrorHandler(1, this))
         sixth = errorListener
@@ -805,10 +805,10 @@ class BluetoothDeviceMatcher(@JvmField val kind: Int) : AudioRouteController, Ma
 
     fun getTintColor(context: Context, resId: Int): ColorStateList? {
         if (resId == 2131230780) {
-            return ContextColors.colorStateList(context, 2131099669)
+            return ContextCompat.getColorStateList(context, 2131099669)
         }
         if (resId == 2131230826) {
-            return ContextColors.colorStateList(context, 2131099672)
+            return ContextCompat.getColorStateList(context, 2131099672)
         }
         if (resId == 2131230825) {
             val states = arrayOfNulls<IntArray>(3)
@@ -847,18 +847,18 @@ class BluetoothDeviceMatcher(@JvmField val kind: Int) : AudioRouteController, Ma
                 return ThemeUtils.getThemeAttrColorStateList(context, 2130968876)
             }
             if (containsInt(fifth as IntArray, resId)) {
-                return ContextColors.colorStateList(context, 2131099668)
+                return ContextCompat.getColorStateList(context, 2131099668)
             }
             if (containsInt(sixth as IntArray, resId)) {
-                return ContextColors.colorStateList(context, 2131099667)
+                return ContextCompat.getColorStateList(context, 2131099667)
             }
             if (resId == 2131230818) {
-                return ContextColors.colorStateList(context, 2131099670)
+                return ContextCompat.getColorStateList(context, 2131099670)
             }
             // Ids found in none of the groups give null.
             return null
         }
-        return ContextColors.colorStateList(context, 2131099671)
+        return ContextCompat.getColorStateList(context, 2131099671)
     }
 
     @Throws(IOException::class)
@@ -1013,9 +1013,9 @@ class BluetoothDeviceMatcher(@JvmField val kind: Int) : AudioRouteController, Ma
             val states = arrayOfNulls<IntArray>(4)
             states[0] = ThemeUtils.DISABLED_STATE_SET
             states[1] = ThemeUtils.PRESSED_STATE_SET
-            val pressedColor = ColorMixer.composite(controlHighlight, color)
+            val pressedColor = ColorUtils.compositeColors(controlHighlight, color)
             states[2] = ThemeUtils.FOCUSED_STATE_SET
-            val focusedColor = ColorMixer.composite(controlHighlight, color)
+            val focusedColor = ColorUtils.compositeColors(controlHighlight, color)
             states[3] = ThemeUtils.EMPTY_STATE_SET
             colors[1] = pressedColor
             colors[2] = focusedColor

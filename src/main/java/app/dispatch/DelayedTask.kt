@@ -39,7 +39,6 @@ import app.push.PushNotifier
 import app.push.PushService
 import app.shared.formatErrorMessage
 import app.storage.ConnectionState
-import app.sync.Logger2
 import app.tasks.ConnectionTask
 import app.tcx.dispatch.OutputConfig
 import app.telephony.LineEventHandler
@@ -87,7 +86,7 @@ class DelayedTask(val target: Any?, val type: Int, val payload: Any?) : Runnable
                 } catch (e1: Exception) {
                     // The stack trace comes from the payload, so the log shows where this surface
                     // came from rather than where this task ran.
-                    Logger2.error("DeferrableSurface", "Unexpected surface termination for $surface\nStack Trace:\n$stackTrace")
+                    androidx.camera.core.Logger.e("DeferrableSurface", "Unexpected surface termination for $surface\nStack Trace:\n$stackTrace")
                     // closed and useCount are read under the surface lock so the exception message
                     // reports a consistent pair of values.
                     synchronized(surface.lock) {

@@ -13,6 +13,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.window.SurfaceSyncGroup
 
+import androidx.camera.core.Logger
 import androidx.car.app.IOnDoneCallback
 import androidx.car.app.serialization.BundlerException
 import androidx.car.app.utils.RemoteUtils
@@ -47,16 +48,15 @@ import checks.StateChecks
 import collect.FrozenList
 import collect.FrozenListBuilder
 import compat.SurfaceControlCompat
-import concurrency.SettableResult
+import androidx.work.impl.utils.futures.SettableFuture
 import core.CameraSessionHost
 import core.PeriodQueueTracker
-import diagnostics.CameraLog
 import emoji.EmojiInitTask
 import fontloading.FontLoader
 import fontloading.LoadCallback
 import logging.WorkLogger
 import media.SurfaceSyncHelper
-import mediasource.LoadData
+import androidx.media3.exoplayer.source.MediaLoadData
 import mediasource.PeriodId
 import monitoring.RequestMonitor
 import platform.SyncGroups
@@ -165,7 +165,7 @@ class DispatchTask(
             }
             6 -> {
                 val processor = first as WorkProcessor
-                val future = second as SettableResult
+                val future = second as SettableFuture<*>
                 val runner = third as WorkerRunner
                 // A failed or interrupted future leaves the work marked for rescheduling
                 var reschedule = true
@@ -218,7 +218,7 @@ class DispatchTask(
                     callback.surfaceConfirmed = false
 
                     if (!callback.tryToComplete()) {
-                        CameraLog.debug(
+                        Logger.d(
                             "SurfaceViewImpl",
                             "Wait for new Surface creation."
                         )
@@ -354,7 +354,7 @@ class DispatchTask(
             16 -> {
                 val hub = (first as EventForwarder).owner.listener as AnalyticsHub
                 val pair = second as Pair<*, *>
-                hub.onMediaEvent(pair.first as Int, pair.second as PeriodId, third as LoadData)
+                hub.onMediaEvent(pair.first as Int, pair.second as PeriodId, third as MediaLoadData)
             }
             17 -> {
                 val helper = first as SurfaceSyncHelper

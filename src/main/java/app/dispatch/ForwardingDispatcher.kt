@@ -7,6 +7,9 @@ import android.net.Uri
 import android.os.Bundle
 import android.view.ContentInfo
 import android.view.View
+import androidx.camera.core.Logger
+import androidx.camera.core.impl.utils.futures.FutureChain
+import androidx.camera.core.impl.utils.futures.Futures
 import androidx.concurrent.futures.CallbackToFutureAdapter
 import app.arch.Mapper
 import app.blocklist.NumberType
@@ -29,9 +32,7 @@ import app.forwarding2.FwProfile
 import app.forwarding2.FwProfileCompletion
 import app.forwarding2.FwProfileLoader
 import app.futures.Callback
-import app.futures.ChainedFuture
 import app.futures.CombinedFuture
-import app.futures.FutureHelpers
 import app.handlers.Handler2
 import app.handlers.Latch
 import app.handlers.PendingTask
@@ -61,7 +62,6 @@ import G7.MappedObservable
 import app.sink.Sink
 import io.reactivex.rxjava3.core.ObservableSource
 import app.subscription.Subscription
-import app.sync.Logger2
 import com.canhub.cropper.CropImageView
 import com.google.android.material.behavior.SwipeDismissBehavior
 import com.telvafen.myphone.proto.MyExtensionInfo
@@ -305,7 +305,7 @@ class ForwardingDispatcher(val kind: Int, val target: Any?) :
         }
     }
 
-    override fun apply(input: Any?): ListenableFuture<Any?> = FutureHelpers.immediateFuture((target as Mapper).map(input))
+    override fun apply(input: Any?): ListenableFuture<Any?> = Futures.immediateFuture((target as Mapper).map(input))
 
     override fun complete() { ((target as ResultObserver).target as EventObserver).complete() }
 
@@ -370,9 +370,9 @@ class ForwardingDispatcher(val kind: Int, val target: Any?) :
     // completer is kept.
     override fun attachCompleter(completer: CallbackToFutureAdapter.Completer<Any?>): Any? = when (kind) {
         16 -> {
-            val chain = target as ChainedFuture
-            Preconditions.checkState(chain.completer == null, "The result can only set once!")
-            chain.completer = completer
+            val chain = target as FutureChain<Any?>
+            Preconditions.checkState(chain.mCompleter == null, "The result can only set once!")
+            chain.mCompleter = completer
             "FutureChain[$chain]"
         }
         else -> {
@@ -387,7 +387,7 @@ class ForwardingDispatcher(val kind: Int, val target: Any?) :
     // and every other kind passes it to the wrapped EventObserver.
     override fun onError(throwable: Throwable) {
         when(kind) {
-           0 -> { Logger2.error("ObserverToConsumerAdapter", "Unexpected error in Observable", throwable) }
+           0 -> { Logger.e("ObserverToConsumerAdapter", "Unexpected error in Observable", throwable) }
            25 -> { (target as CompletionObserver).onError(throwable) }
             else -> {
                 ((target as ResultObserver).target as EventObserver).onError(throwable)

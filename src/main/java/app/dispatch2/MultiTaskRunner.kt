@@ -136,7 +136,7 @@ import ui.PositiveAnswerFilter
 import ui.StringChecks
 
 import androidx.media3.common.util.Consumer as ResultConsumer
-import androidx.media3.exoplayer.source.MediaLoadData as LoadData
+import androidx.media3.exoplayer.source.MediaLoadData
 import androidx.media3.exoplayer.source.MediaSourceEventListener as SourceListener
 import androidx.media3.exoplayer.source.MediaSourceEventListener.EventDispatcher as EventTarget
 
@@ -204,7 +204,7 @@ class MultiTaskRunner(
         val listener = value as SourceListener
         val target = primary as EventTarget
         val index = target.index
-        val loadData = secondary as LoadData
+        val loadData = secondary as MediaLoadData
         listener.onLoadData(index, target.periodId, loadData)
     }
 

@@ -29,7 +29,6 @@ import app.desktop.CallPairing
 import app.desktop.LogLevel
 import app.desktop.Profile
 import androidx.media3.datasource.cache.CacheKeyFactory as CacheKeyBuilder
-import androidx.camera.core.Logger as CameraLog
 import com.google.firebase.encoders.EncodingException
 import com.telvafen.syronor.Logger
 import com.telvafen.syronor.R
@@ -72,7 +71,7 @@ import playback.AudioFocusLog
 import playback.CachedSourceProvider
 import playback.FocusChangeForwarder
 import playback.HttpSourceProvider
-import preview.TextureViewBridge
+import androidx.camera.view.TextureViewImplementation
 import io.reactivex.rxjava3.core.CompletableOnSubscribe
 import io.reactivex.rxjava3.core.ObservableOnSubscribe
 import io.reactivex.rxjava3.core.SingleOnSubscribe
@@ -408,8 +407,8 @@ class SummaryListener(
             }
 
             else -> {
-                val bridge = this.target as TextureViewBridge
-                bridge.nextFrameCompleter.set(completer)
+                val bridge = this.target as TextureViewImplementation
+                bridge.mNextFrameCompleter.set(completer)
                 return "textureViewImpl_waitForNextFrame"
             }
         }
@@ -675,9 +674,9 @@ class SummaryListener(
             val e0: CameraController? = preview.e0
             if (e0 != null) {
                 if (!e0.a()) {
-                    CameraLog.warn("CameraController", "Use cases not attached to camera.")
+                    androidx.camera.core.Logger.w("CameraController", "Use cases not attached to camera.")
                 } else {
-                    CameraLog.debug("CameraController", "Pinch to zoom disabled.")
+                    androidx.camera.core.Logger.d("CameraController", "Pinch to zoom disabled.")
                 }
             }
         }

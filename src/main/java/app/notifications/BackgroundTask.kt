@@ -28,7 +28,7 @@ import app.chat2.ChatAttachment as FileInfo
 import app.chat2.NewChatInfo
 
 import app.dispatch3.MenuPopupWrapper
-import app.dispatch3.PreferenceEntry
+import androidx.work.impl.model.Preference
 import app.dispatch3.SwitchDispatcher
 
 import app.session.MyPhoneConnection
@@ -220,7 +220,7 @@ class BackgroundTask(
                 // The id wraps from Integer.MAX_VALUE back to 0 instead of overflowing; for
                 // example a stored 4 returns 4 and stores 5.
                 val next: Int = if (nextAlarmManagerId == Integer.MAX_VALUE) 0 else 1 + nextAlarmManagerId
-                database.q().insertPreference(PreferenceEntry("next_alarm_manager_id", next.toLong()))
+                database.q().insertPreference(Preference("next_alarm_manager_id", next.toLong()))
                 // The value read before the increment is returned, so each caller gets a distinct
                 // id and a missing row gives 0.
                 building = nextAlarmManagerId

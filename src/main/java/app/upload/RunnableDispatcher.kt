@@ -8,6 +8,7 @@ import android.hardware.camera2.TotalCaptureResult
 import android.media.AudioTrack
 import android.os.Handler
 import android.view.Surface
+import androidx.camera.core.Logger
 import androidx.car.app.IOnDoneCallback
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleRegistry
@@ -22,7 +23,6 @@ import app.persistence.EventStore
 import app.preview.TextureViewImpl
 import app.scheduling.EventScheduler
 import app.syronor.misc.MultiHandler
-import app.sync.Logger2
 import app.tasks.CallbackRunnable
 import app.transport.TransportContext
 import app.transport.TransportEvent
@@ -166,7 +166,7 @@ class RunnableDispatcher(
             }
             2 -> {
                 val view = holder as TextureViewImpl
-                Logger2.debug("TextureViewImpl", "Safe to release surface.")
+                Logger.d("TextureViewImpl", "Safe to release surface.")
 
                 // The pending request handle is released and cleared before the surface itself is
                 // released.

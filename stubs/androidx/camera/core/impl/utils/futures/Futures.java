@@ -2,7 +2,8 @@
 // repository): immediateFuture gives a future already done with a value, transformAsync chains an
 // asynchronous step after a future, propagateTransform passes a future's outcome on to a completer
 // (the identity transform, so no function is taken), addCallback hands a future's value or failure
-// to a callback once it is done.
+// to a callback once it is done, nonCancellationPropagating gives a view of a future that cancelling
+// does not pass on to it.
 package androidx.camera.core.impl.utils.futures;
 
 import androidx.concurrent.futures.CallbackToFutureAdapter.Completer;
@@ -46,6 +47,10 @@ public final class Futures {
                 target.setException(e);
             }
         }, executor);
+    }
+
+    public static <V> ListenableFuture<V> nonCancellationPropagating(ListenableFuture<V> future) {
+        return com.google.common.util.concurrent.Futures.nonCancellationPropagating(future);
     }
 
     /** Hands the future's value to the callback's onSuccess, or its failure to its onFailure, once the future is done. */
