@@ -92,7 +92,7 @@ import telecom.UnsupportedRouteMessage
 import telecom.WiredHeadset
 import timeline.MediaTimeline
 import timeline.TimelinePeriod
-import util.MediaUtils
+import androidx.media3.common.util.Util
 import app.shared.AudioDeviceMapper
 import okhttp3.RequestBody as RequestPayload
 import java.io.DataInputStream
@@ -950,7 +950,7 @@ class BluetoothDeviceMatcher(@JvmField val kind: Int) : AudioRouteController, Ma
                 // Reads the value in chunks of at most 10 MiB.
                 var chunkSize = Math.min(valueSize, 10485760)
                 // A size of 0 skips the loop and stores the shared empty array.
-                var value = MediaUtils.EMPTY_BYTE_ARRAY
+                var value = Util.EMPTY_BYTE_ARRAY
                 var offset = 0
                 while (offset != valueSize) {
                     val end = offset + chunkSize
@@ -1041,7 +1041,7 @@ class BluetoothDeviceMatcher(@JvmField val kind: Int) : AudioRouteController, Ma
             }
             val nextAdGroupIndex = if (!player.isPlayingAd() && !timeline.isEmpty()) {
                 val filledPeriod = timeline.periodAt(periodIndex, period, false)
-                val positionInWindowUs = MediaUtils.msToUs(player.contentPosition()) - period.positionInWindowUs
+                val positionInWindowUs = Util.msToUs(player.contentPosition()) - period.positionInWindowUs
                 filledPeriod.adGroupIndexAfterPositionUs(positionInWindowUs)
             } else {
                 -1

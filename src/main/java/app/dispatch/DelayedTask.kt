@@ -57,7 +57,6 @@ import app.video.VideoPipeline
 import app.viewfinder.ViewFinderState
 import app.work.constraints2.ListenerCallback
 import chat.ui.MediaConstants
-import chat.ui.ResultConsumer
 import com.telvafen.myphone.MyPhoneWorker
 import com.telvafen.syronor.Logger
 import com.telvafen.syronor.push.FcmService
@@ -111,7 +110,7 @@ class DelayedTask(val target: Any?, val type: Int, val payload: Any?) : Runnable
                     task.target.deliver(handle)
                 }
             }
-            3 -> (target as ResultConsumer)
+            3 -> (target as androidx.core.util.Consumer<Any?>)
                 .accept(payload)
             4 -> (target as StreamHandler)
                 .onStateChanged(

@@ -29,6 +29,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.Observer
 
 import com.google.firebase.crashlytics.internal.common.CrashlyticsCore
 
@@ -54,7 +55,6 @@ import core.PeriodQueueTracker
 import emoji.EmojiInitTask
 import fontloading.FontLoader
 import fontloading.LoadCallback
-import logging.WorkLogger
 import media.SurfaceSyncHelper
 import androidx.media3.exoplayer.source.MediaLoadData
 import mediasource.PeriodId
@@ -111,11 +111,11 @@ class DispatchTask(
                 val data: LiveData<Any?> = (first as StatusHolder).liveData as MutableLiveData<Any?>
                 // The previous observer, if any, is removed before the new one is added, so at
                 // most one of these observers watches the data.
-                val existingObserver = second as StatusObserver?
+                val existingObserver = second as Observer<Any?>?
                 if (existingObserver != null) {
                     data.j(existingObserver)
                 }
-                data.f(third as StatusObserver)
+                data.f(third as Observer<Any?>)
             }
             1 -> {
                 val processor = first as DefaultProcessor
@@ -184,7 +184,7 @@ class DispatchTask(
                     if (processor.getRunner(workSpecId) === runner) {
                         processor.removeRunner(workSpecId)
                     }
-                    WorkLogger.get().debug(
+                    androidx.work.Logger.get().debug(
                         WorkProcessor.TAG,
                         WorkProcessor::class.java.simpleName + " " + workSpecId + " executed; reschedule = " + reschedule
                     )

@@ -72,7 +72,7 @@ import io.reactivex.rxjava3.core.MaybeOnSubscribe
  * Implements many single-method callback interfaces at once; [kind] selects which
  * behaviour a call runs and [target] is the object it works on.
  */
-class DispatchingCallback(val kind: Int, val target: Any) : app.provider.ValueSource, MaybeOnSubscribe<Any>, Deferred.DeferredHandler<Any?>, Continuation<Any?, Any?>, Transformer<Any?, Any?>, OnSuccessListener<Any?>, OnCompleteListener<Any?>, ObservableOnSubscribe<Any>, l1.TimedDataConsumer, f5.ValueMapper, androidx.core.view.inputmethod.InputConnectionCompat.OnCommitContentListener, CompletableOnSubscribe, FragmentResultListener, ListenerSet.Event<Any?>, CallbackToFutureAdapter.Resolver<Any?>, ImageReaderProxy.OnImageAvailableListener, l1.ValueConsumer {
+class DispatchingCallback(val kind: Int, val target: Any) : app.provider.ValueSource, MaybeOnSubscribe<Any>, Deferred.DeferredHandler<Any?>, Continuation<Any?, Any?>, Transformer<Any?, Any?>, OnSuccessListener<Any?>, OnCompleteListener<Any?>, ObservableOnSubscribe<Any>, l1.TimedDataConsumer, f5.ValueMapper, androidx.core.view.inputmethod.InputConnectionCompat.OnCommitContentListener, CompletableOnSubscribe, FragmentResultListener, ListenerSet.Event<Any?>, CallbackToFutureAdapter.Resolver<Any?>, ImageReaderProxy.OnImageAvailableListener, androidx.core.util.Consumer<Any?> {
 
     override fun then(task: Task<Any?>): Any? {
         return when (kind) {

@@ -1,6 +1,6 @@
 package app.upload
 
-import app.work.log.WorkLog
+import androidx.work.Logger
 
 /**
  * Holds the work database logging tag and the suffixes of the database's side files.
@@ -10,7 +10,7 @@ abstract class DatabasePathHelper {
     companion object {
 
         @JvmField
-        val TAG: String = WorkLog.tagWithPrefix("WrkDbPathHelper")
+        val TAG: String = Logger.tagWithPrefix("WrkDbPathHelper")
 
         /**
          * These side files sit next to the main database file and need the same handling when it

@@ -1,7 +1,7 @@
 package app.work.constraints2
 
 import app.forwarding.BranchingLambda
-import app.work.log.WorkLog
+import androidx.work.Logger
 import app.work.tracker.TRACKER_TAG
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.channels.awaitClose
@@ -21,7 +21,7 @@ class ConstraintTrackingJob(
                 // the cached state.
                 if (tracker.listeners.size == 1) {
                     tracker.state = tracker.readState()
-                    WorkLog.get().debug(TRACKER_TAG, tracker::class.java.simpleName + ": initial state = " + tracker.state)
+                    Logger.get().debug(TRACKER_TAG, tracker::class.java.simpleName + ": initial state = " + tracker.state)
                     tracker.startTracking()
                 }
                 trackingListener.accept(tracker.state)

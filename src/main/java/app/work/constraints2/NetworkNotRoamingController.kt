@@ -1,6 +1,6 @@
 package app.work.constraints2
 
-import app.work.log.WorkLog
+import androidx.work.Logger
 import app.dispatch3.WorkSpec
 import app.work.constraints.ConstraintState
 import app.work.tracker.ListenerNotifier
@@ -21,6 +21,6 @@ class NetworkNotRoamingController(tracker: ListenerNotifier) : ConstraintControl
     }
 
     companion object {
-        private val TAG = WorkLog.tagWithPrefix("NetworkNotRoamingCtrlr")
+        private val TAG = Logger.tagWithPrefix("NetworkNotRoamingCtrlr")
     }
 }

@@ -1,9 +1,9 @@
 package app.work.tracker
 
-import app.work.log.WorkLog
+import androidx.work.Logger
 
 /** Tag the constraint trackers log under. */
-val TRACKER_TAG: String = WorkLog.tagWithPrefix("ConstraintTracker")
+val TRACKER_TAG: String = Logger.tagWithPrefix("ConstraintTracker")
 
 /**
  * Holds one tracked constraint value and the listeners waiting on it. The first listener added

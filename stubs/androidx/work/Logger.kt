@@ -1,4 +1,5 @@
-package app.work.log
+// Stand-in for androidx.work.Logger (AndroidX work, served only from Google's repository).
+package androidx.work
 
 import android.util.Log
 
@@ -6,7 +7,7 @@ import android.util.Log
  * The work layer's logger: one shared instance writing to the platform log, and the tag form the
  * work classes use (a short prefix, cut to the platform's tag length).
  */
-class WorkLog private constructor() {
+class Logger private constructor() {
     fun debug(tag: String, message: String) {
         Log.d(tag, message)
     }
@@ -14,10 +15,10 @@ class WorkLog private constructor() {
     companion object {
         private const val PREFIX = "WM-"
         private const val MAX_TAG_LENGTH = 23
-        private val INSTANCE = WorkLog()
+        private val INSTANCE = Logger()
 
         @JvmStatic
-        fun get(): WorkLog = INSTANCE
+        fun get(): Logger = INSTANCE
 
         @JvmStatic
         fun tagWithPrefix(tag: String): String {
