@@ -5,12 +5,12 @@ package A;
 
 import W2.MetricsBuilder;
 import android.database.Cursor;
-import c4.EventDatabaseStore;
+import com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-public final class ReleasableHandle implements EventDatabaseStore.CursorFunction {
+public final class ReleasableHandle implements SQLiteEventStore.Function<Cursor, Object> {
     private final Object store;
     private final Map<Object, Object> map;
     private final MetricsBuilder builder;
@@ -25,7 +25,8 @@ public final class ReleasableHandle implements EventDatabaseStore.CursorFunction
 
     @Override
     @SuppressWarnings("unchecked")
-    public Object apply(Cursor cursor) {
+    public Object apply(Object value) {
+        Cursor cursor = (Cursor) value;
         while (cursor.moveToNext()) {
             String logSource = cursor.getString(0);
             List<Object> dropped = (List<Object>) map.get(logSource);

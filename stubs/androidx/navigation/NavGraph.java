@@ -1,5 +1,6 @@
 // Stand-in for androidx.navigation.NavGraph (AndroidX navigation, served only from Google's
-// repository): a destination that holds other destinations and names its start destination.
+// repository): a destination that holds other destinations and names its start destination;
+// findStartDestination follows the start destinations down to the first one that is no graph.
 package androidx.navigation;
 
 import java.util.ArrayList;
@@ -61,6 +62,14 @@ public class NavGraph extends NavDestination implements Iterable<NavDestination>
 
     public final void setStartDestination(int startDestId) {
         this.startDestinationId = startDestId;
+    }
+
+    public static NavDestination findStartDestination(NavGraph graph) {
+        NavDestination node = graph;
+        while (node instanceof NavGraph && ((NavGraph) node).findNode(((NavGraph) node).getStartDestinationId(), false) != null) {
+            node = ((NavGraph) node).findNode(((NavGraph) node).getStartDestinationId(), false);
+        }
+        return node;
     }
 
     @Override

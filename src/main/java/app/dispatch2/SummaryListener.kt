@@ -51,7 +51,7 @@ import androidx.media3.datasource.DefaultHttpDataSource as HttpByteSource
 import androidx.media3.datasource.DataSource.Factory as SourceFactory
 import androidx.sqlite.db.SupportSQLiteOpenHelper.Callback as OpenHelperCallback
 import dialogs.DialogBuilder
-import com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore as LocalEventStore
+import com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore
 import androidx.media3.extractor.FlacStreamMetadata as StreamInfo
 import androidx.media3.extractor.BinarySearchSeeker.SeekTimestampConverter as TimestampConverter
 import futures.AsyncTransform
@@ -294,7 +294,7 @@ class SummaryListener(
      * updated.
      */
     override fun run(): Any? {
-        val store = (target as EventUploader).store as LocalEventStore
+        val store = (target as EventUploader).store as SQLiteEventStore
         val sQLiteDatabase: SQLiteDatabase = store.getDb()
         sQLiteDatabase.beginTransaction()
         return try {

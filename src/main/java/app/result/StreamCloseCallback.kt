@@ -1,6 +1,6 @@
 package app.result
 
-import camera.AnalyzedImage
+import androidx.camera.core.ImageProxy
 import app.desktop.LogLevel
 import scantask.CancelListener
 import scantask.FailureListener
@@ -11,7 +11,7 @@ import app.shared.formatErrorMessage
  */
 class StreamCloseCallback(
 	val owner: QrAnalyzer,
-	val closeable: AnalyzedImage
+	val closeable: ImageProxy
 ) : CancelListener, FailureListener {
 
 	/**

@@ -33,6 +33,7 @@ import app.chats.data.GroupsRepository
 import app.chats.data.LambdaDispatch
 import com.google.android.datatransport.runtime.TransportContext
 import com.google.android.datatransport.runtime.firebase.transport.LogEventDropped
+import com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore
 import com.google.android.datatransport.runtime.util.PriorityMapping
 import com.google.firebase.crashlytics.internal.CrashlyticsNativeComponentDeferredProxy
 import com.google.firebase.crashlytics.internal.CrashlyticsRemoteConfigListener
@@ -148,20 +149,20 @@ class DispatchingCallback(val kind: Int, val target: Any) : app.provider.ValueSo
     override fun get(): Any? {
         return when (kind) {
             0 -> {
-                val store = target as c4.EventDatabaseStore
+                val store = target as SQLiteEventStore
                 val builder = W2.MetricsBuilder(11, false)
                 builder.window = null
                 builder.logSourceMetrics = ArrayList<Any?>()
                 builder.globalMetrics = null
                 builder.appNamespace = ""
                 val map = HashMap<Any?, Any?>()
-                val database = store.getDatabase()
+                val database = store.getDb()
                 // The dropped-event query runs inside a transaction so the snapshot reflects one
                 // consistent state. The transaction is marked successful only after the cursor has
                 // been read, and endTransaction in finally rolls back if reading throws.
                 database.beginTransaction()
                 try {
-                    val metrics = c4.EventDatabaseStore.tryWithCursor(
+                    val metrics = SQLiteEventStore.tryWithCursor(
                         database.rawQuery(
                             "SELECT log_source, reason, events_dropped_count FROM log_event_dropped",
                             arrayOf()
@@ -175,12 +176,12 @@ class DispatchingCallback(val kind: Int, val target: Any) : app.provider.ValueSo
                 }
             }
             1 -> {
-                val store = target as c4.EventDatabaseStore
+                val store = target as SQLiteEventStore
                 // Events with a timestamp older than now minus eventCleanUpAge are expired. For
                 // example, with a clock time of 100000 and an age of 40000, rows with timestamp_ms
                 // below 60000 go.
-                val cutoff = store.clock.getTime() - store.config.eventCleanUpAge
-                val database = store.getDatabase()
+                val cutoff = store.wallClock.getTime() - store.config.eventCleanUpAge
+                val database = store.getDb()
                 database.beginTransaction()
                 try {
                     val args = arrayOf(cutoff.toString())
@@ -195,7 +196,7 @@ class DispatchingCallback(val kind: Int, val target: Any) : app.provider.ValueSo
                         while (cursor.moveToNext()) {
                             val count = cursor.getInt(0)
                             val transportName = cursor.getString(1)
-                            store.recordLogEventDropped(count, LogEventDropped.Reason.MESSAGE_TOO_OLD, transportName)
+                            store.recordLogEventDropped(count.toLong(), LogEventDropped.Reason.MESSAGE_TOO_OLD, transportName)
                         }
                     } finally {
                         cursor.close()
@@ -212,7 +213,7 @@ class DispatchingCallback(val kind: Int, val target: Any) : app.provider.ValueSo
             }
             else -> {
                 val initializer = target as ContextInitializer
-                val database = (initializer.store as c4.EventDatabaseStore).getDatabase()
+                val database = (initializer.store as SQLiteEventStore).getDb()
                 database.beginTransaction()
                 val contexts = try {
                     val cursor = database.rawQuery(

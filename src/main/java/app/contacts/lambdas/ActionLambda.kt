@@ -1006,7 +1006,7 @@ class ActionLambda(
                         // Otherwise the back stack is popped to the graph's start destination,
                         // inclusive, which needs the graph to be set.
                         val graph = controller.graph
-                        navOptions.popUpToId = app.util.C3_2.a(graph).id
+                        navOptions.popUpToId = NavGraph.findStartDestination(graph).id
                         navOptions.inclusive = true
                     }
                 }

@@ -1,9 +1,10 @@
 // Stand-in for com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore
 // (Google's datatransport runtime, not served here): the SQLite event store: its config (batch
 // size [EventStoreConfig.getLoadBatchSize]), its wall clock, its database [getDb], loading a
-// context's events [loadEvents], counting dropped events [recordLogEventDropped] and the
-// "(id,id,...)" list of ids [toIdList]; [Function] is a step run with its open database and
-// [Metadata] one metadata pair (name, value) of a stored event.
+// context's events [loadEvents], counting dropped events [recordLogEventDropped], the
+// "(id,id,...)" list of ids [toIdList] and running a function over a cursor that it then closes
+// [tryWithCursor]; [Function] is a step run with its open database (or a cursor) and [Metadata] one
+// metadata pair (name, value) of a stored event.
 package com.google.android.datatransport.runtime.scheduling.persistence;
 
 import android.database.Cursor;
@@ -84,6 +85,14 @@ public class SQLiteEventStore {
         database.execSQL(
                 "UPDATE log_event_dropped SET events_dropped_count = events_dropped_count + ? WHERE log_source = ? AND reason = ?",
                 new Object[]{count, transportName, reason.ordinal()});
+    }
+
+    public static <T> T tryWithCursor(Cursor cursor, Function<Cursor, T> function) {
+        try {
+            return function.apply(cursor);
+        } finally {
+            cursor.close();
+        }
     }
 
     public static String toIdList(Iterable<?> ids) {
