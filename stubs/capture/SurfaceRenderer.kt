@@ -2,13 +2,13 @@
 // served only from Google's repository): the input surface requests it draws from.
 package capture
 
-import surface.InputSurfaceRequest
+import androidx.camera.core.SurfaceRequest
 
 class SurfaceRenderer {
-    private val inputs = ArrayList<InputSurfaceRequest>()
+    private val inputs = ArrayList<SurfaceRequest>()
 
     /** Takes [request]'s surface as an input; a released renderer refuses it. */
-    fun attachInput(request: InputSurfaceRequest) {
+    fun attachInput(request: SurfaceRequest) {
         check(!released) { "Renderer is released" }
         inputs.add(request)
     }

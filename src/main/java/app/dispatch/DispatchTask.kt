@@ -14,6 +14,7 @@ import android.view.ViewGroup
 import android.window.SurfaceSyncGroup
 
 import androidx.camera.core.Logger
+import androidx.camera.core.SurfaceRequest
 import androidx.car.app.IOnDoneCallback
 import androidx.car.app.serialization.BundlerException
 import androidx.car.app.utils.RemoteUtils
@@ -67,7 +68,6 @@ import processing.DualProcessor
 import scheduling.CompletionListener
 import scheduling.WorkProcessor
 import scheduling.WorkerRunner
-import surface.InputSurfaceRequest
 import surface.PreviewSurfaceRequest
 import app.shared.FontConfigs
 import app.shared.LoaderCallback
@@ -92,7 +92,7 @@ class DispatchTask(
      */
     constructor(
         processor: DefaultProcessor,
-        request: InputSurfaceRequest,
+        request: SurfaceRequest,
         completer: Completer<Any?>
     ) : this(processor, request, completer, 2)
 
@@ -101,7 +101,7 @@ class DispatchTask(
      */
     constructor(
         processor: DualProcessor,
-        request: InputSurfaceRequest,
+        request: SurfaceRequest,
         completer: Completer<Any?>
     ) : this(processor, request, completer, 4)
 
@@ -128,7 +128,7 @@ class DispatchTask(
                 }
             }
             2 -> {
-                val request = second as InputSurfaceRequest
+                val request = second as SurfaceRequest
                 val completer = third as Completer<Any?>
                 val processor = first as DefaultProcessor
                 try {
@@ -145,7 +145,7 @@ class DispatchTask(
                 registry.notifyListener(second as ListenerEntry, third as Map.Entry<*, *>)
             }
             4 -> {
-                val request = second as InputSurfaceRequest
+                val request = second as SurfaceRequest
                 val completer = third as Completer<Any?>
                 val processor = first as DualProcessor
                 try {
