@@ -39,7 +39,6 @@ import app.push.PushNotifier
 import app.push.PushService
 import app.shared.formatErrorMessage
 import app.storage.ConnectionState
-import app.sync.Logger2
 import app.tasks.ConnectionTask
 import app.tcx.dispatch.OutputConfig
 import app.telephony.LineEventHandler
@@ -58,7 +57,6 @@ import app.video.VideoPipeline
 import app.viewfinder.ViewFinderState
 import app.work.constraints2.ListenerCallback
 import chat.ui.MediaConstants
-import chat.ui.ResultConsumer
 import com.telvafen.myphone.MyPhoneWorker
 import com.telvafen.syronor.Logger
 import com.telvafen.syronor.push.FcmService
@@ -87,7 +85,7 @@ class DelayedTask(val target: Any?, val type: Int, val payload: Any?) : Runnable
                 } catch (e1: Exception) {
                     // The stack trace comes from the payload, so the log shows where this surface
                     // came from rather than where this task ran.
-                    Logger2.error("DeferrableSurface", "Unexpected surface termination for $surface\nStack Trace:\n$stackTrace")
+                    androidx.camera.core.Logger.e("DeferrableSurface", "Unexpected surface termination for $surface\nStack Trace:\n$stackTrace")
                     // closed and useCount are read under the surface lock so the exception message
                     // reports a consistent pair of values.
                     synchronized(surface.lock) {
@@ -112,7 +110,7 @@ class DelayedTask(val target: Any?, val type: Int, val payload: Any?) : Runnable
                     task.target.deliver(handle)
                 }
             }
-            3 -> (target as ResultConsumer)
+            3 -> (target as androidx.core.util.Consumer<Any?>)
                 .accept(payload)
             4 -> (target as StreamHandler)
                 .onStateChanged(

@@ -13,6 +13,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.window.SurfaceSyncGroup
 
+import androidx.camera.core.Logger
+import androidx.camera.core.SurfaceRequest
 import androidx.car.app.IOnDoneCallback
 import androidx.car.app.serialization.BundlerException
 import androidx.car.app.utils.RemoteUtils
@@ -28,6 +30,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.Observer
 
 import com.google.firebase.crashlytics.internal.common.CrashlyticsCore
 
@@ -47,16 +50,14 @@ import checks.StateChecks
 import collect.FrozenList
 import collect.FrozenListBuilder
 import compat.SurfaceControlCompat
-import concurrency.SettableResult
+import androidx.work.impl.utils.futures.SettableFuture
 import core.CameraSessionHost
 import core.PeriodQueueTracker
-import diagnostics.CameraLog
 import emoji.EmojiInitTask
 import fontloading.FontLoader
 import fontloading.LoadCallback
-import logging.WorkLogger
 import media.SurfaceSyncHelper
-import mediasource.LoadData
+import androidx.media3.exoplayer.source.MediaLoadData
 import mediasource.PeriodId
 import monitoring.RequestMonitor
 import platform.SyncGroups
@@ -67,7 +68,6 @@ import processing.DualProcessor
 import scheduling.CompletionListener
 import scheduling.WorkProcessor
 import scheduling.WorkerRunner
-import surface.InputSurfaceRequest
 import surface.PreviewSurfaceRequest
 import app.shared.FontConfigs
 import app.shared.LoaderCallback
@@ -92,7 +92,7 @@ class DispatchTask(
      */
     constructor(
         processor: DefaultProcessor,
-        request: InputSurfaceRequest,
+        request: SurfaceRequest,
         completer: Completer<Any?>
     ) : this(processor, request, completer, 2)
 
@@ -101,7 +101,7 @@ class DispatchTask(
      */
     constructor(
         processor: DualProcessor,
-        request: InputSurfaceRequest,
+        request: SurfaceRequest,
         completer: Completer<Any?>
     ) : this(processor, request, completer, 4)
 
@@ -111,11 +111,11 @@ class DispatchTask(
                 val data: LiveData<Any?> = (first as StatusHolder).liveData as MutableLiveData<Any?>
                 // The previous observer, if any, is removed before the new one is added, so at
                 // most one of these observers watches the data.
-                val existingObserver = second as StatusObserver?
+                val existingObserver = second as Observer<Any?>?
                 if (existingObserver != null) {
                     data.removeObserver(existingObserver)
                 }
-                data.observeForever(third as StatusObserver)
+                data.observeForever(third as Observer<Any?>)
             }
             1 -> {
                 val processor = first as DefaultProcessor
@@ -128,7 +128,7 @@ class DispatchTask(
                 }
             }
             2 -> {
-                val request = second as InputSurfaceRequest
+                val request = second as SurfaceRequest
                 val completer = third as Completer<Any?>
                 val processor = first as DefaultProcessor
                 try {
@@ -145,7 +145,7 @@ class DispatchTask(
                 registry.notifyListener(second as ListenerEntry, third as Map.Entry<*, *>)
             }
             4 -> {
-                val request = second as InputSurfaceRequest
+                val request = second as SurfaceRequest
                 val completer = third as Completer<Any?>
                 val processor = first as DualProcessor
                 try {
@@ -165,7 +165,7 @@ class DispatchTask(
             }
             6 -> {
                 val processor = first as WorkProcessor
-                val future = second as SettableResult
+                val future = second as SettableFuture<*>
                 val runner = third as WorkerRunner
                 // A failed or interrupted future leaves the work marked for rescheduling
                 var reschedule = true
@@ -184,7 +184,7 @@ class DispatchTask(
                     if (processor.getRunner(workSpecId) === runner) {
                         processor.removeRunner(workSpecId)
                     }
-                    WorkLogger.get().debug(
+                    androidx.work.Logger.get().debug(
                         WorkProcessor.TAG,
                         WorkProcessor::class.java.simpleName + " " + workSpecId + " executed; reschedule = " + reschedule
                     )
@@ -218,7 +218,7 @@ class DispatchTask(
                     callback.surfaceConfirmed = false
 
                     if (!callback.tryToComplete()) {
-                        CameraLog.debug(
+                        Logger.d(
                             "SurfaceViewImpl",
                             "Wait for new Surface creation."
                         )
@@ -354,7 +354,7 @@ class DispatchTask(
             16 -> {
                 val hub = (first as EventForwarder).owner.listener as AnalyticsHub
                 val pair = second as Pair<*, *>
-                hub.onMediaEvent(pair.first as Int, pair.second as PeriodId, third as LoadData)
+                hub.onMediaEvent(pair.first as Int, pair.second as PeriodId, third as MediaLoadData)
             }
             17 -> {
                 val helper = first as SurfaceSyncHelper

@@ -29,7 +29,6 @@ import app.desktop.CallPairing
 import app.desktop.LogLevel
 import app.desktop.Profile
 import androidx.media3.datasource.cache.CacheKeyFactory as CacheKeyBuilder
-import androidx.camera.core.Logger as CameraLog
 import com.google.firebase.encoders.EncodingException
 import com.telvafen.syronor.Logger
 import com.telvafen.syronor.R
@@ -52,7 +51,7 @@ import androidx.media3.datasource.DefaultHttpDataSource as HttpByteSource
 import androidx.media3.datasource.DataSource.Factory as SourceFactory
 import androidx.sqlite.db.SupportSQLiteOpenHelper.Callback as OpenHelperCallback
 import dialogs.DialogBuilder
-import com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore as LocalEventStore
+import com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore
 import androidx.media3.extractor.FlacStreamMetadata as StreamInfo
 import androidx.media3.extractor.BinarySearchSeeker.SeekTimestampConverter as TimestampConverter
 import futures.AsyncTransform
@@ -72,7 +71,7 @@ import playback.AudioFocusLog
 import playback.CachedSourceProvider
 import playback.FocusChangeForwarder
 import playback.HttpSourceProvider
-import preview.TextureViewBridge
+import androidx.camera.view.TextureViewImplementation
 import io.reactivex.rxjava3.core.CompletableOnSubscribe
 import io.reactivex.rxjava3.core.ObservableOnSubscribe
 import io.reactivex.rxjava3.core.SingleOnSubscribe
@@ -295,7 +294,7 @@ class SummaryListener(
      * updated.
      */
     override fun run(): Any? {
-        val store = (target as EventUploader).eventStore as LocalEventStore
+        val store = (target as EventUploader).eventStore as SQLiteEventStore
         val sQLiteDatabase: SQLiteDatabase = store.getDb()
         sQLiteDatabase.beginTransaction()
         return try {
@@ -408,8 +407,8 @@ class SummaryListener(
             }
 
             else -> {
-                val bridge = this.target as TextureViewBridge
-                bridge.nextFrameCompleter.set(completer)
+                val bridge = this.target as TextureViewImplementation
+                bridge.mNextFrameCompleter.set(completer)
                 return "textureViewImpl_waitForNextFrame"
             }
         }
@@ -675,9 +674,9 @@ class SummaryListener(
             val controller: CameraController? = preview.controller
             if (controller != null) {
                 if (!controller.isCameraAttached()) {
-                    CameraLog.warn("CameraController", "Use cases not attached to camera.")
+                    androidx.camera.core.Logger.w("CameraController", "Use cases not attached to camera.")
                 } else {
-                    CameraLog.debug("CameraController", "Pinch to zoom disabled.")
+                    androidx.camera.core.Logger.d("CameraController", "Pinch to zoom disabled.")
                 }
             }
         }

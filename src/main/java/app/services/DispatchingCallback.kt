@@ -31,7 +31,9 @@ import androidx.camera.core.ImageProxy
 import androidx.media3.common.util.ListenerSet
 import app.chats.data.GroupsRepository
 import app.chats.data.LambdaDispatch
+import com.google.android.datatransport.runtime.TransportContext
 import com.google.android.datatransport.runtime.firebase.transport.LogEventDropped
+import com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore
 import com.google.android.datatransport.runtime.util.PriorityMapping
 import com.google.firebase.crashlytics.internal.CrashlyticsNativeComponentDeferredProxy
 import com.google.firebase.crashlytics.internal.CrashlyticsRemoteConfigListener
@@ -71,7 +73,7 @@ import io.reactivex.rxjava3.core.MaybeOnSubscribe
  * Implements many single-method callback interfaces at once; [kind] selects which
  * behaviour a call runs and [target] is the object it works on.
  */
-class DispatchingCallback(val kind: Int, val target: Any) : app.provider.ValueSource, MaybeOnSubscribe<Any>, Deferred.DeferredHandler<Any?>, Continuation<Any?, Any?>, Transformer<Any?, Any?>, OnSuccessListener<Any?>, OnCompleteListener<Any?>, ObservableOnSubscribe<Any>, l1.TimedDataConsumer, f5.ValueMapper, androidx.core.view.inputmethod.InputConnectionCompat.OnCommitContentListener, CompletableOnSubscribe, FragmentResultListener, ListenerSet.Event<Any?>, CallbackToFutureAdapter.Resolver<Any?>, ImageReaderProxy.OnImageAvailableListener, l1.ValueConsumer {
+class DispatchingCallback(val kind: Int, val target: Any) : app.provider.ValueSource, MaybeOnSubscribe<Any>, Deferred.DeferredHandler<Any?>, Continuation<Any?, Any?>, Transformer<Any?, Any?>, OnSuccessListener<Any?>, OnCompleteListener<Any?>, ObservableOnSubscribe<Any>, l1.TimedDataConsumer, f5.ValueMapper, androidx.core.view.inputmethod.InputConnectionCompat.OnCommitContentListener, CompletableOnSubscribe, FragmentResultListener, ListenerSet.Event<Any?>, CallbackToFutureAdapter.Resolver<Any?>, ImageReaderProxy.OnImageAvailableListener, androidx.core.util.Consumer<Any?> {
 
     override fun then(task: Task<Any?>): Any? {
         return when (kind) {
@@ -147,20 +149,20 @@ class DispatchingCallback(val kind: Int, val target: Any) : app.provider.ValueSo
     override fun get(): Any? {
         return when (kind) {
             0 -> {
-                val store = target as c4.EventDatabaseStore
+                val store = target as SQLiteEventStore
                 val builder = W2.MetricsBuilder(11, false)
                 builder.window = null
                 builder.logSourceMetrics = ArrayList<Any?>()
                 builder.globalMetrics = null
                 builder.appNamespace = ""
                 val map = HashMap<Any?, Any?>()
-                val database = store.getDatabase()
+                val database = store.getDb()
                 // The dropped-event query runs inside a transaction so the snapshot reflects one
                 // consistent state. The transaction is marked successful only after the cursor has
                 // been read, and endTransaction in finally rolls back if reading throws.
                 database.beginTransaction()
                 try {
-                    val metrics = c4.EventDatabaseStore.tryWithCursor(
+                    val metrics = SQLiteEventStore.tryWithCursor(
                         database.rawQuery(
                             "SELECT log_source, reason, events_dropped_count FROM log_event_dropped",
                             arrayOf()
@@ -174,12 +176,12 @@ class DispatchingCallback(val kind: Int, val target: Any) : app.provider.ValueSo
                 }
             }
             1 -> {
-                val store = target as c4.EventDatabaseStore
+                val store = target as SQLiteEventStore
                 // Events with a timestamp older than now minus eventCleanUpAge are expired. For
                 // example, with a clock time of 100000 and an age of 40000, rows with timestamp_ms
                 // below 60000 go.
-                val cutoff = store.clock.getTime() - store.config.eventCleanUpAge
-                val database = store.getDatabase()
+                val cutoff = store.wallClock.getTime() - store.config.eventCleanUpAge
+                val database = store.getDb()
                 database.beginTransaction()
                 try {
                     val args = arrayOf(cutoff.toString())
@@ -194,7 +196,7 @@ class DispatchingCallback(val kind: Int, val target: Any) : app.provider.ValueSo
                         while (cursor.moveToNext()) {
                             val count = cursor.getInt(0)
                             val transportName = cursor.getString(1)
-                            store.recordLogEventDropped(count, LogEventDropped.Reason.MESSAGE_TOO_OLD, transportName)
+                            store.recordLogEventDropped(count.toLong(), LogEventDropped.Reason.MESSAGE_TOO_OLD, transportName)
                         }
                     } finally {
                         cursor.close()
@@ -211,7 +213,7 @@ class DispatchingCallback(val kind: Int, val target: Any) : app.provider.ValueSo
             }
             else -> {
                 val initializer = target as ContextInitializer
-                val database = (initializer.store as c4.EventDatabaseStore).getDatabase()
+                val database = (initializer.store as SQLiteEventStore).getDb()
                 database.beginTransaction()
                 val contexts = try {
                     val cursor = database.rawQuery(
@@ -219,15 +221,15 @@ class DispatchingCallback(val kind: Int, val target: Any) : app.provider.ValueSo
                         arrayOf()
                     )
                     val list = try {
-                        val list = ArrayList<V3.DeliveryContext>()
+                        val list = ArrayList<TransportContext>()
                         while (cursor.moveToNext()) {
-                            val contextBuilder = V3.DeliveryContext.builder()
+                            val contextBuilder = TransportContext.builder()
                             contextBuilder.setBackendName(cursor.getString(1))
-                            contextBuilder.priority = PriorityMapping.valueOf(cursor.getInt(2))
+                            contextBuilder.setPriority(PriorityMapping.valueOf(cursor.getInt(2)))
                             val extras = cursor.getString(3)
                             // A null extras column stays null instead of being decoded.
                             // Base64.decode with flag 0 uses the default alphabet with padding.
-                            contextBuilder.extras = if (extras == null) null else Base64.decode(extras, 0)
+                            contextBuilder.setExtras(if (extras == null) null else Base64.decode(extras, 0))
                             list.add(contextBuilder.build())
                         }
                         list
