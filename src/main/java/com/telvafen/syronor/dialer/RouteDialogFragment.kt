@@ -29,7 +29,7 @@ class RouteDialogFragment : InjectableDialog(1) {
     }
 
     override fun onDestroyView() {
-        // The binding is cleared here, so the binding!! uses in onStart rely on u() having run
+        // The binding is cleared here, so the binding!! uses in onStart rely on onCreateDialog having run
         // first.
         binding = null
         super.onDestroyView()
@@ -79,10 +79,7 @@ class RouteDialogFragment : InjectableDialog(1) {
         ))
     }
 
-    /** The dialog is the one u() builds. */
-    override fun onCreateDialog(savedInstanceState: android.os.Bundle?): Dialog = u()
-
-    fun u(): Dialog {
+    override fun onCreateDialog(savedInstanceState: android.os.Bundle?): Dialog {
         val logger = log
         if (logger.minLevel <= LogLevel.Debug) {
             logger.writer.write(LogLevel.Debug, logTag, "creating the dialog")

@@ -27,7 +27,7 @@ class StartConferenceConsumer(
             1 -> {
                 val error = obj as Boolean
                 // The Boolean value is not read; every emission shows the dialog.
-                ErrorDialogs.show(fragment.u())
+                ErrorDialogs.show(fragment.requireContext())
             }
             2 -> {
                 val items = obj as MutableList<CommunicationInfo>

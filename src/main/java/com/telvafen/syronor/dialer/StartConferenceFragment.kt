@@ -142,7 +142,4 @@ class StartConferenceFragment : BaseLogFragment() {
                 .subscribe(StartConferenceCallbacks(this, 1))
         )
     }
-
-    /** The context the callbacks' dialogs are shown in. */
-    fun u(): android.content.Context = requireContext()
 }
