@@ -126,9 +126,6 @@ abstract class BaseLoggingFragment : DialogFragment, FwFragmentContract {
      * Double-checked locking: at most one ComponentManager is ever created, even under concurrent
      * calls.
      */
-    /** The generated component, under the short name the injecting dialogs call. */
-    fun d(): Any = generatedComponent()
-
     final override fun generatedComponent(): Any {
         if (componentManager == null) {
             val lock = componentManagerLock

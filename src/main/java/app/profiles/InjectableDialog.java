@@ -102,7 +102,7 @@ switch (kind) {
       case 0: {
         if (!injected) {
           injected = true;
-          var component1 = (ProfilesDialogInjector) d();
+          var component1 = (ProfilesDialogInjector) generatedComponent();
           var fragment1 = (ProfilesDialogFragment) this;
           var appComponent11 = (FragmentComponent) component1;
           fragment1.logger = (Logger) appComponent11.appComponent.loggerProvider.get();
@@ -118,7 +118,7 @@ switch (kind) {
       {
         if (!injected) {
           injected = true;
-          var component = (RouteDialogInjector) d();
+          var component = (RouteDialogInjector) generatedComponent();
           BaseLoggingFragment fragment = (RouteDialogFragment) this;
           var appComponent = (FragmentComponent) component;
           fragment.logger = (Logger) appComponent.appComponent.loggerProvider.get();
