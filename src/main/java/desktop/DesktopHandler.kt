@@ -26,7 +26,7 @@ class DesktopHandler(val activity: DesktopFragmented, val kind: Int) : (Any) -> 
             0 -> activity.viewModel().toggleKeepActive(value as Boolean)
             1 -> {
                 // One explanation at a time: a second request while it is shown is dropped.
-                val manager = activity.x()
+                val manager = activity.supportFragmentManager
                 if (manager.findFragmentByTag(KEEP_ACTIVE_TAG) == null) {
                     KeepActiveDialog().show(manager, KEEP_ACTIVE_TAG)
                 }

@@ -33,7 +33,7 @@ class DesktopFragmentedLambda(val fragment: DesktopFragmented, val caseIndex: In
                 map["positiveBtn"] = 2132018665
                 map["negativeBtn"] = 2132017361
                 twoButtonsDialogFragment.setArguments(ArgumentsBuilder(map).toBundle())
-                twoButtonsDialogFragment.show(fragment.x(), "confirmQueueDialog")
+                twoButtonsDialogFragment.show(fragment.supportFragmentManager, "confirmQueueDialog")
                 Unit
             }
             2 -> {

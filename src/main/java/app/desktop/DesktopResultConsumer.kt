@@ -187,7 +187,7 @@ class DesktopResultConsumer(val fragment: DesktopFragmented, val caseIndex: Int)
             }
             15 -> {
                 val myPhoneError = result as MyPhoneError
-                val fragmentManager = fragment.x()
+                val fragmentManager = fragment.supportFragmentManager
                 // Any error dialog already showing under the same tag is dismissed first, so only
                 // one is on screen at a time.
                 val existing = fragmentManager.findFragmentByTag("MyPhoneErrorDialogTag")
@@ -213,7 +213,7 @@ class DesktopResultConsumer(val fragment: DesktopFragmented, val caseIndex: Int)
             17 -> {
                 val optional = result as Optional<*>
                 if (optional.isPresent) {
-                    fragment.profileViewModel.profileSelection.a(optional.get() as Profile)
+                    fragment.profileViewModel.profileSelection.showChoices(optional.get() as Profile)
                 }
             }
             18 -> {

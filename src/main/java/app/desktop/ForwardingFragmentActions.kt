@@ -225,7 +225,7 @@ class ForwardingFragmentActions(val fragment: DesktopFragmented, val actions: In
             map.put("positiveBtn", 2132018665)
             map.put("negativeBtn", 2132017361)
             dialog.arguments = ArgumentsBuilder(map).toBundle()
-            dialog.show(fragment.x(), "confirmQualityMonitoringDisabling")
+            dialog.show(fragment.supportFragmentManager, "confirmQualityMonitoringDisabling")
         } else {
             val dialog = QualityMonitoringEnableDialog()
             dialog.isCancelable = true
@@ -238,7 +238,7 @@ class ForwardingFragmentActions(val fragment: DesktopFragmented, val actions: In
                 bundle.putString("extension", arguments.get("extension") as String?)
             }
             dialog.arguments = bundle
-            dialog.show(fragment.x(), "confirmQualityMonitoringEnabling")
+            dialog.show(fragment.supportFragmentManager, "confirmQualityMonitoringEnabling")
         }
         return Unit
     }

@@ -199,8 +199,8 @@ class DesktopFragmented : BaseContainerActivity(1), DesktopFragmentHelper {
      * choices (ProfilesDialogFragment) open over the drawer, to switch, add, edit or remove a profile.
      */
     class ProfileSelection(private val activity: DesktopFragmented) {
-        /** The code's short name for opening the choices. */
-        fun a(profile: app.desktop.Profile) = com.telvafen.syronor.profiles.ProfilesDialogFragment().show(activity.supportFragmentManager, "ProfilesDialogFragment")
+        /** Opens the choices; the picked profile itself is not read. */
+        fun showChoices(profile: app.desktop.Profile) = com.telvafen.syronor.profiles.ProfilesDialogFragment().show(activity.supportFragmentManager, "ProfilesDialogFragment")
     }
 
     /** The launcher's profile choice, under the names DesktopResultConsumer reads. */
@@ -300,9 +300,6 @@ class DesktopFragmented : BaseContainerActivity(1), DesktopFragmentHelper {
     /** The nav host's controller, as the stream handlers read it. */
     val navController: NavController
         get() = navController()
-
-    /** The fragment manager that this screen's dialogs are shown in. */
-    fun x() = supportFragmentManager
 
     /** The activity's view model, for the fragment-result callbacks. */
     fun viewModel(): DesktopViewModel = viewModel
