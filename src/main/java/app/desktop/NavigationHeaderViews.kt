@@ -15,12 +15,12 @@ import com.telvafen.widget.UserImage
 class NavigationHeaderViews(
     navigationView: NavigationView
 ) {
-    val userImage: UserImage = navigationView.g().findViewById(R.id.uerImage)
-    val avatarView: AppCompatImageView = navigationView.g().findViewById(R.id.avatar_view)
-    val nameView: TextView = navigationView.g().findViewById(R.id.nameView)
-    val emailView: TextView = navigationView.g().findViewById(R.id.emailView)
-    val statusView: TextView = navigationView.g().findViewById(R.id.statusView)
-    val extraView: TextView = navigationView.g().findViewById(R.id.extraView)
+    val userImage: UserImage = navigationView.getHeaderView(0).requireViewById(R.id.uerImage)
+    val avatarView: AppCompatImageView = navigationView.getHeaderView(0).requireViewById(R.id.avatar_view)
+    val nameView: TextView = navigationView.getHeaderView(0).requireViewById(R.id.nameView)
+    val emailView: TextView = navigationView.getHeaderView(0).requireViewById(R.id.emailView)
+    val statusView: TextView = navigationView.getHeaderView(0).requireViewById(R.id.statusView)
+    val extraView: TextView = navigationView.getHeaderView(0).requireViewById(R.id.extraView)
 
     val profileItem: MenuItem = navigationView.menu.findItem(R.id.profile)
     val settingsItem: MenuItem = navigationView.menu.findItem(R.id.settings)
@@ -38,11 +38,4 @@ class NavigationHeaderViews(
     val profileView: View get() = userImage
     val settingsView: View = navigationView.getHeaderView(0).requireViewById(R.id.settings_button)
     val logoutView: View = navigationView.getHeaderView(0).requireViewById(R.id.logout_button)
-}
-
-/** The drawer's (first) header view, which holds the views above; a missing id fails at once. */
-private fun NavigationView.g(): HeaderLookup = HeaderLookup(getHeaderView(0))
-
-private class HeaderLookup(val header: View) {
-    fun <T : View> findViewById(id: Int): T = header.requireViewById(id)
 }
