@@ -147,7 +147,7 @@ abstract class BaseLogFragment(val destinationId: Int = 0) : Fragment() {
     }
 
     fun showMessageDialog(msg: Int) =
-            DialogPrompt(this).ask(2132017554, msg).b(false)
+            DialogPrompt(this).ask(2132017554, msg).asCompletable(false)
 
     fun desktopActivity(): DesktopFragmented = requireActivity() as DesktopFragmented
 

@@ -6,7 +6,7 @@ import io.reactivex.rxjava3.core.Completable
 
 /**
  * A message dialog for a fragment, built in two steps: [ask] takes the title and message string
- * ids, and [MessagePrompt.b] says whether back or an outside tap may close it and gives the dialog
+ * ids, and [MessagePrompt.asCompletable] says whether back or an outside tap may close it and gives the dialog
  * as a Completable. The dialog shows on subscription and the Completable ends when it is closed;
  * disposing closes the dialog.
  */
@@ -16,7 +16,7 @@ class DialogPrompt(private val fragment: Fragment) {
 
     class MessagePrompt(private val fragment: Fragment, private val titleRes: Int, private val messageRes: Int) {
 
-        fun b(cancelable: Boolean): Completable = Completable.create { emitter ->
+        fun asCompletable(cancelable: Boolean): Completable = Completable.create { emitter ->
             val dialog = MaterialAlertDialogBuilder(fragment.requireContext())
                 .setTitle(titleRes)
                 .setMessage(messageRes)
