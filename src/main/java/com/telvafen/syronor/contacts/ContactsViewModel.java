@@ -134,7 +134,7 @@ public final class ContactsViewModel extends ViewModel implements SmsViewModel {
     public final void onCleared() {
         // The SMS delegate owns its own subscriptions, so they are cleared separately before this
         // view model's own.
-        this.smsDelegate.disposables.c();
+        this.smsDelegate.disposables.clear();
         this.disposables.clear();
     }
 

@@ -24,7 +24,7 @@ open class SmsDelegate(@JvmField val presenter: SmsPresenter) {
 
     /** The bag the requests are subscribed into; cleared with the view model. */
     @JvmField
-    val disposables = Disposables()
+    val disposables = DisposableBag()
 
     /** The same bag, under the name the presence view model uses. */
     @JvmField
@@ -105,11 +105,6 @@ open class SmsDelegate(@JvmField val presenter: SmsPresenter) {
 
     /** The answers' stream itself, as SmsStateConsumer publishes an answer (or a NoOp) to it. */
     val actions: io.reactivex.rxjava3.subjects.Subject<Any> get() = results
-
-    /** The request bag; c() is the short name the contacts view model clears it by. */
-    class Disposables : DisposableBag() {
-        fun c() = clear()
-    }
 }
 
 /** The SMS helper under the name the chat and presence view models use. */
