@@ -256,11 +256,11 @@ class PushTokenScheduler(
         val pathBuilder = httpUrl.newBuilder()
         val urlBuilder = MultiFunction(16, pathBuilder)
         pathBuilder.addPathSegments("unsubscribe")
-        urlBuilder.e("inst", installation)
-        urlBuilder.e("token", pushToken)
+        urlBuilder.addQueryParam("inst", installation)
+        urlBuilder.addQueryParam("token", pushToken)
         // The built URL carries the installation and push token as query parameters, and that URL
         // is written to the debug log.
-        val unsubscribeUrl: ServerUrl = urlBuilder.b()
+        val unsubscribeUrl: ServerUrl = ServerUrl(pathBuilder.build())
 
         log.d(TAG) { "makeUnsubscribeRequest - url=$unsubscribeUrl" }
 

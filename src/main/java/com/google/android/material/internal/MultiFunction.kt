@@ -43,7 +43,6 @@ import app.call2.EnableRegistrationTask
 import app.call2.CallAttributeDefaults as NoConferenceState
 import app.call2.StateHolder
 import app.call2.DndNotifier
-import app.net.ServerUrl
 import app.call2.TelephonyRegistrar
 import app.desktop.AppLog
 import app.desktop.BaseApplication
@@ -145,12 +144,6 @@ class MultiFunction : BiFunction<Any, Any, Any>, Provider<Any?>, Function<Any, A
     fun build(): EndpointUrl {
         return EndpointUrl((target as HttpUrl.Builder).build())
     }
-
-    /** Kind 16 (PushTokenScheduler): sets a query parameter on the held builder. */
-    fun e(name: String, value: String) = addQueryParam(name, value)
-
-    /** Kind 16 (PushTokenScheduler): the held builder's URL as a server address. */
-    fun b(): ServerUrl = ServerUrl((target as HttpUrl.Builder).build())
 
     fun setEncodedPath(encodedPath: String) {
         val builder = target as HttpUrl.Builder
