@@ -483,7 +483,7 @@ class PipelineStep : androidx.camera.core.impl.Observable<Any?>, Function<Any, A
         }
     }
 
-    fun d(vararg args: Any?): Extractor? {
+    fun getExtractor(vararg args: Any?): Extractor? {
         val failed = secondary as AtomicBoolean
         // The extension constructor is looked up once; a missing class disables further attempts.
         val constructor: Constructor<*>? = synchronized(failed) {
@@ -516,7 +516,7 @@ class PipelineStep : androidx.camera.core.impl.Observable<Any?>, Function<Any, A
         }
     }
 
-    fun e(key: String): Long? {
+    fun getLongValue(key: String): Long? {
         val query = SqlQuery.acquire(1, "SELECT long_value FROM Preference where `key`=?")
         query.bindString(1, key)
         val db: RoomDatabase = primary as WorkDatabase_Impl
@@ -533,7 +533,7 @@ class PipelineStep : androidx.camera.core.impl.Observable<Any?>, Function<Any, A
         }
     }
 
-    fun f(preference: Preference) {
+    fun insertPreference(preference: Preference) {
         val db: RoomDatabase = primary as WorkDatabase_Impl
         db.assertNotMainThread()
         // The write runs in a transaction; it is marked successful only if the insert returns
@@ -547,7 +547,7 @@ class PipelineStep : androidx.camera.core.impl.Observable<Any?>, Function<Any, A
         }
     }
 
-    fun g(workSpecId: StartStopToken, reason: Int) {
+    fun stopWorkWithReason(workSpecId: StartStopToken, reason: Int) {
         val runnable = StopWorkRunnable(primary as Processor, workSpecId, false, reason)
         (secondary as androidx.work.impl.utils.taskexecutor.TaskExecutor).executeOnTaskThread(runnable)
     }
@@ -558,7 +558,7 @@ class PipelineStep : androidx.camera.core.impl.Observable<Any?>, Function<Any, A
         (secondary as androidx.work.impl.utils.taskexecutor.TaskExecutor).executeOnTaskThread(Runnable { processor.startWork(token) })
     }
 
-    fun h(event: i1.W_2) {
+    fun postEvent(event: i1.W_2) {
         val handler = primary as Handler?
         if (handler != null) {
             handler.post(A.DeferredCall(this, 6, event))
