@@ -45,7 +45,7 @@ import dialogs.DialogLambda
 import io.reactivex.rxjava3.core.Observable
 
 import androidx.viewbinding.ViewBindings
-import app.shared.ClickObservables as B0
+import com.jakewharton.rxbinding4.view.clicks
 import androidx.fragment.app.setFragmentResult
 import io.reactivex.rxjava3.functions.Function
 
@@ -179,7 +179,7 @@ class s_2 : MediaCodecUtil.ScoreProvider<Any?>, FragmentResultListener, androidx
 							// Unless unlocked, the first 6 clicks are skipped before
 							// AboutClickConsumer reacts.
 							val skipCount = if (dialog.unlocked) 0L else 6L
-							val clicks = Observable.merge(B0.a(titleView), B0.a(versionView)).skip(skipCount)
+							val clicks = Observable.merge(titleView.clicks(), versionView.clicks()).skip(skipCount)
 							val onError = RxSchedulers.ON_ERROR_MISSING
 							val onComplete = RxSchedulers.EMPTY_ACTION
 							val subscription = clicks.subscribe(AboutClickConsumer(dialog, 0), onError, onComplete)
@@ -187,7 +187,7 @@ class s_2 : MediaCodecUtil.ScoreProvider<Any?>, FragmentResultListener, androidx
 							disposables.add(subscription)
 							// Underline the link text
 							linkView.paintFlags = linkView.paintFlags or 8
-							disposables.add(B0.a(linkView).subscribe(AboutClickConsumer(dialog, 1), onError, onComplete))
+							disposables.add(linkView.clicks().subscribe(AboutClickConsumer(dialog, 1), onError, onComplete))
 							val alert = MaterialAlertDialogBuilder(context).setView(layout).create()
 							alert.setCancelable(true)
 							alert.setOnDismissListener(AboutDismissListener(e_, dialog))

@@ -10,8 +10,4 @@ object ClickObservables {
     /** Emits Unit on each click of [view] while subscribed. */
     @JvmStatic
     fun clicks(view: View): Observable<Unit> = view.clicks()
-
-    /** [clicks] under the short name that some callers use (imported as B0). */
-    @JvmStatic
-    fun a(view: View): Observable<Unit> = clicks(view)
 }

@@ -98,7 +98,7 @@ import app.dialog.MultiResultContract
 import util.ChatChangesConsumer
 import util.ChatChangesMapper
 import util.PermissionHelper
-import app.shared.ClickObservables as B0
+import com.jakewharton.rxbinding4.view.clicks
 import io.reactivex.rxjava3.kotlin.withLatestFrom
 import app.shared.V4_2
 import app.shared.ProfilePresence
@@ -406,7 +406,7 @@ class ChatFragment : BaseFragment(13), SelectionHost, ChatHost {
             .subscribeBy(onNext = ChatFragmentCallbacks(this, 17))
         val chatInfoDisposable2 = chatInfo.C(ChatFragmentMapper(this, 11))
             .subscribeBy(onNext = ChatFragmentCallbacks(this, 0))
-        val unreadCounterClicks = B0.a(binding.txtUnreadCount)
+        val unreadCounterClicks = binding.txtUnreadCount.clicks()
             .subscribe(ChatFragmentConsumer(this, 0), onError, emptyAction)
         val scrollRequests = viewModel.screenState.scrollRequests
             .subscribe(ChatFragmentConsumer(this, 1), onError, emptyAction)
@@ -427,7 +427,7 @@ class ChatFragment : BaseFragment(13), SelectionHost, ChatHost {
         val visibleMessagesDisposable = visibleMessagesStream.observeOn(AndroidSchedulers.mainThread())
             .subscribe(ChatFragmentConsumer(this, 4), onError, emptyAction)
 
-        val detailsClicks = B0.a(detailsButton).withLatestFrom(chatInfo)
+        val detailsClicks = detailsButton.clicks().withLatestFrom(chatInfo)
         val detailsDisposable = MappedCompletable(detailsClicks, ChatFragmentFunction(this, 8), 1).subscribe()
         val linkClicks = adapter.linkClicks.withLatestFrom(viewModel.transfers.progress)
             .subscribe(ChatFragmentConsumer(this, 5), onError, emptyAction)
@@ -439,15 +439,15 @@ class ChatFragment : BaseFragment(13), SelectionHost, ChatHost {
             .subscribe(ChatFragmentConsumer(this, 10), onError, emptyAction)
         val inputHeightChanges = binding.layoutInput.onHeightChangedStream
             .subscribe(ChatFragmentConsumer(this, 11), onError, emptyAction)
-        val headerClicks = B0.a(binding.layoutHeader).withLatestFrom(chatInfo)
+        val headerClicks = binding.layoutHeader.clicks().withLatestFrom(chatInfo)
             .subscribeBy(onNext = ChatFragmentCallbacks(this, 3))
         val forwards = forwardRelay.concatMapSingle(ChatFragmentFunction(this, 9) as Function<Any, SingleSource<Any>>)
             .subscribe(ChatFragmentConsumer(this, 12), onError, emptyAction)
-        val sendClicks = B0.a(binding.btnSend).withLatestFrom(
+        val sendClicks = binding.btnSend.clicks().withLatestFrom(
             ProfilePresence.hasActiveProfile(viewModel.repository.service.profile),
             viewModel.repository.service.connectivity()
         ).subscribe(ChatFragmentConsumer(this, 13), onError, emptyAction)
-        val attachClicks = B0.a(binding.btnAttach)
+        val attachClicks = binding.btnAttach.clicks()
         val allowedAttachClicks = attachClicks.switchMapSingle(ChatFragmentFunction(this, 10) as Function<Any, SingleSource<Any>>).filter(ChatFragmentFunctions.ATTACH_FILTER).withLatestFrom(
             ProfilePresence.hasActiveProfile(viewModel.repository.service.profile),
             viewModel.repository.service.connectivity()
@@ -483,15 +483,15 @@ class ChatFragment : BaseFragment(13), SelectionHost, ChatHost {
         val attachmentRequestsDisposable = MappedCompletable(attachmentRequests, ChatFragmentFunction(this, 16), 1).subscribe()
         val replyStateDisposable = MappedCompletable(viewModel.replyState, ChatFragmentFunction(this, 17), 1).subscribe()
         val closeClicks = Observable.merge(
-            B0.a(binding.ltImage.btnCloseImage),
-            B0.a(binding.ltReply.btnCloseReply),
-            B0.a(binding.ltAudio.btnCloseAudio)
+            binding.ltImage.btnCloseImage.clicks(),
+            binding.ltReply.btnCloseReply.clicks(),
+            binding.ltAudio.btnCloseAudio.clicks()
         )
         val closeDisposable = closeClicks.withLatestFrom(viewModel.replyState)
             .subscribe(ChatFragmentConsumer(this, 19), onError, emptyAction)
-        val closeEditDisposable = B0.a(binding.ltEdit.btnCloseEdit)
+        val closeEditDisposable = binding.ltEdit.btnCloseEdit.clicks()
             .subscribe(ChatFragmentConsumer(this, 20), onError, emptyAction)
-        val closeForwardDisposable = B0.a(binding.ltForward.btnCloseForward).withLatestFrom(viewModel.replyState)
+        val closeForwardDisposable = binding.ltForward.btnCloseForward.clicks().withLatestFrom(viewModel.replyState)
             .subscribe(ChatFragmentConsumer(this, 21), onError, emptyAction)
         val copyTextDisposable = copyTextRelay.concatMapSingle(ChatFragmentFunction(this, 19) as Function<Any, SingleSource<Any>>).flatMapCompletable(ChatFragmentFunction(this, 20) as Function<Any, CompletableSource>).subscribe()
         val copyDisposable = copyRelay.concatMapSingle(ChatFragmentFunction(this, 21) as Function<Any, SingleSource<Any>>).flatMapCompletable(ChatFragmentFunction(this, 22) as Function<Any, CompletableSource>).subscribe()
@@ -507,7 +507,7 @@ class ChatFragment : BaseFragment(13), SelectionHost, ChatHost {
             .subscribe(ChatFragmentConsumer(this, 23), onError, emptyAction)
         val chats = Observable.never<Any>().map(ChatMappers.CHATS).map(ChatFragmentFunctions.CHAT_LIST)
         val chatsDisposable = viewModel.loader.track(chats, ChatFragmentCallbacks(this, 7)).subscribe()
-        val callDisposable1 = B0.a(binding.btnCall).flatMapMaybe(ChatInfoClickMapper(chatInfo, this, 0)).take(1L).subscribe()
+        val callDisposable1 = binding.btnCall.clicks().flatMapMaybe(ChatInfoClickMapper(chatInfo, this, 0)).take(1L).subscribe()
         disposables.addAll(
             toolbarDisposable, titleDisposable, imageDataDisposable, chatInfoDisposable1, chatInfoDisposable2,
             unreadCounterClicks, scrollRequests, retryRequests, downloadRequests, visibleMessagesDisposable,
@@ -517,31 +517,31 @@ class ChatFragment : BaseFragment(13), SelectionHost, ChatHost {
             closeEditDisposable, closeForwardDisposable, copyTextDisposable, copyDisposable, resendDisposable,
             callDisposable, deleteDisposable, editDisposable, participantsDisposable, leaveChatDisposable,
             chatsDisposable, callDisposable1,
-            B0.a(binding.btnVideoCall).flatMapMaybe(ChatInfoClickMapper(chatInfo, this, 1)).take(1L)
+            binding.btnVideoCall.clicks().flatMapMaybe(ChatInfoClickMapper(chatInfo, this, 1)).take(1L)
                 .subscribe(ChatFragmentConsumer(this, 27), onError, emptyAction)
         )
 
         val selections = selectionTracker.selections()
         disposables.add(Observables.combineLatest(selections, viewModel.repository.connectionState)
             .subscribeBy(onError = errorLogger("toolbar visibility stream"), onNext = ChatFragmentCallbacks(this, 8)))
-        disposables.add(B0.a(binding.btnUnselect)
+        disposables.add(binding.btnUnselect.clicks()
             .subscribeBy(onError = errorLogger("unselect btn clicks"), onNext = ChatFragmentCallbacks(this, 9)))
-        val forwardClicks = B0.a(binding.btnForward)
+        val forwardClicks = binding.btnForward.clicks()
         disposables.add(forwardClicks.withLatestFrom(selectionTracker.selections())
             .subscribeBy(onError = errorLogger("forward btn clicks"), onNext = ChatFragmentCallbacks(this, 10)))
-        val editClicks: Observable<*> = B0.a(binding.btnEdit)
+        val editClicks: Observable<*> = binding.btnEdit.clicks()
         disposables.add(editClicks.withLatestFrom(selectionTracker.selections(), ChatFragmentMapper(this, 5))
             .subscribeBy(onError = errorLogger("edit button")))
-        val replyClicks: Observable<*> = B0.a(binding.btnReply)
+        val replyClicks: Observable<*> = binding.btnReply.clicks()
         val replySelections = selectionTracker.selections()
         disposables.add(replyClicks.withLatestFrom(replySelections, viewModel.replyState, ChatFragmentMapper(this, 6))
             .subscribeBy(onError = errorLogger("reply button")))
-        val shareClicks = B0.a(binding.btnShare)
+        val shareClicks = binding.btnShare.clicks()
         disposables.add(shareClicks.withLatestFrom(selectionTracker.selections())
             .subscribeBy(onError = errorLogger("share btn clicks"), onNext = ChatFragmentCallbacks(this, 11)))
         disposables.add(viewModel.shareRequests
             .subscribeBy(onError = errorLogger("share"), onNext = ChatFragmentCallbacks(this, 12)))
-        val copyClicks = B0.a(binding.btnCopy)
+        val copyClicks = binding.btnCopy.clicks()
         disposables.add(copyClicks.withLatestFrom(selectionTracker.selections())
             .subscribeBy(onError = errorLogger("copy btn clicks"), onNext = ChatFragmentCallbacks(this, 13)))
         disposables.add(addParticipantsRelay.concatMapSingle(ChatFragmentMapper(this, 7) as Function<Any, SingleSource<Any>>)
@@ -550,7 +550,7 @@ class ChatFragment : BaseFragment(13), SelectionHost, ChatHost {
             .subscribeBy(onError = errorLogger("errors"), onNext = ChatFragmentCallbacks(this, 15)))
         disposables.add(viewModel.leaveChatScreen
             .subscribeBy(onError = errorLogger("leaveChatScreen"), onNext = ChatFragmentCallbacks(this, 16)))
-        val deleteClicks: Observable<*> = B0.a(binding.btnDelete)
+        val deleteClicks: Observable<*> = binding.btnDelete.clicks()
         disposables.add(deleteClicks.withLatestFrom(selectionTracker.selections(), ChatFragmentMapper(this, 9)).subscribe())
 
         val fullscreenChanges = chatMediaViewModel.player.fullscreen.map(ChatFragmentFunctions.FULLSCREEN)
