@@ -17,9 +17,6 @@ class CallScope<T : Any>(source: ObservableSource<T>) : Single<T>() {
         first.subscribe(observer)
     }
 
-    /** The value as an Observable (RxJava's toObservable), as the video screen's r() calls it. */
-    fun r(): Observable<T> = toObservable()
-
     /** The value when [predicate] keeps it, else empty (RxJava's filter), as the keypad's clear request calls it. */
     @Suppress("UNCHECKED_CAST")
     fun observe(predicate: io.reactivex.rxjava3.functions.Predicate<*>): Maybe<T> =

@@ -248,7 +248,7 @@ class VideoFragment : BaseLogFragment(), FwFragmentContract {
         val cameraDisposable = ChainStep(cameraPermission, 6, VideoFragmentFunctions(this))
             .subscribe(ActivityFactory(4), VideoFragmentListener(this, 7))
         val orientationController = orientationService as OrientationController
-        val scopeChanges: Observable<*> = callScope.r()
+        val scopeChanges: Observable<*> = callScope.toObservable()
         // Re-evaluated when either the device orientation or the call scope emits.
         val orientation: Observable<*> = Observable.combineLatest(
             orientationController.orientationChanges,
