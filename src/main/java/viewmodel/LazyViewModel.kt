@@ -7,7 +7,7 @@ import java.util.Calendar
 
 /**
  * One date and time of the schedule form (its start or its end): the calendar is kept in [subject]
- * so the screen follows every change, and is changed in place through [value] or set whole by [p].
+ * so the screen follows every change, and is changed in place through [value] or set whole by [setTo].
  */
 class LazyViewModel(initial: Calendar = Calendar.getInstance()) {
     @JvmField val subject: BehaviorSubject<Calendar> = BehaviorSubject.createDefault(initial)
@@ -15,11 +15,9 @@ class LazyViewModel(initial: Calendar = Calendar.getInstance()) {
     val value: Calendar get() = subject.value!!
 
     /** Sets the date and time to [calendar]. */
-    fun p(calendar: Calendar) = subject.onNext(calendar.clone() as Calendar)
+    fun setTo(calendar: Calendar) = subject.onNext(calendar.clone() as Calendar)
 
     /** Sets this one [minutes] after [other]. */
-    fun o(other: LazyViewModel, minutes: Int) = setOffsetFrom(other, minutes)
-
     fun setOffsetFrom(other: LazyViewModel, minutes: Int) {
         val calendar = other.value.clone() as Calendar
         calendar.add(Calendar.MINUTE, minutes)

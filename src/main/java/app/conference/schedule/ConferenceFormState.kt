@@ -13,8 +13,8 @@ fun Conference.toFormState(identity: ScheduleIdentity, presenter: SchedulePresen
     formState.name = identity.pin
     formState.updateNotes(name.trim())
     formState.subject = description.trim()
-    formState.startTime.p(startDate)
-    formState.endTime.p(endDate)
+    formState.startTime.setTo(startDate)
+    formState.endTime.setTo(endDate)
     // A read-only conference allows no changes, as a request that disables user interactions.
     formState.isLoading = !readOnly
     formState.isNewSchedule = false

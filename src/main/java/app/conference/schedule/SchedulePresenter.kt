@@ -87,8 +87,8 @@ class SchedulePresenter(
         if (hasIdentity) {
             formState.updateNotes(conferenceReq.name.trim())
             formState.subject = conferenceReq.description.trim()
-            formState.startTime.p(DateParser.parseUtc(conferenceReq.startAtUTC))
-            formState.endTime.p(DateParser.parseUtc(conferenceReq.endAtUTC))
+            formState.startTime.setTo(DateParser.parseUtc(conferenceReq.startAtUTC))
+            formState.endTime.setTo(DateParser.parseUtc(conferenceReq.endAtUTC))
             formState.isLoading = !conferenceReq.disableUserInteractions
             // For an existing schedule, isNewSchedule is true only when the calendar service type
             // is Google.
@@ -106,9 +106,9 @@ class SchedulePresenter(
             val halfHour = 1800000L
             // Move the start to the next half hour
             calendar.add(Calendar.MILLISECOND, (halfHour - calendar.timeInMillis % halfHour).toInt())
-            formState.startTime.p(calendar)
+            formState.startTime.setTo(calendar)
             // The end is set relative to the start, with an offset of 30.
-            formState.endTime.o(formState.startTime, 30)
+            formState.endTime.setOffsetFrom(formState.startTime, 30)
             formState.isLoading = false
             formState.isNewSchedule = true
         }
