@@ -23,13 +23,13 @@ public final class StateReceiver extends BroadcastReceiver {
       case 0: {
         DndNotifier notifier = this.owner;
         RingerState ringerState = notifier.getDndState();
-        notifier.dndSubject.l(ringerState);
+        notifier.dndSubject.onNext(ringerState);
         break;
       }
       default: {
         DndNotifier notifier = this.owner;
         RingerState ringerState = notifier.getDndState();
-        notifier.dndSubject.l(ringerState);
+        notifier.dndSubject.onNext(ringerState);
         break;
       }
     }

@@ -89,7 +89,7 @@ class ChatMessagesPresenter(
                 val cache = state.cache as ChatMessagesCacheImpl
                 // Written keyed by profileGuid, so a later close of the same chat replaces the
                 // earlier entry.
-                cache.changes.l(Pair(
+                cache.changes.onNext(Pair(
                     chatInfo.profileGuid,
                     CachedChat(chatInfo, recent, pinned, complete)
                 ))

@@ -82,7 +82,7 @@ class FragmentedPermissionListener(
                 // A missing "acknowledged" key reads as false, so only an explicit true emits the
                 // event.
                 if ((if (result.getBoolean("acknowledged")) AckResult.Confirmed else AckResult.Ignored) == AckResult.Confirmed) {
-                    fragmented.acknowledgedEvents.l(Unit)
+                    fragmented.acknowledgedEvents.onNext(Unit)
                 }
             }
         }
@@ -95,7 +95,7 @@ class FragmentedPermissionListener(
         when (menuItem.itemId) {
             // The header's new meeting entry (R.id.logout), checked while the meeting form shows (MultiCallback).
             2131362658 -> {
-                fragmented.drawerItemClicks.l(Unit)
+                fragmented.drawerItemClicks.onNext(Unit)
                 return true
             }
             // The header's entries run what the header's picture and settings button and the toolbar's status icon run.
@@ -158,7 +158,7 @@ class FragmentedPermissionListener(
                 return true
             }
             R.id.menu_park_service -> {
-                fragmented.parkServiceClicks.l(Unit)
+                fragmented.parkServiceClicks.onNext(Unit)
                 return true
             }
             R.id.menu_status_message -> {

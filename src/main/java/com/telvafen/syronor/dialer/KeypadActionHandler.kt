@@ -16,14 +16,14 @@ class KeypadActionHandler(
         // Ordinals not listed are ignored.
         when (type.ordinal) {
             1 ->
-                if (state.input.isEmpty()) view.vm.callWithoutNumber.l(Unit)
+                if (state.input.isEmpty()) view.vm.callWithoutNumber.onNext(Unit)
                 else {
-                    view.vm.callRequests.l(state)
-                    view.vm.inputText.l("")
+                    view.vm.callRequests.onNext(state)
+                    view.vm.inputText.onNext("")
                 }
-            2 -> view.createCallRequests.l(Unit)
-            3 -> view.vm.inputText.l("")
-            5 -> view.vm.inputText.l(state.input.dropLast(1))
+            2 -> view.createCallRequests.onNext(Unit)
+            3 -> view.vm.inputText.onNext("")
+            5 -> view.vm.inputText.onNext(state.input.dropLast(1))
         }
     }
 }

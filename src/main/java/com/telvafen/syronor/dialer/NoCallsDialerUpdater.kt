@@ -20,19 +20,19 @@ class NoCallsDialerUpdater(@JvmField val view: NoCallsDialerView, @JvmField val 
                     val result = p1 as CallResult
                     when (result) {
                         is ErrorResult -> showErrorDialog(result.reason)
-                        is SystemResult -> numberRequests.l(result.number)
+                        is SystemResult -> numberRequests.onNext(result.number)
                         is SuccessResult ->
-                            pressedButtons.l(Pair(result.number, result.name))
+                            pressedButtons.onNext(Pair(result.number, result.name))
                     }
                 }
             }
             1 ->
                 (view.keypadView.voiceAccessLabel as TextView).text = p1 as String
             2 ->
-                view.vm.buttonEvents.events.l(p1 as ActiveCallButton)
+                view.vm.buttonEvents.events.onNext(p1 as ActiveCallButton)
             3 ->
                 (view.keypadView.screen as KeypadScreen).showDigit((p1 as DtmfEvent).digit)
-            4 -> view.vm.inputText.l(p1 as String)
+            4 -> view.vm.inputText.onNext(p1 as String)
             else ->
                 (p1 as DialerState).let {
                     // Input, name and status are all set from the one DialerState, so the screen
