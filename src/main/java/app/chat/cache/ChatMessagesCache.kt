@@ -35,8 +35,8 @@ class ChatMessagesCache(
 
         // Changes are consumed on the shared scheduler; errors go to the default error handler.
         SubjectStream(changes, 3)
-            .G(WorkSchedulers.shared())
-            .N(DispatchingConsumer(27, this), DefaultHandlers.ERROR_HANDLER, DefaultHandlers.NO_ACTION)
+            .observeOn(WorkSchedulers.shared())
+            .subscribe(DispatchingConsumer(27, this), DefaultHandlers.ERROR_HANDLER, DefaultHandlers.NO_ACTION)
     }
 
     fun getCache(): ManualCache = cacheLazy.value
