@@ -9,7 +9,6 @@ import io.reactivex.rxjava3.core.Observable;
 
 import live.LiveState;
 
-import streams.LimitedStream;
 import streams.TransformedStream;
 
 import viewmodels.BaseViewModel;
@@ -33,7 +32,7 @@ public final class ProfileSwitchViewModel extends BaseViewModel {
         NullChecks.checkNotNullParameter(asserts, "asserts");
         // Only the first value of the registry's profiles is used, so later profile changes do not
         // reach this live state.
-        LimitedStream latestProfiles = profileRegistry.profiles().V(1L);
+        Observable latestProfiles = profileRegistry.profiles().take(1L);
         ProfileMappers mapper = ProfileMappers.INSTANCE;
         this.profile = BaseViewModel.toLiveState(this, new TransformedStream(latestProfiles, mapper, 2), 0, 3);
         this.profileSwitches = ((Observable<Object>) profileRegistry.getProfileStream()).distinctUntilChanged().skip(1L);
