@@ -28,7 +28,4 @@ class EventRelay<T : Any> : Observable<T>(), Consumer<T> {
     override fun subscribeActual(observer: Observer<in T>) {
         subject.subscribe(observer)
     }
-
-    /** This relay's events with [handler] for each of them, started with o() (the permission requester's form). */
-    fun o(handler: Consumer<in T>): HandledEvents<T> = HandledEvents(this, handler)
 }

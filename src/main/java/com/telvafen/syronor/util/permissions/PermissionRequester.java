@@ -12,7 +12,7 @@ import callbacks.PermissionHandler;
 import app.util.NullChecks;
 
 import disposables.DisposableBag;
-import disposables.DisposableHandle;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 import app.util.RxUtils;
 
@@ -43,7 +43,7 @@ public final class PermissionRequester implements DefaultLifecycleObserver {
         PermissionHandler handler = new PermissionHandler(6, this);
         // Results are observed only between start and stop; each onStart adds a fresh
         // subscription.
-        DisposableHandle subscription = this.results.o(handler).o();
+        Disposable subscription = this.results.subscribe(handler);
         RxUtils.addTo(this.disposables, subscription);
     }
 
