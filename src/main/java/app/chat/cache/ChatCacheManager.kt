@@ -40,10 +40,10 @@ class ChatCacheManager(
         subscribeWith(profileSwitching, ChatCacheErrorHandler(this, 0), onComplete)
 
         subscribeWith(
-            combineLatestPair(
+            MappedWork(combineLatestPair(
                 myPhoneController.observeConversationRemoved(),
                 profileRegistry.currentProfile
-            ).p(ChatCacheUpdater(this, 1)),
+            ), ChatCacheUpdater(this, 1), 1),
             ChatCacheErrorHandler(this, 1),
             onComplete
         )
