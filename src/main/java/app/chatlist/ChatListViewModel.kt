@@ -60,14 +60,14 @@ class ChatListViewModel(
     }
 
     /**
-     * The list as the screens drive it: [ListSourceState.l] starts the list in a mode (the chat list
+     * The list as the screens drive it: [ListSourceState.onNext] starts the list in a mode (the chat list
      * screen starts it as the chat list), and subscribing to it gives the list's errors, which the
      * binder shows.
      */
     val chatListState = ListSourceState()
 
     inner class ListSourceState {
-        fun l(mode: SinkType) = modeSubject.onNext(mode)
+        fun onNext(mode: SinkType) = modeSubject.onNext(mode)
 
         @Suppress("UNCHECKED_CAST")
         fun subscribe(onError: io.reactivex.rxjava3.functions.Consumer<in Any>): Disposable =

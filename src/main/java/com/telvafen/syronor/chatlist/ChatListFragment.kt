@@ -256,7 +256,7 @@ class ChatListFragment : HiltFragmentBase(11), ChatSelectorView {
 		super.onViewCreated(view, savedInstanceState)
 		// Item animations are turned off for the chat list.
 		binding!!.listChats.itemAnimator = null
-		this.vm.chatListState.l(ChatSource.ChatList)
+		this.vm.chatListState.onNext(ChatSource.ChatList)
 		chatListBinder.bind(this, true)
 	}
 }
