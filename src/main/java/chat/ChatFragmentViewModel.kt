@@ -133,7 +133,7 @@ class ChatFragmentViewModel(
     val participantsUpdates = ChatStream(PublishSubject.create<Any>())
 
     /** The chat's visible participants, which the participants screen searches. */
-    val searchResults: ChatStream<Any> = chatInfo.C { chat: Any -> (chat as ChatInfo).visibleParticipants.value }
+    val searchResults: Observable<Any> = chatInfo.map { chat: ChatInfo -> chat.visibleParticipants.value }
     /** The chat gone from the server (deleted here or elsewhere): the screen leaves it, with no message (ChatResult 0). */
     val leaveChatScreen: Observable<app.chat2.ChatResult> = chatIdRelay.switchMap { id ->
         chatsService.myPhoneController.observeConversationRemoved().filter { it.idConversation == id } }.map { app.chat2.ChatResult(0) }.observeOn(app.rx.RxSchedulers.main)

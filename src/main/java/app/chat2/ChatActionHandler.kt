@@ -115,7 +115,7 @@ class ChatActionHandler(private val fragment: ChatFragment, private val kind: In
                         // The edit event records whether the message has a file attached, based on
                         // a non-null file.
                         val isAttached = participantItem.file != null
-                        fragment.viewModel().editEvents.l(
+                        fragment.viewModel().editEvents.onNext(
                             Optional.of(
                                 EditMessage(
                                     msgId = messageId,
@@ -124,7 +124,7 @@ class ChatActionHandler(private val fragment: ChatFragment, private val kind: In
                                 )
                             )
                         )
-                        fragment.viewModel().selectionEvents.l(messageId)
+                        fragment.viewModel().selectionEvents.onNext(messageId)
                     }
                 }
                 return Unit
@@ -178,7 +178,7 @@ class ChatActionHandler(private val fragment: ChatFragment, private val kind: In
                 val value = if (optionalRecipientList.isPresent) optionalRecipientList.get() else null
                 val attachment = value as? ChatInfoValue
                 val target = if (attachment != null) ReplyWithFile(reply, attachment) else reply
-                fragment.viewModel().editEvents.l(Optional.of(target))
+                fragment.viewModel().editEvents.onNext(Optional.of(target))
             }
         }
         return Unit

@@ -36,7 +36,7 @@ internal class ChatFragmentResultListener(val fragment: ChatFragment, val index:
                                 this.fragment.selectionTracker.clearSelection()
                                 this.fragment.viewModel
                                     .deleteMessages
-                                    .l(obtainedVoices.toSet())
+                                    .onNext(obtainedVoices.toSet())
                             }
                     }
 
@@ -61,7 +61,7 @@ internal class ChatFragmentResultListener(val fragment: ChatFragment, val index:
                             ?.also {
                                 this.fragment.viewModel
                                 .blockNumbers
-                                .l(it) }
+                                .onNext(it) }
                     }
 
                 }
@@ -75,7 +75,7 @@ internal class ChatFragmentResultListener(val fragment: ChatFragment, val index:
                         "ChatFragment_ContactChanged",
                         bundleOf(*arrayOf(Pair("changed", true))),
                     )
-                    this.fragment.viewModel.contactChanged.l(Unit)
+                    this.fragment.viewModel.contactChanged.onNext(Unit)
                 }
             }
         }

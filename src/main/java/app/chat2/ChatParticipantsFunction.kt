@@ -15,7 +15,7 @@ import io.reactivex.rxjava3.functions.Function
 internal class ChatParticipantsFunction(val fragment: ChatParticipantsFragment, val index: Int) : Function<Any, Any>, BiFunction<Any, Any, Any> {
     override fun apply(value: Any): Any {
         // Searches contacts matching the query text with a limit of 10.
-        return ContactSearchTask(this.fragment, value as String, false, 10).let(this.fragment.viewModel.searchResults::C)
+        return this.fragment.viewModel.searchResults.map(ContactSearchTask(this.fragment, value as String, false, 10))
     }
 
     override fun apply(t1: Any, t2: Any): Any {
@@ -53,7 +53,7 @@ internal class ChatParticipantsFunction(val fragment: ChatParticipantsFragment, 
                 val _t2 = t2 as ChatInfo
                 (_t2.visibleParticipants.value).firstOrNull { it.contact.identityEquals(_t1) }
                     ?.also {
-                        this.fragment.viewModel.participantsUpdates.l(
+                        this.fragment.viewModel.participantsUpdates.onNext(
                             ParticipantsUpdate(
                                 id = _t2.id,
                                 removed = setOf(it.id),

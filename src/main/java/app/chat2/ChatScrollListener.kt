@@ -28,11 +28,11 @@ class ChatScrollListener(private val fragment: ChatFragment) :
                         fragment.binding!!.messagesList.layoutManager as LinearLayoutManager
                         )
                     .findLastCompletelyVisibleItemPosition() == fragment.messagesAdapter.items.size - 1
-                isLastItem.l(deletingItems)
+                isLastItem.onNext(deletingItems)
                 // Asks for older messages when the top ten rows are in view and no page is
                 // loading, which prevents duplicate page requests.
                 if (firstVisiblePos < 10 && !fragment.chatViewModel.paging.loading) {
-                    fragment.chatViewModel.state.loadMoreRequests.l(Unit)
+                    fragment.chatViewModel.state.loadMoreRequests.onNext(Unit)
                 }
             }
         }

@@ -278,7 +278,7 @@ class NotificationSetupSupplier(
             // Assumes the binding exists while this runs, and throws if it is null.
             val binding = fragment.binding!!
             (binding.banner.root as ConstraintLayout).visibility = View.GONE
-            val changes = fragment.conversationModel.observeChanges().e(ChatStateSelector.INSTANCE)
+            val changes = fragment.conversationModel.observeChanges().filter(ChatStateSelector.INSTANCE)
             val first = changes.firstOrError()
             first.doOnSuccess(ChatCompletionFunction.INSTANCE).ignoreElement()
         }

@@ -118,7 +118,7 @@ class DispatchingCallback(val kind: Int, val target: Any) : app.provider.ValueSo
         // nothing is sent.
         if (result.getBoolean("changed")) {
             val viewModel: ChatFragmentViewModel = fragment.getViewModel()
-            viewModel.participantsChanged.l(UnitValue)
+            viewModel.participantsChanged.onNext(UnitValue)
         }
     }
 

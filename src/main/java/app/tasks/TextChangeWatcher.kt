@@ -79,7 +79,7 @@ class TextChangeWatcher(
             // onTextChanged.
             3 -> {
                 val fragment = target as ChatFragment
-                fragment.viewModel.messageDrafts.a(s.toString())
+                fragment.viewModel.messageDrafts.onNext(s.toString())
             }
             else -> Unit
         }

@@ -292,7 +292,7 @@ class ChatFragment : BaseFragment(13), SelectionHost, ChatHost {
         chatId = args.chatId
         defaultTitle = args.defaultTitle
         defaultImageData = args.defaultImageData
-        viewModel.screenState.chatIdSubject.l(chatId)
+        viewModel.screenState.chatIdSubject.onNext(chatId)
         childFragmentManager.setFragmentResultListener(
             "CHAT_MESSAGE_CONFIRM_DELETE_REQUEST_KEY", this, ChatFragmentResultListener(this, 0))
         childFragmentManager.setFragmentResultListener(
@@ -353,7 +353,7 @@ class ChatFragment : BaseFragment(13), SelectionHost, ChatHost {
 
     override fun onDestroyView() {
         binding.root.removeOnLayoutChangeListener(layoutChangeListener)
-        viewModel.screenState.rootSizeSubject.l(ChatLayoutDefaults.ROOT_SIZE)
+        viewModel.screenState.rootSizeSubject.onNext(ChatLayoutDefaults.ROOT_SIZE)
         viewBinding = null
         super.onDestroyView()
     }
@@ -398,13 +398,13 @@ class ChatFragment : BaseFragment(13), SelectionHost, ChatHost {
         disposables.add(chatInfo.subscribeBy(onError = errorLogger("chat info"), onNext = ChatFragmentCallbacks(this, 4)))
 
         val toolbarDisposable = viewModel.toolbarState.subscribeBy(onNext = ChatFragmentCallbacks(this, 5))
-        val titleDisposable = chatInfo.P(ChatFragmentFunction(this, 18))
+        val titleDisposable = chatInfo.switchMap(ChatFragmentFunction(this, 18) as Function<Any, ObservableSource<Any>>)
             .subscribeBy(onNext = ChatFragmentCallbacks(this, 6))
-        val imageDataDisposable = chatInfo.P(ChatFragmentMapper(this, 4))
+        val imageDataDisposable = chatInfo.switchMap(ChatFragmentMapper(this, 4) as Function<Any, ObservableSource<Any>>)
             .subscribeBy(onError = errorLogger("image data"))
-        val chatInfoDisposable1 = chatInfo.C(ChatFragmentMapper(this, 8))
+        val chatInfoDisposable1 = chatInfo.map(ChatFragmentMapper(this, 8))
             .subscribeBy(onNext = ChatFragmentCallbacks(this, 17))
-        val chatInfoDisposable2 = chatInfo.C(ChatFragmentMapper(this, 11))
+        val chatInfoDisposable2 = chatInfo.map(ChatFragmentMapper(this, 11))
             .subscribeBy(onNext = ChatFragmentCallbacks(this, 0))
         val unreadCounterClicks = binding.txtUnreadCount.clicks()
             .subscribe(ChatFragmentConsumer(this, 0), onError, emptyAction)
@@ -454,7 +454,7 @@ class ChatFragment : BaseFragment(13), SelectionHost, ChatHost {
         )
         val attachDisposable = MappedCompletable(allowedAttachClicks, ChatFragmentFunction(this, 11), 1).subscribe()
         val replyStates = viewModel.replyState.subscribe(ChatFragmentConsumer(this, 15), onError, emptyAction)
-        val inputStates = viewModel.inputState.C(ChatFragmentFunctions.INPUT_STATE)
+        val inputStates = viewModel.inputState.map(ChatFragmentFunctions.INPUT_STATE)
         val panelStates = Observable.combineLatest(
             inputStates,
             viewModel.replyState,
@@ -473,7 +473,7 @@ class ChatFragment : BaseFragment(13), SelectionHost, ChatHost {
             .filter(ChatFragmentFunction(this, 12))
         val sends = sendRequests.concatMapSingle { ChatFragmentFunction(this, 13).apply(it) as io.reactivex.rxjava3.core.Single<*> }
             .subscribe(ChatFragmentConsumer(this, 17), onError, emptyAction)
-        val attachments = viewModel.attachments.v(ChatFragmentFunctions.ATTACHMENT_FILTER)
+        val attachments = viewModel.attachments.filter(ChatFragmentFunctions.ATTACHMENT_FILTER)
         val attachmentsDisposable = attachments.concatMapSingle(ChatFragmentFunction(this, 14) as Function<Any, SingleSource<Any>>).subscribe()
         val attachmentResults = attachmentResultRelay.map(ChatFragmentFunctions.ATTACHMENT_RESULT)
         val attachmentRequests = Observable.merge(
@@ -565,18 +565,18 @@ class ChatFragment : BaseFragment(13), SelectionHost, ChatHost {
 
         disposables.add(Flowable.merge(viewModel.sendState, viewModel.screenState.pendingQuote, viewModel.sendResult)
             .ofType(Throwable::class.java).subscribe(ChatFragmentConsumer(this, 28), onError, emptyAction))
-        disposables.add(viewModel.emojiState.visible.P(ChatFragmentMapper(this, 12))
+        disposables.add(viewModel.emojiState.visible.switchMap(ChatFragmentMapper(this, 12) as Function<Any, ObservableSource<Any>>)
             .subscribe(ChatFragmentSideEffect(this, 5), onError, emptyAction))
         val selectedEmojiStream = binding.emojiPicker.selectedEmojiStream
         disposables.add(Observable.merge(
             selectedEmojiStream,
             binding.emojiPicker.cancelStream,
-            viewModel.emojiState.visible.C(ChatFragmentFunctions.EMOJI_CLOSED).t(identity)
+            viewModel.emojiState.visible.map(ChatFragmentFunctions.EMOJI_CLOSED).filter { it == true }
         ).subscribe(ChatFragmentSideEffect(this, 6), onError, emptyAction))
         disposables.add(binding.emojiPicker.selectedEmojiStream
             .subscribe(ChatFragmentSideEffect(this, 7), onError, emptyAction))
         disposables.add(adapter.itemActions.subscribe(ChatFragmentSideEffect(this, 8), onError, emptyAction))
-        disposables.add(viewModel.emojiState.selections.j(ChatFragmentSideEffect(this, 9), onError, emptyAction))
+        disposables.add(viewModel.emojiState.selections.subscribe(ChatFragmentSideEffect(this, 9), onError, emptyAction))
         disposables.add(chatMediaViewModel.player.fullscreen
             .subscribeBy(onError = errorLogger("fullscreen handler"), onNext = ChatFragmentCallbacks(this, 22)))
         disposables.add(adapter.fullscreenClicks
@@ -609,7 +609,7 @@ class ChatFragment : BaseFragment(13), SelectionHost, ChatHost {
         showInputPanels(false)
         selectionTracker = ChatSelectionTracker(binding.messagesList, adapter.keyProvider)
         selectionCleaner.register(selectionTracker)
-        viewModel.chatIdRelay.b(chatId)
+        viewModel.chatIdRelay.onNext(chatId)
         binding.chatRecorder.setAudioPlayerController(chatMediaViewModel.audioPlayerController)
     }
 
