@@ -98,7 +98,7 @@ import app.dialog.MultiResultContract
 import util.ChatChangesConsumer
 import util.ChatChangesMapper
 import util.PermissionHelper
-import app.shared.ClickObservables as B0
+import com.jakewharton.rxbinding4.view.clicks
 import io.reactivex.rxjava3.kotlin.withLatestFrom
 import app.shared.V4_2
 import app.shared.ProfilePresence
@@ -292,7 +292,7 @@ class ChatFragment : BaseFragment(13), SelectionHost, ChatHost {
         chatId = args.chatId
         defaultTitle = args.defaultTitle
         defaultImageData = args.defaultImageData
-        viewModel.screenState.chatIdSubject.l(chatId)
+        viewModel.screenState.chatIdSubject.onNext(chatId)
         childFragmentManager.setFragmentResultListener(
             "CHAT_MESSAGE_CONFIRM_DELETE_REQUEST_KEY", this, ChatFragmentResultListener(this, 0))
         childFragmentManager.setFragmentResultListener(
@@ -353,7 +353,7 @@ class ChatFragment : BaseFragment(13), SelectionHost, ChatHost {
 
     override fun onDestroyView() {
         binding.root.removeOnLayoutChangeListener(layoutChangeListener)
-        viewModel.screenState.rootSizeSubject.l(ChatLayoutDefaults.ROOT_SIZE)
+        viewModel.screenState.rootSizeSubject.onNext(ChatLayoutDefaults.ROOT_SIZE)
         viewBinding = null
         super.onDestroyView()
     }
@@ -398,15 +398,15 @@ class ChatFragment : BaseFragment(13), SelectionHost, ChatHost {
         disposables.add(chatInfo.subscribeBy(onError = errorLogger("chat info"), onNext = ChatFragmentCallbacks(this, 4)))
 
         val toolbarDisposable = viewModel.toolbarState.subscribeBy(onNext = ChatFragmentCallbacks(this, 5))
-        val titleDisposable = chatInfo.P(ChatFragmentFunction(this, 18))
+        val titleDisposable = chatInfo.switchMap(ChatFragmentFunction(this, 18) as Function<Any, ObservableSource<Any>>)
             .subscribeBy(onNext = ChatFragmentCallbacks(this, 6))
-        val imageDataDisposable = chatInfo.P(ChatFragmentMapper(this, 4))
+        val imageDataDisposable = chatInfo.switchMap(ChatFragmentMapper(this, 4) as Function<Any, ObservableSource<Any>>)
             .subscribeBy(onError = errorLogger("image data"))
-        val chatInfoDisposable1 = chatInfo.C(ChatFragmentMapper(this, 8))
+        val chatInfoDisposable1 = chatInfo.map(ChatFragmentMapper(this, 8))
             .subscribeBy(onNext = ChatFragmentCallbacks(this, 17))
-        val chatInfoDisposable2 = chatInfo.C(ChatFragmentMapper(this, 11))
+        val chatInfoDisposable2 = chatInfo.map(ChatFragmentMapper(this, 11))
             .subscribeBy(onNext = ChatFragmentCallbacks(this, 0))
-        val unreadCounterClicks = B0.a(binding.txtUnreadCount)
+        val unreadCounterClicks = binding.txtUnreadCount.clicks()
             .subscribe(ChatFragmentConsumer(this, 0), onError, emptyAction)
         val scrollRequests = viewModel.screenState.scrollRequests
             .subscribe(ChatFragmentConsumer(this, 1), onError, emptyAction)
@@ -427,7 +427,7 @@ class ChatFragment : BaseFragment(13), SelectionHost, ChatHost {
         val visibleMessagesDisposable = visibleMessagesStream.observeOn(AndroidSchedulers.mainThread())
             .subscribe(ChatFragmentConsumer(this, 4), onError, emptyAction)
 
-        val detailsClicks = B0.a(detailsButton).withLatestFrom(chatInfo)
+        val detailsClicks = detailsButton.clicks().withLatestFrom(chatInfo)
         val detailsDisposable = MappedCompletable(detailsClicks, ChatFragmentFunction(this, 8), 1).subscribe()
         val linkClicks = adapter.linkClicks.withLatestFrom(viewModel.transfers.progress)
             .subscribe(ChatFragmentConsumer(this, 5), onError, emptyAction)
@@ -439,22 +439,22 @@ class ChatFragment : BaseFragment(13), SelectionHost, ChatHost {
             .subscribe(ChatFragmentConsumer(this, 10), onError, emptyAction)
         val inputHeightChanges = binding.layoutInput.onHeightChangedStream
             .subscribe(ChatFragmentConsumer(this, 11), onError, emptyAction)
-        val headerClicks = B0.a(binding.layoutHeader).withLatestFrom(chatInfo)
+        val headerClicks = binding.layoutHeader.clicks().withLatestFrom(chatInfo)
             .subscribeBy(onNext = ChatFragmentCallbacks(this, 3))
         val forwards = forwardRelay.concatMapSingle(ChatFragmentFunction(this, 9) as Function<Any, SingleSource<Any>>)
             .subscribe(ChatFragmentConsumer(this, 12), onError, emptyAction)
-        val sendClicks = B0.a(binding.btnSend).withLatestFrom(
+        val sendClicks = binding.btnSend.clicks().withLatestFrom(
             ProfilePresence.hasActiveProfile(viewModel.repository.service.profile),
             viewModel.repository.service.connectivity()
         ).subscribe(ChatFragmentConsumer(this, 13), onError, emptyAction)
-        val attachClicks = B0.a(binding.btnAttach)
+        val attachClicks = binding.btnAttach.clicks()
         val allowedAttachClicks = attachClicks.switchMapSingle(ChatFragmentFunction(this, 10) as Function<Any, SingleSource<Any>>).filter(ChatFragmentFunctions.ATTACH_FILTER).withLatestFrom(
             ProfilePresence.hasActiveProfile(viewModel.repository.service.profile),
             viewModel.repository.service.connectivity()
         )
         val attachDisposable = MappedCompletable(allowedAttachClicks, ChatFragmentFunction(this, 11), 1).subscribe()
         val replyStates = viewModel.replyState.subscribe(ChatFragmentConsumer(this, 15), onError, emptyAction)
-        val inputStates = viewModel.inputState.C(ChatFragmentFunctions.INPUT_STATE)
+        val inputStates = viewModel.inputState.map(ChatFragmentFunctions.INPUT_STATE)
         val panelStates = Observable.combineLatest(
             inputStates,
             viewModel.replyState,
@@ -473,7 +473,7 @@ class ChatFragment : BaseFragment(13), SelectionHost, ChatHost {
             .filter(ChatFragmentFunction(this, 12))
         val sends = sendRequests.concatMapSingle { ChatFragmentFunction(this, 13).apply(it) as io.reactivex.rxjava3.core.Single<*> }
             .subscribe(ChatFragmentConsumer(this, 17), onError, emptyAction)
-        val attachments = viewModel.attachments.v(ChatFragmentFunctions.ATTACHMENT_FILTER)
+        val attachments = viewModel.attachments.filter(ChatFragmentFunctions.ATTACHMENT_FILTER)
         val attachmentsDisposable = attachments.concatMapSingle(ChatFragmentFunction(this, 14) as Function<Any, SingleSource<Any>>).subscribe()
         val attachmentResults = attachmentResultRelay.map(ChatFragmentFunctions.ATTACHMENT_RESULT)
         val attachmentRequests = Observable.merge(
@@ -483,15 +483,15 @@ class ChatFragment : BaseFragment(13), SelectionHost, ChatHost {
         val attachmentRequestsDisposable = MappedCompletable(attachmentRequests, ChatFragmentFunction(this, 16), 1).subscribe()
         val replyStateDisposable = MappedCompletable(viewModel.replyState, ChatFragmentFunction(this, 17), 1).subscribe()
         val closeClicks = Observable.merge(
-            B0.a(binding.ltImage.btnCloseImage),
-            B0.a(binding.ltReply.btnCloseReply),
-            B0.a(binding.ltAudio.btnCloseAudio)
+            binding.ltImage.btnCloseImage.clicks(),
+            binding.ltReply.btnCloseReply.clicks(),
+            binding.ltAudio.btnCloseAudio.clicks()
         )
         val closeDisposable = closeClicks.withLatestFrom(viewModel.replyState)
             .subscribe(ChatFragmentConsumer(this, 19), onError, emptyAction)
-        val closeEditDisposable = B0.a(binding.ltEdit.btnCloseEdit)
+        val closeEditDisposable = binding.ltEdit.btnCloseEdit.clicks()
             .subscribe(ChatFragmentConsumer(this, 20), onError, emptyAction)
-        val closeForwardDisposable = B0.a(binding.ltForward.btnCloseForward).withLatestFrom(viewModel.replyState)
+        val closeForwardDisposable = binding.ltForward.btnCloseForward.clicks().withLatestFrom(viewModel.replyState)
             .subscribe(ChatFragmentConsumer(this, 21), onError, emptyAction)
         val copyTextDisposable = copyTextRelay.concatMapSingle(ChatFragmentFunction(this, 19) as Function<Any, SingleSource<Any>>).flatMapCompletable(ChatFragmentFunction(this, 20) as Function<Any, CompletableSource>).subscribe()
         val copyDisposable = copyRelay.concatMapSingle(ChatFragmentFunction(this, 21) as Function<Any, SingleSource<Any>>).flatMapCompletable(ChatFragmentFunction(this, 22) as Function<Any, CompletableSource>).subscribe()
@@ -507,7 +507,7 @@ class ChatFragment : BaseFragment(13), SelectionHost, ChatHost {
             .subscribe(ChatFragmentConsumer(this, 23), onError, emptyAction)
         val chats = Observable.never<Any>().map(ChatMappers.CHATS).map(ChatFragmentFunctions.CHAT_LIST)
         val chatsDisposable = viewModel.loader.track(chats, ChatFragmentCallbacks(this, 7)).subscribe()
-        val callDisposable1 = B0.a(binding.btnCall).flatMapMaybe(ChatInfoClickMapper(chatInfo, this, 0)).take(1L).subscribe()
+        val callDisposable1 = binding.btnCall.clicks().flatMapMaybe(ChatInfoClickMapper(chatInfo, this, 0)).take(1L).subscribe()
         disposables.addAll(
             toolbarDisposable, titleDisposable, imageDataDisposable, chatInfoDisposable1, chatInfoDisposable2,
             unreadCounterClicks, scrollRequests, retryRequests, downloadRequests, visibleMessagesDisposable,
@@ -517,31 +517,31 @@ class ChatFragment : BaseFragment(13), SelectionHost, ChatHost {
             closeEditDisposable, closeForwardDisposable, copyTextDisposable, copyDisposable, resendDisposable,
             callDisposable, deleteDisposable, editDisposable, participantsDisposable, leaveChatDisposable,
             chatsDisposable, callDisposable1,
-            B0.a(binding.btnVideoCall).flatMapMaybe(ChatInfoClickMapper(chatInfo, this, 1)).take(1L)
+            binding.btnVideoCall.clicks().flatMapMaybe(ChatInfoClickMapper(chatInfo, this, 1)).take(1L)
                 .subscribe(ChatFragmentConsumer(this, 27), onError, emptyAction)
         )
 
         val selections = selectionTracker.selections()
         disposables.add(Observables.combineLatest(selections, viewModel.repository.connectionState)
             .subscribeBy(onError = errorLogger("toolbar visibility stream"), onNext = ChatFragmentCallbacks(this, 8)))
-        disposables.add(B0.a(binding.btnUnselect)
+        disposables.add(binding.btnUnselect.clicks()
             .subscribeBy(onError = errorLogger("unselect btn clicks"), onNext = ChatFragmentCallbacks(this, 9)))
-        val forwardClicks = B0.a(binding.btnForward)
+        val forwardClicks = binding.btnForward.clicks()
         disposables.add(forwardClicks.withLatestFrom(selectionTracker.selections())
             .subscribeBy(onError = errorLogger("forward btn clicks"), onNext = ChatFragmentCallbacks(this, 10)))
-        val editClicks: Observable<*> = B0.a(binding.btnEdit)
+        val editClicks: Observable<*> = binding.btnEdit.clicks()
         disposables.add(editClicks.withLatestFrom(selectionTracker.selections(), ChatFragmentMapper(this, 5))
             .subscribeBy(onError = errorLogger("edit button")))
-        val replyClicks: Observable<*> = B0.a(binding.btnReply)
+        val replyClicks: Observable<*> = binding.btnReply.clicks()
         val replySelections = selectionTracker.selections()
         disposables.add(replyClicks.withLatestFrom(replySelections, viewModel.replyState, ChatFragmentMapper(this, 6))
             .subscribeBy(onError = errorLogger("reply button")))
-        val shareClicks = B0.a(binding.btnShare)
+        val shareClicks = binding.btnShare.clicks()
         disposables.add(shareClicks.withLatestFrom(selectionTracker.selections())
             .subscribeBy(onError = errorLogger("share btn clicks"), onNext = ChatFragmentCallbacks(this, 11)))
         disposables.add(viewModel.shareRequests
             .subscribeBy(onError = errorLogger("share"), onNext = ChatFragmentCallbacks(this, 12)))
-        val copyClicks = B0.a(binding.btnCopy)
+        val copyClicks = binding.btnCopy.clicks()
         disposables.add(copyClicks.withLatestFrom(selectionTracker.selections())
             .subscribeBy(onError = errorLogger("copy btn clicks"), onNext = ChatFragmentCallbacks(this, 13)))
         disposables.add(addParticipantsRelay.concatMapSingle(ChatFragmentMapper(this, 7) as Function<Any, SingleSource<Any>>)
@@ -550,7 +550,7 @@ class ChatFragment : BaseFragment(13), SelectionHost, ChatHost {
             .subscribeBy(onError = errorLogger("errors"), onNext = ChatFragmentCallbacks(this, 15)))
         disposables.add(viewModel.leaveChatScreen
             .subscribeBy(onError = errorLogger("leaveChatScreen"), onNext = ChatFragmentCallbacks(this, 16)))
-        val deleteClicks: Observable<*> = B0.a(binding.btnDelete)
+        val deleteClicks: Observable<*> = binding.btnDelete.clicks()
         disposables.add(deleteClicks.withLatestFrom(selectionTracker.selections(), ChatFragmentMapper(this, 9)).subscribe())
 
         val fullscreenChanges = chatMediaViewModel.player.fullscreen.map(ChatFragmentFunctions.FULLSCREEN)
@@ -565,18 +565,18 @@ class ChatFragment : BaseFragment(13), SelectionHost, ChatHost {
 
         disposables.add(Flowable.merge(viewModel.sendState, viewModel.screenState.pendingQuote, viewModel.sendResult)
             .ofType(Throwable::class.java).subscribe(ChatFragmentConsumer(this, 28), onError, emptyAction))
-        disposables.add(viewModel.emojiState.visible.P(ChatFragmentMapper(this, 12))
+        disposables.add(viewModel.emojiState.visible.switchMap(ChatFragmentMapper(this, 12) as Function<Any, ObservableSource<Any>>)
             .subscribe(ChatFragmentSideEffect(this, 5), onError, emptyAction))
         val selectedEmojiStream = binding.emojiPicker.selectedEmojiStream
         disposables.add(Observable.merge(
             selectedEmojiStream,
             binding.emojiPicker.cancelStream,
-            viewModel.emojiState.visible.C(ChatFragmentFunctions.EMOJI_CLOSED).t(identity)
+            viewModel.emojiState.visible.map(ChatFragmentFunctions.EMOJI_CLOSED).filter { it == true }
         ).subscribe(ChatFragmentSideEffect(this, 6), onError, emptyAction))
         disposables.add(binding.emojiPicker.selectedEmojiStream
             .subscribe(ChatFragmentSideEffect(this, 7), onError, emptyAction))
         disposables.add(adapter.itemActions.subscribe(ChatFragmentSideEffect(this, 8), onError, emptyAction))
-        disposables.add(viewModel.emojiState.selections.j(ChatFragmentSideEffect(this, 9), onError, emptyAction))
+        disposables.add(viewModel.emojiState.selections.subscribe(ChatFragmentSideEffect(this, 9), onError, emptyAction))
         disposables.add(chatMediaViewModel.player.fullscreen
             .subscribeBy(onError = errorLogger("fullscreen handler"), onNext = ChatFragmentCallbacks(this, 22)))
         disposables.add(adapter.fullscreenClicks
@@ -609,7 +609,7 @@ class ChatFragment : BaseFragment(13), SelectionHost, ChatHost {
         showInputPanels(false)
         selectionTracker = ChatSelectionTracker(binding.messagesList, adapter.keyProvider)
         selectionCleaner.register(selectionTracker)
-        viewModel.chatIdRelay.b(chatId)
+        viewModel.chatIdRelay.onNext(chatId)
         binding.chatRecorder.setAudioPlayerController(chatMediaViewModel.audioPlayerController)
     }
 
