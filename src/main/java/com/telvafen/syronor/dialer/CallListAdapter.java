@@ -27,7 +27,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import td.StringUtils;
 
-import kb.AudioQualityBinding;
+import kb.ItemCallBinding;
 
 /**
  * Shows each resolved call with its state and marks the active one.
@@ -60,16 +60,16 @@ public final class CallListAdapter extends RecyclerView.Adapter {
         public TextView textView;
         public TextView stateView;
 
-        public ViewHolder(final AudioQualityBinding audioQualityBinding) {
-            super((ConstraintLayout) audioQualityBinding.rootView);
+        public ViewHolder(final ItemCallBinding itemCallBinding) {
+            super((ConstraintLayout) itemCallBinding.rootView);
 
             final TextView calllistviewItemText =
-                (TextView) audioQualityBinding.calllistviewItemText;
+                (TextView) itemCallBinding.calllistviewItemText;
             Intrinsics.checkNotNullExpressionValue(calllistviewItemText, "binding.calllistviewItemText");
             this.textView = calllistviewItemText;
 
             final TextView calllistviewItemState =
-                (TextView) audioQualityBinding.calllistviewItemState;
+                (TextView) itemCallBinding.calllistviewItemState;
             Intrinsics.checkNotNullExpressionValue(calllistviewItemState,
                 "binding.calllistviewItemState");
             this.stateView = calllistviewItemState;
@@ -131,7 +131,7 @@ public final class CallListAdapter extends RecyclerView.Adapter {
             final TextView calllistListItemText = (TextView) ViewBindings.findChildViewById(item, id);
             if (calllistListItemText != null) {
                 final ConstraintLayout constraintLayout = (ConstraintLayout) item;
-                return new ViewHolder(new AudioQualityBinding(constraintLayout,
+                return new ViewHolder(new ItemCallBinding(constraintLayout,
                     calllistviewItemState, calllistListItemText));
             }
         }

@@ -9,12 +9,12 @@ import androidx.viewbinding.ViewBinding;
  * One call row of the dialer's call list (item_call, CallListAdapter): the call's state and its
  * text. The adapter finds the views and hands them over.
  */
-public final class AudioQualityBinding implements ViewBinding {
+public final class ItemCallBinding implements ViewBinding {
     public final ConstraintLayout rootView;
     public final TextView calllistviewItemState;
     public final TextView calllistviewItemText;
 
-    public AudioQualityBinding(ConstraintLayout rootView, TextView calllistviewItemState,
+    public ItemCallBinding(ConstraintLayout rootView, TextView calllistviewItemState,
             TextView calllistviewItemText) {
         this.rootView = rootView;
         this.calllistviewItemState = calllistviewItemState;
