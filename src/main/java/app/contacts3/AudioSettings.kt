@@ -4,11 +4,11 @@ import android.view.View
 import android.widget.TextView
 import app.contactbadge.labelRes
 import app.contacts2.CommunicationType
-import c7.CallBadgeInfo
+import c7.ContactInfoCallItemBinding
 import androidx.recyclerview.widget.RecyclerView
 
 /** The holder of one number or address row of [CommunicationInfoAdapter]. */
-class AudioSettings(binding: CallBadgeInfo) : RecyclerView.ViewHolder(binding.root) {
+class AudioSettings(binding: ContactInfoCallItemBinding) : RecyclerView.ViewHolder(binding.root) {
     val valueView: TextView = binding.number
     val typeView: TextView = binding.title
     /** The row as a whole takes the click. */

@@ -4,7 +4,7 @@ import app.tasks.ClickDispatcher
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import c7.CallBadgeInfo
+import c7.ContactInfoCallItemBinding
 import com.telvafen.syronor.contacts.CommunicationInfo
 import app.car.CarPictureService
 
@@ -20,7 +20,7 @@ class CommunicationInfoAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>()
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val inflater = LayoutInflater.from(parent.context)
-        val binding = CallBadgeInfo.inflate(inflater, parent)
+        val binding = ContactInfoCallItemBinding.inflate(inflater, parent)
         return AudioSettings(binding)
     }
 

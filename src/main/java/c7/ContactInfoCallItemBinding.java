@@ -14,13 +14,13 @@ import com.telvafen.syronor.R;
  * One number or address of a contact (contact_info_call_item): the clickable area, the value and
  * the kind's label.
  */
-public final class CallBadgeInfo implements ViewBinding {
+public final class ContactInfoCallItemBinding implements ViewBinding {
     public final LinearLayout root;
     public final TextView clicker;
     public final TextView number;
     public final TextView title;
 
-    private CallBadgeInfo(LinearLayout root, TextView clicker, TextView number, TextView title) {
+    private ContactInfoCallItemBinding(LinearLayout root, TextView clicker, TextView number, TextView title) {
         this.root = root;
         this.clicker = clicker;
         this.number = number;
@@ -33,9 +33,9 @@ public final class CallBadgeInfo implements ViewBinding {
     }
 
     /** Inflates the item into parent's layout parameters without attaching it. */
-    public static CallBadgeInfo inflate(LayoutInflater inflater, ViewGroup parent) {
+    public static ContactInfoCallItemBinding inflate(LayoutInflater inflater, ViewGroup parent) {
         View view = inflater.inflate(R.layout.contact_info_call_item, parent, false);
-        return new CallBadgeInfo((LinearLayout) view,
+        return new ContactInfoCallItemBinding((LinearLayout) view,
                 view.findViewById(R.id.clicker),
                 view.findViewById(R.id.lbl_number),
                 view.findViewById(R.id.lbl_title));
