@@ -7,7 +7,7 @@ import androidx.media3.common.TrackGroup
 import androidx.media3.common.TrackSelectionOverride
 import com.google.android.material.textfield.TextInputEditText
 import com.google.common.collect.ImmutableList
-import W2.ContactsAccountConfig
+import W2.SmsNumberDialogBinding
 import app.contacts2.ChooseCommunicationResult
 import app.dispatch3.DispatchHolder
 import reactive.PreferenceValueSink
@@ -40,7 +40,7 @@ class DialogClickListener2 : View.OnClickListener {
         sink: PreferenceValueSink,
         state: ForwardingStatus,
         holder: DispatchHolder,
-        binding: ContactsAccountConfig,
+        binding: SmsNumberDialogBinding,
         dialog: AlertDialog
     ) {
         this.kind = 0
@@ -83,7 +83,7 @@ class DialogClickListener2 : View.OnClickListener {
         when (this.kind) {
             0 -> {
                 val state = first as ForwardingStatus
-                val binding = second as ContactsAccountConfig
+                val binding = second as SmsNumberDialogBinding
 
                 val dialog = third as AlertDialog
                 val sink = fourth as PreferenceValueSink

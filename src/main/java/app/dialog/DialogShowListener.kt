@@ -2,7 +2,7 @@ package app.dialog
 
 import android.content.DialogInterface
 import androidx.appcompat.app.AlertDialog
-import W2.ContactsAccountConfig as DialogInput
+import W2.SmsNumberDialogBinding as DialogInput
 import app.dispatch3.DispatchHolder
 import reactive.PreferenceValueSink
 

@@ -10,7 +10,7 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDia
 import app.dialog.BaseLoggingFragment
 import app.dialog.DialogClickListener3 as DialogClickListener
 import com.jakewharton.rxrelay3.PublishRelay
-import W2.ContactsAccountConfig
+import W2.SmsNumberDialogBinding
 import kotlin.LazyThreadSafetyMode as LazyMode
 import android.app.Activity
 import android.app.Dialog
@@ -44,7 +44,7 @@ class SmsNumberDialog : BaseLoggingFragment(true) {
     lateinit var args: SmsFragmentArgs
 
     @JvmField
-    var binding: ContactsAccountConfig? = null
+    var binding: SmsNumberDialogBinding? = null
 
     @JvmField
     var injected: Boolean = false
@@ -160,7 +160,7 @@ class SmsNumberDialog : BaseLoggingFragment(true) {
 
     override fun createDialog(): Dialog {
         val context = requireContext()
-        val binding = ContactsAccountConfig.inflate(LayoutInflater.from(context))
+        val binding = SmsNumberDialogBinding.inflate(LayoutInflater.from(context))
         this.binding = binding
         // guestMode picks the heading text; the builder sets its own separate title below.
         val titleRes = if (args.guestMode) 2132018427 else 2132017678

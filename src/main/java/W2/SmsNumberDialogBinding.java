@@ -17,13 +17,13 @@ import com.telvafen.syronor.R;
  * phone number field and the field's layout (which shows a wrong number's error), in a vertical
  * container that the dialog builder takes as its view.
  */
-public final class ContactsAccountConfig implements ViewBinding {
+public final class SmsNumberDialogBinding implements ViewBinding {
     public final LinearLayout container;
     public final TextView titleView;
     public final TextInputLayout inputLayout;
     public final TextInputEditText numberInput;
 
-    private ContactsAccountConfig(LinearLayout container, TextView titleView, TextInputLayout inputLayout,
+    private SmsNumberDialogBinding(LinearLayout container, TextView titleView, TextInputLayout inputLayout,
             TextInputEditText numberInput) {
         this.container = container;
         this.titleView = titleView;
@@ -41,11 +41,11 @@ public final class ContactsAccountConfig implements ViewBinding {
         return container;
     }
 
-    public static ContactsAccountConfig inflate(LayoutInflater inflater) {
+    public static SmsNumberDialogBinding inflate(LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
-    public static ContactsAccountConfig inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    public static SmsNumberDialogBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         View rootView = inflater.inflate(R.layout.sms_number_dialog, parent, false);
         if (attachToParent) {
             parent.addView(rootView);
@@ -53,8 +53,8 @@ public final class ContactsAccountConfig implements ViewBinding {
         return bind(rootView);
     }
 
-    public static ContactsAccountConfig bind(View rootView) {
-        return new ContactsAccountConfig(
+    public static SmsNumberDialogBinding bind(View rootView) {
+        return new SmsNumberDialogBinding(
                 (LinearLayout) rootView,
                 (TextView) require(rootView, R.id.title_view),
                 (TextInputLayout) require(rootView, R.id.input_layout),
