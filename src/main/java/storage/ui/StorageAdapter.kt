@@ -10,7 +10,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import binding.ItemViewBinding
+import binding.ItemStorageBinding
 import com.telvafen.syronor.storage.StoredEntity
 import app.dialog.ContactFieldFactory.formatSize
 import app.shared.EntityColor
@@ -70,7 +70,7 @@ class StorageAdapter : RecyclerView.Adapter<StorageViewHolder>() {
                     missingId = 2131363066
                     val label = androidx.viewbinding.ViewBindings.findChildViewById(view, 2131363066) as TextView?
                     if (label != null) {
-                        val binding = ItemViewBinding(view as LinearLayout, icon, row, badge, label, 14)
+                        val binding = ItemStorageBinding(view as LinearLayout, icon, row, badge, label, 14)
                         return StorageViewHolder(binding, this)
                     }
                 }

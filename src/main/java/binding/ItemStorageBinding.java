@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBinding;
  * row, the badge of the total row and the label. The adapter finds the views and hands them over
  * with the kind number of the row layout.
  */
-public final class ItemViewBinding implements ViewBinding {
+public final class ItemStorageBinding implements ViewBinding {
     public final LinearLayout container;
     public final View icon;
     public final View row;
@@ -18,7 +18,7 @@ public final class ItemViewBinding implements ViewBinding {
     public final View label;
     public final int kind;
 
-    public ItemViewBinding(LinearLayout container, View icon, View row, View badge, View label, int kind) {
+    public ItemStorageBinding(LinearLayout container, View icon, View row, View badge, View label, int kind) {
         this.container = container;
         this.icon = icon;
         this.row = row;
