@@ -8,7 +8,7 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import binding.LayoutBinding
+import binding.ScheduleListItemBinding
 import com.telvafen.syronor.R
 import com.telvafen.syronor.conference.ScheduleListFragment
 import androidx.core.content.ContextCompat as SystemServices
@@ -74,7 +74,7 @@ class ScheduleListAdapter(val fragment: ScheduleListFragment) : RecyclerView.Ada
                                 // RelativeLayout fails here with ClassCastException rather than
                                 // the message below.
                                 val layout = view as RelativeLayout
-                                val binding = LayoutBinding(layout, button, icon, nameText, detailsText, 13)
+                                val binding = ScheduleListItemBinding(layout, button, icon, nameText, detailsText, 13)
                                 return ScheduleListViewHolder(binding, fragment)
                             }
                         }

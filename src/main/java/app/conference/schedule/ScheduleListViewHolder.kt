@@ -2,14 +2,14 @@ package app.conference.schedule
 
 import android.widget.RelativeLayout
 import androidx.recyclerview.widget.RecyclerView
-import binding.LayoutBinding as ViewModelLazy
+import binding.ScheduleListItemBinding
 import com.telvafen.syronor.conference.ScheduleListFragment
 
 /**
  * The root of the binding must be a RelativeLayout, or the cast fails when the holder is built.
  */
 class ScheduleListViewHolder(
-    val binding: ViewModelLazy,
+    val binding: ScheduleListItemBinding,
     @JvmField val listener: ScheduleListFragment,
 ) : RecyclerView.ViewHolder(binding.root as RelativeLayout) {
     /** The row's action button deletes its schedule. */

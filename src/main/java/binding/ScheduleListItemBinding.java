@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBinding;
  * button, second the icon, third the name and fourth the details line. The adapter finds the views
  * and hands them over with the kind number of the row layout.
  */
-public final class LayoutBinding implements ViewBinding {
+public final class ScheduleListItemBinding implements ViewBinding {
     public final RelativeLayout root;
     public final View first;
     public final View second;
@@ -18,7 +18,7 @@ public final class LayoutBinding implements ViewBinding {
     public final View fourth;
     public final int kind;
 
-    public LayoutBinding(RelativeLayout root, View first, View second, View third, View fourth, int kind) {
+    public ScheduleListItemBinding(RelativeLayout root, View first, View second, View third, View fourth, int kind) {
         this.root = root;
         this.first = first;
         this.second = second;
