@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import bindings.ListItemBinding
+import bindings.ItemLicenseBinding
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.subjects.PublishSubject
 import licenses.License
@@ -56,6 +56,6 @@ class LicenseAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 "Missing required view with ID: " + view.resources.getResourceName(2131363030)
             )
 
-        return LicenseViewHolder(this, ListItemBinding(view as FrameLayout, 15, textView))
+        return LicenseViewHolder(this, ItemLicenseBinding(view as FrameLayout, 15, textView))
     }
 }

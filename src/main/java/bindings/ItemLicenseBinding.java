@@ -10,12 +10,12 @@ import androidx.viewbinding.ViewBinding;
  * licence's name. The adapter finds the view and hands it over with the kind number of the row
  * layout.
  */
-public final class ListItemBinding implements ViewBinding {
+public final class ItemLicenseBinding implements ViewBinding {
     public final FrameLayout root;
     public final int kind;
     public final TextView text;
 
-    public ListItemBinding(FrameLayout root, int kind, TextView text) {
+    public ItemLicenseBinding(FrameLayout root, int kind, TextView text) {
         this.root = root;
         this.kind = kind;
         this.text = text;
