@@ -8,7 +8,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.dispatch.ViewModelLazy
+import app.dispatch.ProfileStatusItemBinding
 import app.base.ProfileViewHolder as FileImageRequest
 import app.callflow.ForwardingProfile2
 import app.shared.ViewFinder
@@ -66,7 +66,7 @@ class ProfileStatusAdapter (val fragment: ChangeProfileStatusFragment):
           id = 2131363047
           val secondText = ViewFinder.findChildViewById(view, 2131363047) as TextView?
           if (secondText != null) {
-            return FileImageRequest(ViewModelLazy(view as LinearLayout, button, image, firstText, secondText, 12))
+            return FileImageRequest(ProfileStatusItemBinding(view as LinearLayout, button, image, firstText, secondText, 12))
           }
         }
       }

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.dispatch.ViewModelLazy;
+import app.dispatch.ProfileStatusItemBinding;
 
 public final class ProfileViewHolder extends RecyclerView.ViewHolder {
     public final ImageButton editButton;
@@ -19,7 +19,7 @@ public final class ProfileViewHolder extends RecyclerView.ViewHolder {
      * The casts fix the binding types: the root must be a LinearLayout and editButton an
      * ImageButton, or construction throws ClassCastException.
      */
-    public ProfileViewHolder(ViewModelLazy binding) {
+    public ProfileViewHolder(ProfileStatusItemBinding binding) {
         super((LinearLayout) binding.root);
         this.icon = (ImageView) binding.icon;
         this.title = (TextView) binding.title;

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
  * icon, its name and its description), found by the adapter and handed over with the kind number
  * of the row layout; ProfileViewHolder reads them.
  */
-public final class ViewModelLazy implements ViewBinding {
+public final class ProfileStatusItemBinding implements ViewBinding {
     public final LinearLayout root;
     public final ImageButton editButton;
     public final ImageView icon;
@@ -20,7 +20,7 @@ public final class ViewModelLazy implements ViewBinding {
     public final TextView subtitle;
     public final int kind;
 
-    public ViewModelLazy(LinearLayout root, ImageButton editButton, ImageView icon, TextView title,
+    public ProfileStatusItemBinding(LinearLayout root, ImageButton editButton, ImageView icon, TextView title,
                          TextView subtitle, int kind) {
         this.root = root;
         this.editButton = editButton;
