@@ -14,7 +14,7 @@ import app.audio.AudioPlayerViewHost
 import app.audio.DialogAction
 import app.audio.PresenterFactory
 import com.telvafen.syronor.Logger
-import app.audio.VideoMessageBinding
+import app.audio.AudioPlayerDialogBinding
 import app.dialog.BaseLoggingFragment
 import app.player.ImagePlayPauseButton
 import app.shared.ClickObservables
@@ -49,7 +49,7 @@ class AudioPlayerDialog : BaseLoggingFragment(), AudioPlayerViewHost {
      * Set in onCreateView and cleared in onDestroyView, so every binding!! use is valid only
      * between those two calls.
      */
-    var binding: VideoMessageBinding? = null
+    var binding: AudioPlayerDialogBinding? = null
 
     override fun getAudioPlayerViewTag(): String =
         logTag
@@ -113,7 +113,7 @@ class AudioPlayerDialog : BaseLoggingFragment(), AudioPlayerViewHost {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val bindingInternal = VideoMessageBinding.inflate(inflater, container, false)
+        val bindingInternal = AudioPlayerDialogBinding.inflate(inflater, container, false)
         binding = bindingInternal
         return bindingInternal.root
     }

@@ -20,7 +20,7 @@ import com.telvafen.syronor.R;
  * the play button and seek bar, the download progress (exact and indeterminate) and the retry and
  * cancel buttons.
  */
-public final class VideoMessageBinding implements ViewBinding {
+public final class AudioPlayerDialogBinding implements ViewBinding {
     public final LinearLayout root;
     public final ImageView icon;
     public final TextView title;
@@ -32,7 +32,7 @@ public final class VideoMessageBinding implements ViewBinding {
     public final Button retryBtn;
     public final Button cancelBtn;
 
-    private VideoMessageBinding(LinearLayout root, ImageView icon, TextView title, TextView details,
+    private AudioPlayerDialogBinding(LinearLayout root, ImageView icon, TextView title, TextView details,
             ImageButton playBtn, SeekBar seekbar, ProgressBar downloadProgress,
             ProgressBar indeterminateProgress, Button retryBtn, Button cancelBtn) {
         this.root = root;
@@ -52,7 +52,7 @@ public final class VideoMessageBinding implements ViewBinding {
         return root;
     }
 
-    public static VideoMessageBinding inflate(LayoutInflater inflater, ViewGroup parent,
+    public static AudioPlayerDialogBinding inflate(LayoutInflater inflater, ViewGroup parent,
             boolean attachToParent) {
         View rootView = inflater.inflate(R.layout.audio_player_dialog, parent, false);
         if (attachToParent) {
@@ -61,8 +61,8 @@ public final class VideoMessageBinding implements ViewBinding {
         return bind(rootView);
     }
 
-    public static VideoMessageBinding bind(View rootView) {
-        return new VideoMessageBinding(
+    public static AudioPlayerDialogBinding bind(View rootView) {
+        return new AudioPlayerDialogBinding(
                 (LinearLayout) rootView,
                 (ImageView) require(rootView, R.id.icon),
                 (TextView) require(rootView, R.id.title),
