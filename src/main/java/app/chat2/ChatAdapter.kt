@@ -35,7 +35,7 @@ import com.telvafen.util.asserts.Asserts
 import disposables.DisposableBag
 import app.dispatch4.Feature2
 import app.dispatch4.FeatureRegistry
-import layouts.VideoMessageBinding
+import layouts.ItemChatImageBinding
 import app.media2.ChatMediaViewModel
 import app.notification.ChannelConfigurator
 import observables.SubscriptionBuilder
@@ -413,7 +413,7 @@ class ChatAdapter(
                                                     val bindViewportSizeGetter = ViewportSizeGetter(this, 4);
                                                     // Video holders get their own ClickCallback with
                                                     // mode 1 in addition to the shared actionHandler.
-                                                    return ChatVideoViewHolder(VideoMessageBinding(targetView as LinearLayout, findTargetView as TextView, getTimestampRelativeText as RecyclerView, updateTimestampVisibility as ChatMessageView, showTimestampText as TextView, updateTimestampText as RepliedMessageView, getTimestampDuration as ChatMessageTimestampView, observeDurationVisibility as TextView, timestampId as ShapeableImageView), bindViewportSizeGetter, log, pictureService, ClickCallback(this, 1), itemBinder, actionHandler);
+                                                    return ChatVideoViewHolder(ItemChatImageBinding(targetView as LinearLayout, findTargetView as TextView, getTimestampRelativeText as RecyclerView, updateTimestampVisibility as ChatMessageView, showTimestampText as TextView, updateTimestampText as RepliedMessageView, getTimestampDuration as ChatMessageTimestampView, observeDurationVisibility as TextView, timestampId as ShapeableImageView), bindViewportSizeGetter, log, pictureService, ClickCallback(this, 1), itemBinder, actionHandler);
                                                 }
                                                 throw NullPointerException("Missing required view with ID: " + targetView.getResources().getResourceName(2131363139));
                                             }

@@ -10,11 +10,11 @@ import app.chat2.ViewportSizeGetter
 import com.telvafen.syronor.Logger
 import com.telvafen.syronor.chats.widget.ChatMessageView
 import com.telvafen.syronor.util.images.IPictureService
-import layouts.VideoMessageBinding
+import layouts.ItemChatImageBinding
 import app.notification.ChannelConfigurator
 
 class ChatVideoViewHolder(
-    val binding7: VideoMessageBinding,
+    val binding7: ItemChatImageBinding,
     val presenter: ViewportSizeGetter,
     val log: Logger,
     val pictureService: IPictureService,

@@ -16,7 +16,7 @@ import com.telvafen.syronor.chats.widget.RepliedMessageView;
  * timestamp with its reactions fallback, the quoted message and the reactions list. ChatAdapter
  * finds the views and passes them in this order.
  */
-public final class VideoMessageBinding implements ViewBinding {
+public final class ItemChatImageBinding implements ViewBinding {
     public final LinearLayout root;
     public final TextView sizeText;
     public final RecyclerView mediaList;
@@ -27,7 +27,7 @@ public final class VideoMessageBinding implements ViewBinding {
     public final TextView whisperLabel;
     public final ShapeableImageView preview;
 
-    public VideoMessageBinding(LinearLayout root, TextView sizeText, RecyclerView mediaList, ChatMessageView msgBackground,
+    public ItemChatImageBinding(LinearLayout root, TextView sizeText, RecyclerView mediaList, ChatMessageView msgBackground,
             TextView description, RepliedMessageView repliedMessage, ChatMessageTimestampView videoStatusText,
             TextView whisperLabel, ShapeableImageView preview) {
         this.root = root;
