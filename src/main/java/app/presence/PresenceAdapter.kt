@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.databinding.VideoMessageBinding
+import app.databinding.LayoutPresenceRowBinding
 import app.desktop.AppLog
 import app.desktop.LogLevel
 import app.shared.formatErrorMessage
@@ -76,7 +76,7 @@ class PresenceAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CallRouter {
         val inflater = LayoutInflater.from(parent.context)
         val view = inflater.inflate(R.layout.layout_presence_row, parent, false)
-        val binding = VideoMessageBinding.bind(view)
+        val binding = LayoutPresenceRowBinding.bind(view)
         return CallRouter(binding)
     }
 

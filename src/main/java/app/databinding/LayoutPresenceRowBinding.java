@@ -14,7 +14,7 @@ import com.telvafen.widget.UserImage;
  * One row of the team presence list (layout_presence_row, PresenceAdapter): picture, name, status
  * details and the call and SMS buttons shown in selection mode.
  */
-public final class VideoMessageBinding implements ViewBinding {
+public final class LayoutPresenceRowBinding implements ViewBinding {
     public final LinearLayout root;
     public final UserImage image;
     public final TextView title;
@@ -22,7 +22,7 @@ public final class VideoMessageBinding implements ViewBinding {
     public final ImageButton callButton;
     public final ImageButton smsButton;
 
-    private VideoMessageBinding(LinearLayout root, UserImage image, TextView title, TextView details,
+    private LayoutPresenceRowBinding(LinearLayout root, UserImage image, TextView title, TextView details,
             ImageButton callButton, ImageButton smsButton) {
         this.root = root;
         this.image = image;
@@ -37,8 +37,8 @@ public final class VideoMessageBinding implements ViewBinding {
         return root;
     }
 
-    public static VideoMessageBinding bind(View rootView) {
-        return new VideoMessageBinding(
+    public static LayoutPresenceRowBinding bind(View rootView) {
+        return new LayoutPresenceRowBinding(
                 (LinearLayout) rootView,
                 (UserImage) require(rootView, R.id.image),
                 (TextView) require(rootView, R.id.title),
