@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.tasks.ClickHandler
 import com.telvafen.syronor.R
-import databinding.VideoMessageBinding
+import databinding.MeetingParticipantItemBinding
 import io.reactivex.rxjava3.subjects.PublishSubject
 
 /**
@@ -67,7 +67,7 @@ internal class ParticipantAdapter() : RecyclerView.Adapter<ParticipantViewHolder
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ParticipantViewHolder {
-        val binding = VideoMessageBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+        val binding = MeetingParticipantItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         // Every holder shares the same subjects, so one subscription receives clicks from all
         // rows.
         return ParticipantViewHolder(binding, joinClicks, dropClicksSubject, muteClicksSubject, dialClicksSubject, deleteClicksSubject)

@@ -1,14 +1,14 @@
 package app.conference.schedule
 
 import androidx.recyclerview.widget.RecyclerView
-import databinding.VideoMessageBinding
+import databinding.MeetingParticipantItemBinding
 import io.reactivex.rxjava3.core.Observer
 
 /**
  * Keeps the click observers with the row so a recycled view reports clicks to the same streams.
  */
 internal class ParticipantViewHolder(
-        val binding: VideoMessageBinding,
+        val binding: MeetingParticipantItemBinding,
         val joinClicks: Observer<ParticipantItem>,
         val dropClicks: Observer<ParticipantItem>,
         val muteClicks: Observer<ParticipantItem>,

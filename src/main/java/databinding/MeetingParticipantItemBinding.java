@@ -16,7 +16,7 @@ import com.telvafen.widget.UserImage;
  * One participant row of a meeting (ParticipantAdapter): picture, name and detail line, and the
  * join, dial, mute, drop and delete buttons.
  */
-public final class VideoMessageBinding implements ViewBinding {
+public final class MeetingParticipantItemBinding implements ViewBinding {
     public final LinearLayout root;
     public final UserImage userImage;
     public final TextView title;
@@ -27,7 +27,7 @@ public final class VideoMessageBinding implements ViewBinding {
     public final ImageButton dropButton;
     public final ImageButton deleteButton;
 
-    private VideoMessageBinding(LinearLayout root, UserImage userImage, TextView title, TextView subTitle,
+    private MeetingParticipantItemBinding(LinearLayout root, UserImage userImage, TextView title, TextView subTitle,
             ImageButton joinButton, ImageButton dialButton, ImageButton muteButton, ImageButton dropButton,
             ImageButton deleteButton) {
         this.root = root;
@@ -46,7 +46,7 @@ public final class VideoMessageBinding implements ViewBinding {
         return root;
     }
 
-    public static VideoMessageBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    public static MeetingParticipantItemBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         View rootView = inflater.inflate(R.layout.meeting_participant_item, parent, false);
         if (attachToParent) {
             parent.addView(rootView);
@@ -54,8 +54,8 @@ public final class VideoMessageBinding implements ViewBinding {
         return bind(rootView);
     }
 
-    public static VideoMessageBinding bind(View rootView) {
-        return new VideoMessageBinding(
+    public static MeetingParticipantItemBinding bind(View rootView) {
+        return new MeetingParticipantItemBinding(
                 (LinearLayout) rootView,
                 (UserImage) require(rootView, R.id.user_image),
                 (TextView) require(rootView, R.id.title),
