@@ -13,7 +13,7 @@ import O7.Combiners
 import app.call.CallContainer as CallControllerImpl
 import app.dialog.OrientationController
 import app.dialog.OrientationController as OrientationService
-import U3.VideoMessageBinding
+import U3.VideoFragmentBinding
 import io.reactivex.rxjava3.subjects.PublishSubject
 import permissions.Permission
 import permissions.PermissionManager as ProfileHolder
@@ -86,10 +86,10 @@ class VideoFragment : BaseLogFragment(), FwFragmentContract {
     var injected = false
 
     @JvmField
-    var videoMessageBinding: VideoMessageBinding? = null
+    var videoMessageBinding: VideoFragmentBinding? = null
 
     /** The view binding while the view exists (between onCreateView and onDestroyView). */
-    val binding: VideoMessageBinding
+    val binding: VideoFragmentBinding
         get() = videoMessageBinding!!
 
     /** Whether the controls overlay is shown now ([ready]); a tap then hides it instead of showing it. */
@@ -204,7 +204,7 @@ class VideoFragment : BaseLogFragment(), FwFragmentContract {
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View {
-        val binding = VideoMessageBinding.inflate(inflater, container, false)
+        val binding = VideoFragmentBinding.inflate(inflater, container, false)
         videoMessageBinding = binding
         return binding.root
     }

@@ -22,7 +22,7 @@ import com.telvafen.syronor.R;
  * the video starts, the camera toggle, and the controls overlay. The root is the constraint layout that
  * the fragment re-constrains (rootLayout) when the video sizes are known.
  */
-public final class VideoMessageBinding implements ViewBinding {
+public final class VideoFragmentBinding implements ViewBinding {
     public final ConstraintLayout root;
     public final ConstraintLayout rootLayout;
     public final SurfaceView surfaceView;
@@ -36,7 +36,7 @@ public final class VideoMessageBinding implements ViewBinding {
     public final ImageView toggleButton;
     public final FrameLayout overlayLayout;
 
-    private VideoMessageBinding(ConstraintLayout root, SurfaceView surfaceView, TextureView textureView,
+    private VideoFragmentBinding(ConstraintLayout root, SurfaceView surfaceView, TextureView textureView,
             FrameLayout videoFragmentContent, FrameLayout leftContainer, FrameLayout rightContainer,
             ImageView lockAnchor, ImageView recentMissedCall, ProgressBar progressBar,
             ImageView toggleButton, FrameLayout overlayLayout) {
@@ -59,7 +59,7 @@ public final class VideoMessageBinding implements ViewBinding {
         return root;
     }
 
-    public static VideoMessageBinding inflate(LayoutInflater inflater, ViewGroup parent,
+    public static VideoFragmentBinding inflate(LayoutInflater inflater, ViewGroup parent,
             boolean attachToParent) {
         View rootView = inflater.inflate(R.layout.video_fragment, parent, false);
         if (attachToParent) {
@@ -68,8 +68,8 @@ public final class VideoMessageBinding implements ViewBinding {
         return bind(rootView);
     }
 
-    public static VideoMessageBinding bind(View rootView) {
-        return new VideoMessageBinding(
+    public static VideoFragmentBinding bind(View rootView) {
+        return new VideoFragmentBinding(
                 (ConstraintLayout) rootView,
                 (SurfaceView) require(rootView, R.id.surface_view),
                 (TextureView) require(rootView, R.id.texture_view),
