@@ -8,7 +8,7 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.jakewharton.rxbinding4.view.clicks
 import com.telvafen.syronor.R
 import app.desktop.LogLevel
-import databinding.WarningBinding
+import databinding.LineListLayoutBinding
 import io.reactivex.rxjava3.kotlin.plusAssign
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import rx.ErrorLogging
@@ -21,7 +21,7 @@ import app.dialog.MultiResultContract as ResultContracts
 class RouteDialogFragment : InjectableDialog(1) {
 
     val viewModel by viewModels<AudioRouteDialogViewModel>()
-    var binding: WarningBinding? = null
+    var binding: LineListLayoutBinding? = null
     lateinit var adapter: DialerAdapter
 
     val permissionLauncher = registerForActivityResult(ResultContracts(5)) { res ->
@@ -87,7 +87,7 @@ class RouteDialogFragment : InjectableDialog(1) {
 
         // No parent is passed, so the dialog's own view layout applies.
         val view = layoutInflater.inflate(R.layout.line_list_layout, null, false)
-        binding = WarningBinding.bind(view)
+        binding = LineListLayoutBinding.bind(view)
         val dlg = MaterialAlertDialogBuilder(requireContext())
             .setView(binding!!.root)
             .create()

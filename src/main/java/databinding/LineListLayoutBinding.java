@@ -13,12 +13,12 @@ import com.telvafen.syronor.R;
  * The route (line) choice dialog (line_list_layout, RouteDialogFragment): the warning line shown
  * when no route is usable and the list of routes.
  */
-public final class WarningBinding implements ViewBinding {
+public final class LineListLayoutBinding implements ViewBinding {
     public final LinearLayout root;
     public final TextView warning;
     public final RecyclerView recycler;
 
-    private WarningBinding(LinearLayout root, TextView warning, RecyclerView recycler) {
+    private LineListLayoutBinding(LinearLayout root, TextView warning, RecyclerView recycler) {
         this.root = root;
         this.warning = warning;
         this.recycler = recycler;
@@ -29,8 +29,8 @@ public final class WarningBinding implements ViewBinding {
         return root;
     }
 
-    public static WarningBinding bind(View rootView) {
-        return new WarningBinding(
+    public static LineListLayoutBinding bind(View rootView) {
+        return new LineListLayoutBinding(
                 (LinearLayout) rootView,
                 (TextView) require(rootView, R.id.warning),
                 (RecyclerView) require(rootView, R.id.recycler));
