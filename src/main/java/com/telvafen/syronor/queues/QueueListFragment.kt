@@ -10,13 +10,13 @@ import app.agentlist.QueueListAdapter
 import app.agentlist.QueueListUpdater
 import app.agentlist.QueueListViewModel
 import app.base.HiltFragmentBase
-import app.databinding.ContactListBinding
+import app.databinding.QueueListBinding
 import io.reactivex.rxjava3.subjects.PublishSubject
 class QueueListFragment : HiltFragmentBase(2) {
 
 	internal val viewModel by viewModels<QueueListViewModel>()
 
-	var binding: ContactListBinding? = null
+	var binding: QueueListBinding? = null
 
 	private val searchQuery = PublishSubject.create<Filter>()
 	internal var adapter: QueueListAdapter? = null
@@ -26,7 +26,7 @@ class QueueListFragment : HiltFragmentBase(2) {
 		container: ViewGroup?,
 		savedInstanceState: Bundle?): View {
 
-		binding = ContactListBinding.inflate(inflater, container, false).apply {
+		binding = QueueListBinding.inflate(inflater, container, false).apply {
 			adapter = QueueListAdapter(
 				searchQuery = searchQuery
 			).also { a ->

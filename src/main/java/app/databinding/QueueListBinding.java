@@ -14,12 +14,12 @@ import com.telvafen.widget.SearchLayoutView;
 /**
  * The queue list screen (QueueListFragment): the search layout and the list of queues.
  */
-public final class ContactListBinding implements ViewBinding {
+public final class QueueListBinding implements ViewBinding {
     public final LinearLayout root;
     public final SearchLayoutView searchLayout;
     public final RecyclerView list;
 
-    private ContactListBinding(LinearLayout root, SearchLayoutView searchLayout, RecyclerView list) {
+    private QueueListBinding(LinearLayout root, SearchLayoutView searchLayout, RecyclerView list) {
         this.root = root;
         this.searchLayout = searchLayout;
         this.list = list;
@@ -30,7 +30,7 @@ public final class ContactListBinding implements ViewBinding {
         return root;
     }
 
-    public static ContactListBinding inflate(LayoutInflater inflater, ViewGroup parent,
+    public static QueueListBinding inflate(LayoutInflater inflater, ViewGroup parent,
             boolean attachToParent) {
         View rootView = inflater.inflate(R.layout.queue_list, parent, false);
         if (attachToParent) {
@@ -39,8 +39,8 @@ public final class ContactListBinding implements ViewBinding {
         return bind(rootView);
     }
 
-    public static ContactListBinding bind(View rootView) {
-        return new ContactListBinding(
+    public static QueueListBinding bind(View rootView) {
+        return new QueueListBinding(
                 (LinearLayout) rootView,
                 (SearchLayoutView) require(rootView, R.id.search_layout),
                 (RecyclerView) require(rootView, R.id.list));
