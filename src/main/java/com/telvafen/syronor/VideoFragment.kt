@@ -86,11 +86,11 @@ class VideoFragment : BaseLogFragment(), FwFragmentContract {
     var injected = false
 
     @JvmField
-    var videoMessageBinding: VideoFragmentBinding? = null
+    var videoFragmentBinding: VideoFragmentBinding? = null
 
     /** The view binding while the view exists (between onCreateView and onDestroyView). */
     val binding: VideoFragmentBinding
-        get() = videoMessageBinding!!
+        get() = videoFragmentBinding!!
 
     /** Whether the controls overlay is shown now ([ready]); a tap then hides it instead of showing it. */
     val controlsPinned: Boolean
@@ -205,16 +205,16 @@ class VideoFragment : BaseLogFragment(), FwFragmentContract {
         savedInstanceState: Bundle?,
     ): View {
         val binding = VideoFragmentBinding.inflate(inflater, container, false)
-        videoMessageBinding = binding
+        videoFragmentBinding = binding
         return binding.root
     }
 
     override fun onDestroyView() {
         // Listeners hold the lazily built callbacks that reference this fragment; detaching them
         // before the binding is dropped keeps the old surfaces from calling into a destroyed view.
-        videoMessageBinding!!.surfaceView.holder.removeCallback(surfaceCallback.value as SurfaceHolderCallback)
-        videoMessageBinding!!.textureView.surfaceTextureListener = null
-        videoMessageBinding = null
+        videoFragmentBinding!!.surfaceView.holder.removeCallback(surfaceCallback.value as SurfaceHolderCallback)
+        videoFragmentBinding!!.textureView.surfaceTextureListener = null
+        videoFragmentBinding = null
         super.onDestroyView()
     }
 
@@ -262,14 +262,14 @@ class VideoFragment : BaseLogFragment(), FwFragmentContract {
             .subscribe(VideoFragmentListener(this, 9), onError, onComplete)
         val secondVideoDisposable = callScope.flatMapObservable(CallObservableMapper(this, 2) as Function<Any, ObservableSource<Any>>)
             .subscribe(VideoFragmentListener(this, 10), onError, onComplete)
-        val lockAnchorDisposable = ClickObservables.clicks(videoMessageBinding!!.lockAnchor)
+        val lockAnchorDisposable = ClickObservables.clicks(videoFragmentBinding!!.lockAnchor)
             .switchMapSingle(SourceMapper(callScope, 2) as Function<Unit, SingleSource<Any>>).subscribe(CommonConsumers.clickHandler, onError, onComplete)
-        val leftContainerDisposable = ClickObservables.clicks(videoMessageBinding!!.leftContainer)
+        val leftContainerDisposable = ClickObservables.clicks(videoFragmentBinding!!.leftContainer)
             .switchMapSingle(SourceMapper(callScope, 0) as Function<Unit, SingleSource<Any>>).subscribe(VideoFragmentListener(this, 0), onError, onComplete)
-        val rightContainerDisposable = ClickObservables.clicks(videoMessageBinding!!.rightContainer)
+        val rightContainerDisposable = ClickObservables.clicks(videoFragmentBinding!!.rightContainer)
             .subscribe(VideoFragmentListener(this, 1), onError, onComplete)
         // Subscribed without handlers; the mapped click source does its work as a side effect.
-        val recentMissedCallDisposable = ClickObservables.clicks(videoMessageBinding!!.recentMissedCall)
+        val recentMissedCallDisposable = ClickObservables.clicks(videoFragmentBinding!!.recentMissedCall)
             .switchMapSingle(SourceMapper(callScope, 1) as Function<Unit, SingleSource<Any>>).subscribe()
         val stateDisposable = callScope.flatMapObservable(VideoFragmentFunctions.stateSelector)
             .subscribe(VideoFragmentListener(this, 2), onError, onComplete)
@@ -282,7 +282,7 @@ class VideoFragment : BaseLogFragment(), FwFragmentContract {
         val switchDisposable = selectedCall.switchMap(VideoFragmentFunctions.switchSelector)
             .distinctUntilChanged(RxSchedulers.defaultKeySelector)
             .subscribe(VideoFragmentListener(this, 5), onError, onComplete)
-        val contentClicks = ClickObservables.clicks(videoMessageBinding!!.videoFragmentContent)
+        val contentClicks = ClickObservables.clicks(videoFragmentBinding!!.videoFragmentContent)
         // All subscriptions go into one container so they can be released together.
         disposables.addAll(
             cameraDisposable,
@@ -322,7 +322,7 @@ class VideoFragment : BaseLogFragment(), FwFragmentContract {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        val binding = videoMessageBinding!!
+        val binding = videoFragmentBinding!!
         // Registered here and removed in onDestroyView; the lazy values make both sides use the
         // same callback instance.
         binding.surfaceView.holder.addCallback(surfaceCallback.value as SurfaceHolderCallback)
