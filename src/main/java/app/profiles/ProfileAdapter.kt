@@ -12,7 +12,7 @@ import com.telvafen.syronor.R
 import com.telvafen.syronor.util.images.DrawableEntity
 import com.telvafen.widget.UserImageData
 import app.contacts2.ContactUtils
-import databinding.QueueManagementBinding
+import databinding.ViewQueueBinding
 import io.reactivex.rxjava3.subjects.PublishSubject
 import logging.logError
 
@@ -105,7 +105,7 @@ class ProfileAdapter : RecyclerView.Adapter<BaseViewHolder>() {
     /** @suppress */
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
         val view = LayoutInflater.from(parent.context).inflate(R.layout.view_queue, parent, false)
-        val binding = QueueManagementBinding.bind(view)
+        val binding = ViewQueueBinding.bind(view)
 
         // The callback types 0, 1 and 2 must stay in this order to match the holder's longClick,
         // click and menuClick parameters.

@@ -1,13 +1,13 @@
 package app.profiles
 
-import databinding.QueueManagementBinding
+import databinding.ViewQueueBinding
 
 /**
  * The constructor takes longClick, click and menuClick in that order, which ProfileAdapter fills
  * with callback types 0, 1 and 2.
  */
 class ProfileViewHolder(
-    val binding: QueueManagementBinding,
+    val binding: ViewQueueBinding,
     val longClickListener: ProfileItemCallback,
     val clickListener: ProfileItemCallback,
     val menuClickListener: ProfileItemCallback

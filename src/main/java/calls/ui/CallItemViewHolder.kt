@@ -7,14 +7,14 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import app.databinding.QueueManagementBinding
+import app.databinding.ItemIncomingCallBinding
 import app.desktop.AppLog
 import app.desktop.LogLevel
 import app.shared.formatErrorMessage
 import com.telvafen.widget.UserImage
 
 class CallItemViewHolder(
-    val binding: QueueManagementBinding,
+    val binding: ItemIncomingCallBinding,
     val eventHandler: IncomingCallsViewModel
 ) : RecyclerView.ViewHolder(binding.rootLayout as LinearLayout) {
     /**

@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.telvafen.widget.UserImage
-import app.databinding.QueueManagementBinding
+import app.databinding.ItemIncomingCallBinding
 import app.shared.ViewBindingUtils
 
 /**
@@ -95,7 +95,7 @@ class IncomingCallsAdapter(val eventHandler: IncomingCallsViewModel)
             missingId = 2131363121
             val userImage = ViewBindingUtils.findChildViewById(view, 2131363121) as UserImage? ?: return@run
 
-            val binding = QueueManagementBinding()
+            val binding = ItemIncomingCallBinding()
             // The root must be a LinearLayout or this cast throws ClassCastException rather than
             // the missing-view exception.
             binding.root = view as LinearLayout

@@ -15,7 +15,7 @@ import com.telvafen.widget.UserImage;
  * the three tappable areas (answer, drop, divert), the divert button and label, and the caller's
  * picture, number, name, extra line and description.
  */
-public final class QueueManagementBinding implements ViewBinding {
+public final class ItemIncomingCallBinding implements ViewBinding {
     public LinearLayout root;
     public TextView titleText;
     public TextView subtitleText;

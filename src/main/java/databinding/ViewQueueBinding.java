@@ -13,13 +13,13 @@ import com.telvafen.widget.UserImage;
  * One profile row of the profiles dialog (view_queue, ProfileAdapter): the profile picture, its
  * name and its identity below.
  */
-public final class QueueManagementBinding implements ViewBinding {
+public final class ViewQueueBinding implements ViewBinding {
     public final LinearLayout root;
     public final UserImage image;
     public final TextView name;
     public final TextView subtitle;
 
-    private QueueManagementBinding(LinearLayout root, UserImage image, TextView name, TextView subtitle) {
+    private ViewQueueBinding(LinearLayout root, UserImage image, TextView name, TextView subtitle) {
         this.root = root;
         this.image = image;
         this.name = name;
@@ -31,8 +31,8 @@ public final class QueueManagementBinding implements ViewBinding {
         return root;
     }
 
-    public static QueueManagementBinding bind(View rootView) {
-        return new QueueManagementBinding(
+    public static ViewQueueBinding bind(View rootView) {
+        return new ViewQueueBinding(
                 (LinearLayout) rootView,
                 (UserImage) require(rootView, R.id.image),
                 (TextView) require(rootView, R.id.name),
