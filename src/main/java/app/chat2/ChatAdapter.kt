@@ -11,10 +11,10 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatSeekBar
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import chatbinding.DocumentItemBinding as ChatDocumentBinding
-import chatbinding.ContactItemBinding
-import databinding.ImageMessageBinding
-import bindings.QueueManagementBinding
+import chatbinding.ItemChatReceivedBinding as ChatDocumentBinding
+import chatbinding.ItemChatSentBinding
+import databinding.ItemChatSystemBinding
+import bindings.ItemChatDocumentBinding
 import app.chatlist.ChatItemSelectionPolicy
 import app.chatlist.ViewModelFactoryLambda
 import com.google.android.material.imageview.ShapeableImageView
@@ -144,7 +144,7 @@ class ChatAdapter(
                                                         // the other branches pass all views to a
                                                         // constructor; the casts throw ClassCastException if
                                                         // a view's type in the layout changes.
-                                                        val binding = QueueManagementBinding()
+                                                        val binding = ItemChatDocumentBinding()
                                                         binding.root = targetView as LinearLayout
                                                         binding.iconView = findTargetView as ImageView
                                                         binding.headerText = getTimestampText as TextView
@@ -208,10 +208,10 @@ class ChatAdapter(
                                                         if (timestampRecordedElapsed != null) {
                                                             val timestampEvent = ViewFinder.find(targetView, 2131363110);
                                                             if (timestampEvent != null) {
-                                                                // The arguments must follow the ImageMessageBinding
+                                                                // The arguments must follow the ItemChatSystemBinding
                                                                 // constructor order exactly; the view found with id
                                                                 // 2131362526 is passed as a LinearLayout.
-                                                                return ChatImageViewHolder(bindViewportSizeGetter, this, ImageMessageBinding(targetView as LinearLayout, findTargetView as ShapeableImageView, getTimestampText as TextView, getTimestampRelativeText as RecyclerView, getTimestampRoom as LinearLayout, updateTimestampVisibility as ChatMessageView, showTimestampText as TextView, checkTimestampCondition as ProgressBar, shouldUpdateTimestamp as LinearProgressIndicator, updateTimestampText as RepliedMessageView, getTimestampDuration as ChatMessageTimestampView, timestampRecordedElapsed as TextView, timestampEvent as TextView), itemBinder, actionHandler);
+                                                                return ChatImageViewHolder(bindViewportSizeGetter, this, ItemChatSystemBinding(targetView as LinearLayout, findTargetView as ShapeableImageView, getTimestampText as TextView, getTimestampRelativeText as RecyclerView, getTimestampRoom as LinearLayout, updateTimestampVisibility as ChatMessageView, showTimestampText as TextView, checkTimestampCondition as ProgressBar, shouldUpdateTimestamp as LinearProgressIndicator, updateTimestampText as RepliedMessageView, getTimestampDuration as ChatMessageTimestampView, timestampRecordedElapsed as TextView, timestampEvent as TextView), itemBinder, actionHandler);
                                                             }
                                                             throw NullPointerException("Missing required view with ID: " + targetView.getResources().getResourceName(2131363110));
                                                         }
@@ -353,7 +353,7 @@ class ChatAdapter(
                                                                         // property, so it must be assigned before the first
                                                                         // audio item is created or this line throws
                                                                         // UninitializedPropertyAccessException.
-                                                                        return ChatAudioViewHolder(bindViewportSizeGetter, ContactItemBinding(targetView as LinearLayout, findTargetView as ImageView, getTimestampText as TextView, getTimestampForScreenReader as TextView, getTimestampRelativeText as RecyclerView, observeTimestampVisibility as LinearLayout, updateTimestampVisibility as ChatMessageView, checkTimestampCondition as ImageView, shouldUpdateTimestamp as RepliedMessageView, updateCallTimer as AppCompatSeekBar, updateDurationText as TextView, updateCallDurationVisibility as TextView, findTimestampOverlay as TextView, getTimestampStringId as TextView), playerProvider, itemBinder, actionHandler, log);
+                                                                        return ChatAudioViewHolder(bindViewportSizeGetter, ItemChatSentBinding(targetView as LinearLayout, findTargetView as ImageView, getTimestampText as TextView, getTimestampForScreenReader as TextView, getTimestampRelativeText as RecyclerView, observeTimestampVisibility as LinearLayout, updateTimestampVisibility as ChatMessageView, checkTimestampCondition as ImageView, shouldUpdateTimestamp as RepliedMessageView, updateCallTimer as AppCompatSeekBar, updateDurationText as TextView, updateCallDurationVisibility as TextView, findTimestampOverlay as TextView, getTimestampStringId as TextView), playerProvider, itemBinder, actionHandler, log);
                                                                     }
                                                                     throw NullPointerException("Missing required view with ID: " + targetView.getResources().getResourceName(2131363086));
                                                                 }

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.audio.AudioPlayerViewHost as AudioPlayerHost
 import app.audio.AudioPlayerPresenter
 import app.audio.TextPositionDuration
-import chatbinding.ContactItemBinding
+import chatbinding.ItemChatSentBinding
 import app.chat2.AudioMessage
 import app.chat2.ChatActionBase
 import app.chat2.ChatAdapter
@@ -31,7 +31,7 @@ import kotlin.time.Duration
  */
 class ChatAudioViewHolder(
     val item: ViewportSizeGetter,
-    private val binding: ContactItemBinding,
+    private val binding: ItemChatSentBinding,
     playerProvider: ChatMediaViewModel,
     reactionCallback: ReactionCallback,
     val clicksCallback: ClickCallback,

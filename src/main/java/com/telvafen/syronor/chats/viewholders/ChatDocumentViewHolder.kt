@@ -5,7 +5,6 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.util.reportAssertion
-import chatbinding.DocumentItemBinding
 import app.chat2.AttachmentStatus
 import app.chat2.ChatAdapter
 import app.chat2.ChatEntryBase
@@ -31,7 +30,7 @@ import kotlin.NoWhenBranchMatchedException
 class ChatDocumentViewHolder(
     private val chatController: ChatAdapter,
     val itemsModel: ViewportSizeGetter,
-    private val binding: DocumentItemBinding,
+    private val binding: chatbinding.ItemChatReceivedBinding,
     reactionCallback: ReactionCallback,
     val clicksCallback: ClickCallback
 ) :

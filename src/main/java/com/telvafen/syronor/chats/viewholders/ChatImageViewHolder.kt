@@ -22,7 +22,7 @@ import com.google.android.material.shape.CornerFamily
 import com.google.android.material.shape.ShapeAppearanceModel
 import com.telvafen.syronor.R
 import com.telvafen.syronor.chats.widget.ChatMessageView
-import databinding.ImageMessageBinding
+import databinding.ItemChatSystemBinding
 import app.dialog.ContactFieldFactory
 import app.util.MathUtils
 import app.desktop.AppLog
@@ -38,7 +38,7 @@ import viewext.toVisibility
 class ChatImageViewHolder(
     val sizeProvider: ViewportSizeGetter,
     val presenter: ChatAdapter,
-    val binding5: ImageMessageBinding,
+    val binding5: ItemChatSystemBinding,
     reactionCallback: ChannelConfigurator,
     val clicksCallback: ClickCallback,
 ) : ChatViewHolder(AdapterOccupationScheduleBinding.bindItem(binding5.root), reactionCallback) {

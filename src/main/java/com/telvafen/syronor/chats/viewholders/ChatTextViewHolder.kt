@@ -16,7 +16,7 @@ import app.chat2.ClickCallback
 import app.chat2.TextMessageItem
 import app.chat2.ViewportSizeGetter
 import com.telvafen.syronor.chats.widget.ChatMessageView
-import bindings.QueueManagementBinding
+import bindings.ItemChatDocumentBinding
 import app.notification.ChannelConfigurator
 import app.shared.ThemeColors
 import app.shared.ViewLayouts as ViewLayoutsKt
@@ -38,7 +38,7 @@ class TelUrlSpan(private val holder: ChatTextViewHolder, url: String, val number
 class ChatTextViewHolder(
     val isLinkify: Boolean,
     val reactionCountProvider: ViewportSizeGetter,
-    val binding6: QueueManagementBinding,
+    val binding6: ItemChatDocumentBinding,
     onReactionClickCallback: ChannelConfigurator,
     val onItemClickedCallback: ClickCallback,
     val onPhoneClickedCallback: ClickCallback,

@@ -16,7 +16,7 @@ import com.telvafen.syronor.chats.widget.RepliedMessageView;
  * the position text, the bubble, the quoted message and the reactions (list or text). ChatAdapter
  * finds the views and passes them in this order.
  */
-public final class ContactItemBinding implements ViewBinding {
+public final class ItemChatSentBinding implements ViewBinding {
     public final LinearLayout chatContainer;
     public final ImageView deliveryStatusView;
     public final TextView fileNameView;
@@ -32,7 +32,7 @@ public final class ContactItemBinding implements ViewBinding {
     public final TextView reactionsTextView;
     public final TextView positionDurationView;
 
-    public ContactItemBinding(LinearLayout chatContainer, ImageView deliveryStatusView, TextView fileNameView,
+    public ItemChatSentBinding(LinearLayout chatContainer, ImageView deliveryStatusView, TextView fileNameView,
             TextView fileSizeHintLabelView, RecyclerView reactionsRecyclerView, LinearLayout footerLayout,
             ChatMessageView messageView, ImageView playPauseView, RepliedMessageView repliedMessageView,
             AppCompatSeekBar seekBar, TextView timeView, TextView whisperLabel, TextView reactionsTextView,

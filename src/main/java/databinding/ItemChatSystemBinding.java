@@ -18,7 +18,7 @@ import com.telvafen.syronor.chats.widget.RepliedMessageView;
  * button and progress, the caption, size and whisper texts, the timestamp, the quoted message and
  * the reactions. ChatAdapter finds the views and passes them in this order.
  */
-public final class ImageMessageBinding implements ViewBinding {
+public final class ItemChatSystemBinding implements ViewBinding {
     public final LinearLayout root;
     public final ShapeableImageView photo;
     public final TextView text1;
@@ -33,7 +33,7 @@ public final class ImageMessageBinding implements ViewBinding {
     public final TextView icon2;
     public final TextView text2;
 
-    public ImageMessageBinding(LinearLayout root, ShapeableImageView photo, TextView text1, RecyclerView reactions,
+    public ItemChatSystemBinding(LinearLayout root, ShapeableImageView photo, TextView text1, RecyclerView reactions,
             LinearLayout downloadImage, ChatMessageView message, TextView text, ProgressBar progress,
             LinearProgressIndicator progressBar, RepliedMessageView repliedMessage, ChatMessageTimestampView timestamp,
             TextView icon2, TextView text2) {

@@ -18,7 +18,7 @@ import com.telvafen.syronor.chats.widget.RepliedMessageView;
  * delivery status, the quoted message and the reactions. ChatAdapter finds the views and passes
  * them in this order.
  */
-public final class DocumentItemBinding implements ViewBinding {
+public final class ItemChatReceivedBinding implements ViewBinding {
     public final LinearLayout chatContainer;
     public final ImageView deliveryStatusView;
     public final ImageView fabDownload;
@@ -36,7 +36,7 @@ public final class DocumentItemBinding implements ViewBinding {
     public final TextView timeView;
     public final TextView whisperLabel;
 
-    public DocumentItemBinding(LinearLayout chatContainer, ImageView deliveryStatusView, ImageView fabDownload,
+    public ItemChatReceivedBinding(LinearLayout chatContainer, ImageView deliveryStatusView, ImageView fabDownload,
             TextView fileNameView, TextView fileSizeHintLabelView, RecyclerView reactionsRecyclerView,
             LinearLayout footerLayout, ChatMessageView messageView, ProgressBar fabStatus,
             LinearProgressIndicator includeProgressView, RepliedMessageView repliedMessageView,

@@ -11,10 +11,10 @@ import com.telvafen.syronor.chats.widget.ChatMessageView;
 import com.telvafen.syronor.chats.widget.RepliedMessageView;
 
 /**
- * One text message row (item_chat_sent, ChatTextViewHolder). ChatAdapter fills the views field by
+ * One text message row (item_chat_document, ChatTextViewHolder). ChatAdapter fills the views field by
  * field under the field names; the holder reads them through the getters below under its own names.
  */
-public final class QueueManagementBinding implements ViewBinding {
+public final class ItemChatDocumentBinding implements ViewBinding {
     public LinearLayout root;
     public ImageView iconView;
     public TextView headerText;
