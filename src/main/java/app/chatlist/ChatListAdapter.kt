@@ -12,7 +12,7 @@ import app.shared.ThemeColors
 import app.tasks.ClickDispatcher
 import app.dispatch4.ErrorDialogs
 import app.databinding.ChatBinding
-import app.databinding.RecipientItemBinding as ProfileBinding
+import app.databinding.RecipientItemBinding
 import app.selection.SelectionAdapter
 import app.selection.SelectionHost as SelectionListener
 import app.views.ChatTitleBinding
@@ -122,7 +122,7 @@ class ChatListAdapter(
                 HeaderViewHolder(ChatTitleBinding.inflate(inflater, parent, false))
             }
             ChatItemType.COMPACT -> {
-                CompactViewHolder(ProfileBinding.inflate(inflater, parent, false))
+                CompactViewHolder(RecipientItemBinding.inflate(inflater, parent, false))
             }
         }
     }

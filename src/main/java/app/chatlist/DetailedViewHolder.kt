@@ -2,13 +2,13 @@ package app.chatlist
 
 import android.widget.ImageView
 import android.widget.TextView
-import app.databinding.ChatBinding as DialerBinding
+import app.databinding.ChatBinding
 import com.telvafen.widget.UserImage
 
 /**
  * Holds direct references to the detailed row views so binding avoids repeated view lookups.
  */
-class DetailedViewHolder(binding: DialerBinding) : BaseChatViewHolder(binding.root) {
+class DetailedViewHolder(binding: ChatBinding) : BaseChatViewHolder(binding.root) {
 
     val image: UserImage = binding.image
     val nameView: TextView = binding.name

@@ -14,14 +14,14 @@ import callsui.OpenDialerEvent
 import com.telvafen.syronor.DesktopFragmented
 import com.telvafen.syronor.util.images.IPictureService
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.IncomingCallsBinding as ImageMessageBinding
+import databinding.IncomingCallsBinding
 import app.desktop.UiCallNotifier
 import javax.inject.Inject
 
 @AndroidEntryPoint
 class IncomingCallsActivity : BaseActivity() {
 
-    lateinit var binding: ImageMessageBinding
+    lateinit var binding: IncomingCallsBinding
 
     @Inject
     lateinit var presenter: IncomingCallsViewModel
@@ -96,7 +96,7 @@ class IncomingCallsActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         onBackPressedDispatcher.addCallback(onBackPressedCallback)
 
-        binding = ImageMessageBinding.inflate(layoutInflater)
+        binding = IncomingCallsBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
         // These flags let the incoming-call screen appear over the lock screen, wake the display,

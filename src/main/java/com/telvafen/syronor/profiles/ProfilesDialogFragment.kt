@@ -4,7 +4,7 @@ import android.app.Dialog
 import android.view.ContextMenu
 import android.view.View
 import app.rx2.ContentInfoCompatHolder as ClickMapper
-import databinding.ProfilesFragmentBinding as QueueManagementBinding
+import databinding.ProfilesFragmentBinding
 import com.telvafen.syronor.util.NetworkStateNotifier as CallRecorder
 import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import app.desktop.Profile
@@ -46,7 +46,7 @@ class ProfilesDialogFragment : InjectableDialog(0) {
      * The binding is only valid from createDialog until onDestroyView, which clears it. The
      * binding!! calls in onStart depend on the dialog having been created first.
      */
-    var binding: QueueManagementBinding? = null
+    var binding: ProfilesFragmentBinding? = null
 
     init {
         isCancelable = true
@@ -115,7 +115,7 @@ class ProfilesDialogFragment : InjectableDialog(0) {
         // The view is inflated with a null parent, so layout params from the root of the XML are
         // not applied; the dialog supplies them.
         val dialogView = layoutInflater.inflate(R.layout.profiles_fragment, null, false)
-        binding = QueueManagementBinding.bind(dialogView)
+        binding = ProfilesFragmentBinding.bind(dialogView)
 
         // OVER_SCROLL_NEVER turns off the overscroll glow at the list edges.
         binding!!.recyclerView.overScrollMode = View.OVER_SCROLL_NEVER
