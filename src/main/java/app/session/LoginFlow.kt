@@ -4,7 +4,7 @@ import app.reactive.completable.CompletableFrom
 import io.reactivex.rxjava3.core.Completable
 import app.rx.RxSchedulers
 import io.reactivex.rxjava3.core.Single
-import A6.BondMappingFlow
+import A6.ProfileUpdateAction
 import app.forwarding2.FwProfileLoader
 import P0.Dispatcher
 import okhttp3.Headers
@@ -47,7 +47,7 @@ class LoginFlow(val owner: MyPhoneConnection, val kind: Int): io.reactivex.rxjav
 
             2 -> {
                 val token: ConnectionData = t as ConnectionData
-                return Completable.fromAction(BondMappingFlow(owner.profile, 16, token.version)).toSingleDefault(token)
+                return Completable.fromAction(ProfileUpdateAction(owner.profile, 16, token.version)).toSingleDefault(token)
             }
 
             3 -> {

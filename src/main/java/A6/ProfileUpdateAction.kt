@@ -8,7 +8,7 @@ import io.reactivex.rxjava3.functions.Action
  * Profile updates that run as steps of a flow, picked by kind. Kind 16 remembers the server
  * version the session was opened with in the profile (the "PbxVersion" setting).
  */
-class BondMappingFlow(val profile: Profile, val kind: Int, val captured: Any?) : Action {
+class ProfileUpdateAction(val profile: Profile, val kind: Int, val captured: Any?) : Action {
 
     override fun run() {
         when (kind) {
