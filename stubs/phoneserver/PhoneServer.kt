@@ -13,7 +13,7 @@
 //  - the event stream: a long-lived GET of STREAM_PATH?sessionId=..&pass=.., a run of
 //    length-delimited GenericMessages (a varint byte count, then the message), see DomainObjectMapper;
 //  - the provisioning link (ProvisionCallback kind 4): GET PROVISIONING_PATH<key> answers the XML of the
-//    account the key was issued for (the elements D6.ForwardInfoSource reads: its extension, password,
+//    account the key was issued for (the elements D6.ProvisioningLoader reads: its extension, password,
 //    name and this server's addresses, the link itself); an unknown key answers 404;
 //  - file downloads (FileDownloadTask): GET /MyPhone/downloadChatFile/<name>, /MyPhone/downloadRecording/<id>,
 //    /MyPhone/downloadVoicemail/<id>, with the MyPhoneSession header; a chat file's bytes are uploaded

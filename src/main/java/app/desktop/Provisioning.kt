@@ -37,10 +37,10 @@ class Provisioning(
     /**
      * Loads a provisioning document ([xml], a String) into a profile of the registry, made active
      * when [activate] is true; [kind] is the provisioning step that does it (4 when null, the
-     * document load of D6.ForwardInfoSource). Emits the profile.
+     * document load of D6.ProvisioningLoader). Emits the profile.
      */
     fun load(xml: Any?, activate: Any?, kind: Any?): Single<Any> =
-        Single.defer(D6.ForwardInfoSource(profileRegistry, xml as String, activate as Boolean, (kind as Int?) ?: 4))
+        Single.defer(D6.ProvisioningLoader(profileRegistry, xml as String, activate as Boolean, (kind as Int?) ?: 4))
 
     companion object {
         @JvmField

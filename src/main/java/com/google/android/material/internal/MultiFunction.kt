@@ -8,7 +8,7 @@ import io.reactivex.rxjava3.core.Maybe
 import io.reactivex.rxjava3.core.Single
 import app.tasks.CallbackDispatcher
 import app.tasks.DispatchRunnable
-import D6.ForwardInfoSource
+import D6.ProvisioningLoader
 import app.push.ConfigStore
 import app.call.ValueConverter
 import app.dialog.AccountStore
@@ -292,7 +292,7 @@ class MultiFunction : BiFunction<Any, Any, Any>, Provider<Any?>, Function<Any, A
             9 -> {
                 val xml = t as String
                 val registry = (target as Provisioning).profileRegistry
-                val forwardInfoSource = ForwardInfoSource(registry, xml, true, 4)
+                val forwardInfoSource = ProvisioningLoader(registry, xml, true, 4)
                 val single: Single<Any> = Single.defer(forwardInfoSource)
                 val observed = single.subscribeOn(RxSchedulers.main)
                 return observed.ignoreElement()

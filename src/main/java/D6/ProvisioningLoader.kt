@@ -19,7 +19,7 @@ import java.util.UUID
  * scheduler); on the main thread the profile then joins the registry, its key is saved, and it is
  * made the active profile when [activate] is set. Emits the profile.
  */
-class ForwardInfoSource(
+class ProvisioningLoader(
     @JvmField val registry: ProfileRegistry,
     @JvmField val xml: String,
     @JvmField val activate: Boolean,
