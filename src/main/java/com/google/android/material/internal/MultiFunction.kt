@@ -79,7 +79,7 @@ import java.util.concurrent.TimeUnit
 import javax.inject.Provider
 import okhttp3.HttpUrl
 import app.conference.schedule.Conference
-import u3.ItemList2
+import u3.SilentModeShortcutPublisher
 import app.shared.ErrorFormatter as ErrorMessages
 
 // Shared body of several Rx and supplier callbacks; [type] selects which one runs.
@@ -334,7 +334,7 @@ class MultiFunction : BiFunction<Any, Any, Any>, Provider<Any?>, Function<Any, A
                 }
                 // The silent mode setting defaults to false when nothing has been stored.
                 val silentMode = manager.settingsService.observeBoolean("silent_mode", false)
-                val a = ItemList2(shortcuts, manager, booleanValue, 10)
+                val a = SilentModeShortcutPublisher(shortcuts, manager, booleanValue, 10)
                 return silentMode.firstOrError().flatMapCompletable(a)
             }
             12 -> {

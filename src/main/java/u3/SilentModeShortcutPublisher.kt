@@ -15,7 +15,7 @@ import io.reactivex.rxjava3.functions.Function
  * were published yet, else added to (and replacing by id) the published ones ([flag]), so the
  * App Info shortcut, built only on the first refresh, stays.
  */
-class ItemList2(
+class SilentModeShortcutPublisher(
     val shortcuts: ArrayList<ShortcutInfo>,
     val manager: ShortcutsManager,
     val flag: Boolean,
