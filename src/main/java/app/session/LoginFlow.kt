@@ -6,7 +6,7 @@ import app.rx.RxSchedulers
 import io.reactivex.rxjava3.core.Single
 import A6.ProfileUpdateAction
 import app.forwarding2.FwProfileLoader
-import P0.Dispatcher
+import P0.ConnectionDataMapper
 import okhttp3.Headers
 import app.callflow.MyPhoneController
 import app.auth.TokenServiceImpl
@@ -70,7 +70,7 @@ class LoginFlow(val owner: MyPhoneConnection, val kind: Int): io.reactivex.rxjav
             5 -> {
                 val ad = t as AuthenticationData
                 val features = Single.defer(FwProfileLoader(owner.tokenService as TokenServiceImpl, ad.activeUrls.baseUrl, ad.accessToken, 9) as Supplier<SingleSource<Any>>)
-                return features.onErrorResumeNext(LoginFlow(owner, 4) as Function<Throwable, SingleSource<Any>>).doOnSuccess(ConnectionConsumer(owner, 2)).map(Dispatcher(25, ad))
+                return features.onErrorResumeNext(LoginFlow(owner, 4) as Function<Throwable, SingleSource<Any>>).doOnSuccess(ConnectionConsumer(owner, 2)).map(ConnectionDataMapper(25, ad))
             }
 
             6 -> {

@@ -12,7 +12,7 @@ import io.reactivex.rxjava3.functions.Function
  * URLs, the session id and pass for the event stream and the requests, the read timeout and the
  * server version.
  */
-class Dispatcher(val kind: Int, val captured: Any?) : Function<Any, Any> {
+class ConnectionDataMapper(val kind: Int, val captured: Any?) : Function<Any, Any> {
 
     override fun apply(t: Any): Any {
         return when (kind) {
