@@ -17,7 +17,7 @@ import io.reactivex.rxjava3.core.Observable
 import lb.Telephony
 import r9.ErrorLogger
 import ta.Notifications
-import u9.ErrorHandler
+import u9.NotificationItemHandler
 
 class SipServiceController(
 	@JvmField val telephony: Telephony,
@@ -49,7 +49,7 @@ class SipServiceController(
 		)
 			.map(NotificationMapper.TO_ITEM)
 			.distinctUntilChanged()
-			.subscribe(ErrorHandler(this), ErrorLogger.ON_ERROR, Actions.EMPTY_ACTION)
+			.subscribe(NotificationItemHandler(this), ErrorLogger.ON_ERROR, Actions.EMPTY_ACTION)
 	}
 
 	companion object {
