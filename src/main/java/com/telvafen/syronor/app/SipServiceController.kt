@@ -4,7 +4,7 @@ import a4.StatusCombiner
 import app.settings.SharedPrefsStore as SettingsService
 import io.reactivex.rxjava3.disposables.Disposable as Subscription
 import ba.CallStateMapper
-import ba.DialogResources
+import ba.LogTags
 import ba.NotificationMapper
 import com.telvafen.syronor.notification.CallNotificationData
 import com.telvafen.telephony.PhoneState
@@ -54,7 +54,7 @@ class SipServiceController(
 
 	companion object {
 		@JvmField
-		val TAG = DialogResources.logTag(SipServiceController::class.java.simpleName)
+		val TAG = LogTags.logTag(SipServiceController::class.java.simpleName)
 
 		// Maps the state's ordinal to a status code
 		@JvmStatic

@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.work.Data;
 import androidx.work.WorkerParameters;
 
-import ba.DialogResources;
+import ba.LogTags;
 
 import com.telvafen.myphone.MyPhoneWorker;
 import com.telvafen.myphone.MfConnectionControl;
@@ -70,8 +70,8 @@ public final class FileUploadWorker extends MyPhoneWorker {
     }
 
     static {
-        DialogResources dialogResources = DialogResources.INSTANCE;
-        TAG = DialogResources.makeTag("FileUploadWorker");
+        LogTags dialogResources = LogTags.INSTANCE;
+        TAG = LogTags.makeTag("FileUploadWorker");
         errorSubject = new PublishSubject<>();
     }
 

@@ -1,7 +1,7 @@
 package ba
 
 /** Log tags of the older generation's classes. */
-object DialogResources {
+object LogTags {
     @JvmStatic
     fun logTag(name: String): String = name
 }
