@@ -17,7 +17,7 @@ import ea.CallSelectListener;
 import java.util.ArrayList;
 import java.util.List;
 
-import na.DialerRepository;
+import na.CallListClickRelay;
 
 import androidx.viewbinding.ViewBindings;
 
@@ -33,7 +33,7 @@ import kb.AudioQualityBinding;
  * Shows each resolved call with its state and marks the active one.
  */
 public final class CallListAdapter extends RecyclerView.Adapter {
-    public final DialerRepository dialerRepository;
+    public final CallListClickRelay dialerRepository;
 
     /**
      * While true, every row shows the recovering text whatever its call state.
@@ -164,7 +164,7 @@ public final class CallListAdapter extends RecyclerView.Adapter {
         }
     }
 
-    public CallListAdapter(final DialerRepository dialerRepository) {
+    public CallListAdapter(final CallListClickRelay dialerRepository) {
         super();
         Intrinsics.checkNotNullParameter(dialerRepository, "dialerRepository");
 
