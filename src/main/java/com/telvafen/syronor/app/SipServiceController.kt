@@ -4,7 +4,7 @@ import a4.StatusCombiner
 import app.settings.SharedPrefsStore as SettingsService
 import io.reactivex.rxjava3.disposables.Disposable as Subscription
 import ba.CallStateMapper
-import ba.DialogResources
+import ba.LogTags
 import ba.NotificationMapper
 import com.telvafen.syronor.notification.CallNotificationData
 import com.telvafen.telephony.PhoneState
@@ -17,7 +17,7 @@ import io.reactivex.rxjava3.core.Observable
 import lb.Telephony
 import r9.ErrorLogger
 import ta.Notifications
-import u9.ErrorHandler
+import u9.NotificationItemHandler
 
 class SipServiceController(
 	@JvmField val telephony: Telephony,
@@ -49,12 +49,12 @@ class SipServiceController(
 		)
 			.map(NotificationMapper.TO_ITEM)
 			.distinctUntilChanged()
-			.subscribe(ErrorHandler(this), ErrorLogger.ON_ERROR, Actions.EMPTY_ACTION)
+			.subscribe(NotificationItemHandler(this), ErrorLogger.ON_ERROR, Actions.EMPTY_ACTION)
 	}
 
 	companion object {
 		@JvmField
-		val TAG = DialogResources.logTag(SipServiceController::class.java.simpleName)
+		val TAG = LogTags.logTag(SipServiceController::class.java.simpleName)
 
 		// Maps the state's ordinal to a status code
 		@JvmStatic

@@ -8,7 +8,7 @@ import io.reactivex.rxjava3.core.Maybe
 import io.reactivex.rxjava3.core.Single
 import app.tasks.CallbackDispatcher
 import app.tasks.DispatchRunnable
-import D6.ForwardInfoSource
+import D6.ProvisioningLoader
 import app.push.ConfigStore
 import app.call.ValueConverter
 import app.dialog.AccountStore
@@ -79,7 +79,7 @@ import java.util.concurrent.TimeUnit
 import javax.inject.Provider
 import okhttp3.HttpUrl
 import app.conference.schedule.Conference
-import u3.ItemList2
+import u3.SilentModeShortcutPublisher
 import app.shared.ErrorFormatter as ErrorMessages
 
 // Shared body of several Rx and supplier callbacks; [type] selects which one runs.
@@ -292,7 +292,7 @@ class MultiFunction : BiFunction<Any, Any, Any>, Provider<Any?>, Function<Any, A
             9 -> {
                 val xml = t as String
                 val registry = (target as Provisioning).profileRegistry
-                val forwardInfoSource = ForwardInfoSource(registry, xml, true, 4)
+                val forwardInfoSource = ProvisioningLoader(registry, xml, true, 4)
                 val single: Single<Any> = Single.defer(forwardInfoSource)
                 val observed = single.subscribeOn(RxSchedulers.main)
                 return observed.ignoreElement()
@@ -334,7 +334,7 @@ class MultiFunction : BiFunction<Any, Any, Any>, Provider<Any?>, Function<Any, A
                 }
                 // The silent mode setting defaults to false when nothing has been stored.
                 val silentMode = manager.settingsService.observeBoolean("silent_mode", false)
-                val a = ItemList2(shortcuts, manager, booleanValue, 10)
+                val a = SilentModeShortcutPublisher(shortcuts, manager, booleanValue, 10)
                 return silentMode.firstOrError().flatMapCompletable(a)
             }
             12 -> {
