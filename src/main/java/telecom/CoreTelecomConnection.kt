@@ -25,7 +25,7 @@ import kotlinx.coroutines.asCoroutineDispatcher
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import subjects.EventRelay
-import app.call.CallAction as EndReason
+import app.call.DisconnectReason as EndReason
 
 /**
  * A call's connection through the Jetpack telecom calls manager (TcLibManager, the Experimental

@@ -6,7 +6,7 @@ import android.telecom.CallAudioState
 import android.telecom.CallEndpoint
 import android.telecom.Connection
 import android.telecom.DisconnectCause
-import app.call.CallAction
+import app.call.DisconnectReason
 import app.call.CallDirection
 import app.call.ConnectionListener
 import app.desktop.AudioStateManagerFactory
@@ -119,13 +119,13 @@ class TcConnection2(
 
     override fun onDisconnect() {
         logInfo("onDisconnect")
-        listener?.end(CallAction.DROPPED)
+        listener?.end(DisconnectReason.DROPPED)
         super.onDisconnect()
     }
 
     override fun onAbort() {
         logInfo("onAbort")
-        listener?.end(CallAction.INTERNAL)
+        listener?.end(DisconnectReason.INTERNAL)
         super.onAbort()
     }
 
@@ -220,7 +220,7 @@ class TcConnection2(
 
     override fun onReject() {
         logInfo("onReject")
-        listener?.end(CallAction.REJECTED)
+        listener?.end(DisconnectReason.REJECTED)
         super.onReject()
     }
 

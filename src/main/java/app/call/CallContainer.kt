@@ -156,7 +156,7 @@ class CallContainer(
                     )
                 }
             } else {
-                this.setDisconnected(CallAction.INTERNAL)
+                this.setDisconnected(DisconnectReason.INTERNAL)
             }
             return
         }
@@ -252,12 +252,12 @@ class CallContainer(
         // Finishes a disconnect that was requested while call was still null.
         if(terminateOnSet) {
             /* The call was to be dropped. It wasn't done at the time due to null call reference. */
-            setDisconnected(CallAction.DROPPED)
+            setDisconnected(DisconnectReason.DROPPED)
         }
         return true
     }
 
-    override fun setDisconnected(cause: CallAction) {
+    override fun setDisconnected(cause: DisconnectReason) {
         val pd = isPickupCall
         val id = callParams.uuid
         val defaultCode = 6
@@ -272,7 +272,7 @@ class CallContainer(
         if (pd && call == null) {
             pickupPending = false
             when (cause) {
-                CallAction.TERMINATE -> {
+                DisconnectReason.TERMINATE -> {
                     if (logger.level <= LogLevel.Info) {
                         logger.write(LogLevel.Info, TAG, "setDisconnected - push call is terminated")
                     }
@@ -294,7 +294,7 @@ class CallContainer(
             this.terminate(defaultCode)
         } else {
             // DROPPED disconnects the telecom connection with code 2; every other cause uses 6.
-            val hold_code = if (cause == CallAction.DROPPED) {
+            val hold_code = if (cause == DisconnectReason.DROPPED) {
                 2
             } else {
                 defaultCode
@@ -355,5 +355,5 @@ class CallContainer(
     val callData: CallData get() = callParams
 
     /** Ends the call for [cause] (setDisconnected under the name the call tasks use). */
-    fun disconnect(cause: CallAction) = setDisconnected(cause)
+    fun disconnect(cause: DisconnectReason) = setDisconnected(cause)
 }

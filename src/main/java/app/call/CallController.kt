@@ -36,8 +36,8 @@ interface CallController : app.call2.CallHandle {
     /** Attaches the SIP call; false when one is already attached. */
     fun setCall(call: Call): Boolean
 
-    /** Ends the call for the given reason (see CallAction). */
-    fun setDisconnected(cause: CallAction)
+    /** Ends the call for the given reason (see DisconnectReason). */
+    fun setDisconnected(cause: DisconnectReason)
 
     /** Ends the call at once with a telecom disconnect code. */
     fun terminate(code: Int)

@@ -20,12 +20,12 @@ internal class CallEventHandler(private val engine: SipCallManager, private val 
             1 -> {
                 val callId = t as String
                 // An unknown or already removed uuid is ignored.
-                engine.callContainers.findContainer(callId)?.setDisconnected(CallAction.TERMINATE);
+                engine.callContainers.findContainer(callId)?.setDisconnected(DisconnectReason.TERMINATE);
             }
 
             else -> {
                 val callId = t as String
-                engine.callContainers.findContainer(callId)?.setDisconnected(CallAction.TERMINATE);
+                engine.callContainers.findContainer(callId)?.setDisconnected(DisconnectReason.TERMINATE);
             }
         }
     }

@@ -9,7 +9,7 @@ interface ConnectionListener {
     fun answer()
 
     /** The call ends; action says why (dropped, rejected, ended by Telecom). */
-    fun end(action: CallAction)
+    fun end(action: DisconnectReason)
 
     fun hold()
 

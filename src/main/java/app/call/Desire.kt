@@ -12,7 +12,7 @@ class Desire(val container: CallContainer) : ConnectionListener {
         container.callListener.onAnswer(id)
     }
 
-    override fun end(action: CallAction) {
+    override fun end(action: DisconnectReason) {
         container.setDisconnected(action)
     }
 

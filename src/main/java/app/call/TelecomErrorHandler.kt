@@ -24,12 +24,12 @@ internal class TelecomErrorHandler(
             message(
                 "Failed to activate Telecom connection for an established call, aborting",
             )
-            owner.setDisconnected(cause = CallAction.INTERNAL)
+            owner.setDisconnected(cause = DisconnectReason.INTERNAL)
         } else {
             message(
                 "Failed to hold Telecom connection for an established call, aborting",
             )
-            owner.setDisconnected(cause = CallAction.INTERNAL)
+            owner.setDisconnected(cause = DisconnectReason.INTERNAL)
         }
     }
 }

@@ -1,7 +1,7 @@
 package app.call2
 
 import android.content.Context
-import app.call.CallAction
+import app.call.DisconnectReason
 import app.call.CallContainer
 import app.call.CallController
 import app.call.CallData
@@ -187,7 +187,7 @@ class CallConnection (
     var overrideState: CallState2 = state
     var frontCameraLabel: String = "Front camera"
     val pendingActions: PublishSubject<Any> = PublishSubject.create()
-    val connectionRequest: BehaviorSubject<Optional<CallAction>> = BehaviorSubject.createDefault(Optional.empty())
+    val connectionRequest: BehaviorSubject<Optional<DisconnectReason>> = BehaviorSubject.createDefault(Optional.empty())
     val activeStateObservable: Observable<CallState2> = callSubject
         .switchMap { call -> call.map { it.callState }.orElse(Observable.empty()) }
         .distinctUntilChanged()
@@ -380,10 +380,10 @@ class CallConnection (
      * Records [action] as the connection's request and acts on it: a SIP call, if there is one, is
      * disconnected with it, and TERMINATE also ends a call that has no SIP call yet.
      */
-    fun handle(action: CallAction) {
+    fun handle(action: DisconnectReason) {
         connectionRequest.onNext(Optional.of(action))
         currentCall()?.setDisconnected(action)
-        if (action == CallAction.TERMINATE) {
+        if (action == DisconnectReason.TERMINATE) {
             overrideCallState(CallState2.DISCONNECTED)
         }
     }
@@ -507,7 +507,7 @@ class CallConnection (
         val existing = currentCall()
         if (existing != null) {
             asserts.fail(TAG, "Try to override the existing call")
-            (call as CallContainer).setDisconnected(CallAction.INTERNAL)
+            (call as CallContainer).setDisconnected(DisconnectReason.INTERNAL)
             return
         }
         if (log.vLevel.compareTo(LogLevel.Info) <= 0) {
@@ -524,7 +524,7 @@ class CallConnection (
 
         val cs: CallController? = currentCall()
         if (cs != null) {
-            (cs as CallContainer).setDisconnected(CallAction.DROPPED)
+            (cs as CallContainer).setDisconnected(DisconnectReason.DROPPED)
         }
         overrideCallState(CallState2.DISCONNECTED)
     }

@@ -1,7 +1,7 @@
 package app.call2
 
 import kotlin.Pair as Pair2
-import app.call.CallAction
+import app.call.DisconnectReason
 import app.call.CallData
 import app.shared.formatErrorMessage
 import app.util.orElseNull
@@ -88,7 +88,7 @@ class CallEventHandler(private val call: CallConnection, private val kind: Int) 
                 }
             }
             6 -> {
-                val tt = t as CallAction
+                val tt = t as DisconnectReason
                 call.log.verb(CallConnection.TAG) {
                     "#${call.initialData.uuid} attributes = $tt"
                 }

@@ -15,7 +15,7 @@ import app.audio.AudioPlayerControllerImpl
 import app.audio.PlayItem
 import app.audio.Tag
 import app.call4.BluetoothDeviceMatcher
-import app.call.CallAction
+import app.call.DisconnectReason
 import app.call.CallContainer
 import app.car.TabbedHomeScreen
 import app.dispatch3.PipelineStep as BoundCallback
@@ -275,7 +275,7 @@ class ForwardingCallbacks(
                     val msg = "diverted=$diverted"
                     logger.writer.write(LogLevel.Info, tag, msg)
                 }
-                call.setDisconnected(CallAction.DROPPED)
+                call.setDisconnected(DisconnectReason.DROPPED)
                 Unit
             }
         20 -> {

@@ -1,6 +1,6 @@
 package app.push
 
-import app.call.CallAction
+import app.call.DisconnectReason
 import app.call2.CallConnection as SipCall
 import app.call.SipCallManager
 import app.call2.CallManager
@@ -26,7 +26,7 @@ class CallStopTask(
                     // only calls that are not active yet are terminated
                     if (call.connection == null) {
                         // A call that already has a connection is left running and only logged.
-                        call.handle(CallAction.TERMINATE)
+                        call.handle(DisconnectReason.TERMINATE)
                     } else {
                         core.log.i(SipCallManager.TAG) { "stopCall - call is active, ignore" }
                     }

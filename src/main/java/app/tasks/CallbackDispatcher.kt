@@ -13,7 +13,7 @@ import app.audio.ExoCacheProvider
 import app.session.AuthDataManager
 import app.session.AuthenticationData
 import app.session.MyPhoneConnection
-import app.call.CallAction
+import app.call.DisconnectReason
 import app.call.CallContainer
 import app.call.CallController
 import app.call.CallDirection
@@ -436,7 +436,7 @@ class CallbackDispatcher(
                     val connection = target as CallConnection
                     connection.log.w(CallConnection.TAG) { "call had been dropped, disconnect core call" }
                     val controller = payload as CallController
-                    (controller as CallContainer).disconnect(CallAction.DROPPED)
+                    (controller as CallContainer).disconnect(DisconnectReason.DROPPED)
                 }
                 return
             }

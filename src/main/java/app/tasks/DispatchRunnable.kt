@@ -7,7 +7,7 @@ import app.audio.PlaybackProgress
 import app.audio.TonePlayer
 import app.call.SipCallManager
 import app.call2.CallConnection
-import app.call.CallAction as CallDropState
+import app.call.DisconnectReason as CallDropState
 import app.call2.CallManager
 import app.call2.SessionSource
 import app.call2.TelephonyRegistrar

@@ -6,7 +6,7 @@ package app.call
  * other devices keep ringing; the rest reject as a busy extension. DROPPED also disconnects the
  * telecom connection with its own code, and TERMINATE ends a push call that has no SIP call yet.
  */
-enum class CallAction {
+enum class DisconnectReason {
     DROPPED,
     REJECTED,
     INTERNAL,
