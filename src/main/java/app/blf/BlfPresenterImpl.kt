@@ -21,7 +21,7 @@ class BlfPresenterImpl(
     val parkingService: ParkingService,
     val keypadVm: KeypadVm,
     val schedulers: SchedulerProvider
-) : CallAction {
+) : BlfPresenter {
 
     /** The phone controller whose state (its group members) the BLF rows are built from. */
     val store: IMyPhoneController get() = myPhoneController

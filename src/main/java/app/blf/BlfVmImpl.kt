@@ -9,7 +9,7 @@ import com.telvafen.syronor.Logger
 import io.reactivex.rxjava3.functions.Function
 import io.reactivex.rxjava3.core.ObservableSource
 
-class BlfVmImpl(blfPresenter: CallAction, log: Logger) : BlfVm {
+class BlfVmImpl(blfPresenter: BlfPresenter, log: Logger) : BlfVm {
 
     companion object {
         @JvmField

@@ -17,7 +17,7 @@ import app.blf.BlfPresenterImpl;
 import app.blf.BlfService;
 import app.blf.BlfViewModel;
 import app.blf.BlfVmImpl;
-import app.blf.CallAction;
+import app.blf.BlfPresenter;
 import app.callflow.ParkingService;
 import app.callflow.SessionRefCounter;
 import app.callhistory.CallHistoryPresenter;
@@ -368,7 +368,7 @@ public final class SwitchingProvider implements ProviderSupplier {
                                 (Asserts) component3.assertsProvider.get());
                     case 5:
                         return new BlfVmImpl(
-                                (CallAction) module3.blfVm.get(),
+                                (BlfPresenter) module3.blfVm.get(),
                                 (Logger) component3.loggerProvider.get());
                     case 6: {
                         Context context = component3.environment.applicationContext;
