@@ -49,12 +49,12 @@ class CommonFunctions(@JvmField val kind: Int) : Function<Any, Any>, Predicate<A
     }
 
     override fun apply(value: Any): Any {
-        val callAction: CallAction?
+        val preview: Preview?
         when (kind) {
             0 -> {
                 // A null action throws NullPointerException instead of giving an empty Optional.
-                callAction = value as CallAction?
-                return Optional.of(callAction!!)
+                preview = value as Preview?
+                return Optional.of(preview!!)
             }
             1 -> return (value as DestinationInfo).id
             3 -> {

@@ -13,7 +13,7 @@ class ResultConsumer(@JvmField val provider: NotificationDataProviderImpl, @JvmF
     override fun accept(throwable: Any) {
         when (kind) {
             0 -> {
-                throwable as Optional<CallAction>
+                throwable as Optional<Preview>
                 val logger = provider.log
                 val tag: String = NotificationDataProviderImpl.TAG
                 // The level is checked before the message is built, so the string is only
@@ -22,13 +22,13 @@ class ResultConsumer(@JvmField val provider: NotificationDataProviderImpl, @JvmF
                     return
                 }
                 // An empty Optional is logged as "got empty" rather than as a missing file.
-                val callAction: CallAction? = if (throwable.isPresent) throwable.get() else null
+                val preview: Preview? = if (throwable.isPresent) throwable.get() else null
                 val message: String
-                if (callAction == null) {
+                if (preview == null) {
                     message = "got empty"
                 } else {
-                    val mimeType : String? = callAction.mimeType;
-                    message = "got file=`"+callAction.content+"`, mimeType=`"+mimeType+"`"
+                    val mimeType : String? = preview.mimeType;
+                    message = "got file=`"+preview.content+"`, mimeType=`"+mimeType+"`"
                 }
                 logger.sink.log(LogLevel.Verbose, tag, message)
             }
