@@ -54,7 +54,7 @@ import app.util.ContextUtil
 import app.util.FragmentPreconditions
 import app.util.ProvisionChecks
 import app.util.ViewModelFactoryHelper
-import app.voicemail.CallAction
+import app.voicemail.VoicemailsComponent
 import app.wizard.WizardComponent
 import com.telvafen.myphone.IMyPhoneController
 import com.telvafen.syronor.DesktopFragmented
@@ -662,7 +662,7 @@ abstract class HiltFragmentBase(@JvmField val fragmentType: Int) :
             VOICEMAILS_FRAGMENT -> {
                 if (!injected) {
                     injected = true
-                    val component = generatedComponent() as CallAction
+                    val component = generatedComponent() as VoicemailsComponent
                     val fragment = this as VoicemailsFragment
                     val fragmentComponent = (component as FragmentComponent)
                     val appComponent = fragmentComponent.appComponent

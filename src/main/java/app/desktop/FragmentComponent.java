@@ -125,7 +125,7 @@ public final class FragmentComponent implements
         app.agentlist.QueueManagementComponent,
         app.recording.CallTransferController,
         app.storage.StorageComponent,
-        app.voicemail.CallAction,
+        app.voicemail.VoicemailsComponent,
         app.wizard.WizardComponent,
         com.telvafen.syronor.dialer.DialerComponent,
         app.blf.BlfComponent,
