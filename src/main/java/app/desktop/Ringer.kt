@@ -36,7 +36,7 @@ class Ringer(
     val actionChannel: PublishSubject<Any> get() = pipeline
 
     /** The attributes the ringtone plays under. */
-    val audioAttributes: android.media.AudioAttributes by lazy { EngineStatus.DEFAULT() }
+    val audioAttributes: android.media.AudioAttributes by lazy { RingerDefaults.DEFAULT() }
 
     /** Plays the default ringtone, looping where the device can loop it. */
     fun startRinging() {
@@ -79,7 +79,7 @@ class Ringer(
     }
 
     init {
-        createUnsafeLazy(EngineStatus.DEFAULT)
+        createUnsafeLazy(RingerDefaults.DEFAULT)
         pipeline = PublishSubject.create()
         // Subscribing in init means the pipeline is live as soon as a Ringer exists.
         pipeline.concatMapCompletable(RingtoneStarter(this, 0)).subscribe()

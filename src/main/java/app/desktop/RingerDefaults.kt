@@ -3,7 +3,7 @@ package app.desktop
 import android.media.AudioAttributes
 
 /** The ringer's starting values, as lazies build them. */
-object EngineStatus {
+object RingerDefaults {
     /** The attributes the ringing plays under: a ringtone, as sonification. */
     @JvmField
     val DEFAULT: () -> AudioAttributes = {
