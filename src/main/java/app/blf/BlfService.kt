@@ -38,7 +38,7 @@ class BlfService (
         // Replayed (the latest value) to later subscribers: the stream stays connected from here on,
         // so a BLF list opened later (the team screen shown again) would otherwise wait for a change.
         subscription =
-            (asObservable(myPhoneController).map(EngineStatus.FILTER as Function<Any, Any>)
+            (asObservable(myPhoneController).map(BlfListMapper.FILTER as Function<Any, Any>)
                 .observeOn(SchedulerProvider.background())
                 .distinctUntilChanged()
                 .switchMap(MultiFunction(25, this) as Function<Any, ObservableSource<Any>>)
