@@ -62,7 +62,7 @@ class CallHistoryLoader(
                     Observable.just(emptyList<CallHistoryListItem>())
                 } else {
                     Observable.combineLatest(
-                        observables, EngineStatus.ARRAY_TO_LIST
+                        observables, CallHistoryRowCombiners.ARRAY_TO_LIST
                     )
                 }).observeOn(AppSchedulers.scheduler())
             }
