@@ -19,7 +19,7 @@ class ProfilePhotoService(
     private val pictureDownloader: GlidePictureDownloader,
     private val schedulers: SchedulerProvider,
     val log: Logger
-) : EngineStatus {
+) : ProfilePhotoSource {
     /**
      * The cache is built on first use with the 25-entry, one-day factory.
      */
