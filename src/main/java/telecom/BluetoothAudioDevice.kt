@@ -1,7 +1,7 @@
 package telecom
 
 data class BluetoothAudioDevice(
-    val type: AudioSettings,
+    val type: BluetoothDeviceType,
     val name: String,
     val mac: String,
 ): AudioRoute {
@@ -14,7 +14,7 @@ data class BluetoothAudioDevice(
          */
         @JvmField
         val NONE = BluetoothAudioDevice(
-            type = AudioSettings.Other,
+            type = BluetoothDeviceType.Other,
             name = "",
             mac = "",
         )
@@ -25,7 +25,7 @@ data class BluetoothAudioDevice(
          */
         @JvmField
         val GENERIC = BluetoothAudioDevice(
-            type = AudioSettings.Other,
+            type = BluetoothDeviceType.Other,
             name = "Bluetooth",
             mac = "",
         )

@@ -64,5 +64,5 @@ class CallAudioStateManager(private val connection: TcConnection2) : Desire {
 
     @Suppress("MissingPermission")
     private fun BluetoothDevice.toRoute() =
-        BluetoothAudioDevice(AudioSettings.Other, runCatching { name }.getOrNull() ?: "", address)
+        BluetoothAudioDevice(BluetoothDeviceType.Other, runCatching { name }.getOrNull() ?: "", address)
 }

@@ -19,7 +19,7 @@ object EndpointCombiner : y7.b_2<Any?, Any?, Any> {
             }
 
             2 -> {
-                val type_v = AudioSettings.Other
+                val type_v = BluetoothDeviceType.Other
                 val s = f0.i_2.toString()
                 val fvf9GetPayload = f0.W.toString()
                 result = BluetoothAudioDevice(type_v, s, fvf9GetPayload)

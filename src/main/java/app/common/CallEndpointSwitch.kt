@@ -9,7 +9,7 @@ import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.subjects.BehaviorSubject
 import java.util.Optional
 import telecom.AudioRoute
-import telecom.AudioSettings
+import telecom.BluetoothDeviceType
 import telecom.AudioState
 import telecom.BluetoothAudioDevice
 import telecom.ConnectionHandle
@@ -57,7 +57,7 @@ class CallEndpointSwitch(@JvmField val connection: TcConnection2, @JvmField val 
         CallEndpoint.TYPE_EARPIECE -> EarpieceRoute
         CallEndpoint.TYPE_SPEAKER -> SpeakerRoute
         CallEndpoint.TYPE_WIRED_HEADSET -> HeadsetRoute
-        CallEndpoint.TYPE_BLUETOOTH -> BluetoothAudioDevice(AudioSettings.Other, endpointName.toString(), identifier.toString())
+        CallEndpoint.TYPE_BLUETOOTH -> BluetoothAudioDevice(BluetoothDeviceType.Other, endpointName.toString(), identifier.toString())
         else -> null
     }
 }

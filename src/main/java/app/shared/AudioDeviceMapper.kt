@@ -1,7 +1,7 @@
 package app.shared
 
 import android.bluetooth.BluetoothDevice
-import telecom.AudioSettings
+import telecom.BluetoothDeviceType
 import telecom.BluetoothAudioDevice
 
 /**
@@ -13,6 +13,6 @@ object AudioDeviceMapper {
     @JvmStatic
     fun toAudioDevice(device: BluetoothDevice): BluetoothAudioDevice? {
         val address = device.address ?: return null
-        return BluetoothAudioDevice(AudioSettings.Other, device.name ?: "", address)
+        return BluetoothAudioDevice(BluetoothDeviceType.Other, device.name ?: "", address)
     }
 }

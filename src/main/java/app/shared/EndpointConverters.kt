@@ -2,7 +2,7 @@ package app.shared
 
 import android.telecom.CallEndpoint
 import telecom.AudioRoute
-import telecom.AudioSettings
+import telecom.BluetoothDeviceType
 import telecom.BluetoothAudioDevice
 import telecom.EarpieceRoute
 import telecom.HeadsetRoute
@@ -17,7 +17,7 @@ object EndpointConverters {
         CallEndpoint.TYPE_SPEAKER -> SpeakerRoute
         CallEndpoint.TYPE_WIRED_HEADSET -> HeadsetRoute
         CallEndpoint.TYPE_BLUETOOTH ->
-            BluetoothAudioDevice(AudioSettings.Other, endpoint.endpointName.toString(), endpoint.identifier.toString())
+            BluetoothAudioDevice(BluetoothDeviceType.Other, endpoint.endpointName.toString(), endpoint.identifier.toString())
         else -> null
     }
 }

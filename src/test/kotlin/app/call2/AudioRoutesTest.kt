@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.AudioDeviceInfoBuilder
-import telecom.AudioSettings
+import telecom.BluetoothDeviceType
 import telecom.BluetoothAudioDevice
 import telecom.EarpieceRoute
 import telecom.HeadsetRoute
@@ -32,7 +32,7 @@ class AudioRoutesTest {
 
     @Test
     fun routerPicksBluetoothOnlyWithCallsThenHeadsetThenEarpieceOutsideDistanceModeThenSpeaker() {
-        val bt = BluetoothAudioDevice(AudioSettings.Other, "Car", "00:11:22:33:44:55")
+        val bt = BluetoothAudioDevice(BluetoothDeviceType.Other, "Car", "00:11:22:33:44:55")
         assertEquals(bt, AudioRouter.pickDevice(listOf(EarpieceRoute, HeadsetRoute, bt), false, true))
         assertEquals(HeadsetRoute, AudioRouter.pickDevice(listOf(EarpieceRoute, HeadsetRoute, bt), false, false))
         assertEquals(EarpieceRoute, AudioRouter.pickDevice(listOf(SpeakerRoute, EarpieceRoute, bt), false, false))

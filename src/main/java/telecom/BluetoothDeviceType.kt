@@ -3,6 +3,6 @@ package telecom
 /**
  * Kind of a Bluetooth audio device; a device whose kind is not told apart is Other.
  */
-enum class AudioSettings {
+enum class BluetoothDeviceType {
     Other,
 }
