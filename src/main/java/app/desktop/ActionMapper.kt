@@ -122,10 +122,10 @@ class ActionMapper(val kind: Int) : Function<Any, Any>, BiFunction<Any, Any, Any
 
     /**
      * Argument order differs from the constructor order: the second and first inputs are swapped
-     * when building AudioSettings.
+     * when building ErrorIndicatorState.
      */
     override fun apply(isScheduledShowingMain: Any, hasPendingErrors: Any, hasGlobalErrors: Any): Any {
-        return AudioSettings(hasPendingErrors as Boolean, isScheduledShowingMain as Boolean, hasGlobalErrors as Boolean)
+        return ErrorIndicatorState(hasPendingErrors as Boolean, isScheduledShowingMain as Boolean, hasGlobalErrors as Boolean)
     }
 
     /**

@@ -250,7 +250,7 @@ class MainScreenVm(
     /** Whether the server's version is one the app warns about (empty when it is not). */
     val navigationRequests = shouldShowNewMENotifications
 
-    /** The icon of the toolbar's queue button (queued or not); dialPadState gives AudioSettings, no icon. */
+    /** The icon of the toolbar's queue button (queued or not); dialPadState gives ErrorIndicatorState, no icon. */
     @Suppress("UNCHECKED_CAST")
     val menuState = isSipRegisteredState as Observable<Int>
 

@@ -5,7 +5,7 @@ package app.desktop
  * form): errors waiting to be shown, whether the main screen is showing with a scheduled check,
  * and errors that hold for the whole app.
  */
-data class AudioSettings(
+data class ErrorIndicatorState(
     val hasPendingErrors: Boolean,
     val isScheduledShowingMain: Boolean,
     val hasGlobalErrors: Boolean,
