@@ -21,12 +21,12 @@ class CommunicationInfoAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>()
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val inflater = LayoutInflater.from(parent.context)
         val binding = ContactInfoCallItemBinding.inflate(inflater, parent)
-        return AudioSettings(binding)
+        return CommunicationInfoViewHolder(binding)
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        // Safe only because onCreateViewHolder always returns AudioSettings for every view type.
-        val viewHolder = holder as AudioSettings
+        // Safe only because onCreateViewHolder always returns CommunicationInfoViewHolder for every view type.
+        val viewHolder = holder as CommunicationInfoViewHolder
         val communicationInfo = items[position]
         viewHolder.valueView.text = communicationInfo.value
         viewHolder.typeView.setText(communicationInfo.type.labelResId())

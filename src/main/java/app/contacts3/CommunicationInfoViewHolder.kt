@@ -8,7 +8,7 @@ import c7.ContactInfoCallItemBinding
 import androidx.recyclerview.widget.RecyclerView
 
 /** The holder of one number or address row of [CommunicationInfoAdapter]. */
-class AudioSettings(binding: ContactInfoCallItemBinding) : RecyclerView.ViewHolder(binding.root) {
+class CommunicationInfoViewHolder(binding: ContactInfoCallItemBinding) : RecyclerView.ViewHolder(binding.root) {
     val valueView: TextView = binding.number
     val typeView: TextView = binding.title
     /** The row as a whole takes the click. */
