@@ -2,7 +2,7 @@ package handlers
 
 import app.call.SipCallManager
 import app.desktop.LogLevel
-import telecom.SinkType
+import telecom.TcManager
 
 /**
  * Applies a telecom sink to the SIP core (CallPipelineMapper kind 3), by kind. Kind 6 runs once no
@@ -11,7 +11,7 @@ import telecom.SinkType
 class TcManagerHandler(
     private val engine: SipCallManager,
     private val kind: Int,
-    private val tcManager: SinkType,
+    private val tcManager: TcManager,
 ) : io.reactivex.rxjava3.functions.Consumer<Any> {
     override fun accept(containers: Any) {
         val logger = engine.logger

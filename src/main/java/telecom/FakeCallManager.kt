@@ -9,7 +9,7 @@ import app.call.CallDirection
  * Telecom sink used when the integration is disabled; it returns inert connections and touches no
  * system service.
  */
-class FakeCallManager : SinkType {
+class FakeCallManager : TcManager {
     override val type = TelecomType.Disabled
 
     /**

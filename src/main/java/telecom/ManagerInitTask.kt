@@ -21,13 +21,13 @@ class ManagerInitTask constructor(
 
     override fun call(): Any? {
         val telecomProvider = owner
-        val sink: SinkType
+        val sink: TcManager
 
         if (telecomProvider.telecomAvailable && hasPermission) {
             if (state) {
                 val manager = telecomProvider.tcLibMgr.get()
                 (manager as TcLibManager).registerCallsManager()
-                sink = manager as SinkType
+                sink = manager as TcManager
             } else {
                 val manager = telecomProvider.tcNativeMgr.get()
                 val nativeManager = manager as TcNativeManager
@@ -49,7 +49,7 @@ class ManagerInitTask constructor(
                         logger.sink.write(logLevelError, TcNativeManager.TAG, "failed to register the account - not enough permissions")
                     }
                 }
-                sink = manager as SinkType
+                sink = manager as TcManager
             }
         } else {
             sink = telecomProvider.tcFakeMgr

@@ -26,7 +26,7 @@ class TcLibManager constructor(
     val permissionRegistry: PermissionRegistry,
     val callUriGenerator: CallUriGenerator,
     val log: Logger
-) : SinkType {
+) : TcManager {
 
     var callsManager: CallsManager? = null
 

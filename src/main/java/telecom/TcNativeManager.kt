@@ -22,7 +22,7 @@ class TcNativeManager constructor(
     internal val tcAccountMgr: TelecomAccountManager,
     internal val asserts: Asserts,
     internal val log: Logger
-) : SinkType {
+) : TcManager {
 
     override val type: TelecomType = TelecomType.Stable
     internal val pending: PendingConnections = PendingConnections(log)

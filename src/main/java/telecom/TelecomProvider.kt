@@ -123,7 +123,7 @@ class TelecomProvider(
     }
 
     /** The chosen telecom backend each time the choice is published (SipCallManager's sinks). */
-    val sinks: Observable<SinkType> get() = state.ofType(SinkType::class.java)
+    val sinks: Observable<TcManager> get() = state.ofType(TcManager::class.java)
 
     fun buildState(screenRefreshingPreferences: Boolean): Completable =
         ChainedCompletable(

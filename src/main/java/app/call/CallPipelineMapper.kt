@@ -11,7 +11,7 @@ import consumers.TcManagerConsumer
 import handlers.CallManagerHandler
 import handlers.TcManagerHandler
 import handlers.TelecomSettingHandler
-import telecom.SinkType as TcManager
+import telecom.TcManager
 import telecom.TelecomProvider
 import java.util.concurrent.TimeoutException
 import io.reactivex.rxjava3.functions.Function

@@ -19,7 +19,7 @@ import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import io.reactivex.rxjava3.subjects.BehaviorSubject
 import java.util.Optional
-import telecom.SinkType
+import telecom.TcManager
 import telecom.TcConnection
 import telecom.TelecomProvider
 
@@ -54,7 +54,7 @@ class SipCallManager(
     /** The call manager's store of connections by id (the manager sets itself as [listener]). */
     val calls: app.call2.CallManager2 get() = listener!!.storage
     val logger: Logger get() = log
-    var sink: SinkType? = null
+    var sink: TcManager? = null
 
     internal val callContainers: CallContainers = callsStorageFactory.create(this)
 
@@ -75,7 +75,7 @@ class SipCallManager(
      * Caches the latest sink in the field as a side effect; replay(1) gives late subscribers the
      * current sink, and refCount keeps one upstream subscription while anyone listens.
      */
-    val sinkStream: Observable<SinkType> = tcProvider.sinks
+    val sinkStream: Observable<TcManager> = tcProvider.sinks
         .map { current -> current.also { sink = it } }
         .replay(1)
         .refCount()
@@ -147,7 +147,7 @@ class SipCallManager(
     }
 
     /** The telecom sink calls are announced to (incoming calls wait for its permission). */
-    val tcManager: SinkType get() = sink ?: throw IllegalStateException("no telecom sink chosen")
+    val tcManager: TcManager get() = sink ?: throw IllegalStateException("no telecom sink chosen")
 
     /** The active profile's id, which a new incoming call belongs to. */
     val activeProfileGuid: String get() = profileRegistry.activeProfile?.guid ?: ""
@@ -202,7 +202,7 @@ class SipCallManager(
     fun connectedStream(): Observable<Boolean> =
         Observable.merge(engineReadiness.toObservable(), engineStates).distinctUntilChanged()
 
-    fun observeSink(): Observable<Optional<SinkType>> = sinkStream.map { Optional.of(it) }
+    fun observeSink(): Observable<Optional<TcManager>> = sinkStream.map { Optional.of(it) }
 
     fun onVceEngineState(readyToUse: Boolean) {
         log.v(TAG, "onVceEngineState - readyToUse=$readyToUse")

@@ -9,7 +9,7 @@ import io.reactivex.rxjava3.core.Single
  * A telecom sink chosen by ManagerInitTask: it creates the telecom connection of each call and
  * fills the native call log.
  */
-interface SinkType {
+interface TcManager {
     val type: TelecomType
 
     fun createOutgoingConnection(data: CallData): Single<*>
