@@ -70,9 +70,9 @@ class ChatListMapper(
             3 -> {
                 val pair = value as Pair<*, *>
                 val result = pair.first
-                val sinkType = pair.second as SinkType
+                val chatListMode = pair.second as ChatListMode
                 val listData = result as ListData
-                return when (sinkType.ordinal) {
+                return when (chatListMode.ordinal) {
                     0 -> Observable.just(listData)
                     // Sink type 1 keeps the page result and combines it with each repository
                     // update.
@@ -81,10 +81,10 @@ class ChatListMapper(
                 }
             }
             else -> {
-                val sinkType = value as SinkType
+                val chatListMode = value as ChatListMode
                 // Sink type 0 rebuilds the list whenever the list request, archive flag, search
                 // text or reload changes; switchMap drops the previous list.
-                val conversations: Observable<*> = when (sinkType.ordinal) {
+                val conversations: Observable<*> = when (chatListMode.ordinal) {
                     0 -> {
                         val repository = viewModel.repository
                         repository.listRequests
@@ -105,7 +105,7 @@ class ChatListMapper(
                     }
                     else -> throw NoWhenBranchMatchedException()
                 }
-                return conversations.map(ResultCombiner(7, sinkType))
+                return conversations.map(ResultCombiner(7, chatListMode))
             }
         }
     }

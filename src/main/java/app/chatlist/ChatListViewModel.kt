@@ -33,7 +33,7 @@ class ChatListViewModel(
 
     val deleteSubject: PublishSubject<Set<Int>> = PublishSubject.create()
     val archiveSubject: PublishSubject<ArchiveRequest> = PublishSubject.create()
-    val modeSubject: PublishSubject<SinkType> = PublishSubject.create()
+    val modeSubject: PublishSubject<ChatListMode> = PublishSubject.create()
 
     val deleteResults = bind(deleteSubject.flatMap(ChatListMapper(this, 1) as io.reactivex.rxjava3.functions.Function<Any, io.reactivex.rxjava3.core.ObservableSource<Any>>))
     val archiveResults = bind(archiveSubject.flatMap(ChatListMapper(this, 0) as io.reactivex.rxjava3.functions.Function<Any, io.reactivex.rxjava3.core.ObservableSource<Any>>))
@@ -67,7 +67,7 @@ class ChatListViewModel(
     val chatListState = ListSourceState()
 
     inner class ListSourceState {
-        fun onNext(mode: SinkType) = modeSubject.onNext(mode)
+        fun onNext(mode: ChatListMode) = modeSubject.onNext(mode)
 
         @Suppress("UNCHECKED_CAST")
         fun subscribe(onError: io.reactivex.rxjava3.functions.Consumer<in Any>): Disposable =

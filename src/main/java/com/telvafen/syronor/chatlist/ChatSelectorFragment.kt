@@ -20,7 +20,7 @@ import app.chatlist.ChatSelectorFragmentArgs
 import app.chatlist.ChatSelectorHandler
 import app.chatlist.ChatSelectorProvider
 import app.chatlist.ChatSelectorView
-import app.chatlist.SinkType
+import app.chatlist.ChatListMode
 import app.chatlist.ViewModelFactoryLambda
 import app.contract.FwFragmentContract
 import app.desktop.BaseLogFragment
@@ -131,7 +131,7 @@ class ChatSelectorFragment : BaseLogFragment(), FwFragmentContract, ChatSelector
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // The selector pages the conversations, as the chat list does.
-        vm.value.modeSubject.onNext(SinkType.ChatList)
+        vm.value.modeSubject.onNext(ChatListMode.ChatList)
         // Its chats are picked as the chat list selects them: several at once, a long press starting.
         chatListBinder.bind(this, true)
     }

@@ -4,7 +4,7 @@ package app.chatlist
  * Where the chat list's rows come from (ChatListViewModel's mode): ChatList (ordinal 0) pages the
  * conversations of the inbox or archive, Search (ordinal 1) pages the search results.
  */
-enum class SinkType {
+enum class ChatListMode {
     ChatList,
     Search
 }
