@@ -18,6 +18,6 @@ class AudioFocusCallback(
   }
 
   override fun accept(error: Throwable) {
-    DispatchHolder.logRequestFailure(owner, error, if (kind == 1) SinkType.RINGTONE else SinkType.SPEECH)
+    DispatchHolder.logRequestFailure(owner, error, if (kind == 1) AudioFocusPurpose.RINGTONE else AudioFocusPurpose.SPEECH)
   }
 }

@@ -39,7 +39,7 @@ class AudioFocusSource(
         holder.abandonAudioMode(false)
       }
 
-      val sinkType = SinkType.RINGTONE
+      val audioFocusPurpose = AudioFocusPurpose.RINGTONE
       val action = TransientAudioFocusRequest(holder)
       val request = Completable.create(action)
       val focused = ChainedCompletable(
@@ -65,7 +65,7 @@ class AudioFocusSource(
         }
       }
 
-      val sinkType = SinkType.RINGTONE
+      val audioFocusPurpose = AudioFocusPurpose.RINGTONE
       // Speech requests focus only when no mode is already held; otherwise only mode 3 is set.
       if (holder.secondary == null) {
         val action = TransientAudioFocusRequest(holder)

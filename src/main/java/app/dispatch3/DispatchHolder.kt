@@ -132,7 +132,7 @@ import java.util.concurrent.CancellationException
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicReference
 import kotlin.time.DurationUnit
-import app.audio.SinkType as FocusRequestSpec
+import app.audio.AudioFocusPurpose as FocusRequestSpec
 import app.push.details
 import app.push.extra
 import app.push.profileIds
