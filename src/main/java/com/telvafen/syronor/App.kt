@@ -20,7 +20,7 @@ import app.dispatch4.Feature2
 import app.dispatch4.FeatureRegistry
 import features.isBackgroundRestricted
 import javax.inject.Inject
-import profiles.ForwardingProfileData
+import profiles.NoOpActions
 import app.settings.SharedPrefsStore
 import app.settings.ThemeManager
 import app.work.DaggerWorkerFactory
@@ -138,7 +138,7 @@ class App : BaseApplication(), Configuration.Provider {
 
             this@App.shortcutsManager
                 .refreshShortcuts()
-                .watchOn(AppCallback(8, this), ForwardingProfileData.DEFAULT)
+                .watchOn(AppCallback(8, this), NoOpActions.DEFAULT)
         }
     }
 

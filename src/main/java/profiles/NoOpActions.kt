@@ -5,7 +5,7 @@ import io.reactivex.rxjava3.functions.Action
 /**
  * Shared do-nothing callbacks, handed to subscriptions for the events they ignore.
  */
-object ForwardingProfileData {
+object NoOpActions {
     /** Does nothing on completion. */
     @JvmField
     val DEFAULT: Action = Action { }
