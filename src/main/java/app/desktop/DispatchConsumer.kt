@@ -399,7 +399,7 @@ private val RequestUpsertScheduledConference.participants: com.telvafen.myphone.
 private val com.telvafen.myphone.proto.WebMeetingState.contacts: com.telvafen.myphone.proto.WebMeetingParticipants get() = participants
 
 /** A participant's e-mail address, as the schedule screen reads it. */
-private val app.conference.schedule.ChatListPresenter.Companion.toAddress get() = app.conference.schedule.ForwardingProfileData.WEB_MEETING_EMAIL
+private val app.conference.schedule.ChatListPresenter.Companion.toAddress get() = app.conference.schedule.ScheduleValueFunctions.WEB_MEETING_EMAIL
 
 /** Empty addresses are dropped. */
-private val app.conference.schedule.ChatListPresenter.Companion.isValidAddress get() = app.conference.schedule.ForwardingProfileData.EMAIL_FILTER
+private val app.conference.schedule.ChatListPresenter.Companion.isValidAddress get() = app.conference.schedule.ScheduleValueFunctions.EMAIL_FILTER

@@ -26,7 +26,7 @@ class FilterFunction(
                 val predicate = FilterFunction(0, function)
                 participant.selectedEntries.asSequence()
                     .filter { predicate(it) as Boolean }
-                    .map(ForwardingProfileData.ENTRY_VALUE)
+                    .map(ScheduleValueFunctions.ENTRY_VALUE)
             }
         }
 }

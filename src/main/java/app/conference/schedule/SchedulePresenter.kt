@@ -147,7 +147,7 @@ class SchedulePresenter(
         // occurrence of each.
         @Suppress("UNCHECKED_CAST")
         return (participants.asSequence().map { selector(it) as Sequence<String> }.flatten() +
-            values.splitToSequence(",").map(ForwardingProfileData.EXTRA_VALUE))
+            values.splitToSequence(",").map(ScheduleValueFunctions.EXTRA_VALUE))
             .distinct()
             .joinToString(",")
     }
@@ -206,23 +206,23 @@ class SchedulePresenter(
     fun resolveConference(conference: RequestUpsertScheduledConference) =
         resolveParticipantsAndModerators(
             conference.internalParticipants.splitToSequence(",")
-                .map(ForwardingProfileData.INTERNAL_PARTICIPANT_VALUE)
-                .filter(ForwardingProfileData.INTERNAL_PARTICIPANT_FILTER)
+                .map(ScheduleValueFunctions.INTERNAL_PARTICIPANT_VALUE)
+                .filter(ScheduleValueFunctions.INTERNAL_PARTICIPANT_FILTER)
                 .toSet(),
             conference.callToExternalNumbers.splitToSequence(",")
-                .map(ForwardingProfileData.EXTERNAL_NUMBER_VALUE)
-                .filter(ForwardingProfileData.EXTERNAL_NUMBER_FILTER)
+                .map(ScheduleValueFunctions.EXTERNAL_NUMBER_VALUE)
+                .filter(ScheduleValueFunctions.EXTERNAL_NUMBER_FILTER)
                 .toSet(),
             if (conference.hasWebMeetingScheduleState()) {
                 // Web meetings take their e-mails from the meeting participants rather than from
                 // the emails field.
                 conference.webMeetingScheduleState.participants.itemsList.asSequence()
-                    .map(ForwardingProfileData.WEB_MEETING_EMAIL)
+                    .map(ScheduleValueFunctions.WEB_MEETING_EMAIL)
                     .toSet()
             } else {
                 conference.emails.splitToSequence(",")
-                    .map(ForwardingProfileData.EMAIL_VALUE)
-                    .filter(ForwardingProfileData.EMAIL_FILTER)
+                    .map(ScheduleValueFunctions.EMAIL_VALUE)
+                    .filter(ScheduleValueFunctions.EMAIL_FILTER)
                     .toSet()
             }
         )

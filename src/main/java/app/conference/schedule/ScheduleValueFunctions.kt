@@ -7,7 +7,7 @@ import com.telvafen.syronor.contacts.CommunicationInfo
  * The value functions of the schedule screen, used to split, clean and filter the
  * comma-separated participant fields of a scheduled conference.
  */
-object ForwardingProfileData {
+object ScheduleValueFunctions {
     /** The value of a selected entry. */
     @JvmField
     val ENTRY_VALUE: (CommunicationInfo) -> String = Action1InfoValue
