@@ -8,7 +8,7 @@ import app.rx2.ContentInfoCompatHolder
 import app.notifications.BackgroundTask
 import com.telvafen.syronor.Logger
 import com.telvafen.syronor.SchedulerProvider
-import forwarding.ForwardingProfileData
+import forwarding.SyncObserverMask
 import io.reactivex.rxjava3.core.Observable
 import scroll.ScrollStateFlow
 import io.reactivex.rxjava3.core.Single
@@ -34,8 +34,8 @@ class SyncAccountManager(
     val syncStatusStream: Observable<Any>
 
     init {
-        val profileData = ForwardingProfileData(24)
-        val ticker = ScrollStateFlow(5, profileData)
+        val syncObserverMask = SyncObserverMask(24)
+        val ticker = ScrollStateFlow(5, syncObserverMask)
         // Emits Unit once at once, then each tick of the ticker, so status is read before the
         // first tick.
         val syncObservable = Observable.concat(Observable.just(Unit), ticker)
