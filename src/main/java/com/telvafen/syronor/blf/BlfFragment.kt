@@ -22,7 +22,7 @@ import app.rx.RxSchedulers
 import app.shared.FlowExtensions
 import app.shared.ViewFinder
 import app.streams.EventStream
-import app.views.ContactSortKeys
+import app.views.CfBlfBinding
 import com.google.android.material.internal.MultiFunction
 import com.telvafen.syronor.R
 import com.telvafen.syronor.SchedulerProvider
@@ -44,7 +44,7 @@ class BlfFragment : HiltFragmentBase(9) {
     lateinit var asserts: Asserts
 
     val viewModel by viewModels<BlfViewModel>()
-    var binding: ContactSortKeys? = null
+    var binding: CfBlfBinding? = null
     lateinit var blfAdapter: BlfAdapter
 
     private var useAlternateKeypad = false
@@ -69,7 +69,7 @@ class BlfFragment : HiltFragmentBase(9) {
             val search = ViewFinder.findChildViewById(layout, 2131362440) as SearchLayoutView?
             if (search != null) {
                 val root = layout as LinearLayout
-                binding = ContactSortKeys(root, list, search, 12)
+                binding = CfBlfBinding(root, list, search, 12)
                 return root
             }
         }
