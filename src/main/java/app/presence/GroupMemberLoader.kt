@@ -5,7 +5,7 @@ import android.os.Handler
 import android.os.Looper
 import app.chats.data.GroupInfo
 import app.dialog.AccountStore
-import app.dialog.ContactSortKeys
+import app.dialog.GroupMemberSelector
 import app.dialog.ValueConsumer as LoaderConsumer
 import app.desktop.CallPairing
 import app.dispatch4.AsyncResult
@@ -49,7 +49,7 @@ class GroupMemberLoader(val kind: Int, var extra: Any?) : Function<Any, Any> {
     @Suppress("UNCHECKED_CAST")
     fun observeMembers(groups: Observable<List<GroupInfo>>, selector: (Any?) -> Any?): Observable<*> {
         return groups.doOnNext(LoaderConsumer(this, 1)).map(
-            AccountStore.WRAP_VALUE).startWithItem(Optional.ofNullable(extra)).switchMap(ContactSortKeys(selector, this) as Function<Any, ObservableSource<Any>>)
+            AccountStore.WRAP_VALUE).startWithItem(Optional.ofNullable(extra)).switchMap(GroupMemberSelector(selector, this) as Function<Any, ObservableSource<Any>>)
     }
     
     companion object {
