@@ -2,7 +2,7 @@ package app.agentlist
 
 import app.dialog.BasePresenter
 import io.reactivex.rxjava3.subjects.BehaviorSubject
-import app.selection.CallHandle
+import app.selection.QueueListStateStream
 import com.telvafen.util.asserts.Asserts
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.subjects.PublishSubject
@@ -26,7 +26,7 @@ internal class QueueListViewModel(
     fun querySearchText(filter: Filter) {
         searchSubject.onNext(filter.text)
     }
-    val state: CallHandle
+    val state: QueueListStateStream
 
     /**
      * Recomputes on each queue update or debounced search change; replay(1) lets late subscribers
@@ -43,7 +43,7 @@ internal class QueueListViewModel(
                 .replay(1)
                 .refCount()
 
-        this.state = CallHandle(
+        this.state = QueueListStateStream(
             state
         )
         // A subscription is held for the view model's lifetime, and the disposables set owns it.
