@@ -27,7 +27,7 @@ class ChatListConsumer2(private val fragment: ChooseProviderFragment, private va
         val item = value as ProviderItem
         // The request pairs the number from the fragment arguments with the chosen provider's
         // bridge.
-        fragment.viewModel.requests.onNext(Params(fragment.args.number, item.bridge))
+        fragment.viewModel.requests.onNext(CreateSmsRequest(fragment.args.number, item.bridge))
       }
       else -> {
         (value as Result<Int>).fold(

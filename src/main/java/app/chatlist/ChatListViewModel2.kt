@@ -16,7 +16,7 @@ class ChatListViewModel2(presenter: RecipientsSource, smsPresenter: SmsPresenter
    */
   val disposables = CompositeDisposable()
 
-  val requests = PublishSubject.create<Params>()
+  val requests = PublishSubject.create<CreateSmsRequest>()
 
   val results: BehaviorSubject<Result<Int>> = BehaviorSubject.create()
 

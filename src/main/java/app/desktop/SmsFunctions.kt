@@ -2,7 +2,7 @@ package app.desktop
 
 import app.chatlist.ChatListResultConsumer
 import app.chatlist.ChatListViewModel2
-import app.chatlist.Params
+import app.chatlist.CreateSmsRequest
 import app.queues.adapter.SmsPresenter
 import app.shared.ChatAddressUtils
 import io.reactivex.rxjava3.core.Maybe
@@ -21,9 +21,9 @@ class SmsFunctions(
 ) : Function<Any, Any> {
 
     override fun apply(request: Any): Any {
-        val params = request as Params
+        val createSmsRequest = request as CreateSmsRequest
         @Suppress("UNCHECKED_CAST")
-        val chat = smsPresenter.createChat(ChatAddressUtils.bridgeAddress(params.phoneNumber, params.bridge), null) as Single<Any>
+        val chat = smsPresenter.createChat(ChatAddressUtils.bridgeAddress(createSmsRequest.phoneNumber, createSmsRequest.bridge), null) as Single<Any>
         return chat
             .doOnSubscribe { ChatListResultConsumer(viewModel, 2).accept(Unit) }
             .doOnSuccess(ChatListResultConsumer(viewModel, 0))
