@@ -3,7 +3,7 @@ package com.telvafen.syronor.notification
 import android.os.Parcel
 import android.os.Parcelable
 import app.call2.CallState2
-import notifications.AwayFwProfileCopy
+import notifications.CallNotificationDataCreator
 
 data class CallNotificationData(
         val state: CallState2,
@@ -37,6 +37,6 @@ data class CallNotificationData(
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<CallNotificationData> = AwayFwProfileCopy()
+        val CREATOR: Parcelable.Creator<CallNotificationData> = CallNotificationDataCreator()
     }
 }

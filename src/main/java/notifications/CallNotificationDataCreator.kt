@@ -9,7 +9,7 @@ import com.telvafen.syronor.notification.CallNotificationData
  * Reads a CallNotificationData back from a parcel, in the order writeToParcel wrote it: the state's
  * name, a 0/1 flag with the optional established time, then call id, number, name and picture.
  */
-class AwayFwProfileCopy : Parcelable.Creator<CallNotificationData> {
+class CallNotificationDataCreator : Parcelable.Creator<CallNotificationData> {
 
     override fun createFromParcel(parcel: Parcel): CallNotificationData {
         val state = CallState2.valueOf(parcel.readString()!!)
