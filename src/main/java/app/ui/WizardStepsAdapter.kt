@@ -54,7 +54,7 @@ class WizardStepsAdapter(
 
                 val gotoWizardStep1 = WizardFragmentAction(0, fragment)
                 val dialogConfigAction = WizardFragmentAction(1, fragment)
-                val viewHolder = AwayFwProfileCopy(view as ConstraintLayout)
+                val viewHolder = WizardPageViewHolder(view as ConstraintLayout)
                 val textColor = ErrorDialogs.text
                 tvLicense.text = HtmlText.fromHtml(tvLicense.text.toString(), 63)
                 // The part between '[' and ']' becomes a clickable link; the brackets are removed
@@ -92,7 +92,7 @@ class WizardStepsAdapter(
                 val tvLicense = ViewBindingUtils.findChildViewById<TextView>(view, R.id.tv_license) ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(R.id.tv_license)}")
 
                 val gotoWizardStep1 = WizardFragmentAction(2, fragment)
-                val viewHolder = AwayFwProfileCopy(view as ConstraintLayout)
+                val viewHolder = WizardPageViewHolder(view as ConstraintLayout)
                 val licenceIcon = view.context.getString(R.string.licence_icon_circle)
                 val license = descriptionView.text.toString()
                 // The whole description is wrapped in one anchor, so the entire text becomes a

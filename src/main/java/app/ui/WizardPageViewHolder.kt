@@ -7,4 +7,4 @@ import androidx.recyclerview.widget.RecyclerView
  * The holder of one wizard page (WizardStepsAdapter): the page's root layout, filled once when it
  * is created.
  */
-class AwayFwProfileCopy(val root: ConstraintLayout) : RecyclerView.ViewHolder(root)
+class WizardPageViewHolder(val root: ConstraintLayout) : RecyclerView.ViewHolder(root)
