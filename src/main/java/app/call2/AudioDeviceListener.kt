@@ -14,7 +14,7 @@ internal class AudioDeviceListener(
     override fun onAudioDevicesAdded(addedDevices: Array<out AudioDeviceInfo>) {
         AppLog.v(AudioDeviceManager.TAG) { "onAudioDevicesAdded ${addedDevices.size}" }
         val addedIds = addedDevices.asSequence().map { AudioDeviceMapper.TO_AUDIO_DEVICE(it) }.toSet()
-        val audioEvent = Pair(AwayFwProfileCopy.Add, addedIds)
+        val audioEvent = Pair(AudioDeviceChange.Add, addedIds)
         sink.onNext(audioEvent)
     }
 
@@ -24,7 +24,7 @@ internal class AudioDeviceListener(
     override fun onAudioDevicesRemoved(removedDevices: Array<out AudioDeviceInfo>) {
         AppLog.v(AudioDeviceManager.TAG) { "onAudioDevicesRemoved ${removedDevices.size}" }
         val removedIds = removedDevices.asSequence().map { AudioDeviceMapper.TO_AUDIO_DEVICE(it) }.toSet()
-        val audioEvent = Pair(AwayFwProfileCopy.Substract, removedIds)
+        val audioEvent = Pair(AudioDeviceChange.Substract, removedIds)
         sink.onNext(audioEvent)
     }
 }

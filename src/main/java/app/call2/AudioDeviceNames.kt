@@ -8,7 +8,7 @@ import android.media.AudioDeviceInfo
 
 typealias AudioDeviceMonitor = AudioDeviceManager
 
-typealias DeviceChange = AwayFwProfileCopy
+typealias DeviceChange = AudioDeviceChange
 
 internal typealias DeviceCallback = AudioDeviceListener
 

@@ -62,10 +62,10 @@ internal enum class CallPipelineFunction :
             // unchanged and a new set is returned.
             UPDATE_CALL_SET -> {
                 t as Set<Any?>
-                (u as Pair<AwayFwProfileCopy, Set<Any?>>).let { (type, calls) ->
+                (u as Pair<AudioDeviceChange, Set<Any?>>).let { (type, calls) ->
                     when (type) {
-                        AwayFwProfileCopy.Add -> t + calls
-                        AwayFwProfileCopy.Substract -> t - calls
+                        AudioDeviceChange.Add -> t + calls
+                        AudioDeviceChange.Substract -> t - calls
                     }
                 }
             }

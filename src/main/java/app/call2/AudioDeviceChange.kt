@@ -1,7 +1,7 @@
 package app.call2
 
 /** Whether an audio device event (AudioDeviceListener) adds devices to the known set or removes them. */
-enum class AwayFwProfileCopy {
+enum class AudioDeviceChange {
     Add,
     Substract,
 }
