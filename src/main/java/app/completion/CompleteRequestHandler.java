@@ -3,7 +3,7 @@ package app.completion;
 import viewmodel.TransactionOperation;
 
 import app.remote.CarPictureService;
-import app.remote.ChatListPresenter;
+import app.remote.RequestResult;
 
 import app.lifecycle.BluetoothDeviceMatcher;
 
@@ -28,7 +28,7 @@ public final class CompleteRequestHandler extends ChangeListener {
    }
 
    @Override
-   public final void onResult(ChatListPresenter requestExecutor) {
+   public final void onResult(RequestResult requestExecutor) {
 	// The result value is ignored; only the fact of success is signalled.
 	this.completionSubject.onComplete();
    }

@@ -112,14 +112,14 @@ abstract class ChangeListener {
     open fun onError(error: Throwable) = onFailure(error)
 
     @Throws(IOException::class)
-    open fun onResponse(response: Response) = onResult(app.remote.ChatListPresenter(response))
+    open fun onResponse(response: Response) = onResult(app.remote.RequestResult(response))
 
     /** A failed request (what onError hands on, unless a subclass handles onError itself). */
     open fun onFailure(error: Throwable) {
     }
 
     /** A request's response (what onResponse hands on, unless a subclass handles onResponse itself). */
-    open fun onResult(result: app.remote.ChatListPresenter) {
+    open fun onResult(result: app.remote.RequestResult) {
     }
 
     fun release(statement: SupportSQLiteStatement) {

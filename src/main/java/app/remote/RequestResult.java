@@ -6,10 +6,10 @@ import okhttp3.Response;
  * The HTTP response of a request, as the request handlers' onResult receives it
  * (CompleteRequestHandler, ChangeListener.onResponse).
  */
-public final class ChatListPresenter {
+public final class RequestResult {
     public final Response response;
 
-    public ChatListPresenter(Response response) {
+    public RequestResult(Response response) {
         this.response = response;
     }
 
