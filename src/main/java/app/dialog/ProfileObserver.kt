@@ -8,12 +8,12 @@ class ProfileObserver(
     asserts: Asserts,
 ) : BasePresenter(asserts = asserts) {
     /**
-     * Takes only the first profile emission and maps it through ChatListPresenter.INSTANCE into
+     * Takes only the first profile emission and maps it through SelectedProfileUnwrapper.INSTANCE into
      * bound state.
      */
     val subscription = bindState(
         profileRegistry.observeProfiles()
             .take(1L)
-            .map(ChatListPresenter.INSTANCE)
+            .map(SelectedProfileUnwrapper.INSTANCE)
     )
 }
