@@ -11,7 +11,7 @@ import app.chatlist.PartyList
 import app.concurrent.Dispatcher
 import app.contacts2.ContactUtils
 import androidx.sqlite.db.SupportSQLiteOpenHelper
-import app.dispatch4.ChatListPresenter
+import app.http.UrlSet
 import app.rx.Callback
 import app.rx.DisposableSlots
 import app.rx.EventObserver
@@ -119,7 +119,7 @@ class ContactChatSubscriber : EventObserver, Function<Any, Any> {
      */
     constructor(
         contact: Contact,
-        presenter: ChatListPresenter?,
+        presenter: UrlSet?,
         localExtension: String,
         disposed: Boolean,
         terminated: Boolean
@@ -181,7 +181,7 @@ class ContactChatSubscriber : EventObserver, Function<Any, Any> {
             val isLocalContact = contactVm.extensionNumber == argument as String
             val image = contactVm.contactImage
             val contactImage = contactVm.contactImage
-            val photoUrl = UrlUtils.resolveUrl(extra as ChatListPresenter?, contactImage)
+            val photoUrl = UrlUtils.resolveUrl(extra as UrlSet?, contactImage)
             // An empty Optional maps to a null status.
             val status = (if (statusOptional.isPresent) statusOptional.get() else null) as Status?
             ContactUtils.fromContact(contactVm, disposed, terminated, isLocalContact, image, photoUrl, status)
