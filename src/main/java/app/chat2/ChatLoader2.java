@@ -2,7 +2,7 @@ package app.chat2;
 
 /**
  * The chat presenter as the conversation's view models take it from the component (the
- * component's chatPresenter binding): the same loader ChatListPresenter describes.
+ * component's chatPresenter binding): the same loader IChatPresenter describes.
  */
-public interface ChatLoader2 extends ChatListPresenter {
+public interface ChatLoader2 extends IChatPresenter {
 }

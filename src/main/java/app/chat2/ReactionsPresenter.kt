@@ -17,7 +17,7 @@ import io.reactivex.subjects.PublishSubject
  * stream.
  */
 class ReactionsPresenter(
-	val presenter: ChatListPresenter,
+	val presenter: IChatPresenter,
 	val messages: MessageStore,
 	val log: Logger,
 	asserts: Asserts,
