@@ -83,12 +83,12 @@ class ChatAdapter(
     val clickRelay = PublishSubject.create<Any>();
     val clickEvents = clickRelay;
     /**
-     * Each selectionSubject event is mapped and then flat-mapped through EngineListener bound to
+     * Each selectionSubject event is mapped and then flat-mapped through SelectionEventWrapper bound to
      * this adapter.
      */
     val selectionState = selectionSubject
-        .map(EngineListener(this))
-        .flatMap(EngineListener(this));
+        .map(SelectionEventWrapper(this))
+        .flatMap(SelectionEventWrapper(this));
     val disposables = DisposableBag(0);
     val listener = ChatItemSelectionPolicy(this, 1)
 

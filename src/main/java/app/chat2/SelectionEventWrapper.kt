@@ -9,7 +9,7 @@ import io.reactivex.rxjava3.functions.Function
  * source of that event (the map step), and a wrapped event is unwrapped again (the flat-map
  * step), so each selection reaches the adapter's selection state in order.
  */
-class EngineListener(private val adapter: ChatAdapter) : Function<Any, ObservableSource<Any>> {
+class SelectionEventWrapper(private val adapter: ChatAdapter) : Function<Any, ObservableSource<Any>> {
     @Suppress("UNCHECKED_CAST")
     override fun apply(value: Any): ObservableSource<Any> =
         if (value is ObservableSource<*>) Observable.wrap(value as ObservableSource<Any>)
