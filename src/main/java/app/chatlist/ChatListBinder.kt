@@ -27,7 +27,7 @@ class ChatListBinder(
     val asserts: Asserts,
     val schedulerProvider: SchedulerProvider,
     val selectionCleaner: ContactSelectionCleaner,
-) : EngineListener {
+) : IChatListBinder {
 
     lateinit var view: ChatSelectorView
     lateinit var adapter: ChatListAdapter
