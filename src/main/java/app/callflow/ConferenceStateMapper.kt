@@ -3,7 +3,7 @@ package app.callflow
 import app.chats.data.MyPhoneState
 import app.conference.schedule.Action1ParticipantToParticipant2
 import app.conference.schedule.Conference
-import app.conference.schedule.EngineListener
+import app.conference.schedule.ScheduledMeetingType
 import app.util.ConferenceId
 import app.util.DateParser
 import com.telvafen.myphone.proto.ConferenceParticipant
@@ -35,7 +35,7 @@ class ConferenceStateMapper(val service: ConferenceService, val kind: Int) : Fun
             return Conference(
                 ConferenceId(state.id),
                 ScheduleIdentity(state.scheduleID, state.pinCode),
-                if (state.type == MeetingType.AudioConference) EngineListener.Audio else EngineListener.Video,
+                if (state.type == MeetingType.AudioConference) ScheduledMeetingType.Audio else ScheduledMeetingType.Video,
                 state.isActive,
                 state.name,
                 state.name.normalizeForSearch(),

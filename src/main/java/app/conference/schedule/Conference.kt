@@ -11,7 +11,7 @@ import java.util.Calendar
 data class Conference(
     val id: ConferenceId,
     val scheduleIdentity: ScheduleIdentity,
-    val type: EngineListener,
+    val type: ScheduledMeetingType,
     val isActive: Boolean,
     val name: String,
     val nameForSearch: String,

@@ -6,7 +6,7 @@ import com.telvafen.syronor.conference.ScheduleIdentity
  * One row of the schedule list; isActive selects the icon tint.
  */
 data class ScheduleItemData(
-    val type: EngineListener,
+    val type: ScheduledMeetingType,
     val name: String,
     val details: String,
     val scheduleIdentity: ScheduleIdentity,

@@ -14,7 +14,7 @@ class ParcelCreator<T>(private val type: Int) : Parcelable.Creator<T> {
     override fun createFromParcel(parcel: Parcel): T {
         return when (type) {
             // Read order must match the writer: the enum name first, then the identity's fields.
-            0 -> IScheduleListPresenter.DeleteScheduleRequest(EngineListener.valueOf(parcel.readString()!!), ParcelCreator<ScheduleIdentity>(1).createFromParcel(parcel))
+            0 -> IScheduleListPresenter.DeleteScheduleRequest(ScheduledMeetingType.valueOf(parcel.readString()!!), ParcelCreator<ScheduleIdentity>(1).createFromParcel(parcel))
             else -> ScheduleIdentity(parcel.readInt(), parcel.readString()!!)
         } as T
     }

@@ -31,7 +31,7 @@ class ScheduleListAdapter(val fragment: ScheduleListFragment) : RecyclerView.Ada
         val item = items[position]
         val binding = holder.binding
         val icon = binding.second as ImageView
-        icon.setImageResource(if (item.type == EngineListener.Audio) R.drawable.phone else R.drawable.video)
+        icon.setImageResource(if (item.type == ScheduledMeetingType.Audio) R.drawable.phone else R.drawable.video)
         val colorId = if (item.isActive) R.color.colorActiveCall else R.color.callDetailsColor
         // The tint is set on the drawable itself; setting it on every bind keeps a recycled row
         // from keeping an earlier row's colour.

@@ -53,7 +53,7 @@ interface IScheduleListPresenter
 	 * by the identity's id and pin (the order ParcelCreator reads).
 	 */
 	data class DeleteScheduleRequest(
-		val type: app.conference.schedule.EngineListener,
+		val type: app.conference.schedule.ScheduledMeetingType,
 		val scheduleIdentity: ScheduleIdentity
 	) : Parcelable {
 		override fun describeContents() = 0

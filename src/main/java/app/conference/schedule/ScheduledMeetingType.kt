@@ -4,7 +4,7 @@ package app.conference.schedule
  * The kind of a scheduled meeting: an audio conference (phone icon) or a video/web meeting (video
  * icon). Parcels store it by name, so the constants must not be renamed.
  */
-enum class EngineListener {
+enum class ScheduledMeetingType {
     Audio,
     Video
 }
