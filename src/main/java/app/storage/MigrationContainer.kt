@@ -52,7 +52,7 @@ class MigrationContainer {
         }
     }
 
-    fun addEntry(listener: EngineListener) {
+    fun addEntry(listener: IdKeyedListener) {
         // A listener with an empty id array is never stored.
         val id: LongArray? = listener.ids.takeIf { it.isNotEmpty() }
         if(id == null){

@@ -1,6 +1,6 @@
 package app.storage
 
 /** A listener that a [MigrationContainer] keeps under the first of its [ids]. */
-interface EngineListener {
+interface IdKeyedListener {
     val ids: LongArray
 }
