@@ -40,7 +40,7 @@ import app.dialog.BaseLoggingFragment as LogOwnerFragment
 import java.io.File
 import java.security.cert.X509Certificate
 import java.util.concurrent.Executor
-import tasks.EngineTaskBuilder
+import tasks.BackgroundJob
 import telecom.Desire
 
 // One provider class for many producers; kind selects what the target is turned into.
@@ -64,7 +64,7 @@ class ProvidersLambda(
 
                 val prefix = "VoipClient."
                 // Builds a log tag such as "VoipClient.Foo" for a class named Foo.
-                val name = (o as EngineTaskBuilder).javaClass.simpleName
+                val name = (o as BackgroundJob).javaClass.simpleName
                 return prefix + name
             }
             2 -> {

@@ -25,7 +25,7 @@ import app.settings.SharedPrefsStore
 import app.settings.ThemeManager
 import app.work.DaggerWorkerFactory
 import app.dialog.BluetoothController
-import tasks.EngineTaskBuilder
+import tasks.BackgroundJob
 import app.shared.AppHolder
 import app.shared.formatErrorMessage
 import app.shared.watchOn
@@ -132,7 +132,7 @@ class App : BaseApplication(), Configuration.Provider {
 
         // Cleanup, native library loading and shortcut updates run only in the main process.
         if (!isSecondaryProcess) {
-            EngineTaskBuilder(7, tempDirManager.allTasks).execute()
+            BackgroundJob(7, tempDirManager.allTasks).execute()
 
             BizInterface.loadLibrary()
 

@@ -8,9 +8,9 @@ import io.reactivex.rxjava3.disposables.Disposable
  * job itself chose. [kind] tells the jobs apart; an error the job does not handle goes to the
  * process-wide Rx error handler (app.shared.AppHolder).
  */
-class EngineTaskBuilder(val kind: Int, private val task: Completable) {
+class BackgroundJob(val kind: Int, private val task: Completable) {
 
     fun execute(): Disposable = task.subscribe()
 
-    override fun toString(): String = "EngineTaskBuilder(kind=$kind)"
+    override fun toString(): String = "BackgroundJob(kind=$kind)"
 }
