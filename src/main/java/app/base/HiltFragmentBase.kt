@@ -587,7 +587,7 @@ abstract class HiltFragmentBase(@JvmField val fragmentType: Int) :
                     injected = true
                     // The component is cast first to its per-type interface, then to
                     // FragmentComponent, to reach the singleton and activity subcomponents.
-                    val component = generatedComponent() as EngineTaskBuilder
+                    val component = generatedComponent() as ChangeProfileStatusComponent
                     val fragment = this as ChangeProfileStatusFragment
                     val fragmentComponent = (component as FragmentComponent)
                     val appComponent = fragmentComponent.appComponent

@@ -119,7 +119,7 @@ public final class FragmentComponent implements
         UiHost,
         ThreadingListener,
         FwCallbacks,
-        app.base.EngineTaskBuilder,
+        app.base.ChangeProfileStatusComponent,
         app.presence.PresenceComponent,
         app.agentlist.QueueListComponent,
         app.agentlist.QueueManagementComponent,
