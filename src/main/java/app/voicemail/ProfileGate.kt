@@ -22,7 +22,7 @@ internal class ProfileGate(
             val optional = item as Optional<*>
             if (optional.isPresent) {
                 // With a present profile, the result follows the controller contacts stream.
-                owner.myPhoneController.contacts.switchMap(EngineTaskBuilder.SWITCH_TO_LIST)
+                owner.myPhoneController.contacts.switchMap(VoicemailStreamFunctions.SWITCH_TO_LIST)
             } else {
                 // With no profile, a single empty list is emitted, so downstream receives a value
                 // instead of waiting.
@@ -36,9 +36,9 @@ internal class ProfileGate(
                 // back to the profile stream.
                 ControllerObservables
                     .observeMyInfo(owner.myPhoneController)
-                    .map(EngineTaskBuilder.MAP_DATA)
+                    .map(VoicemailStreamFunctions.MAP_DATA)
             } else {
-                owner.profileStream.map(EngineTaskBuilder.MAP_LIST)
+                owner.profileStream.map(VoicemailStreamFunctions.MAP_LIST)
             }
         }
     }

@@ -34,7 +34,7 @@ internal class VoicemailActionMapper(
             // Only a confirmed answer continues, and it is then mapped to the selected voicemail
             // set.
             MappedMaybe(
-                profile.filter(EngineTaskBuilder.CONFIRMED_ONLY),
+                profile.filter(VoicemailStreamFunctions.CONFIRMED_ONLY),
                 SetMapper(1, voicemails),
                 1
             )

@@ -30,15 +30,15 @@ internal class VoicemailLoader private constructor(
             val profileId = profile.id
             val fetch = ActionCallable(owner, profileId, mailboxId, 2)
             // The fetch runs on the io scheduler so the request never blocks the caller's thread.
-            I7.g_2(H7.a0_2(4, fetch), EngineTaskBuilder.MAP_FETCH_RESULT, 2)
+            I7.g_2(H7.a0_2(4, fetch), VoicemailStreamFunctions.MAP_FETCH_RESULT, 2)
                 .subscribeOn(SchedulerProvider.io())
         }
         else -> {
             val viewData = item as ContactSorting
             val source = owner.profileStream
-                .map(EngineTaskBuilder.SELECT_ENTRIES)
+                .map(VoicemailStreamFunctions.SELECT_ENTRIES)
                 .observeOn(SchedulerProvider.computation())
-                .map(EngineTaskBuilder.TO_LIST_ITEMS)
+                .map(VoicemailStreamFunctions.TO_LIST_ITEMS)
                 .observeOn(RxSchedulers.main)
             val d = ActionRouter(owner, viewData.flags, 6)
             app.reactive.observable.MappedObservable(source, d, 2)

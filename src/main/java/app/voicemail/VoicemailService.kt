@@ -44,7 +44,7 @@ class VoicemailService(
         val distinct = RxSchedulers.IDENTITY
         val registrationStreamBuilder = ProfileGate(this, 1)
         registrationStream = (ControllerObservables.observeConnection(myPhoneController)
-                .map(EngineTaskBuilder.IS_CONNECTED)
+                .map(VoicemailStreamFunctions.IS_CONNECTED)
                 .distinctUntilChanged(distinct)
                 .switchMap(registrationStreamBuilder as io.reactivex.rxjava3.functions.Function<Any, io.reactivex.rxjava3.core.ObservableSource<Any>>)
                 .distinctUntilChanged(distinct)

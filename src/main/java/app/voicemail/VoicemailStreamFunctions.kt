@@ -13,7 +13,7 @@ import io.reactivex.rxjava3.functions.Function
  * state becomes a logged-in flag, and the voicemail box becomes the count of new voicemails,
  * taken from the live extension info when logged in, else from the profile's last known state.
  */
-object EngineTaskBuilder {
+object VoicemailStreamFunctions {
     /** Connection state to "logged in": true only for a connected session. */
     @JvmField
     val IS_CONNECTED = Function<ConnectionState, Boolean> { it is ConnectedState }
