@@ -44,7 +44,7 @@ internal fun NotificationChannels.configureChannel(
     var updateRequired = channel.importance != NotificationManagerCompat.IMPORTANCE_HIGH &&
         channel.importance != NotificationManagerCompat.IMPORTANCE_MAX
 
-    val newChannelName = CommunicationType.get().channelNameRes
+    val newChannelName = IncomingCallChannelTexts.get().channelNameRes
     val name = context.getString(newChannelName)
     if (channel.name != name) {
         logger.e { "channel ${channel.id} has the wrong name - \"${channel.name}\"" }
@@ -52,7 +52,7 @@ internal fun NotificationChannels.configureChannel(
         updateRequired = true
     }
 
-    val newChannelDescription = CommunicationType.get().channelDescriptionRes
+    val newChannelDescription = IncomingCallChannelTexts.get().channelDescriptionRes
     val description = context.getString(newChannelDescription)
     if (channel.description != description) {
         logger.e { "channel ${channel.id} has the wrong description - \"${channel.description}\"" }

@@ -7,7 +7,7 @@ import app.notifications.NotificationChannels
  * The name and description that the incoming-call channel must carry, taken from the call
  * channel's preset; configureChannel renames a channel whose text differs.
  */
-object CommunicationType {
+object IncomingCallChannelTexts {
 
     class ChannelTexts(val channelNameRes: Int, val channelDescriptionRes: Int)
 
