@@ -9,6 +9,6 @@ import io.reactivex.rxjava3.functions.Consumer
 class ArchiveUnarchive(private val archive: Boolean) : Consumer<Throwable> {
     override fun accept(error: Throwable) {
         val what = if (archive) "unarchive failed" else "archive failed"
-        AppLog.log(LogLevel.Error, CommunicationType.TAG, formatErrorMessage(error, what, true))
+        AppLog.log(LogLevel.Error, ChatListPresenter.TAG, formatErrorMessage(error, what, true))
     }
 }

@@ -35,10 +35,10 @@ class ChatListMapper(
                         if (logger.level <= level) {
                             // The log says "unarchive" when archive is true, which is the reverse
                             // of the flag passed to setArchived.
-                            logger.writer.write(level, CommunicationType.TAG, "${if (archive) "unarchive" else "archive"} $ids")
+                            logger.writer.write(level, ChatListPresenter.TAG, "${if (archive) "unarchive" else "archive"} $ids")
                         }
                     } else {
-                        Log.println(Log.INFO, CommunicationType.TAG, "${if (archive) "unarchive" else "archive"} $ids")
+                        Log.println(Log.INFO, ChatListPresenter.TAG, "${if (archive) "unarchive" else "archive"} $ids")
                     }
                 }
                 // One completable per id; merge subscribes to all of them together, and the

@@ -11,7 +11,7 @@ import io.reactivex.rxjava3.subjects.BehaviorSubject
 import io.reactivex.rxjava3.subjects.PublishSubject
 
 class ChatListViewModel(
-    val repository: CommunicationType,
+    val repository: ChatListPresenter,
     asserts: Asserts,
     val log: Logger
 ) : BasePresenter(asserts) {

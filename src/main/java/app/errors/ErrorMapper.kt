@@ -1,6 +1,6 @@
 package app.errors
 
-import app.chatlist.CommunicationType
+import app.chatlist.ChatListPresenter
 import app.desktop.AppLog
 import app.desktop.LogLevel
 import app.shared.formatErrorMessage
@@ -13,7 +13,7 @@ import io.reactivex.rxjava3.functions.Consumer
 class ErrorMapper(private val kind: Int) : Consumer<Throwable> {
     override fun accept(error: Throwable) {
         when (kind) {
-            6 -> AppLog.log(LogLevel.Error, CommunicationType.TAG, formatErrorMessage(error, "delete chats failed", true))
+            6 -> AppLog.log(LogLevel.Error, ChatListPresenter.TAG, formatErrorMessage(error, "delete chats failed", true))
             else -> throw IllegalStateException("Unknown error mapper kind $kind")
         }
     }
