@@ -1,3 +1,3 @@
 package app.session
 
-data class CertificateError(val host: String, val type: Desire, val message: String)
+data class CertificateError(val host: String, val type: CertificateProblem, val message: String)

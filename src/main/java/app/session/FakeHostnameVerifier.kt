@@ -21,12 +21,12 @@ class FakeHostnameVerifier(val tag: String) : HostnameVerifier {
             val chain = session.peerCertificates.filterIsInstance<X509Certificate>().toTypedArray()
             CertTrustManager.platformTrustManager().checkServerTrusted(chain, "UNKNOWN")
         } catch (e: CertificateException) {
-            errors.onNext(CertificateError(hostname, Desire.UNTRUSTED_CHAIN, e.message ?: ""))
+            errors.onNext(CertificateError(hostname, CertificateProblem.UNTRUSTED_CHAIN, e.message ?: ""))
         } catch (e: SSLPeerUnverifiedException) {
-            errors.onNext(CertificateError(hostname, Desire.UNTRUSTED_CHAIN, e.message ?: ""))
+            errors.onNext(CertificateError(hostname, CertificateProblem.UNTRUSTED_CHAIN, e.message ?: ""))
         }
         if (!HttpsURLConnection.getDefaultHostnameVerifier().verify(hostname, session)) {
-            errors.onNext(CertificateError(hostname, Desire.HOSTNAME_MISMATCH, ""))
+            errors.onNext(CertificateError(hostname, CertificateProblem.HOSTNAME_MISMATCH, ""))
         }
         return true
     }

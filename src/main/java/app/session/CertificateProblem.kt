@@ -3,7 +3,7 @@ package app.session
 /**
  * The kind of certificate problem a CertificateError reports.
  */
-enum class Desire {
+enum class CertificateProblem {
     /** The server's certificate chain is not trusted by the platform. */
     UNTRUSTED_CHAIN,
 
