@@ -12,7 +12,7 @@ import io.reactivex.rxjava3.subjects.BehaviorSubject
  * used without call endpoints): each audio state change is published as an AudioState, and a
  * route request becomes the connection's setAudioRoute (or its Bluetooth request).
  */
-class CallAudioStateManager(private val connection: TcConnection2) : Desire {
+class CallAudioStateManager(private val connection: TcConnection2) : AudioStateManager {
 
     private val states: BehaviorSubject<AudioState> = BehaviorSubject.createDefault(AudioState.EMPTY)
 

@@ -31,7 +31,7 @@ class TcConnection2(
     private val logger: Logger,
 ) : Connection(), TcConnection {
 
-    private val audioStateManager: Desire
+    private val audioStateManager: AudioStateManager
     private var listener: ConnectionListener? = null
     private var destroyed = false
 

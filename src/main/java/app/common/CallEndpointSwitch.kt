@@ -13,7 +13,7 @@ import telecom.AudioSettings
 import telecom.AudioState
 import telecom.BluetoothAudioDevice
 import telecom.ConnectionHandle
-import telecom.Desire
+import telecom.AudioStateManager
 import telecom.EarpieceRoute
 import telecom.HeadsetRoute
 import telecom.SpeakerRoute
@@ -25,7 +25,7 @@ import telecom.TcConnection2
  * are published as an AudioState, and a route request becomes a call-endpoint change for the first
  * offered endpoint that matches it (CallbackDispatcher kind 8), whose result RouteCallback logs.
  */
-class CallEndpointSwitch(@JvmField val connection: TcConnection2, @JvmField val context: Context) : Desire {
+class CallEndpointSwitch(@JvmField val connection: TcConnection2, @JvmField val context: Context) : AudioStateManager {
 
     private val endpoints = BehaviorSubject.createDefault<List<CallEndpoint>>(emptyList())
     private val current = BehaviorSubject.createDefault<Optional<CallEndpoint>>(Optional.empty())

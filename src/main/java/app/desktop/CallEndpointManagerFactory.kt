@@ -1,6 +1,6 @@
 package app.desktop
 
-import telecom.Desire
+import telecom.AudioStateManager
 import telecom.TcConnection2
 
 /**
@@ -8,5 +8,5 @@ import telecom.TcConnection2
  * asks for it in its constructor.
  */
 fun interface CallEndpointManagerFactory {
-    fun create(connection: TcConnection2): Desire
+    fun create(connection: TcConnection2): AudioStateManager
 }

@@ -41,7 +41,7 @@ import java.io.File
 import java.security.cert.X509Certificate
 import java.util.concurrent.Executor
 import tasks.EngineTaskBuilder
-import telecom.Desire
+import telecom.AudioStateManager
 
 // One provider class for many producers; kind selects what the target is turned into.
 class ProvidersLambda(
@@ -71,7 +71,7 @@ class ProvidersLambda(
                 val o = this.target
 
                 val prefix = "VoipClient."
-                val name = (o as Desire).javaClass.simpleName
+                val name = (o as AudioStateManager).javaClass.simpleName
                 return prefix + name
             }
             3 -> {

@@ -9,7 +9,7 @@ import io.reactivex.rxjava3.core.Observable
  * The audio state manager of a TcConnection2: it follows the platform's audio state (or, with
  * call endpoints, the endpoints) and switches the call's audio route.
  */
-interface Desire {
+interface AudioStateManager {
     fun setAudioDevice(device: AudioRoute): Completable
 
     fun observeAudioState(): Observable<*>
