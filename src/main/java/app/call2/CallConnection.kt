@@ -238,7 +238,7 @@ class CallConnection (
         .distinctUntilChanged()
         .doOnNext { log.output.write(LogLevel.Debug, TAG, "[${initialData.id}] replacing=$it") }
         .share()
-    val activeCallEvents: Observable<Triple<Optional<Profile>, CarListState, Optional<String>>>
+    val activeCallEvents: Observable<Triple<Optional<Profile>, ContactLookupState, Optional<String>>>
 
     init {
         val profileUpdates = (profileRegistry.profileStream as Observable<Optional<Profile>>)
@@ -246,26 +246,26 @@ class CallConnection (
             .distinctUntilChanged()
             .firstElement()
             .flatMapObservable { profileRegistry.profileStream(initialData.profileGuid) }
-            // Replayed: the car list and extension steps below subscribe after the first profile.
+            // Replayed: the contact lookup and extension steps below subscribe after the first profile.
             .replay(1).refCount()
-        val carListStates = profileUpdates
+        val contactLookupStates = profileUpdates
             .map { it.isPresent }
             .filter { it }
             .distinctUntilChanged()
-            .switchMap { contactListHelper.carListState() }
-            .onErrorReturnItem(CarListState.DEFAULT)
+            .switchMap { contactListHelper.contactLookupState() }
+            .onErrorReturnItem(ContactLookupState.DEFAULT)
         val extensions = profileUpdates
             .map { profile -> profile.map { it.extension } }
             .filter { it.isPresent }
             .distinctUntilChanged()
         activeCallEvents = Observable.combineLatest(
             profileUpdates,
-            carListStates,
+            contactLookupStates,
             extensions
                 .switchMapSingle { extension -> systemExtensionsService.find(extension.get()) }
                 .onErrorReturnItem(Optional.empty()),
-            Function3 { profile: Optional<Profile>, carList: CarListState, extension: Optional<String> ->
-                Triple(profile, carList, extension)
+            Function3 { profile: Optional<Profile>, contactLookup: ContactLookupState, extension: Optional<String> ->
+                Triple(profile, contactLookup, extension)
             }
         )
             .distinctUntilChanged()
@@ -283,7 +283,7 @@ class CallConnection (
                 activeCallEvents,
                 callAttributes,
                 muteSubject.distinctUntilChanged(),
-                Function4 { current: CallState2, _: Triple<Optional<Profile>, CarListState, Optional<String>>,
+                Function4 { current: CallState2, _: Triple<Optional<Profile>, ContactLookupState, Optional<String>>,
                             attributes: CallAttributes, muted: Boolean ->
                     gsmNotifier.update(current, attributes, muted)
                 }

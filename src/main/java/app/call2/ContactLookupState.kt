@@ -8,13 +8,13 @@ import io.reactivex.rxjava3.core.Observable
  * Whether the contact lookup behind a call can reach the server's contacts: a call's contact data
  * waits on this beside its profile and extension. DEFAULT until the server is known to be there.
  */
-enum class CarListState {
+enum class ContactLookupState {
     DEFAULT,
     AVAILABLE,
 }
 
 /** The lookup's state for a call, following the server connection's availability. */
-fun ContactLookupService.carListState(): Observable<CarListState> =
+fun ContactLookupService.contactLookupState(): Observable<ContactLookupState> =
     observeAvailability(myPhoneController)
-        .map { available -> if (available) CarListState.AVAILABLE else CarListState.DEFAULT }
+        .map { available -> if (available) ContactLookupState.AVAILABLE else ContactLookupState.DEFAULT }
         .distinctUntilChanged()
