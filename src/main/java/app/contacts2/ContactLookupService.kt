@@ -43,7 +43,7 @@ class ContactLookupService(
         return myPhoneController.loggedIn()
             .firstOrError()
             .flatMap(ContactResolveFunction(this, email, 0) as io.reactivex.rxjava3.functions.Function<Any, Single<Optional<ImmutableContact>>>)
-            .doOnError(ContactFilter.EMAIL)
+            .doOnError(ContactLookupErrorLogger.EMAIL)
             .onErrorReturnItem(Optional.empty())
     }
 
@@ -56,7 +56,7 @@ class ContactLookupService(
         return myPhoneController.loggedIn()
             .firstOrError()
             .flatMap(ContactResolveFunction(this, number, 1) as io.reactivex.rxjava3.functions.Function<Any, Single<Optional<ImmutableContact>>>)
-            .doOnError(ContactFilter.NUMBER)
+            .doOnError(ContactLookupErrorLogger.NUMBER)
             .onErrorReturnItem(Optional.empty())
     }
 
@@ -82,7 +82,7 @@ class ContactLookupService(
         return myPhoneController.loggedIn()
             .firstOrError()
             .flatMap(NumberResolver(this, number, 2))
-            .doOnError(ContactFilter.DIALABLE)
+            .doOnError(ContactLookupErrorLogger.DIALABLE)
             .onErrorReturnItem(Optional.empty())
     }
 

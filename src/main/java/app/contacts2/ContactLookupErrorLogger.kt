@@ -11,7 +11,7 @@ import io.reactivex.rxjava3.functions.Consumer
  * by email, by number, or by a dialable number (ContactLookupService). Logs through AppLog's
  * logger when one is set, else through Android's log.
  */
-class ContactFilter private constructor(private val kind: String) : Consumer<Throwable> {
+class ContactLookupErrorLogger private constructor(private val kind: String) : Consumer<Throwable> {
     override fun accept(error: Throwable) {
         if (AppLog.level > LogLevel.Error) return
         val message = ErrorFormatter.formatError(error, "lookup by $kind failed", false)
@@ -25,12 +25,12 @@ class ContactFilter private constructor(private val kind: String) : Consumer<Thr
 
     companion object {
         @JvmField
-        val EMAIL = ContactFilter("email")
+        val EMAIL = ContactLookupErrorLogger("email")
 
         @JvmField
-        val NUMBER = ContactFilter("number")
+        val NUMBER = ContactLookupErrorLogger("number")
 
         @JvmField
-        val DIALABLE = ContactFilter("dialable number")
+        val DIALABLE = ContactLookupErrorLogger("dialable number")
     }
 }
