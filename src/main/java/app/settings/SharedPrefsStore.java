@@ -106,11 +106,11 @@ public final class SharedPrefsStore implements SharedPreferences.OnSharedPrefere
     }
 
     public final Observable mappedFlow(int i, String key) {
-        return new ScrollStateFlow(6, new CallBadgeInfo(this, key, 1)).map(new IdPredicateFunction(i, 6)).subscribeOn(RxSchedulers.io);
+        return new ScrollStateFlow(6, new PreferenceValueSource(this, key, 1)).map(new IdPredicateFunction(i, 6)).subscribeOn(RxSchedulers.io);
     }
 
     public final ScrollStateFlow stringKeyFlow(String key) {
-                return new ScrollStateFlow(6,new CallBadgeInfo(this,key,0));
+                return new ScrollStateFlow(6,new PreferenceValueSource(this,key,0));
     }
 
     public final Observable stringFlowOrDefault(String key, String default_) {

@@ -10,7 +10,7 @@ import java.util.Optional
  * String, 1 as an Int. Each subscriber first gets the stored value (empty when the key is absent),
  * then the value again after each change of that key.
  */
-class CallBadgeInfo(
+class PreferenceValueSource(
     private val store: SharedPrefsStore,
     private val key: String,
     private val kind: Int,
@@ -29,7 +29,7 @@ class CallBadgeInfo(
         return when (kind) {
             0 -> Optional.ofNullable(prefs.getString(key, null))
             1 -> Optional.of(prefs.getInt(key, 0))
-            else -> throw IllegalStateException("unknown CallBadgeInfo kind $kind")
+            else -> throw IllegalStateException("unknown PreferenceValueSource kind $kind")
         }
     }
 }
