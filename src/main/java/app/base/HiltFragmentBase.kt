@@ -12,7 +12,7 @@ import app.agentlist.QueueManagementComponent
 import app.blf.BlfComponent
 import app.call.ContactSortKeys
 import com.telvafen.syronor.dialer.CurrentCallViewModel as CurrentCallVm
-import app.callhistory.CallBadgeInfo
+import app.callhistory.CallHistoryComponent
 import app.chat2.ChatAdapter
 import app.chat2.ChatComponent
 import app.chat2.NavigationMarkerA
@@ -732,7 +732,7 @@ abstract class HiltFragmentBase(@JvmField val fragmentType: Int) :
             CALL_HISTORY_FRAGMENT -> {
                 if (!injected) {
                     injected = true
-                    val component = generatedComponent() as CallBadgeInfo
+                    val component = generatedComponent() as CallHistoryComponent
                     val fragment = this as CallHistoryFragment
                     val fragmentComponent = (component as FragmentComponent)
                     val appComponent = fragmentComponent.appComponent

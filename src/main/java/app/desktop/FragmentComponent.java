@@ -129,7 +129,7 @@ public final class FragmentComponent implements
         app.wizard.WizardComponent,
         com.telvafen.syronor.dialer.DialerComponent,
         app.blf.BlfComponent,
-        app.callhistory.CallBadgeInfo,
+        app.callhistory.CallHistoryComponent,
         app.chatlist.ChatListComponent,
         app.chatlist.ChooseProviderComponent,
         app.chat2.ChatComponent,
