@@ -9,5 +9,5 @@ import io.reactivex.rxjava3.core.Observable
 class QualityConfig(val ringingTimeouts: Observable<Int>) {
 
     /** The core configuration of each settings item. */
-    fun coreConfigs(): Observable<CallBadgeInfo> = ringingTimeouts.map { CallBadgeInfo(it.toLong()) }
+    fun coreConfigs(): Observable<CoreRingingConfig> = ringingTimeouts.map { CoreRingingConfig(it.toLong()) }
 }

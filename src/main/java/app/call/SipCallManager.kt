@@ -226,7 +226,7 @@ class SipCallManager(
         }
     }
 
-    fun setCoreCfg(config: CallBadgeInfo) {
+    fun setCoreCfg(config: CoreRingingConfig) {
         log.i(TAG, "setCoreCfg - $config")
         // Only the ringing timeout follows the config; the initializing timeout keeps its own
         // value.
@@ -234,7 +234,7 @@ class SipCallManager(
     }
 
     /** Applies a core configuration given as its ringing timeout (CallManager's settings consumer). */
-    fun setCoreConfig(config: CoreConfig) = setCoreCfg(CallBadgeInfo(config.ringingTimeout.toLong()))
+    fun setCoreConfig(config: CoreConfig) = setCoreCfg(CoreRingingConfig(config.ringingTimeout.toLong()))
 
     /** Whether telecom carries the calls (a telecom sink, not the fake one), as the audio router and the incoming call's GSM check read it. */
     fun observeEngineState(): Observable<Boolean> = sinkStream.map { it.type != telecom.TelecomType.Disabled }.distinctUntilChanged()
