@@ -3,7 +3,7 @@ package app.callflow
 import android.content.Context
 import app.call2.PhoneNumberNormalizer
 import app.contacts2.ContactSectionMarker
-import app.dialog.ErrorLogger
+import app.dialog.ParkingStateLogger
 import com.telvafen.myphone.IMyPhoneController
 import com.telvafen.syronor.Logger
 import com.telvafen.syronor.SchedulerProvider
@@ -29,7 +29,7 @@ class ParkingService(
       .distinctUntilChanged()
       .switchMap(ParkingMapper(this, 2))
       .distinctUntilChanged()
-      .doOnNext(ErrorLogger(log, 1))
+      .doOnNext(ParkingStateLogger(log, 1))
       .observeOn(Schedulers.computation())
       .share()
   }
