@@ -41,7 +41,7 @@ public final class ActionRouter implements OnApplyWindowInsetsListener, io.react
     }
 
     /**
-     * The text direction heuristics that BidiFormatter asks (see Desire): kind 0 reads the first
+     * The text direction heuristics that BidiFormatter asks (see TextDirectionHeuristics): kind 0 reads the first
      * strong character of the text (left-to-right when there is none), kind 1 is always
      * left-to-right and kind 2 always right-to-left.
      */

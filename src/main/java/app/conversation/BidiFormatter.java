@@ -22,7 +22,7 @@ public final class BidiFormatter {
     public final boolean isRtl;
 
     static {
-        final ActionRouter firstStrongHeuristic = Desire.firstStrongHeuristic;
+        final ActionRouter firstStrongHeuristic = TextDirectionHeuristics.firstStrongHeuristic;
         LEFT_TO_RIGHT_MARK = Character.toString('\u200e');
         RIGHT_TO_LEFT_MARK = Character.toString('\u200f');
         ltrContext = new BidiFormatter(false);
@@ -30,7 +30,7 @@ public final class BidiFormatter {
     }
 
     public BidiFormatter(final boolean isRtl) {
-        final ActionRouter ltrHeuristic = Desire.ltrHeuristic;
+        final ActionRouter ltrHeuristic = TextDirectionHeuristics.ltrHeuristic;
         this.isRtl = isRtl;
     }
 
@@ -242,7 +242,7 @@ public final class BidiFormatter {
     }
 
     public final SpannableStringBuilder unicodeWrap(final CharSequence text) {
-        final ActionRouter firstStrongHeuristic = Desire.firstStrongHeuristic;
+        final ActionRouter firstStrongHeuristic = TextDirectionHeuristics.firstStrongHeuristic;
         // Null text returns null rather than an empty builder.
         if (text == null) {
             return null;
@@ -253,10 +253,10 @@ public final class BidiFormatter {
         final SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
         ActionRouter actionRouter;
         if (rtl) {
-            actionRouter = Desire.rtlHeuristic;
+            actionRouter = TextDirectionHeuristics.rtlHeuristic;
         }
         else {
-            actionRouter = Desire.ltrHeuristic;
+            actionRouter = TextDirectionHeuristics.ltrHeuristic;
         }
         final boolean rtl2 = actionRouter.isRtl(text, text.length());
         final String rtl_MARK = BidiFormatter.RIGHT_TO_LEFT_MARK;
@@ -294,10 +294,10 @@ public final class BidiFormatter {
             spannableStringBuilder.append(text);
         }
         if (rtl) {
-            actionRouter = Desire.rtlHeuristic;
+            actionRouter = TextDirectionHeuristics.rtlHeuristic;
         }
         else {
-            actionRouter = Desire.ltrHeuristic;
+            actionRouter = TextDirectionHeuristics.ltrHeuristic;
         }
         // The heuristic is picked the same way as before the text. The trailing mark uses the exit
         // direction so that the end of the text does not affect what follows it.
