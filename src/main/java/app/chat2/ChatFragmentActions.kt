@@ -33,7 +33,7 @@ import app.host.ActivityHost
 import app.jobs.JobStateCallable
 import app.launch.ActivityCallable
 import app.media.MediaHandler
-import app.media2.Desire as MediaItem
+import app.media2.VoiceNoteMode as MediaItem
 import app.media2.Playback
 import app.tasks.DispatchRunnable2
 import app.ui.CompletionAction

@@ -171,7 +171,7 @@ class ChatFragmentConsumer(
             }
 
             16 -> {
-                val (isScheduledMessage, option, mediaState, isReplyMessage, showUnsupported) = p1 as Quintuple<Boolean, Optional<ChatPayload>, app.media2.Desire, Boolean, Boolean>
+                val (isScheduledMessage, option, mediaState, isReplyMessage, showUnsupported) = p1 as Quintuple<Boolean, Optional<ChatPayload>, app.media2.VoiceNoteMode, Boolean, Boolean>
                 val payload2 = if (option.isPresent) option.get() else null
                 // Send extras are allowed only when there is no payload or the payload is
                 // EmptyPayload; any other payload hides attach and photo.

@@ -22,7 +22,7 @@ class ActionHandler(val owner: ChatMediaViewModel, val kind: Int) : Function<Any
             // Only the recording mode exposes a live duration; any other mode yields an empty
             // stream, so switchMap stops emitting durations.
             0 -> {
-                val mode = t as Desire
+                val mode = t as VoiceNoteMode
                 return if (mode == ModeMapper) {
                     (owner.recordController as RecordControllerImpl).stateObservable
                 } else {
@@ -36,7 +36,7 @@ class ActionHandler(val owner: ChatMediaViewModel, val kind: Int) : Function<Any
                 val recorder = owner.recordController as RecordControllerImpl
                 return Completable.fromAction(recorder::stopRecording)
                     .andThen(owner.createPlaybackFlow())
-                    .map<Desire> { uri -> Playback(uri, duration) }
+                    .map<VoiceNoteMode> { uri -> Playback(uri, duration) }
                     .defaultIfEmpty(Idle)
             }
             else -> {
@@ -44,19 +44,19 @@ class ActionHandler(val owner: ChatMediaViewModel, val kind: Int) : Function<Any
                 owner.run {
                     log.d(ChatMediaViewModel.TAG) { "rec action $action" }
                     // branches follow the declaration order of Action
-                    val doneSingle: Single<Desire> =
+                    val doneSingle: Single<VoiceNoteMode> =
                         when (action.ordinal) {
                             // Start is sent without waiting for the recorder, so the mode switches
                             // at once.
                             0 -> {
                                 (recordController as RecordControllerImpl).commands.accept(RecordCommand.Start)
-                                Single.just<Desire>(ModeMapper)
+                                Single.just<VoiceNoteMode>(ModeMapper)
                             }
                             // Takes the last known duration and hands it to kind 1, which builds
                             // the playback mode.
                             1 ->
                                 playerState.firstOrError()
-                                    .flatMap(ActionHandler(this, 1) as Function<Duration, Single<Desire>>)
+                                    .flatMap(ActionHandler(this, 1) as Function<Duration, Single<VoiceNoteMode>>)
                             // Stops any playing item before discarding the recording silently; an
                             // empty player stream errors, which becomes a failed Result.
                             2 ->
@@ -67,7 +67,7 @@ class ActionHandler(val owner: ChatMediaViewModel, val kind: Int) : Function<Any
                                     .doOnComplete {
                                         (recordController as RecordControllerImpl).commands.accept(RecordCommand.StopSilently)
                                     }
-                                    .toSingleDefault<Desire>(Idle)
+                                    .toSingleDefault<VoiceNoteMode>(Idle)
                             // Stops the recording and then the player, and always ends in Idle.
                             3 ->
                                 Completable.fromAction((recordController as RecordControllerImpl)::stopRecording)
@@ -77,7 +77,7 @@ class ActionHandler(val owner: ChatMediaViewModel, val kind: Int) : Function<Any
                                             .doOnSuccess(PlayerStopConsumer.INSTANCE)
                                             .ignoreElement()
                                     )
-                                    .toSingleDefault<Desire>(Idle)
+                                    .toSingleDefault<VoiceNoteMode>(Idle)
                             else -> throw NoWhenBranchMatchedException()
                         }
 

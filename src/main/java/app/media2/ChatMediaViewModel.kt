@@ -46,13 +46,13 @@ class ChatMediaViewModel(
     val clickRelay: io.reactivex.rxjava3.functions.Consumer<Action> =
         io.reactivex.rxjava3.functions.Consumer { playbackSubject.onNext(it) }
     val challengeFlow: Observable<Throwable>
-    val modeState: Observable<Desire>
+    val modeState: Observable<VoiceNoteMode>
     val playerState: Observable<Duration>
     val isVideoState: Observable<String>
     val hasPlayback: Observable<Boolean>
 
     /** The recorder's mode (idle, recording, a recorded note), as the chat screen follows it. */
-    val recordResult: Observable<Desire> get() = modeState
+    val recordResult: Observable<VoiceNoteMode> get() = modeState
 
     /** The failures of the record actions. */
     val errors: Observable<Throwable> get() = challengeFlow
@@ -85,25 +85,25 @@ class ChatMediaViewModel(
                 .withLatestFrom(isRecording, StateFunctions.TO_PAIR as BiFunction<Boolean, Boolean, Pair<Boolean, Boolean>>)
                 .filter(StateFunctions.SECOND)
                 .map(StateFunctions.TO_STOP_RECORD as Function<Pair<Boolean, Boolean>, Action>)
-        ).concatMapSingle(ActionHandler(this, 2) as Function<Action, Single<Result<Desire>>>)
+        ).concatMapSingle(ActionHandler(this, 2) as Function<Action, Single<Result<VoiceNoteMode>>>)
             .share()
         // Errors and new modes come from the same shared stream, so each action runs once for
         // both.
-        challengeFlow = playbackFlow.mapNotNull(FileImageRequest.EXCEPTION_OR_NULL as (Result<Desire>) -> Throwable?)
-        val modeUpdates = playbackFlow.mapNotNull(FileImageRequest.VALUE_OR_NULL as (Result<Desire>) -> Desire?)
+        challengeFlow = playbackFlow.mapNotNull(FileImageRequest.EXCEPTION_OR_NULL as (Result<VoiceNoteMode>) -> Throwable?)
+        val modeUpdates = playbackFlow.mapNotNull(FileImageRequest.VALUE_OR_NULL as (Result<VoiceNoteMode>) -> VoiceNoteMode?)
         // Starts at Idle so subscribers get a mode before any action; replay(1) gives late
         // subscribers the latest mode.
-        val modeObservable = Observable.concat(Observable.just<Desire>(Idle), modeUpdates)
+        val modeObservable = Observable.concat(Observable.just<VoiceNoteMode>(Idle), modeUpdates)
             .replay(1)
         modeState = modeObservable.refCount()
-        playerState = modeState.switchMap(ActionHandler(this, 0) as Function<Desire, Observable<Duration>>)
+        playerState = modeState.switchMap(ActionHandler(this, 0) as Function<VoiceNoteMode, Observable<Duration>>)
             .distinctUntilChanged()
         isVideoState = playerState.map(StateFunctions.FORMAT_DURATION as Function<Duration, String>)
         hasPlayback = Observable.combineLatest(
             (telephony as CallManagerImpl).isDirectAudioState
                 .map(StateFunctions.IS_EMPTY as Function<List<*>, Boolean>),
             modeState,
-            StateFunctions.CAN_RECORD as BiFunction<Boolean, Desire, Boolean>
+            StateFunctions.CAN_RECORD as BiFunction<Boolean, VoiceNoteMode, Boolean>
         ).distinctUntilChanged()
         // Holds one subscription so the replayed mode stays connected for the model's lifetime.
         disposables.add(modeState.subscribe())

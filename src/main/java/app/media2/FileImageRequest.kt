@@ -16,7 +16,7 @@ class FileImageRequest(arity: Int, val kind: Int) : Lambda<Any?>(arity), (Any?) 
             0 ->
                 (result as Result<*>).exceptionOrNull()
             else ->
-                (result as Result<*>).getOrNull() as Desire?
+                (result as Result<*>).getOrNull() as VoiceNoteMode?
         }
 
     companion object {

@@ -7,7 +7,7 @@ import kotlin.time.Duration
  * Equality uses both uri and duration, so the same file with a different duration counts as a new
  * mode.
  */
-class Playback(val uri: Uri, val duration: Duration) : Desire {
+class Playback(val uri: Uri, val duration: Duration) : VoiceNoteMode {
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (other !is Playback) return false

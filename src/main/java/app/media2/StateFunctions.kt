@@ -18,7 +18,7 @@ class StateFunctions(val kind: Int) :
     override fun apply(t1: Any, t2: Any): Any {
         when (kind) {
             3 ->
-                return (t1 as Boolean) && (t2 as Desire) !is Playback
+                return (t1 as Boolean) && (t2 as VoiceNoteMode) !is Playback
             else ->
                 return Pair(t1 as Boolean, t2 as Boolean)
         }

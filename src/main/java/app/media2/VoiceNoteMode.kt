@@ -4,14 +4,14 @@ package app.media2
  * The mode of a chat's voice-note area: Idle, recording (ModeMapper) or playing back the recorded
  * note (Playback).
  */
-interface Desire
+interface VoiceNoteMode
 
 /** Nothing is recorded or played. */
-object Idle : Desire {
+object Idle : VoiceNoteMode {
     override fun toString(): String = "Idle"
 }
 
 /** A voice note is being recorded. */
-object ModeMapper : Desire {
+object ModeMapper : VoiceNoteMode {
     override fun toString(): String = "Recording"
 }
