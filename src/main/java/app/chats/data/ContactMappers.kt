@@ -22,9 +22,9 @@ class ContactMappers(private val kind: Int) : Function<Any, Any> {
         when (kind) {
             0 -> {
                 val all = value as Map<*, *>
-                // Counts map entries whose Desire is not forwarding; values of another type throw
+                // Counts map entries whose ForwardingEntry is not forwarding; values of another type throw
                 // on cast.
-                return all.values.count { !(it as Desire).isForwarding }
+                return all.values.count { !(it as ForwardingEntry).isForwarding }
             }
             1 -> {
                 value as ForwardingProfile
