@@ -127,7 +127,7 @@ class CallContainer(
         }
 
         this.callParams = callParams
-        tcConnection.addListener(Desire(this))
+        tcConnection.addListener(CallContainerConnectionListener(this))
     }
 
     override fun performPickup() {

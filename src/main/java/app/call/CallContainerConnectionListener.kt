@@ -5,7 +5,7 @@ package app.call
  * silence), carried to its CallContainer: engine requests go to the container's core Call, the
  * rest to the call listener under the call's id.
  */
-class Desire(val container: CallContainer) : ConnectionListener {
+class CallContainerConnectionListener(val container: CallContainer) : ConnectionListener {
     private val id: String get() = container.callParams.uuid
 
     override fun answer() {
