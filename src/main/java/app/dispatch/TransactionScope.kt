@@ -9,7 +9,7 @@ interface TransactionScope {
 
     val info: TaskInfo
 
-    fun getOrigin(): CarListState
+    fun getOrigin(): TaskOrigin
 
     fun getType(): TaskType
 

@@ -2,7 +2,7 @@ package app.ui2
 
 import android.graphics.Bitmap
 import app.chatlist.ChatTaskRunnable
-import app.dispatch.CarListState
+import app.dispatch.TaskOrigin
 import app.dispatch.TaskInfo
 import app.dispatch.TaskState
 import app.dispatch.TaskType
@@ -74,7 +74,7 @@ class UploadBitmapTask private constructor(
     /**
      * With no delegate, origin, type and state all report UNKNOWN.
      */
-    override fun getOrigin(): CarListState = (uploadOptimizer as TransactionScope?)?.getOrigin() ?: CarListState.UNKNOWN
+    override fun getOrigin(): TaskOrigin = (uploadOptimizer as TransactionScope?)?.getOrigin() ?: TaskOrigin.UNKNOWN
 
     override fun getType(): TaskType = (uploadOptimizer as TransactionScope?)?.getType() ?: TaskType.UNKNOWN
 

@@ -3,6 +3,6 @@ package app.dispatch
 /**
  * The origin a [TransactionScope] reports; UNKNOWN when there is no delegate to ask.
  */
-enum class CarListState {
+enum class TaskOrigin {
     UNKNOWN,
 }
