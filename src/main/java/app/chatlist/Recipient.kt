@@ -9,7 +9,7 @@ data class Recipient(val virtualId: Int,
                      val imageData: UserImageData) : ChatSelectorViewModelProvider {
 
     companion object {
-        val id = CarListState.typeId()
+        val id = ChatListItem.Delimiter.typeId()
     }
 
     override fun getViewModel() = ViewModelType.Recipient

@@ -31,11 +31,11 @@ class SearchResultMapper(
         // Sized exactly, for example 3 chats and 2 contacts give 4 + 3 = 7 slots.
         val items = ArrayList<Any?>(chatsSize + contactsSize)
         if (chats.isNotEmpty()) {
-            items.add(CarListState.Chats)
+            items.add(ChatListItem.Delimiter.Chats)
             items.addAll(chats)
         }
         if (contacts.isNotEmpty()) {
-            items.add(CarListState.Contacts)
+            items.add(ChatListItem.Delimiter.Contacts)
             items.addAll(contacts)
         }
         val viewMode = when {
