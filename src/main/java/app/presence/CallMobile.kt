@@ -1,6 +1,8 @@
 package app.presence
 
+import presence.PresenceMenuAction
+
 /**
  * A state meaning the mobile number should be called.
  */
-data class CallMobile(val number: String) : CarListState()
+data class CallMobile(val number: String) : PresenceMenuAction()
