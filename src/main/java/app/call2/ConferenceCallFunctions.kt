@@ -163,12 +163,12 @@ class ConferenceCallFunctions(
                 } else if (callInfo2.callData.callMode == CallModeType.Conference) {
                     val conferenceInfo = callInfo2.conference.orElse(null)
                     if (conferenceInfo == null) {
-                        Observable.just(Optional.of(CallState.NoConferenceInfo))
+                        Observable.just(Optional.of(NoConferenceReason.NoConferenceInfo))
                     } else {
                         call.conferenceRepository.conferences.map(MultiFunction(3, conferenceInfo))
                     }
                 } else {
-                    Observable.just(Optional.of(CallState.NotConference))
+                    Observable.just(Optional.of(NoConferenceReason.NotConference))
                 }
             }
             // While enabled, audio quality is sampled every 500 ms starting at once; the samples
