@@ -136,7 +136,7 @@ class TabbedHomeScreen(
         )
         .build()
 
-    private val itemClickHandler = ActionClickListener(this, carContext)
+    private val itemClickHandler = ContactDetailsClickListener(this, carContext)
 
     /** Kind 16: a row's number is dialled through this screen's dialer manager. */
     private val makeCallListener = SummaryListener(16, this)

@@ -9,7 +9,7 @@ import com.telvafen.syronor.dialer.DialerManager
  * A click on a home-screen contact row with several numbers: pushes the contact's detail screen,
  * which lists the numbers to call.
  */
-internal class ActionClickListener(
+internal class ContactDetailsClickListener(
     private val screen: TabbedHomeScreen,
     private val carContext: CarContext
 ) : (String, List<CommunicationInfo>) -> Unit {
