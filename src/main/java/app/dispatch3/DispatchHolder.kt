@@ -81,7 +81,7 @@ import measure.Stopwatch
 import app.logreport.CrashKeyLogger as NetworkMonitor
 import notification.CallStopper
 import app.notifications.NotificationDataProviderImpl
-import app.notifications.ResultConsumer
+import app.notifications.AttachmentFetchLogger
 import notification.UrlStep
 import app.settings.SharedPrefsStore
 import app.presence.GroupMembersData
@@ -397,8 +397,8 @@ class DispatchHolder : Function<Any, Any>, CompletableObserver, SingleObserver<A
                 // The URL chain must finish within 5 seconds. A timeout or error ends in the
                 // Optional.empty fallback below.
                 val timed = first.flatMap(UrlStep(provider, 1)).timeout(5L, TimeUnit.SECONDS, Schedulers.computation())
-                val handled = timed.doOnSuccess(ResultConsumer(provider, 0))
-                val result = handled.doOnError(ResultConsumer(provider, 1)).onErrorReturnItem(Optional.empty<Any?>())
+                val handled = timed.doOnSuccess(AttachmentFetchLogger(provider, 0))
+                val result = handled.doOnError(AttachmentFetchLogger(provider, 1)).onErrorReturnItem(Optional.empty<Any?>())
                 return result.observeOn(RxSchedulers.main)
             }
 

@@ -7,7 +7,7 @@ import io.reactivex.rxjava3.functions.Consumer
 
 import java.util.Optional
 
-class ResultConsumer(@JvmField val provider: NotificationDataProviderImpl, @JvmField val kind: Int) :
+class AttachmentFetchLogger(@JvmField val provider: NotificationDataProviderImpl, @JvmField val kind: Int) :
     Consumer<Any> {
 
     override fun accept(throwable: Any) {
