@@ -7,11 +7,11 @@ import io.reactivex.rxjava3.functions.Consumer
  * Calls finish() on the argument. Kind 0 expects CompleteRequestHandler, kind 1 LoginRequest, and
  * any other kind SimpleRequest.
  */
-class ResultConsumer(val kind: Int) : Consumer<Any> {
+class RequestFinisher(val kind: Int) : Consumer<Any> {
     companion object {
-        val FIRST_KIND = ResultConsumer(0)
-        val SECOND_KIND = ResultConsumer(1)
-        val THIRD_KIND = ResultConsumer(2)
+        val FIRST_KIND = RequestFinisher(0)
+        val SECOND_KIND = RequestFinisher(1)
+        val THIRD_KIND = RequestFinisher(2)
     }
 
     override fun accept(o: Any) {
