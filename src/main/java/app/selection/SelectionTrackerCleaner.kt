@@ -21,7 +21,7 @@ class SelectionTrackerCleaner(
     /**
      * Registered in init against the fragment lifecycle, before any tracker is set.
      */
-    private val lifecycleObserver = EngineConfig(this)
+    private val lifecycleObserver = SelectionLifecycleObserver(this)
     val backPressEvents = PublishSubject.create<Unit>()
     val disposables = DisposableBag(0)
     /**

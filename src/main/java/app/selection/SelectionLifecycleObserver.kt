@@ -10,7 +10,7 @@ import io.reactivex.rxjava3.core.Observable
  * fragment is started, the back callback is enabled only while the registered tracker has a
  * selection, and a back press clears that selection. Stopping drops both subscriptions.
  */
-class EngineConfig(private val cleaner: SelectionTrackerCleaner) : DefaultLifecycleObserver {
+class SelectionLifecycleObserver(private val cleaner: SelectionTrackerCleaner) : DefaultLifecycleObserver {
 
     override fun onStart(owner: LifecycleOwner) {
         cleaner.disposables.add(
