@@ -5,7 +5,7 @@ import android.media.LoudnessCodecController;
 
 import java.util.List;
 
-import engine.EngineConfig;
+import engine.DirectExecutor;
 import loudness.LoudnessExecutor;
 
 public abstract class SystemServices {
@@ -14,7 +14,7 @@ public abstract class SystemServices {
      * SDK level before calling this.
      */
     public static LoudnessCodecController createLoudnessController(int sessionId, LoudnessExecutor listener) {
-        return LoudnessCodecController.create(sessionId, EngineConfig.INSTANCE, listener);
+        return LoudnessCodecController.create(sessionId, DirectExecutor.INSTANCE, listener);
     }
 
     public static List getHistoricalStartReasons(ActivityManager activityManager) {

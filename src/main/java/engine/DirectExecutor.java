@@ -3,7 +3,7 @@ package engine;
 import java.util.concurrent.Executor;
 
 /** Runs the engine's platform callbacks (the loudness controller's updates) on the calling thread. */
-public enum EngineConfig implements Executor {
+public enum DirectExecutor implements Executor {
     INSTANCE;
 
     @Override
