@@ -1,6 +1,6 @@
 package app.reactive;
 
-import app.dispatch2.ContactLookup;
+import app.dispatch2.FailedStepLogger;
 
 import app.rxutil.ExceptionFactory;
 import app.rxutil.ErrorHolder;
@@ -26,7 +26,7 @@ public final class SerializedSubscriber implements StreamSubscriber, StreamSubsc
     public final StreamSubscriber downstream;
     public StreamSubscription upstream;
     public boolean busy;
-    public ContactLookup pending;
+    public FailedStepLogger pending;
     public volatile boolean terminated;
 
     public SerializedSubscriber(StreamSubscriber downstream) {
@@ -45,9 +45,9 @@ public final class SerializedSubscriber implements StreamSubscriber, StreamSubsc
             // Another thread is emitting, so the completion is queued for that thread to deliver
             // in order.
             if (this.busy) {
-                ContactLookup queue = this.pending;
+                FailedStepLogger queue = this.pending;
                 if (queue == null) {
-                    queue = new ContactLookup(2, (byte) 0);
+                    queue = new FailedStepLogger(2, (byte) 0);
                     this.pending = queue;
                 }
                 queue.add(Signal.COMPLETE);
@@ -86,9 +86,9 @@ public final class SerializedSubscriber implements StreamSubscriber, StreamSubsc
                 return;
             }
             if (this.busy) {
-                ContactLookup queue = this.pending;
+                FailedStepLogger queue = this.pending;
                 if (queue == null) {
-                    queue = new ContactLookup(2, (byte) 0);
+                    queue = new FailedStepLogger(2, (byte) 0);
                     this.pending = queue;
                 }
                 queue.add(value);
@@ -97,7 +97,7 @@ public final class SerializedSubscriber implements StreamSubscriber, StreamSubsc
             this.busy = true;
         }
         this.downstream.onNext(value);
-        ContactLookup drained;
+        FailedStepLogger drained;
         // Keeps draining until nothing is queued or drainTo returns true. busy is cleared only
         // under the lock while pending is null, so a queued signal is never left without a thread
         // to deliver it.
@@ -137,9 +137,9 @@ public final class SerializedSubscriber implements StreamSubscriber, StreamSubsc
             if (!done) {
                 if (this.busy) {
                     this.terminated = true;
-                    ContactLookup queue = this.pending;
+                    FailedStepLogger queue = this.pending;
                     if (queue == null) {
-                        queue = new ContactLookup(2, (byte) 0);
+                        queue = new FailedStepLogger(2, (byte) 0);
                         this.pending = queue;
                     }
                     ErrorHolder holder = new ErrorHolder(error);

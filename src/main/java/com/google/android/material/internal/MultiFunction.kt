@@ -28,7 +28,7 @@ import com.telvafen.syronor.SchedulerProvider
 import com.telvafen.syronor.SilentActivity
 import com.telvafen.syronor.SipService
 import com.telvafen.syronor.blf.BlfFragment
-import app.dispatch2.ContactLookup
+import app.dispatch2.FailedStepLogger
 import com.telvafen.syronor.dialer.ViewFragmentStateState as DialerState2
 import com.telvafen.syronor.dialer.StartConferenceFragment
 import com.telvafen.syronor.dialer.addParticipantsPresenter
@@ -354,7 +354,7 @@ class MultiFunction : BiFunction<Any, Any, Any>, Provider<Any?>, Function<Any, A
                 // write.
                 val sendPrefs = silentActivity.settingsService.putBoolean("silent_mode", silent)
                     .doOnComplete(SilentActivityFinisher(silentActivity, silent))
-                val deletePrefs = silentActivity.profileStore.refreshShortcuts().doOnError(ContactLookup(12, silentActivity))
+                val deletePrefs = silentActivity.profileStore.refreshShortcuts().doOnError(FailedStepLogger(12, silentActivity))
                 val combine = deletePrefs.onErrorComplete()
                 // The shortcut update is combined after the preference write so the shortcuts
                 // reflect the new value.
@@ -448,7 +448,7 @@ class MultiFunction : BiFunction<Any, Any, Any>, Provider<Any?>, Function<Any, A
                     val presenter = target as BlfService
                     val that = DispatchCallable(presenter, 1, id)
                     ObservableFrom(6, that)
-                        .doOnError(ContactLookup(17, presenter))
+                        .doOnError(FailedStepLogger(17, presenter))
                         .onErrorReturnItem(emptyList<Any>())
                 }
             }

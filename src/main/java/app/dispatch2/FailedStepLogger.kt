@@ -10,7 +10,7 @@ import io.reactivex.rxjava3.functions.Consumer
  * Logs a failed step of [target] (MultiFunction): kind 12 a shortcut refresh after the silent
  * mode was toggled (a [SilentActivity]), any other kind a BLF item request (a [BlfService]).
  */
-class ContactLookup(val kind: Int, val target: Any) : Consumer<Throwable> {
+class FailedStepLogger(val kind: Int, val target: Any) : Consumer<Throwable> {
     override fun accept(error: Throwable) {
         when (kind) {
             12 -> {
