@@ -19,7 +19,7 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.preference.Preference
 import androidx.preference.PreferenceGroup
 import assistant.CallStarted
-import assistant.ContactLookup
+import assistant.ContactCaller
 import assistant.ContactNotFound
 import assistant.MultipleNumbers
 import app.call2.CallConnection as ActiveCall
@@ -761,7 +761,7 @@ class CompositeCallback : Function<Any?, Any?>, Preference.OnPreferenceClickList
             else -> {
                 val contacts = o as List<*>
                 val name = payload as String
-                val lookup = target as ContactLookup
+                val lookup = target as ContactCaller
                 // A name is resolved only when the lookup found exactly one contact. Zero or
                 // several contacts both count as not found.
                 val contact = (if (contacts.size == 1) contacts[0] else null) as ImmutableContact?

@@ -8,4 +8,4 @@ import call.CallRegistry
  * call to the contact's one callable number goes through [telephony] once [callRegistry] reports
  * a registration.
  */
-class ContactLookup(val callRegistry: CallRegistry, val telephony: ItemFactory)
+class ContactCaller(val callRegistry: CallRegistry, val telephony: ItemFactory)
