@@ -2,7 +2,7 @@ package app.call2
 
 import app.blocklist.NumberType
 import app.bitmap.DispatchFunction
-import app.contacts.ErrorResult
+import app.contacts.ContactAndConfNumberMapper
 import com.telvafen.syronor.contacts.CommunicationInfo
 import com.telvafen.syronor.contacts.ImmutableContact
 import io.reactivex.rxjava3.core.Single
@@ -61,11 +61,11 @@ class AttendantLookup : Function<Optional<ImmutableContact>, Single<ContactAndCo
                 return fallback.flatMap(AttendantLookup(call, number)).doOnSuccess(CallEventHandler(call, 4)) as Single<ContactAndConfNumber>
             }
             else -> {
-                // With no contact, the search goes by number and reports ErrorResult with code 16
+                // With no contact, the search goes by number and reports ContactAndConfNumberMapper with code 16
                 // on failure.
                 if (!t.isPresent) {
                     return call.contactListHelper.findContactByNumber(number).map(
-                        ErrorResult(16, number, false)
+                        ContactAndConfNumberMapper(16, number, false)
                     )
                 } else {
                     // Only a conference contact needs the extra call-based lookup; any other

@@ -5,7 +5,7 @@ import android.graphics.Point
 import android.util.Log
 import androidx.recyclerview.widget.P_2
 import androidx.recyclerview.widget.RecyclerView
-import app.contacts.ErrorResult
+import app.contacts.ContactAndConfNumberMapper
 import app.dispatch3.ContactsAccountConfig
 import app.haptics.CommunicationType
 import app.references.ReferenceHolder
@@ -41,7 +41,7 @@ class InvalidationTask(
     fun loadInvalidatedIds(): ArraySet<Int> {
         val invalidated = ArraySet<Int>()
         (this.target as InvalidationTracker).database.query(
-            ErrorResult(
+            ContactAndConfNumberMapper(
                 "SELECT * FROM room_table_modification_log WHERE invalidated = 1;",
                 0
             )

@@ -11,7 +11,7 @@ import java.util.Optional
  * made for; no conference number is known then. [isConference] tells whether the number is
  * already known to be a conference's (false there).
  */
-class ErrorResult(val kind: Int, val number: String, val isConference: Boolean) :
+class ContactAndConfNumberMapper(val kind: Int, val number: String, val isConference: Boolean) :
     Function<Optional<ImmutableContact>, ContactAndConfNumber> {
 
     override fun apply(found: Optional<ImmutableContact>): ContactAndConfNumber =
