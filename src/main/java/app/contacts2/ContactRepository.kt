@@ -59,7 +59,7 @@ class ContactRepository(
 
     val contactsStream: Observable<*> = ControllerObservables.observeParams(myPhoneController).map(ContactSortKeys.systemParams).distinctUntilChanged()
 
-    val contactsSource = ControllerObservables.callSessions(myPhoneController).switchMap(CallScope(this, 0)).distinctUntilChanged().replay(1).refCount()
+    val contactsSource = ControllerObservables.callSessions(myPhoneController).switchMap(PhonebookPermissionsMapper(this, 0)).distinctUntilChanged().replay(1).refCount()
 
     /**
      * Takes URL base, own number, name order and contact flag from the current controller state;

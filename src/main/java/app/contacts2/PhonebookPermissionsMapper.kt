@@ -9,7 +9,7 @@ import io.reactivex.rxjava3.functions.Function
  * may do with the phonebooks (PhonebookPermissions) as the extension's rights and the system
  * parameters change (ContactsPipelineMapper, kind 0).
  */
-class CallScope(private val repository: ContactRepository, private val kind: Int) :
+class PhonebookPermissionsMapper(private val repository: ContactRepository, private val kind: Int) :
     Function<ConnectedState, ObservableSource<PhonebookPermissions>> {
 
     @Suppress("UNCHECKED_CAST")
