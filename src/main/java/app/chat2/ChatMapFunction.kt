@@ -63,14 +63,14 @@ class ChatMapFunction(private val chatsService: ChatsService,
                 )
             }
             1 -> {
-                // An empty Optional means no chat party is selected, so a single ActivityFactory
+                // An empty Optional means no chat party is selected, so a single NoChatSelected
                 // is emitted instead of loading a chat.
                 val t1 = t as java.util.Optional<*>
 
                 return if (t1.isPresent)
                     this.chatsService.loadChat(t1.get() as ChatPartyInfo).flatMapObservable(ChatMapFunction(this.chatsService, 0) as Function<Any, ObservableSource<Any>>)
                 else
-                    Observable.just(ActivityFactory)
+                    Observable.just(NoChatSelected)
             }
             2 -> {
                 val t1 = t as ChatTyping

@@ -73,9 +73,9 @@ class ParticipantMapper(private val kind: Int) : (Any?) -> Any? {
                 return value as Result<*>
             else -> {
                 // Any kind from 16 upward lands here. Only the three failure outcomes give a
-                // ChatResult, and ActivityFactory gives ChatResult(0).
+                // ChatResult, and NoChatSelected gives ChatResult(0).
                 return when (value as AddedBy) {
-                    ActivityFactory -> {
+                    NoChatSelected -> {
                         ChatResult(0)
                     }
                     CallHandle -> {
