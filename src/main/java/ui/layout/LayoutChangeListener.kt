@@ -4,7 +4,7 @@ import android.util.Size
 import android.view.View
 import android.view.ViewGroup
 import androidx.camera.view.PreviewView
-import app.dispatch.ActivityFactory
+import app.dispatch.PostedViewTask
 import app.player.PlayerControls
 import app.player.PlayerControlsAction
 import app.player.VideoPlayerFragment
@@ -36,7 +36,7 @@ class LayoutChangeListener(val kind: Int, val target: Any) :
                     val lm = target as CarouselLayoutManager
                     // Posts only when the bounds actually moved, so a layout pass that changes
                     // nothing does not queue work and cannot loop.
-                    if (left != oldLeft || top != oldTop || right != oldRight || bottom != oldBottom) v.post(ActivityFactory(8, lm))
+                    if (left != oldLeft || top != oldTop || right != oldRight || bottom != oldBottom) v.post(PostedViewTask(8, lm))
                 }
             }
             1 -> {
