@@ -12,7 +12,7 @@ import app.concurrent.Dispatcher
 import app.contacts2.ContactUtils
 import androidx.sqlite.db.SupportSQLiteOpenHelper
 import app.dispatch4.ChatListPresenter
-import app.rx.Callback
+import app.rx.DisposableSlot
 import app.rx.DisposableSlots
 import app.rx.EventObserver
 import app.rx.Provider
@@ -75,7 +75,7 @@ class ContactChatSubscriber : EventObserver, Function<Any, Any> {
         mode = 1
         source = upstream
         argument = provider
-        extra = Callback(2)
+        extra = DisposableSlot(2)
     }
 
     /**
@@ -189,8 +189,8 @@ class ContactChatSubscriber : EventObserver, Function<Any, Any> {
     }
 
     override fun onSubscribe(c: Disposable) {
-        // Only mode 1 sets extra to a Callback, so onSubscribe is valid only in that mode.
-        val disposables = extra as Callback
+        // Only mode 1 sets extra to a DisposableSlot, so onSubscribe is valid only in that mode.
+        val disposables = extra as DisposableSlot
         DisposableSlots.replace(disposables, c)
     }
 

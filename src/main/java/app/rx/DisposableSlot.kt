@@ -7,4 +7,4 @@ import java.util.concurrent.atomic.AtomicReference
  * The slot holding a subscriber's current upstream handle; a later handle replaces the earlier one
  * (see DisposableSlots.replace). The kind names the slot's use (2: the fallback subscriber).
  */
-class Callback(@JvmField val kind: Int) : AtomicReference<Disposable>()
+class DisposableSlot(@JvmField val kind: Int) : AtomicReference<Disposable>()
