@@ -45,7 +45,7 @@ import com.telvafen.widget.SearchInput
 import com.telvafen.widget.UserImageData
 
 import common.FragmentExtensions
-import common.ResultHandler
+import common.LogResultDescription
 import ui.FileMetadata as UploadItem
 
 import diagnostics.CountMessage
@@ -229,7 +229,7 @@ class DispatchConsumer(val target: Any?, val caseIndex: Int, val arg: Any?) : Va
 			}
 			// Logs the result of storing push user info; the handler is built from the stored
 			// PushUserInfo.
-			11 -> LogHelpers.logResult((target as PushUserInfoStore).logger, PushUserInfoStore.TAG, param1 as Result<Any?>, ResultHandler(25, arg as PushUserInfo))
+			11 -> LogHelpers.logResult((target as PushUserInfoStore).logger, PushUserInfoStore.TAG, param1 as Result<Any?>, LogResultDescription(25, arg as PushUserInfo))
 			12 -> {
 				val error = param1 as Throwable
 				val tag = FileUploadWorker.TAG
