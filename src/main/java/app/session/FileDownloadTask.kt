@@ -5,7 +5,7 @@ import io.reactivex.rxjava3.core.Observable
 import app.tasks.ActionHandler as ReferenceAction
 import app.desktop.LogLevel
 import app.notifications.TaskSupplier as DownloadCallable
-import app.completion.ResultMapper
+import app.completion.RequestEnqueuer
 import app.net.ServerUrl
 import okhttp3.Request
 import java.io.File
@@ -40,7 +40,7 @@ class FileDownloadTask(
         // the callable stores there.
         val callReference = AtomicReference<Any>()
         val task = DownloadCallable(client, request, callReference, output, 5)
-        val source = Observable.using(task as Supplier<Any>, ResultMapper.FIRST_KIND as Function<Any, ObservableSource<Any>>, ReferenceAction(28, callReference))
+        val source = Observable.using(task as Supplier<Any>, RequestEnqueuer.FIRST_KIND as Function<Any, ObservableSource<Any>>, ReferenceAction(28, callReference))
         Objects.requireNonNull(TimeUnit.MILLISECONDS, "unit is null")
         return source.subscribeOn(listener!!).observeOn(listener)
     }

@@ -2,11 +2,11 @@ package app.completion
 
 import io.reactivex.rxjava3.functions.Function
 
-class ResultMapper(val kind: Int) : Function<Any, Any> {
+class RequestEnqueuer(val kind: Int) : Function<Any, Any> {
     companion object {
-        val FIRST_KIND = ResultMapper(0)
-        val SECOND_KIND = ResultMapper(1)
-        val THIRD_KIND = ResultMapper(2)
+        val FIRST_KIND = RequestEnqueuer(0)
+        val SECOND_KIND = RequestEnqueuer(1)
+        val THIRD_KIND = RequestEnqueuer(2)
     }
 
     /**
