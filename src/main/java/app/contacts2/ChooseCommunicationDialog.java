@@ -17,7 +17,7 @@ import app.shared.ViewFinder;
 import java.util.ArrayList;
 import java.util.List;
 
-import callback.Callback;
+import callback.DialogCloseStep;
 import state.BooleanStateHolder;
 import builder.AlertDialogBuilder;
 import ui.DialogContent;
@@ -77,7 +77,7 @@ public final class ChooseCommunicationDialog implements DialogContent {
                     DialogWrapper wrapper = new DialogWrapper(dialog, 6);
                     // Ties the dialog to the isOpen state so that it can be closed when that state
                     // changes.
-                    Subscription.subscribe(isOpen, new Callback(wrapper));
+                    Subscription.subscribe(isOpen, new DialogCloseStep(wrapper));
                     dialog.show();
                     return;
                 }
