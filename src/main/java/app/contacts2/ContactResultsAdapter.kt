@@ -1,6 +1,6 @@
 package app.contacts2
 
-import actions.RowClickListener
+import app.tasks.ClickDispatcher
 import android.graphics.drawable.AnimatedVectorDrawable
 import android.view.LayoutInflater
 import android.view.View
@@ -82,7 +82,7 @@ class ContactResultsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 statusView.setText(2132017575)
                 phonebookView.setCompoundDrawablesWithIntrinsicBounds(2131231151, 0, 0, 0)
                 button.visibility = View.VISIBLE
-                button.setOnClickListener(RowClickListener(holder, 19, item))
+                button.setOnClickListener(ClickDispatcher(holder, 19, item))
             }
             // Pending and adding share a spinner and hide the retry button; they differ only in
             // status text.
