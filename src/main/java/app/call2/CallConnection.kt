@@ -12,7 +12,7 @@ import app.callflow.ConferenceService
 import app.callflow.MfCallManager
 import app.chats.data.LambdaDispatch
 import app.contacts2.ContactLookupService
-import app.extensions.ContactLookup
+import app.extensions.SystemExtensionLookup
 import app.shared.observeAvailability
 import app.shared.observeConnection
 import app.util.mapWith
@@ -54,7 +54,7 @@ class CallConnection (
     val lcService: CallStateHolder,
     val gsmNotifier: GsmPhoneStateNotifier,
     val contactListHelper: ContactLookupService,
-    val systemExtensionsService: ContactLookup,
+    val systemExtensionsService: SystemExtensionLookup,
     val numberSanitizer: PhoneNumberNormalizer,
     val schedulers: SchedulerProvider,
     val conferenceService: ConferenceService,

@@ -9,7 +9,7 @@ import app.callflow.CallStateHolder
 import app.callflow.ConferenceService
 import app.callflow.MfCallManager
 import app.contacts2.ContactLookupService
-import app.extensions.ContactLookup
+import app.extensions.SystemExtensionLookup
 import com.telvafen.myphone.IMyPhoneController
 import com.telvafen.syronor.Logger
 import com.telvafen.syronor.ProfileRegistry
@@ -78,7 +78,7 @@ class CallManager2(
             appComponent.featureRegistryBlockProvider.get() as CallStateHolder,
             appComponent.proximitySensorProvider.get() as GsmPhoneStateNotifier,
             appComponent.contactLookupProvider.get() as ContactLookupService,
-            appComponent.contactLookupCacheProvider.get() as ContactLookup,
+            appComponent.contactLookupCacheProvider.get() as SystemExtensionLookup,
             appComponent.dialerStateProvider.get() as PhoneNumberNormalizer,
             appComponent.schedulerProviderProvider.get() as SchedulerProvider,
             appComponent.conferenceServiceProvider.get() as ConferenceService,

@@ -856,7 +856,7 @@ class ProviderFactory(@JvmField val container: AppComponent, @JvmField val index
                 Preconditions.checkNotNullFromProvides(context)
                 val conferenceService = container.conferenceServiceProvider.get() as ConferenceService
                 val contactItemMarker = container.contactItemMarkerProvider.get() as ContactSectionMarker
-                val contactLookupCache = container.contactLookupCacheProvider.get() as app.extensions.ContactLookup
+                val contactLookupCache = container.contactLookupCacheProvider.get() as app.extensions.SystemExtensionLookup
                 val controller = container.myPhoneControllerProvider.get() as IMyPhoneController
                 val dialerNavigator = container.dialerNavigatorProvider.get() as CurrentCallUpdater
                 val logger = container.loggerProvider.get() as Logger

@@ -5,7 +5,7 @@ import android.content.res.Configuration
 import app.callflow.ConferenceService
 import app.contacts2.ContactSectionMarker
 import app.contacts2.SelectedParticipant
-import app.extensions.ContactLookup
+import app.extensions.SystemExtensionLookup
 import app.rx.RxSchedulers
 import app.tuple.TupleFactory
 import app.shared.ControllerObservables
@@ -31,7 +31,7 @@ class SchedulePresenter(
     val context: Context,
     val conferenceService: ConferenceService,
     val contactListHelper: ContactSectionMarker,
-    val systemExtensionsService: ContactLookup,
+    val systemExtensionsService: SystemExtensionLookup,
     val myPhoneController: IMyPhoneController,
     currentCallVm: CurrentCallUpdater,
     val log: Logger

@@ -3,7 +3,7 @@ package com.telvafen.syronor.forwarding.destcontrol
 import app.forwarding.ForwardDestinationViewModel
 import app.forwarding.SelectExtensionFragmentArgs
 
-import app.extensions.ContactLookup
+import app.extensions.SystemExtensionLookup
 import app.dispatch.ForwardingDispatcher
 import app.forwarding.SelectExtensionConsumer
 import io.reactivex.rxjava3.core.Observable
@@ -49,7 +49,7 @@ class SelectExtensionFragment : BaseLogFragment(2131362837) {
     val args: SelectExtensionFragmentArgs get() = extensionStateDelegate
 
     @Inject
-    lateinit var sysExtService: ContactLookup
+    lateinit var sysExtService: SystemExtensionLookup
 
     @Inject
     lateinit var schedulers: SchedulerProvider
@@ -63,7 +63,7 @@ class SelectExtensionFragment : BaseLogFragment(2131362837) {
             injected = true
             val component = (app.managers.ComponentManager(this).generatedComponent() as app.desktop.FragmentComponent).appComponent
             log = component.loggerProvider.get() as com.telvafen.syronor.Logger
-            sysExtService = component.contactLookupCacheProvider.get() as ContactLookup
+            sysExtService = component.contactLookupCacheProvider.get() as SystemExtensionLookup
             schedulers = component.schedulerProviderProvider.get() as SchedulerProvider
         }
     }
