@@ -52,7 +52,7 @@ import io.reactivex.rxjava3.core.Single
 class CallManager constructor(
         context: Context,
         core: CallCore,
-        controller: CallController,
+        controller: CallAlertController,
         uiCallNotifier: UiCallNotifier,
         gsmNotifier: GsmPhoneStateNotifier,
         mfCallManager: MfCallManager,
@@ -77,7 +77,7 @@ class CallManager constructor(
     val mContext: Context = context
     val mCore: CallCore = core
     val core: CallCore get() = mCore
-    val mController: CallController = controller
+    val mController: CallAlertController = controller
     val mUiCallNotifier: UiCallNotifier = uiCallNotifier
     val mGsmCallNotifier: GsmPhoneStateNotifier = gsmNotifier
     val mMfCallController: MfCallManager = mfCallManager
@@ -382,7 +382,7 @@ class CallManager constructor(
     /** Telecom's side of placing calls: the SIP core's chosen telecom sink places them. */
     val telecomService: Any? by lazy { app.calls.TelecomCallService(app.calls.SinkTelecomCallManager(mCore as SipCallManager), mLogger) }
     val gsmNotifier: GsmPhoneStateNotifier get() = mGsmCallNotifier
-    val controller: CallController get() = mController
+    val controller: CallAlertController get() = mController
     val audioRouter: AudioRouter get() = mAudioRouter
     val callStateStream: Observable<List<CallConnection>> get() = callsStream
 

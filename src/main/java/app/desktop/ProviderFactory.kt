@@ -181,7 +181,7 @@ import app.dispatch3.ContactsAccountConfig
 import support.ToneSettings
 import app.account.SyncAccountManager
 import app.call2.AudioRouter as CallMuteController
-import app.call2.CallController as CallFlow
+import app.call2.CallAlertController as CallFlow
 import app.call2.CallManager
 import app.call2.ItemFactory
 import telecom.CallUriGenerator

@@ -29,7 +29,7 @@ import app.audio.AudioFocusAction as FocusRelease
 import app.audio.AudioFocusSource as FocusRequest
 import callflow.CallFunctions
 import app.call2.CallConnection as ActiveCall
-import app.call2.CallController as CallAlertController
+import app.call2.CallAlertController
 import calls.CallMaker
 import app.call2.SessionSource as CallSession
 import app.call2.CallsStat as CallStat

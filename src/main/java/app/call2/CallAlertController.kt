@@ -9,7 +9,7 @@ import app.notifications.VibrationController
  * Holds the devices used to alert and mute a call: tweeter, ringer, vibrator, proximity sensor and
  * mute controller.
  */
-class CallController constructor(
+class CallAlertController constructor(
         val tweeter: Tweeter,
         ringer: Ringer,
         vibrator: VibrationController,
