@@ -33,7 +33,7 @@ import app.settings.alertSettingStream
 import app.shared.ErrorFormatter as WarningSuppressor
 import app.shared.subscribeSafely
 import app.helpers.Helpers
-import common.CallScope
+import common.SingleHelpers
 import com.telvafen.syronor.Logger
 import com.telvafen.syronor.ProfileRegistry
 import com.telvafen.syronor.SchedulerProvider
@@ -315,7 +315,7 @@ class CallManager constructor(
         // A null or empty timezone marks the call Outgoing; any non-empty value marks it Incoming.
         val direction = if (timezone.isNullOrEmpty()) CallDirection.Outgoing else CallDirection.Incoming
         val profiles = mProfileRegistry.profileStream
-        val wrapper = CallScope.toSingle(profiles, profiles)
+        val wrapper = SingleHelpers.toSingle(profiles, profiles)
 
         return wrapper.flatMap(CallFactory(this, direction, number, name, imageData, timezone, bandwidth, 10))
     }

@@ -210,4 +210,4 @@ fun getFormattedString(args: Array<out Any?>, context: Context, resId: Int): Str
  * stream, as the callers pass it twice), or an error when it ends without one.
  */
 fun createWrapper(source: ObservableSource<*>, owner: Any?): Single<Any> =
-    common.CallScope.toSingle(source, owner)
+    common.SingleHelpers.toSingle(source, owner)

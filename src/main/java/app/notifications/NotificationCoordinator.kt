@@ -3,7 +3,7 @@ package app.notifications
 import com.telvafen.syronor.app.AppStateObserver
 import com.telvafen.syronor.Logger
 import com.telvafen.syronor.ProfileRegistry
-import common.CallScope
+import common.SingleHelpers
 import app.desktop.MainScreenVm
 import app.rx.RxSchedulers as RxDefaults
 import io.reactivex.rxjava3.core.Observable
@@ -98,7 +98,7 @@ class NotificationCoordinator(
         val states = (telephony as CallHandleHolder).callsStream
         // Telephony state is taken as a single value and mapped to a flag before it is zipped with
         // the settings.
-        val telephonySingle = CallScope.toSingle(states, states)
+        val telephonySingle = SingleHelpers.toSingle(states, states)
             .map(CommonFunctions.notEmpty)
         Single.zip(settingsSingle, telephonySingle, TupleFactory.TRIPLE_FACTORY_6)
             .map(CommonFunctions.notEither)

@@ -1,7 +1,7 @@
 package app.notifications
 
 import app.assistant.ForegroundState
-import common.CallScope
+import common.SingleHelpers
 import adapters.CombinerAdapter as FunctionAdapter
 import io.reactivex.rxjava3.internal.operators.completable.CompletableEmpty as EmptyResult
 import app.functions.Function
@@ -40,7 +40,7 @@ class NotificationPipeline(
                     val source = ProviderSource(0, impl)
                     val deferred = Single.fromCallable(source)
                     val schedulers = impl.schedulers
-                    val scheduled = CallScope.scheduled(schedulers, deferred)
+                    val scheduled = SingleHelpers.scheduled(schedulers, deferred)
                     val mapper = ProviderMapper(impl, 0)
                     val chained = scheduled.flatMapCompletable(mapper)
                     val mainThread = MainSchedulers.mainThread()
@@ -60,7 +60,7 @@ class NotificationPipeline(
                     Single.just(Optional.empty<Any>())
                 } else {
                     val profiles = provider.profileRegistry.currentProfile
-                    val profileSingle = CallScope.toSingle(profiles, profiles)
+                    val profileSingle = SingleHelpers.toSingle(profiles, profiles)
                     val previewStep = ChainStep(provider, 8, preview)
                     profileSingle.flatMap(previewStep)
                 }

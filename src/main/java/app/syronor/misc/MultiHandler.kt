@@ -2,7 +2,7 @@ package app.syronor.misc
 
 import app.reactive.completable.CompletableFrom
 import androidx.camera.core.impl.Quirks
-import common.CallScope.toSingle as takeFirst
+import common.SingleHelpers.toSingle as takeFirst
 import androidx.media3.exoplayer.drm.DrmSessionEventListener
 import A6.DeferredAction
 import app.rx.RxSchedulers

@@ -10,7 +10,7 @@ import io.reactivex.rxjava3.core.SingleSource
  * The notification hub's stream helpers: the current value of a stream as a Single, and a
  * Single moved onto the background scheduler.
  */
-object CallScope {
+object SingleHelpers {
 
     /** The first value of [source] (for a state stream, the current one); [owner] is the same stream. */
     @Suppress("UNCHECKED_CAST")
