@@ -7,7 +7,7 @@ import android.content.Context
 import app.desktop.LogLevel
 import app.flow2.Dispatcher
 import app.logging.MainThreadCheck
-import app.notifications.ActivityFactory
+import app.notifications.NoOpCompletionAction
 import app.tasks.CallbackDispatcher
 import com.telvafen.syronor.SchedulerProvider
 import com.telvafen.util.asserts.Asserts
@@ -45,7 +45,7 @@ class EngineService(
                     .observeOn(SchedulerProvider.single2)).doOnNext(CallbackDispatcher(this, 11, Ref.IntRef()))
                 .ignoreElements(),
             1,
-            ActivityFactory(5)
+            NoOpCompletionAction(5)
         ).subscribe() as io.reactivex.rxjava3.disposables.Disposable
         require(!disposable.isDisposed)
     }

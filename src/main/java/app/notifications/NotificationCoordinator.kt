@@ -54,12 +54,12 @@ class NotificationCoordinator(
             .flatMapCompletable(
                 NotificationPipeline(this, 1) as io.reactivex.rxjava3.functions.Function<Any, io.reactivex.rxjava3.core.CompletableSource>
             )
-            .subscribe(ActivityFactory(0), NotificationErrorLogger(this, 2))
+            .subscribe(NoOpCompletionAction(0), NotificationErrorLogger(this, 2))
         missedCallsSubject
             .flatMapCompletable(
                 NotificationPipeline(this, 2) as io.reactivex.rxjava3.functions.Function<Any, io.reactivex.rxjava3.core.CompletableSource>
             )
-            .subscribe(ActivityFactory(0), NotificationErrorLogger(this, 4))
+            .subscribe(NoOpCompletionAction(0), NotificationErrorLogger(this, 4))
         // A change in registration status clears all chat and missed-call notifications: signed
         // out (no active profile) passes the filter.
         profileRegistry.profileStream.map { (it as java.util.Optional<*>).isPresent }

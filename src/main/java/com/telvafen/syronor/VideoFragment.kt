@@ -6,7 +6,7 @@ import io.reactivex.rxjava3.core.SingleSource
 import io.reactivex.rxjava3.functions.Action
 import io.reactivex.rxjava3.functions.Consumer
 import app.rx.RxSchedulers
-import app.notifications.ActivityFactory
+import app.notifications.NoOpCompletionAction
 import rxops.SharedObservable as CallHandle
 import app.source.CallScope
 import O7.Combiners
@@ -246,7 +246,7 @@ class VideoFragment : BaseLogFragment(), FwFragmentContract {
             Combiners.permissionCombiner
         )
         val cameraDisposable = ChainStep(cameraPermission, 6, VideoFragmentFunctions(this))
-            .subscribe(ActivityFactory(4), VideoFragmentListener(this, 7))
+            .subscribe(NoOpCompletionAction(4), VideoFragmentListener(this, 7))
         val orientationController = orientationService as OrientationController
         val scopeChanges: Observable<*> = callScope.toObservable()
         // Re-evaluated when either the device orientation or the call scope emits.

@@ -7,7 +7,7 @@ import io.reactivex.rxjava3.functions.Action
  * notification hub's chat and missed-call streams and kind 5 ends the log engine's queue: their
  * streams only end when the app goes away, so there is nothing left to do then.
  */
-class ActivityFactory(val kind: Int) : Action {
+class NoOpCompletionAction(val kind: Int) : Action {
 
     override fun run() {
         when (kind) {
