@@ -12,7 +12,7 @@ import app.call.CallController
 import app.call.SipCallManager
 
 import io.reactivex.rxjava3.internal.operators.completable.CompletableEmpty as EmptyResult
-import app.source.CallScope
+import app.source.CurrentValueSingle
 import io.reactivex.rxjava3.internal.operators.observable.ObservableEmpty as EmptyOptional
 
 import app.chain.ChainedLookup
@@ -113,7 +113,7 @@ class CallMapper(
                 // This cast assumes core is a SipCallManager. Any other core type throws here.
                 val sipCallManager = controller.core as SipCallManager
                 val flow = sipCallManager.observeEngineState()
-                val scope = CallScope(flow)
+                val scope = CurrentValueSingle(flow)
                 val dispatcher = CallbackDispatcher(controller, 26, callController)
                 val lookup = ChainedLookup(scope, dispatcher, 3)
                 lookup.ignoreElement()

@@ -8,7 +8,7 @@ import app.forwarding3.IdPredicateFunction
 import app.reactive.single.TrueOnCompletion
 import app.notifications.ActionSupplier
 import rxops.SharedObservable as CallHandle
-import app.source.CallScope
+import app.source.CurrentValueSingle
 import app.shared.ControllerObservables
 import com.telvafen.myphone.IMyPhoneController
 import com.telvafen.syronor.Logger
@@ -143,7 +143,7 @@ class ConferenceService(
         CompletableFrom(
             5,
             TrueOnCompletion(
-                CallScope(ControllerObservables.connectionStatus(myPhoneController)),
+                CurrentValueSingle(ControllerObservables.connectionStatus(myPhoneController)),
                 PlaybackHolder(pin, this, logInfo)
             )
         )

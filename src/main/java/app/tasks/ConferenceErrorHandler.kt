@@ -10,7 +10,7 @@ import app.shared.formatErrorMessage
 import com.telvafen.syronor.dialer.CurrentCallViewModel
 import com.telvafen.syronor.dialer.keypad.KeypadVmImpl
 import com.telvafen.util.LocalizedException
-import app.source.CallScope
+import app.source.CurrentValueSingle
 import app.chain.ChainedLookup
 import app.dispatch3.DispatchHolder as CallEventMapper
 import app.desktop.LogLevel
@@ -43,9 +43,9 @@ class ConferenceErrorHandler(
       1 -> {
         val participants = value as List<*>
         val subject = controller.stateSubject
-        // Participants are observed through a CallScope on the controller's state subject, then
+        // Participants are observed through a CurrentValueSingle on the controller's state subject, then
         // mapped by a case-0 handler.
-        val filtered = CallScope(subject).observe(ConferenceParticipants(0, participants))
+        val filtered = CurrentValueSingle(subject).observe(ConferenceParticipants(0, participants))
         val next = ConferenceErrorHandler(controller, 0)
         ChainedMaybe(filtered, next, 2)
       }
@@ -53,7 +53,7 @@ class ConferenceErrorHandler(
       2 -> {
         val params = value as CommitActionParams
         val subject = controller.stateSubject
-        val scope = CallScope(subject)
+        val scope = CurrentValueSingle(subject)
         val filter = PendingActionFilter(controller, 0, params)
         // The lookup is chained with the pending-action filter built from these commit parameters;
         // the screens that follow it (observeInput) get the committed action, a CallEvent.

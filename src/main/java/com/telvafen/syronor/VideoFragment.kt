@@ -8,7 +8,7 @@ import io.reactivex.rxjava3.functions.Consumer
 import app.rx.RxSchedulers
 import app.notifications.NoOpCompletionAction
 import rxops.SharedObservable as CallHandle
-import app.source.CallScope
+import app.source.CurrentValueSingle
 import O7.Combiners
 import app.call.CallContainer as CallControllerImpl
 import app.dialog.OrientationController
@@ -233,22 +233,22 @@ class VideoFragment : BaseLogFragment(), FwFragmentContract {
         val sharedCall = callManager.calls.map(MultiFunction(15, args)).publish()
         val call: Observable<*> = CallHandle(sharedCall)
         // Every video, state and permission stream below derives from this one selected-call
-        // stream via callScope.
+        // stream via currentValueSingle.
         val selectedCall: Observable<*> = call.filter(VideoFragmentFunctions.callSelector).map(VideoFragmentFunctions.callTransform)
-        val callScope = CallScope(selectedCall)
-        val primaryVideo: Observable<*> = callScope.flatMapObservable(VideoFragmentFunctions.primaryVideoSelector)
-        val secondaryVideo = callScope.flatMapObservable(VideoFragmentFunctions.secondaryVideoSelector)
+        val currentValueSingle = CurrentValueSingle(selectedCall)
+        val primaryVideo: Observable<*> = currentValueSingle.flatMapObservable(VideoFragmentFunctions.primaryVideoSelector)
+        val secondaryVideo = currentValueSingle.flatMapObservable(VideoFragmentFunctions.secondaryVideoSelector)
         // Camera permission is combined with the call state, so the handler sees both values
         // together.
         val cameraPermission = Single.zip(
             permissionMgr.observe(Permission.Camera),
-            callScope,
+            currentValueSingle,
             Combiners.permissionCombiner
         )
         val cameraDisposable = ChainStep(cameraPermission, 6, VideoFragmentFunctions(this))
             .subscribe(NoOpCompletionAction(4), VideoFragmentListener(this, 7))
         val orientationController = orientationService as OrientationController
-        val scopeChanges: Observable<*> = callScope.toObservable()
+        val scopeChanges: Observable<*> = currentValueSingle.toObservable()
         // Re-evaluated when either the device orientation or the call scope emits.
         val orientation: Observable<*> = Observable.combineLatest(
             orientationController.orientationChanges,
@@ -258,20 +258,20 @@ class VideoFragment : BaseLogFragment(), FwFragmentContract {
         val onError: Consumer<Throwable> = RxSchedulers.defaultErrorConsumer
         val onComplete: Action = RxSchedulers.defaultCompleteAction
         val orientationDisposable = orientation.subscribe(VideoFragmentListener(this, 8), onError, onComplete)
-        val firstVideoDisposable = callScope.flatMapObservable(CallObservableMapper(this, 1) as Function<Any, ObservableSource<Any>>)
+        val firstVideoDisposable = currentValueSingle.flatMapObservable(CallObservableMapper(this, 1) as Function<Any, ObservableSource<Any>>)
             .subscribe(VideoFragmentListener(this, 9), onError, onComplete)
-        val secondVideoDisposable = callScope.flatMapObservable(CallObservableMapper(this, 2) as Function<Any, ObservableSource<Any>>)
+        val secondVideoDisposable = currentValueSingle.flatMapObservable(CallObservableMapper(this, 2) as Function<Any, ObservableSource<Any>>)
             .subscribe(VideoFragmentListener(this, 10), onError, onComplete)
         val lockAnchorDisposable = ClickObservables.clicks(videoFragmentBinding!!.lockAnchor)
-            .switchMapSingle(SourceMapper(callScope, 2) as Function<Unit, SingleSource<Any>>).subscribe(CommonConsumers.clickHandler, onError, onComplete)
+            .switchMapSingle(SourceMapper(currentValueSingle, 2) as Function<Unit, SingleSource<Any>>).subscribe(CommonConsumers.clickHandler, onError, onComplete)
         val leftContainerDisposable = ClickObservables.clicks(videoFragmentBinding!!.leftContainer)
-            .switchMapSingle(SourceMapper(callScope, 0) as Function<Unit, SingleSource<Any>>).subscribe(VideoFragmentListener(this, 0), onError, onComplete)
+            .switchMapSingle(SourceMapper(currentValueSingle, 0) as Function<Unit, SingleSource<Any>>).subscribe(VideoFragmentListener(this, 0), onError, onComplete)
         val rightContainerDisposable = ClickObservables.clicks(videoFragmentBinding!!.rightContainer)
             .subscribe(VideoFragmentListener(this, 1), onError, onComplete)
         // Subscribed without handlers; the mapped click source does its work as a side effect.
         val recentMissedCallDisposable = ClickObservables.clicks(videoFragmentBinding!!.recentMissedCall)
-            .switchMapSingle(SourceMapper(callScope, 1) as Function<Unit, SingleSource<Any>>).subscribe()
-        val stateDisposable = callScope.flatMapObservable(VideoFragmentFunctions.stateSelector)
+            .switchMapSingle(SourceMapper(currentValueSingle, 1) as Function<Unit, SingleSource<Any>>).subscribe()
+        val stateDisposable = currentValueSingle.flatMapObservable(VideoFragmentFunctions.stateSelector)
             .subscribe(VideoFragmentListener(this, 2), onError, onComplete)
         // Primary and secondary video streams are paired so the dispatcher can swap which feed
         // goes to which view.

@@ -2,7 +2,7 @@ package com.telvafen.syronor.app
 
 import app.tasks.DispatchRunnable2
 import app.chain.ChainStep
-import app.source.CallScope
+import app.source.CurrentValueSingle
 import app.speeddial.SpeedDialWidgetUpdater
 import app.speeddial.SettingsStore
 import android.content.Context
@@ -43,7 +43,7 @@ class BootCompletedReceiver : InjectableReceiver(3) {
             // Reads the keep-active setting, defaulting to false when unset, before deciding how
             // registration proceeds.
             val keepActive = ChainStep(
-                CallScope(manager.settingsService.observeBoolean("settings.telephony.keep_active", false)),
+                CurrentValueSingle(manager.settingsService.observeBoolean("settings.telephony.keep_active", false)),
                 6,
                 Function<Any, CompletableSource> { manager.enableRegistration(it as Boolean) }
             ).doOnError(SwitchConsumer<Throwable>(15, this))

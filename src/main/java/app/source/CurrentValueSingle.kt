@@ -10,7 +10,7 @@ import io.reactivex.rxjava3.core.SingleObserver
  * The value a state stream holds now: the first item of [source] (for a stream that starts with
  * its current value, that value), or an error when it ends without one (RxJava's firstOrError).
  */
-class CallScope<T : Any>(source: ObservableSource<T>) : Single<T>() {
+class CurrentValueSingle<T : Any>(source: ObservableSource<T>) : Single<T>() {
     private val first: Single<T> = Observable.wrap(source).firstOrError()
 
     override fun subscribeActual(observer: SingleObserver<in T>) {
