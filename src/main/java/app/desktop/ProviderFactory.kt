@@ -181,7 +181,7 @@ import app.dispatch3.ContactsAccountConfig
 import support.ToneSettings
 import app.account.SyncAccountManager
 import app.call2.AudioRouter as CallMuteController
-import app.call2.CallController as CallFlow
+import app.call2.CallAlertController as CallFlow
 import app.call2.CallManager
 import app.call2.ItemFactory
 import telecom.CallUriGenerator
@@ -856,7 +856,7 @@ class ProviderFactory(@JvmField val container: AppComponent, @JvmField val index
                 Preconditions.checkNotNullFromProvides(context)
                 val conferenceService = container.conferenceServiceProvider.get() as ConferenceService
                 val contactItemMarker = container.contactItemMarkerProvider.get() as ContactSectionMarker
-                val contactLookupCache = container.contactLookupCacheProvider.get() as app.extensions.ContactLookup
+                val contactLookupCache = container.contactLookupCacheProvider.get() as app.extensions.SystemExtensionLookup
                 val controller = container.myPhoneControllerProvider.get() as IMyPhoneController
                 val dialerNavigator = container.dialerNavigatorProvider.get() as CurrentCallUpdater
                 val logger = container.loggerProvider.get() as Logger

@@ -3,7 +3,7 @@ package app.notifications
 import com.telvafen.syronor.app.AppStateObserver
 import com.telvafen.syronor.Logger
 import com.telvafen.syronor.ProfileRegistry
-import common.CallScope
+import common.SingleHelpers
 import app.desktop.MainScreenVm
 import app.rx.RxSchedulers as RxDefaults
 import io.reactivex.rxjava3.core.Observable
@@ -54,12 +54,12 @@ class NotificationCoordinator(
             .flatMapCompletable(
                 NotificationPipeline(this, 1) as io.reactivex.rxjava3.functions.Function<Any, io.reactivex.rxjava3.core.CompletableSource>
             )
-            .subscribe(ActivityFactory(0), NotificationErrorLogger(this, 2))
+            .subscribe(NoOpCompletionAction(0), NotificationErrorLogger(this, 2))
         missedCallsSubject
             .flatMapCompletable(
                 NotificationPipeline(this, 2) as io.reactivex.rxjava3.functions.Function<Any, io.reactivex.rxjava3.core.CompletableSource>
             )
-            .subscribe(ActivityFactory(0), NotificationErrorLogger(this, 4))
+            .subscribe(NoOpCompletionAction(0), NotificationErrorLogger(this, 4))
         // A change in registration status clears all chat and missed-call notifications: signed
         // out (no active profile) passes the filter.
         profileRegistry.profileStream.map { (it as java.util.Optional<*>).isPresent }
@@ -98,7 +98,7 @@ class NotificationCoordinator(
         val states = (telephony as CallHandleHolder).callsStream
         // Telephony state is taken as a single value and mapped to a flag before it is zipped with
         // the settings.
-        val telephonySingle = CallScope.toSingle(states, states)
+        val telephonySingle = SingleHelpers.toSingle(states, states)
             .map(CommonFunctions.notEmpty)
         Single.zip(settingsSingle, telephonySingle, TupleFactory.TRIPLE_FACTORY_6)
             .map(CommonFunctions.notEither)
