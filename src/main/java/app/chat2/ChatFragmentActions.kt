@@ -19,7 +19,7 @@ import app.assistant.ChatLogger
 import app.audio.AudioPlayerViewHost
 import app.audio.TextPositionDuration
 import app.chatlist.ChatActionsMapper
-import app.config.ConfigModule
+import app.config.ChatInputClearer
 import app.contacts.ChatDownloadRequest
 import app.desktop.LogLevel
 import app.desktop.PayloadFunction
@@ -268,7 +268,7 @@ class ChatFragmentActions(val fragment: ChatFragment, val kind: Int) : AudioPlay
             }
             17 -> {
                 val optional = o as Optional<*>
-                val clearInput = CompletableFrom(1, ConfigModule(13, fragment))
+                val clearInput = CompletableFrom(1, ChatInputClearer(13, fragment))
                 val resetInput = Completable.fromAction(FragmentAction(fragment, 0))
                 val reset = clearInput.andThen(resetInput)
                 val payload = (if (optional.isPresent) optional.get() else null) as ChatPayload?

@@ -9,7 +9,7 @@ import io.reactivex.rxjava3.functions.Supplier
  * Steps on the chat screen's input, built when subscribed, picked by [kind]: 13 empties the text
  * of the message input (on the main thread).
  */
-class ConfigModule(private val kind: Int, private val fragment: ChatFragment) : Supplier<CompletableSource> {
+class ChatInputClearer(private val kind: Int, private val fragment: ChatFragment) : Supplier<CompletableSource> {
     override fun get(): CompletableSource =
         when (kind) {
             13 -> Completable.fromAction {
