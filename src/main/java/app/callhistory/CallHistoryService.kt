@@ -28,7 +28,7 @@ class CallHistoryService(
     val phoneNumberChecker: PhoneNumberValidator,
     val schedulers: SchedulerProvider,
     val log: Logger
-) : ConfigModule {
+) : CallHistoryMarker {
 
     val updateSubject = PublishSubject.create<Any>()
 
