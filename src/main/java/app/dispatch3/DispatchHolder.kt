@@ -313,7 +313,7 @@ class DispatchHolder : Function<Any, Any>, CompletableObserver, SingleObserver<A
                 if (action != Action.Dtmf) {
                     val keypadModel = this.secondary as KeypadModel
                     val lookup = (keypadModel.contactRepository as ContactRepository).search(number, true)
-                        .map(ConsumerAdapter(keypadState, number, keypadModel, action, 1))
+                        .map(LookedUpContactMapper(keypadState, number, keypadModel, action, 1))
                     // The unresolved state is emitted before the lookup result and is also the
                     // fallback item, so the keypad is never left without a value.
                     observable = Observable.concat(Observable.just(keypadState), lookup).onErrorReturnItem(keypadState).distinctUntilChanged()
@@ -633,7 +633,7 @@ class DispatchHolder : Function<Any, Any>, CompletableObserver, SingleObserver<A
                             (service.contactLookup as ContactLookup).findByNumber(number)
                         }
                     }
-                    contact.map(ConsumerAdapter(str3, recordingParticipant3, service, number, 5))
+                    contact.map(LookedUpContactMapper(str3, recordingParticipant3, service, number, 5))
                 }
                 // One result is emitted per remaining participant, in participant order.
                 return RxUtils.zipAll(lookups)

@@ -13,7 +13,7 @@ import java.util.Optional
  * unresolved state when nothing matched), 5 is one recording participant (the found contact's
  * name, picture and initials, else the participant's own display name).
  */
-class ConsumerAdapter(
+class LookedUpContactMapper(
     val first: Any?,
     val second: Any?,
     val third: Any?,
