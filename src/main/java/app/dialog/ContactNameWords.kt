@@ -1,7 +1,7 @@
 package app.dialog
 
 /** How a contact's name is cut into words (for its initials): at runs of white space. */
-object ContactFields {
+object ContactNameWords {
     @JvmField
     val SEPARATOR_PATTERN = Regex("\\s+")
 }
