@@ -4,10 +4,10 @@ import app.blocklist.DN_TYPE_MASK
 import app.blocklist.NumberType
 import app.blocklist.toNumberType
 import app.dialog.ContactFieldFactory
-import app.dialog.ContactFields
+import app.dialog.ContactNameWords
 import app.dialog.NamesFromContact
 import app.presence.create
-import app.util.ContactsAdapter
+import app.util.ContactTypeChecks
 import com.telvafen.myphone.proto.Contact
 import com.telvafen.myphone.proto.ContactType
 import com.telvafen.syronor.contacts.CommunicationInfo
@@ -32,7 +32,7 @@ object ContactUtils {
       .any { it == number }
 
   fun fromContact(src: Contact, showCallerIdInCallList: Boolean, nameFormatLastNameFirst: Boolean, forceDisabled: Boolean, avatarUrl: String?, fullPictureUrl: String, status: Status?): ImmutableContact {
-    val isBridgedItem = ContactsAdapter.isBridgeExtension(src.contactType)
+    val isBridgedItem = ContactTypeChecks.isBridgeExtension(src.contactType)
     val allContactNumbers = ArrayList<CommunicationInfo>()
     fun addPhoneNumber(type: CommunicationType, number: String) {
       if (number.isNotEmpty()) allContactNumbers.add(CommunicationInfo(number, type))
@@ -243,7 +243,7 @@ object ContactUtils {
     val trimmed = name.trim()
     if (trimmed.isEmpty()) return ""
 
-    return ContactFields.SEPARATOR_PATTERN.splitToSequence(trimmed)
+    return ContactNameWords.SEPARATOR_PATTERN.splitToSequence(trimmed)
       .map { it.take(1) }
       .filter { it.isNotEmpty() }
       .take(initialsToShow)

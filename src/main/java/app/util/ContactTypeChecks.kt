@@ -5,7 +5,7 @@ import com.telvafen.myphone.proto.ContactType
 /**
  * Contact-type checks for the contact mappers.
  */
-object ContactsAdapter {
+object ContactTypeChecks {
     /** True for a contact that is an extension on a bridged system. */
     @JvmStatic
     fun isBridgeExtension(type: ContactType?): Boolean = type == ContactType.BridgeExtension
