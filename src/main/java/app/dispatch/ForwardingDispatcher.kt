@@ -82,7 +82,7 @@ import app.shared.Preconditions
  * applies to [target].
  */
 class ForwardingDispatcher(val kind: Int, val target: Any?) :
-    ContactSorting,
+    SwipeDismissCommand,
     ValueMapper, AsyncFunction<Any?, Any?>, Handler2, CallbackToFutureAdapter.Resolver<Any?>,
     Callback, SourceObserver, Sink, EventObserver,
     Builder
