@@ -174,7 +174,7 @@ class ContactBadgeAdapter(val clipboardService: ClipboardService) :
                 clipboardService,
                 this
             )
-            footerViewType -> ContactViewHolder((layoutId as ContactBadgeFooterBinding).root)
+            footerViewType -> ContactBadgeFooterViewHolder((layoutId as ContactBadgeFooterBinding).root)
             else -> throw IllegalArgumentException("Unexpected type of view")
         }
     }
