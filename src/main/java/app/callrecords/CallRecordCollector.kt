@@ -8,7 +8,7 @@ import app.shared.ReadOnlyList
 import app.util.mergeAll
 import com.telvafen.myphone.proto.GenericMessage
 import app.functions.ValueMapper
-import mapping.DestinationMapping
+import mapping.CallActivationStep
 import io.reactivex.rxjava3.core.Single
 import results.PageMapping
 import state.StateDefaults
@@ -72,7 +72,7 @@ class CallRecordCollector : ActionModeListener, ValueMapper<GenericMessage, Any>
             }
             // Every record yields one single, so the merged result keeps one entry per record
             // whether or not a contact was found.
-            contactSingle.map(DestinationMapping(record, service, paused, 11))
+            contactSingle.map(CallActivationStep(record, service, paused, 11))
         }
         return mergeAll(singles).map(PageMapping(isLastPage, 6))
     }

@@ -8,7 +8,7 @@ import calls.callerId
 import app.call2.SessionSource
 import helpers.RxOutlines
 import holders.TripleHolder
-import mapping.DestinationMapping
+import mapping.CallActivationStep
 import java.util.Optional
 import io.reactivex.rxjava3.functions.BiFunction
 import io.reactivex.rxjava3.functions.Function
@@ -77,7 +77,7 @@ class CurrentCallStreamFunction(
                 return ChainedCompletable(
                     RxOutlines.toSingle(callerId, callerId),
                     6,
-                    DestinationMapping(call, direction, viewModel)
+                    CallActivationStep(call, direction, viewModel)
                 )
             }
         }

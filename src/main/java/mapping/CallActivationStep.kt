@@ -13,7 +13,7 @@ import io.reactivex.rxjava3.functions.Function
  * then answered (ringing) or retrieved (on hold); a call being dialled or talking is only made
  * current (the dialer sets its new call current with the flag too).
  */
-class DestinationMapping(
+class CallActivationStep(
     @JvmField val call: SessionSource,
     @JvmField val activate: Boolean,
     @JvmField val viewModel: CurrentCallViewModel
