@@ -2,9 +2,10 @@ package app.notifications
 
 import com.telvafen.syronor.app.SipServiceController.NotificationItem
 import app.assistant.DebounceInput
+import notifications.CallNotificationSource
 
 class CallNotificationController(
-    val callback: DialerState
+    val callback: CallNotificationSource
 ) {
     /**
      * Null until a call notification item is assigned.
