@@ -50,7 +50,7 @@ import app.settings.SettingsMarker;
 import app.settings.SettingsListener;
 import storage.ui.StorageListener;
 import app.dialog.DialogListener;
-import injection.DaggerComponent;
+import injection.VerboseWarningDialogInjector;
 import app.voicemail.VoicemailListener;
 import app.ui.UiListener;
 import app.ui.UiCallbacks;
@@ -112,7 +112,7 @@ public final class FragmentComponent implements
         SettingsListener,
         StorageListener,
         DialogListener,
-        DaggerComponent,
+        VerboseWarningDialogInjector,
         VoicemailListener,
         UiListener,
         UiCallbacks,

@@ -13,7 +13,7 @@ import app.settings.SharedPrefsStore;
 import app.util.ContextUtil;
 import app.util.FragmentPreconditions;
 
-import injection.DaggerComponent;
+import injection.VerboseWarningDialogInjector;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -80,7 +80,7 @@ public final class VerboseWarningDialog extends BaseLoggingFragment {
     public final void injectLogger() {
         if (!this.injected) {
             this.injected = true;
-            AppComponent appComponent = ((FragmentComponent) (DaggerComponent) generatedComponent()).appComponent;
+            AppComponent appComponent = ((FragmentComponent) (VerboseWarningDialogInjector) generatedComponent()).appComponent;
             this.logger = (Logger) appComponent.loggerProvider.get();
             this.prefs = (SharedPrefsStore) appComponent.prefsStoreProvider.get();
         }
