@@ -24,7 +24,7 @@ class VoicemailService(
     val lookupService: LookupService,
     val numberSanitizer: PhoneNumberNormalizer,
     val log: Logger
-) : EngineError {
+) : VoicemailServiceType {
 
     /**
      * Both streams are wrapped in Observable<*> and built once here, so every subscriber shares the same
