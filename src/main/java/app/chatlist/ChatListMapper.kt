@@ -5,7 +5,7 @@ import app.chat2.ChatsService as ChatsManager
 import app.desktop.AppLog as AppLogger
 import app.desktop.CallPairing
 import app.desktop.LogLevel
-import app.errors.ErrorMapper
+import app.errors.RequestErrorLogger
 import app.mapping.ResultCombiner
 import app.paging.SearchPageLoader
 import app.shared.formatErrorMessage
@@ -53,7 +53,7 @@ class ChatListMapper(
                 val completables = ids.map { (repository.chats as ChatsManager).deleteChat(it) }
                 // The id set is emitted after every delete completes; one failure fails the whole
                 // merge.
-                return Completable.merge(completables).doOnError(ErrorMapper(6)).andThenJust(ids)
+                return Completable.merge(completables).doOnError(RequestErrorLogger(6)).andThenJust(ids)
             }
             2 -> {
                 val error = (value as Pair<*, *>).first as ErrorState

@@ -10,7 +10,7 @@ import io.reactivex.rxjava3.functions.Consumer
  * Logs a failed request on its way through (doOnError), by kind: 6 is the chat list's delete of
  * the selected chats (under the chat list's tag). The error still ends the stream.
  */
-class ErrorMapper(private val kind: Int) : Consumer<Throwable> {
+class RequestErrorLogger(private val kind: Int) : Consumer<Throwable> {
     override fun accept(error: Throwable) {
         when (kind) {
             6 -> AppLog.log(LogLevel.Error, ChatListPresenter.TAG, formatErrorMessage(error, "delete chats failed", true))
