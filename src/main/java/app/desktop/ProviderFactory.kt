@@ -123,7 +123,7 @@ import app.push.NotificationRouter
 import app.log.AppSession
 import app.log.ClockSource
 import app.log.EngineService
-import app.log.ErrorReporter
+import app.log.CrashReportLogSink
 import app.log.LifecycleTracker
 import app.log.LogWriter
 import app.extensions.ContactLookupCache
@@ -1156,15 +1156,15 @@ class ProviderFactory(@JvmField val container: AppComponent, @JvmField val index
         }
         2 -> {
             val clockSource = container.clockSourceProvider.get() as ClockSource
-            val errorReporter = container.errorReporterProvider.get() as ErrorReporter
+            val crashReportLogSink = container.errorReporterProvider.get() as CrashReportLogSink
             val engineService = container.engineServiceProvider.get() as EngineService
             val lifecycleTracker = container.lifecycleTrackerProvider.get() as LifecycleTracker
-            LogWriter(clockSource, errorReporter, engineService, lifecycleTracker)
+            LogWriter(clockSource, crashReportLogSink, engineService, lifecycleTracker)
         }
         3 -> ClockSource()
         4 -> {
             val crashKeyLogger = container.crashKeyLoggerProvider.get() as CrashKeyLogger
-            ErrorReporter(crashKeyLogger)
+            CrashReportLogSink(crashKeyLogger)
         }
         5 -> {
             val crashlytics = container.crashlyticsProvider.get() as FirebaseCrashlytics

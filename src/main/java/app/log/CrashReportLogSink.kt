@@ -7,7 +7,7 @@ import app.logreport.CrashKeyLogger
 /**
  * Forwards to crashlytics only while enabled, as "tag: message".
  */
-class ErrorReporter(private val crashReportService: CrashKeyLogger) : LogSink {
+class CrashReportLogSink(private val crashReportService: CrashKeyLogger) : LogSink {
     var enabled = false
 
     override fun log(level: LogLevel, tag: String, message: String) {
