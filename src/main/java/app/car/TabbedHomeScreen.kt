@@ -100,7 +100,7 @@ class TabbedHomeScreen(
     private val subscriptions = CompositeDisposable()
 
     init {
-        ForwardingCallbacks.register(this)
+        HomeScreenLifecycleRegistrar.register(this)
     }
 
     private var teamTabState: CarListState? = null
@@ -170,7 +170,7 @@ class TabbedHomeScreen(
 
         // Undoes the registration made in init, so the forwarding callbacks stop holding this
         // screen once it is destroyed.
-        ForwardingCallbacks.release(this)
+        HomeScreenLifecycleRegistrar.release(this)
         carPictureService.clearCache()
     }
 
