@@ -30,7 +30,7 @@ import app.dialog.args.ArgumentsBuilder
 import app.dispatch2.MultiTaskRunner
 import app.dispatch4.DispatchCallable
 import app.dispatch4.ErrorDialogs
-import app.functions.IndexedFunction
+import app.functions.CrmCacheWriter
 import app.lookup.ResultMapper
 import app.callflow.MyPhoneController
 import app.providers.IndexedCallable
@@ -190,7 +190,7 @@ class ErrorHandlerReference(
         Single.just(cached)
       } else {
         val single = requester.api.send(request).map(ContactMappers.RESPONSE)
-        SingleChain(single, IndexedFunction(requester, 19, key), 0)
+        SingleChain(single, CrmCacheWriter(requester, 19, key), 0)
       }
     }
     12 -> {

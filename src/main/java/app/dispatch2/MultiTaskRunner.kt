@@ -755,7 +755,7 @@ class MultiTaskRunner(
                 synchronized(provider.mLock) {
                     val initial = FutureChain.from(Futures.immediateFuture<Any?>(null))
                     val initialize = CapturingCallback(15, config)
-                    val transform = IndexedFunction(22, initialize)
+                    val transform = AsyncStepFunction(22, initialize)
                     val executor = CameraXExecutors.directExecutor()
                     val initialized = Futures.transformAsync(initial, transform, executor)
                     val listener = BoundCallback(completer, 25, config)

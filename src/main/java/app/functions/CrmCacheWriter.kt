@@ -7,7 +7,7 @@ import io.reactivex.rxjava3.functions.Consumer
  * Stores an answer under the request it came for, picked by kind: 19 keeps a CRM contact search
  * response in the requester's CRM cache under its search key, so the same search is not sent again.
  */
-class IndexedFunction(val target: Any, val kind: Int, val key: Any?) : Consumer<Any> {
+class CrmCacheWriter(val target: Any, val kind: Int, val key: Any?) : Consumer<Any> {
 
     @Suppress("UNCHECKED_CAST")
     override fun accept(value: Any) {
