@@ -1,6 +1,6 @@
 package app.util
 
-import viewmodel.LazyViewModel as CalendarDate
+import viewmodel.ScheduleDateTime as CalendarDate
 import java.util.Calendar
 import app.conference.schedule.ScheduleFormState
 

@@ -6,7 +6,7 @@ import com.telvafen.myphone.proto.RequestUpsertScheduledConference
 import com.telvafen.syronor.conference.ScheduleIdentity
 import io.reactivex.rxjava3.core.Observable
 import app.tuple.TupleFactory
-import viewmodel.LazyViewModel
+import viewmodel.ScheduleDateTime
 
 /**
  * Mutable form state for creating or editing a scheduled conference.
@@ -39,8 +39,8 @@ class ScheduleFormState {
             field = value.trim()
         }
     var subject: String = ""
-    var startTime: LazyViewModel = LazyViewModel()
-    var endTime: LazyViewModel = LazyViewModel()
+    var startTime: ScheduleDateTime = ScheduleDateTime()
+    var endTime: ScheduleDateTime = ScheduleDateTime()
     var location: String = ""
     var isLoading: Boolean = false
     var isSaving: Boolean = false
@@ -51,8 +51,8 @@ class ScheduleFormState {
     var numbers: Set<String> = hashSetOf<String>()
 
     /** The start and end as the stream steps name them. */
-    val startDate: LazyViewModel get() = startTime
-    val endDate: LazyViewModel get() = endTime
+    val startDate: ScheduleDateTime get() = startTime
+    val endDate: ScheduleDateTime get() = endTime
     val pin: String get() = scheduleIdentity.pin
     /** An existing schedule (one with an identity) is loaded saved. */
     val isExisting: Boolean get() = isSaving

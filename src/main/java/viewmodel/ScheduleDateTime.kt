@@ -9,7 +9,7 @@ import java.util.Calendar
  * One date and time of the schedule form (its start or its end): the calendar is kept in [subject]
  * so the screen follows every change, and is changed in place through [value] or set whole by [setTo].
  */
-class LazyViewModel(initial: Calendar = Calendar.getInstance()) {
+class ScheduleDateTime(initial: Calendar = Calendar.getInstance()) {
     @JvmField val subject: BehaviorSubject<Calendar> = BehaviorSubject.createDefault(initial)
 
     val value: Calendar get() = subject.value!!
@@ -18,7 +18,7 @@ class LazyViewModel(initial: Calendar = Calendar.getInstance()) {
     fun setTo(calendar: Calendar) = subject.onNext(calendar.clone() as Calendar)
 
     /** Sets this one [minutes] after [other]. */
-    fun setOffsetFrom(other: LazyViewModel, minutes: Int) {
+    fun setOffsetFrom(other: ScheduleDateTime, minutes: Int) {
         val calendar = other.value.clone() as Calendar
         calendar.add(Calendar.MINUTE, minutes)
         subject.onNext(calendar)
