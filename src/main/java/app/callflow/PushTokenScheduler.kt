@@ -31,7 +31,7 @@ import app.desktop.AppLog as AppLogger
 
 import io.reactivex.rxjava3.kotlin.Observables
 
-import lifecycle.Disposable
+import lifecycle.InUseSwitchable
 
 import app.provisioning.SettingsAdapter
 
@@ -63,7 +63,7 @@ class PushTokenScheduler(
     private val httpClient: SettingsAdapter,
     private val asserts: Asserts,
     private val log: Logger,
-) : Disposable {
+) : InUseSwitchable {
     internal val logger: Logger get() = log
 
     /** The settings store, as the token tasks read it. */

@@ -4,7 +4,7 @@ import app.desktop.MainScreenVm
 import app.forwarding2.FwProfileService
 import com.telvafen.myphone.IMyPhoneController
 import io.reactivex.rxjava3.disposables.CompositeDisposable
-import lifecycle.Disposable
+import lifecycle.InUseSwitchable
 
 /**
  * The forwarding profiles of the user's extension (index 130; the profile editor's repository).
@@ -16,7 +16,7 @@ class FwProfileRepository(
     val controller: IMyPhoneController,
     val service: FwProfileService,
     val mainScreenVm: MainScreenVm,
-) : Disposable {
+) : InUseSwitchable {
 
     private val subscriptions = CompositeDisposable()
 

@@ -1,12 +1,12 @@
 package app.view
 
 import android.view.View
-import app.disposable.Disposable
+import app.disposable.ViewListenerDisposable
 import app.reactive.EventObserver
 class ViewClickEmitter(
     val view: View,
     val observer: EventObserver
-) : Disposable(), View.OnClickListener {
+) : ViewListenerDisposable(), View.OnClickListener {
     /**
      * Disposing detaches this emitter from the view, so later clicks no longer reach it.
      */

@@ -1,13 +1,13 @@
 package app.view
 
 import android.view.View
-import app.disposable.Disposable
+import app.disposable.ViewListenerDisposable
 import app.reactive.EventObserver
 class ViewLongClickEmitter(
     val view: View,
     val condition: () -> Boolean,
     val observer: EventObserver
-) : Disposable(), View.OnLongClickListener {
+) : ViewListenerDisposable(), View.OnLongClickListener {
     override fun onDispose() = view.setOnLongClickListener(null)
 
     /**

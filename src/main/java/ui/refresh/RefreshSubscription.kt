@@ -3,12 +3,12 @@ package ui.refresh
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import io.reactivex.rxjava3.core.Observer as EventObserver
-import app.disposable.Disposable
+import app.disposable.ViewListenerDisposable
 
 /**
  * Stops refresh events from one of two sources; which fields hold what depends on kind.
  */
-class RefreshSubscription : Disposable, SwipeRefreshLayout.OnRefreshListener {
+class RefreshSubscription : ViewListenerDisposable, SwipeRefreshLayout.OnRefreshListener {
     // 0: RecyclerView source, 1: SwipeRefreshLayout source
     val kind: Int
     val data: Any

@@ -9,7 +9,7 @@ import java.util.concurrent.atomic.AtomicBoolean
  * there when disposed from another thread), which detaches the listener. [disposed] tells a late
  * event to drop itself.
  */
-abstract class Disposable : io.reactivex.rxjava3.disposables.Disposable {
+abstract class ViewListenerDisposable : io.reactivex.rxjava3.disposables.Disposable {
     @JvmField
     val disposed = AtomicBoolean()
 
