@@ -62,7 +62,7 @@ import kotlinx.serialization.descriptors.SerialKind
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonNames
 
-import lambdas.IndexedCallback
+import callbacks.IndexedCallback
 import app.dispatch2.MultiTaskRunner as IndexedPairCallback
 
 import player.PlayerConfig

@@ -4,7 +4,6 @@ import android.view.View
 import android.widget.AdapterView
 import androidx.appcompat.widget.ListPopupWindow
 import androidx.preference.DropDownPreference
-import app.core.ErrorHandlerReference
 import com.telvafen.syronor.forwarding.destcontrol.FwdMode
 import com.telvafen.syronor.presence.PresenceFragment
 
@@ -18,7 +17,7 @@ class SpinnerSelectionListener(val kind: Int, val target: Any): AdapterView.OnIt
         when (kind) {
             0 -> {
                 val item: FwdMode = parent.getItemAtPosition(position) as FwdMode
-                (target as ErrorHandlerReference).invoke(item)
+                (target as (Any?) -> Any?).invoke(item)
             }
 
             1 -> {

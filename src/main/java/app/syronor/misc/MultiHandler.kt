@@ -34,7 +34,7 @@ import com.telvafen.syronor.dialer.DialerModel
 import com.telvafen.syronor.presence.Status
 import app.desktop.DispatchConsumer as ContactCallback
 import app.dispatch4.FieldVisibility
-import app.dispatch4.FragmentAction
+import app.dispatch4.DispatchCallable
 import io.reactivex.rxjava3.core.Observable
 import java.io.Serializable
 import java.util.Objects
@@ -147,7 +147,7 @@ open class MultiHandler(@JvmField val discriminator: Int, @JvmField var target: 
                 val completable: Completable = Completable.fromAction(keyboardAction)
                 val subscribed = completable.subscribeOn(softKeyboardHelper.schedulerProvider.ui())
                 val observed = subscribed.observeOn(RxSchedulers.main)
-                val next = CompletableFrom(1, FragmentAction(fragment, 7, fieldStates))
+                val next = CompletableFrom(1, DispatchCallable(fragment, 7, fieldStates))
                 observed.andThen(next)
             }
             12 -> {
