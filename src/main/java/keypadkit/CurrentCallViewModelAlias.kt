@@ -1,6 +1,6 @@
 package keypadkit
 
-import app.tasks.CallEvent
+import app.tasks.KeypadMode
 import app.tasks.KeypadState
 import com.telvafen.syronor.dialer.keypad.KeypadVmImpl
 import io.reactivex.rxjava3.functions.Consumer
@@ -14,7 +14,7 @@ class CurrentCallViewModelAlias(private val keypadVm: KeypadVmImpl, private val 
     override fun accept(value: Any) {
         when (kind) {
             0 -> keypadVm.appendDigits("")
-            1 -> keypadVm.setInCall(value as CallEvent)
+            1 -> keypadVm.setInCall(value as KeypadMode)
             else -> keypadVm.stateSubject.onNext(value as KeypadState)
         }
     }

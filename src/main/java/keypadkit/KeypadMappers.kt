@@ -1,6 +1,6 @@
 package keypadkit
 
-import app.tasks.CallEvent
+import app.tasks.KeypadMode
 import app.tasks.KeypadState
 import io.reactivex.rxjava3.functions.BiPredicate
 import io.reactivex.rxjava3.functions.Function
@@ -19,7 +19,7 @@ object KeypadMappers {
 
     /** A call being there or not as the keypad's call event: InCall or NoCalls. */
     @JvmField
-    val CALL_EVENT_MAPPER: Function<Boolean, Any> = Function { hasCall -> if (hasCall) CallEvent.InCall else CallEvent.NoCalls }
+    val CALL_EVENT_MAPPER: Function<Boolean, Any> = Function { hasCall -> if (hasCall) KeypadMode.InCall else KeypadMode.NoCalls }
 
     /** The transfer/conference request's result, passed on as the keypad's event. */
     @JvmField

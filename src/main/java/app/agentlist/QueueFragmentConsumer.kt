@@ -7,7 +7,7 @@ import app.callhistory.CallHistoryPresentationItem
 import app.callhistory.CallHistoryStatus
 import app.desktop.clearText
 import app.dispatch4.ErrorDialogs
-import app.tasks.CallEvent
+import app.tasks.KeypadMode
 import app.tasks.CommitActionParams
 import com.telvafen.syronor.R
 import com.telvafen.syronor.callhistory.CallHistoryContract.Action
@@ -83,7 +83,7 @@ class QueueFragmentConsumer(val fragment: QueueManagementFragment, private val s
                     }
             }
             7 -> {
-                val callEvent = t as CallEvent
+                val keypadMode = t as KeypadMode
                 fragment.logger.v { "action committed, switching to Dialer" }
                 fragment.desktopActivity.clearText()
             }

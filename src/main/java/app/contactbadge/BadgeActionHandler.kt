@@ -6,7 +6,7 @@ import app.desktop.LogLevel
 import app.dispatch4.BatteryOptimizationHelper
 import app.dispatch4.ErrorDialogs
 import app.shared.configureImageDialog
-import app.tasks.CallEvent
+import app.tasks.KeypadMode
 import app.tasks.CommitActionParams
 import androidx.navigation.fragment.findNavController
 import com.telvafen.syronor.contacts.badge.ContactBadgeFragment
@@ -34,7 +34,7 @@ class BadgeActionHandler(
                 ErrorDialogs.navigate(navController, info, null)
             }
             1 -> {
-                t as CallEvent
+                t as KeypadMode
                 val logger = fragment.logger
                 // The level check avoids building and writing the message when verbose logging is
                 // off.

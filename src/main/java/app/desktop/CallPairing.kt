@@ -126,7 +126,7 @@ class CallPairing(private val owner: Any?, val kind: Int, private val argument: 
     companion object {
         /** The keypad modes that take a number to dial (kind 4 then lists only dialable keys). */
         @JvmField
-        val DIALING_MODES = setOf(app.tasks.CallEvent.AddCall, app.tasks.CallEvent.TransferBlind,
-            app.tasks.CallEvent.TransferAttended, app.tasks.CallEvent.ConferenceBlind, app.tasks.CallEvent.ConferenceAttended)
+        val DIALING_MODES = setOf(app.tasks.KeypadMode.AddCall, app.tasks.KeypadMode.TransferBlind,
+            app.tasks.KeypadMode.TransferAttended, app.tasks.KeypadMode.ConferenceBlind, app.tasks.KeypadMode.ConferenceAttended)
     }
 }

@@ -3,7 +3,7 @@ package app.dialog
 import app.callflow.ConferenceService
 import app.conference.schedule.ScheduleFormState
 import app.conference.schedule.saveSchedule
-import app.tasks.CallEvent
+import app.tasks.KeypadMode
 import com.telvafen.syronor.dialer.keypad.KeypadVmImpl
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.functions.Function
@@ -46,7 +46,7 @@ class ConferenceFunction(@JvmField val first: Any?, @JvmField val kind: Int, @Jv
             val currentCall = value as Optional<*>
             if (currentCall.isPresent) {
                 // The keypad's call event starts at NoCalls and follows the dialer's events.
-                (second as KeypadVmImpl).actionSubject.map<Any> { event: CallEvent -> event != CallEvent.NoCalls }
+                (second as KeypadVmImpl).actionSubject.map<Any> { event: KeypadMode -> event != KeypadMode.NoCalls }
             } else {
                 Observable.just<Any>(false)
             }

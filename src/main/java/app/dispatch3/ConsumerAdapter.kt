@@ -1,6 +1,6 @@
 package app.dispatch3
 
-import app.tasks.CallEvent
+import app.tasks.KeypadMode
 import app.tasks.KeypadState
 import com.telvafen.syronor.contacts.ImmutableContact
 import com.telvafen.syronor.dialer.keypad.ExtensionStatus
@@ -28,7 +28,7 @@ class ConsumerAdapter(
             if (contact == null || contact.displayName.isEmpty()) {
                 state
             } else {
-                KeypadState(second as String, contact.displayName, ExtensionStatus.EMPTY, fourth as CallEvent)
+                KeypadState(second as String, contact.displayName, ExtensionStatus.EMPTY, fourth as KeypadMode)
             }
         }
         5 -> {

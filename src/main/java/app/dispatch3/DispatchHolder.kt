@@ -19,7 +19,7 @@ import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.operators.SimplePlainQueue
 import queue.LinkedQueueNode
 import io.reactivex.rxjava3.internal.disposables.DisposableHelper
-import app.tasks.CallEvent as Action
+import app.tasks.KeypadMode as Action
 import app.tasks.KeypadState
 import actions.ListMapper
 import actions.ProfileCallback

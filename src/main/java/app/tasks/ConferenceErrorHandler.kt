@@ -56,11 +56,11 @@ class ConferenceErrorHandler(
         val scope = CallScope(subject)
         val filter = PendingActionFilter(controller, 0, params)
         // The lookup is chained with the pending-action filter built from these commit parameters;
-        // the screens that follow it (observeInput) get the committed action, a CallEvent.
+        // the screens that follow it (observeInput) get the committed action, a KeypadMode.
         ChainedLookup(scope, filter, 3).map(KeypadState::action)
       }
       3 -> {
-        val result = value as CallEvent
+        val result = value as KeypadMode
         // The switch to the io scheduler comes before flatMap, so the mapping runs off the
         // caller's thread.
         controller.inputSubject

@@ -12,6 +12,6 @@ object KeypadCallState {
     @JvmStatic
     fun inCall(keypadVm: KeypadVm): Observable<Boolean> =
         (keypadVm.observeState() as Observable<*>)
-            .map { (it as KeypadState).action != CallEvent.NoCalls }
+            .map { (it as KeypadState).action != KeypadMode.NoCalls }
             .distinctUntilChanged()
 }

@@ -9,13 +9,13 @@ class KeypadState(
     val input: String,
     val name: String?,
     val status: ExtensionStatus,
-    val action: CallEvent
+    val action: KeypadMode
 ) {
     /** The typed number the dial actions call, and the name resolved for it. */
     val destination: String get() = input
     val displayName: String? get() = name
     /** The keypad mode the call action runs in (KeypadVmImpl.beforeCall). */
-    val callOptions: CallEvent get() = action
+    val callOptions: KeypadMode get() = action
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

@@ -16,10 +16,10 @@ class OptionalValueMapper(@JvmField val index: Int) : Function<Any, Any>, io.rea
             1 -> {
                 val state = t as KeypadState
                 // True when the state's action is neither NoCalls nor InCall.
-                state.action != CallEvent.NoCalls && state.action != CallEvent.InCall
+                state.action != KeypadMode.NoCalls && state.action != KeypadMode.InCall
             }
             2 -> {
-                t as CallEvent
+                t as KeypadMode
                 Unit
             }
             3 -> {

@@ -18,7 +18,7 @@ class PendingActionFilter(
         when (kind) {
             0 -> {
                 state as KeypadState
-                if (state.action == CallEvent.NoCalls) controller.makeCall(dialing.CallRequest(params.number, params.name, false))
+                if (state.action == KeypadMode.NoCalls) controller.makeCall(dialing.CallRequest(params.number, params.name, false))
                 else controller.setInput(params.number)
             }
             else -> throw IllegalStateException("Unknown pending action kind $kind")

@@ -1,6 +1,6 @@
 package com.telvafen.syronor.dialer
 
-import app.tasks.CallEvent
+import app.tasks.KeypadMode
 
 class DialerCallAction(val fragment: DialerFragment, val caseId: Int) : Function0<Any> {
 
@@ -8,22 +8,22 @@ class DialerCallAction(val fragment: DialerFragment, val caseId: Int) : Function
         when (caseId) {
             0 -> {
                 (fragment.currentCallVm as CurrentCallVm).holdRequest.onNext(HoldType.TempHold)
-                fragment.keypadVm.onDialEvent(CallEvent.AddCall)
+                fragment.keypadVm.onDialEvent(KeypadMode.AddCall)
             }
             1 -> {
-                fragment.keypadVm.onDialEvent(CallEvent.TransferBlind)
+                fragment.keypadVm.onDialEvent(KeypadMode.TransferBlind)
             }
             2 -> {
-                fragment.keypadVm.onDialEvent(CallEvent.TransferAttended)
+                fragment.keypadVm.onDialEvent(KeypadMode.TransferAttended)
             }
             3 -> {
                 (fragment.dialerManager as DialerManagerImpl).actions.onNext(Conference(emptyList<String>()))
             }
             4 -> {
-                fragment.keypadVm.onDialEvent(CallEvent.ConferenceBlind)
+                fragment.keypadVm.onDialEvent(KeypadMode.ConferenceBlind)
             }
             5 -> {
-                fragment.keypadVm.onDialEvent(CallEvent.ConferenceAttended)
+                fragment.keypadVm.onDialEvent(KeypadMode.ConferenceAttended)
             }
             else -> return fragment
         }

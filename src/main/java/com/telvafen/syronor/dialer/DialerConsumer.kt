@@ -14,7 +14,7 @@ import app.desktop.LogLevel
 import model.CallRef
 import model.ContactRef
 import app.navigation.SwitchToVideoAction
-import app.tasks.CallEvent
+import app.tasks.KeypadMode
 import app.tasks.KeypadState
 
 // Subscription callbacks of the dialer fragment, selected by caseId.
@@ -57,9 +57,9 @@ class DialerConsumer(val fragment: DialerFragment, val caseId: Int) : Consumer<A
                 val event = keypadState.event
                 // Mind the naming: callsMode is true both when there are no calls and when a call
                 // is in progress, and the keypad is shown only for the other events.
-                val noCalls = event == CallEvent.NoCalls
+                val noCalls = event == KeypadMode.NoCalls
                 // the in-call controls replace the keypad when there are no calls or a call is active
-                val callsMode = noCalls || event == CallEvent.InCall
+                val callsMode = noCalls || event == KeypadMode.InCall
                 // Exactly one of ltHasCalls and ltNoCalls is visible, chosen only by whether the
                 // event is NoCalls.
                 fragment.callView!!.ltHasCalls.visibility = if (noCalls) View.GONE else View.VISIBLE
@@ -82,7 +82,7 @@ class DialerConsumer(val fragment: DialerFragment, val caseId: Int) : Consumer<A
             }
             4 -> {
                 val state = t as KeypadState
-                // Branches on ordinal, so reordering the CallEvent constants changes which branch
+                // Branches on ordinal, so reordering the KeypadMode constants changes which branch
                 // runs.
                 when (state.event.ordinal) {
                     0 -> fragment.callView!!.ltNoCalls.setText(fragment.fragmentParam)
@@ -153,7 +153,7 @@ class DialerConsumer(val fragment: DialerFragment, val caseId: Int) : Consumer<A
             }
             15 -> {
                 if (t as Boolean) {
-                    fragment.keypadVm.onDialEvent(CallEvent.Dtmf)
+                    fragment.keypadVm.onDialEvent(KeypadMode.Dtmf)
                 }
             }
             16 -> {

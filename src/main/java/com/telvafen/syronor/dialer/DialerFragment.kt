@@ -13,7 +13,7 @@ import calls.CallController
 import com.telvafen.syronor.SchedulerProvider
 import com.telvafen.syronor.dialer.keypad.KeypadVm
 import com.telvafen.syronor.dialer.keypad.`KeypadState$Action`
-import app.tasks.CallEvent
+import app.tasks.KeypadMode
 import com.telvafen.syronor.dialer.keypad.dispatchImmediately
 import com.telvafen.syronor.dialer.keypad.KeypadView
 import com.telvafen.syronor.dialer.keypad.setLeftButton
@@ -451,10 +451,10 @@ class DialerFragment : HiltFragmentBase(8) {
                 onNext = { action ->
                     binding!!.keypadView.setAction(`KeypadState$Action`.values()[minOf(action.ordinal, `KeypadState$Action`.Conference.ordinal)])
                     // While a call is added the left key has no use: its place stays empty (None), not a blank key.
-                    if (action == CallEvent.AddCall) binding!!.keypadView.setLeftButton(KeypadView.ButtonType.None)
+                    if (action == KeypadMode.AddCall) binding!!.keypadView.setLeftButton(KeypadView.ButtonType.None)
                     // The main button: Call while a call is added, else Drop.
-                    binding!!.keypadView.setMiddleButton(if (action == CallEvent.AddCall) KeypadView.ButtonType.Call else KeypadView.ButtonType.Drop)
-                    val callsMode = action == CallEvent.NoCalls || action == CallEvent.InCall
+                    binding!!.keypadView.setMiddleButton(if (action == KeypadMode.AddCall) KeypadView.ButtonType.Call else KeypadView.ButtonType.Drop)
+                    val callsMode = action == KeypadMode.NoCalls || action == KeypadMode.InCall
                     binding!!.keypadView.show(!callsMode)
                     binding!!.inCallButtons.visibility = if (callsMode) View.VISIBLE else View.INVISIBLE
                 }

@@ -13,7 +13,7 @@ import io.reactivex.rxjava3.functions.Function
 import io.reactivex.rxjava3.functions.Predicate
 import io.reactivex.rxjava3.kotlin.Observables
 import java.util.Optional
-import app.tasks.CallEvent
+import app.tasks.KeypadMode
 import app.tasks.KeypadState
 import app.call2.CallAttributes
 import app.call2.CallConnection
@@ -208,7 +208,7 @@ class DialerTransforms : Function<Any, Any>, Predicate<Any> {
             }
             23 -> (input as KeypadState).input.isNotEmpty()
             // True for every keypad action except DTMF.
-            24 -> (input as KeypadState).action != CallEvent.Dtmf
+            24 -> (input as KeypadState).action != KeypadMode.Dtmf
 
             26 -> (input as Optional<ConferenceInfo?>).orElse(null)?.isConference ?: false
 

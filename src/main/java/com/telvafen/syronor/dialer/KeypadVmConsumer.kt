@@ -1,6 +1,6 @@
 package com.telvafen.syronor.dialer
 
-import app.tasks.CallEvent
+import app.tasks.KeypadMode
 import app.tasks.ConferenceErrorHandler
 import com.telvafen.syronor.dialer.keypad.KeypadVmImpl
 import app.rx.functions.Consumer
@@ -17,7 +17,7 @@ class KeypadVmConsumer(
 ) : Consumer<Throwable?> {
     override fun accept(error: Throwable?) {
         if (error == null) {
-            keypadVm.onDialEvent(CallEvent.InCall)
+            keypadVm.onDialEvent(KeypadMode.InCall)
         } else {
             ConferenceErrorHandler(keypadVm, code).apply(error)
         }

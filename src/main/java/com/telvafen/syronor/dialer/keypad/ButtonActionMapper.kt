@@ -5,7 +5,7 @@ import io.reactivex.rxjava3.core.Maybe
 import com.telvafen.syronor.dialer.CallEventConsumer
 import com.telvafen.syronor.dialer.DialerLambdas
 import com.telvafen.syronor.dialer.DialerPresenter
-import app.tasks.CallEvent
+import app.tasks.KeypadMode
 import app.tasks.DispatchRunnable
 import app.tasks.DispatchRunnable2
 import app.tasks.KeypadState
@@ -26,7 +26,7 @@ class ButtonActionMapper(private val keypadVm: KeypadVmImpl) : Function<Any, Any
             2 -> {
                 val action = currentAction.action
                 // Only blind and attended transfer count as a transfer for the flag action.
-                val transfer = action == CallEvent.TransferBlind || action == CallEvent.TransferAttended
+                val transfer = action == KeypadMode.TransferBlind || action == KeypadMode.TransferAttended
                 Maybe.just(TransferFlagAction(transfer))
             }
             3 -> Maybe.fromAction<Any>(DispatchRunnable(0, keypadVm))

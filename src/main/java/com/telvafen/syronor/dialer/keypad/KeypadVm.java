@@ -1,7 +1,7 @@
 package com.telvafen.syronor.dialer.keypad;
 
 import app.tasks.KeypadState;
-import app.tasks.CallEvent;
+import app.tasks.KeypadMode;
 import app.tasks.CommitActionParams;
 
 import io.reactivex.rxjava3.core.Maybe;
@@ -31,7 +31,7 @@ public interface KeypadVm {
 
     void onCallAction(AccountUpdate accountUpdate);
 
-    void onDialEvent(CallEvent callEvent);
+    void onDialEvent(KeypadMode keypadMode);
 
     void onTransferAction(CommitActionParams commitActionParams);
 

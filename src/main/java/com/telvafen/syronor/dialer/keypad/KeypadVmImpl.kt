@@ -22,7 +22,7 @@ import com.telvafen.util.asserts.Asserts
 import app.contacts2.ContactSectionMarker
 import io.reactivex.rxjava3.core.Observable
 import app.tasks.KeypadState
-import app.tasks.CallEvent
+import app.tasks.KeypadMode
 import app.tasks.CommitActionParams
 import app.tasks.ConferenceErrorHandler
 import keypadkit.CurrentCallViewModelAlias
@@ -46,7 +46,7 @@ class KeypadVmImpl(
     /**
      * Starts at NoCalls so subscribers get a defined call state before any dial event.
      */
-    val actionSubject = BehaviorSubject.createDefault(CallEvent.NoCalls);
+    val actionSubject = BehaviorSubject.createDefault(KeypadMode.NoCalls);
     /**
      * Starts empty so the input stream has a value before any digits arrive.
      */
@@ -89,12 +89,12 @@ class KeypadVmImpl(
         backspaceRequests.onNext(emptyList<Any>());
     }
 
-    override fun onDialEvent(event: CallEvent) {
+    override fun onDialEvent(event: KeypadMode) {
         log.debug(TAG) { "set action $event" };
 
         // Idle and in-call states push an empty input first, before the new state is published.
-        if (event == CallEvent.NoCalls ||
-            event == CallEvent.InCall
+        if (event == KeypadMode.NoCalls ||
+            event == KeypadMode.InCall
         ) {
             appendDigits("");
         }
@@ -110,10 +110,10 @@ class KeypadVmImpl(
         paramsRequests.onNext(params);
     }
 
-    fun setInCall(event: CallEvent) {
+    fun setInCall(event: KeypadMode) {
         // Every state other than NoCalls collapses to InCall; the keypad gives way to the call's buttons.
         keypadOpen.onNext(false)
-        onDialEvent(if (event != CallEvent.NoCalls) CallEvent.InCall else CallEvent.NoCalls);
+        onDialEvent(if (event != KeypadMode.NoCalls) KeypadMode.InCall else KeypadMode.NoCalls);
     }
 
     val numberStream: Observable<*>;
@@ -129,9 +129,9 @@ class KeypadVmImpl(
 
     override fun onBackPressed() {
         if (keypadOpen.value == true) {
-            setInCall(CallEvent.InCall)
+            setInCall(KeypadMode.InCall)
             uiActions.onNext(KeypadUiAction.CloseKeypad)
-        } else if (actionSubject.value == CallEvent.AddCall) {
+        } else if (actionSubject.value == KeypadMode.AddCall) {
             // Back during Add call leaves it as the keypad's Back does: the first call comes off hold.
             pressButton(KeypadView.ButtonType.Back)
         } else {
@@ -144,9 +144,9 @@ class KeypadVmImpl(
         val open = keypadOpen.value != true
         if (open) {
             keypadOpen.onNext(true)
-            onDialEvent(CallEvent.Dtmf)
+            onDialEvent(KeypadMode.Dtmf)
         } else {
-            setInCall(CallEvent.InCall)
+            setInCall(KeypadMode.InCall)
         }
         open
     }
@@ -188,9 +188,9 @@ class KeypadVmImpl(
         // Without calls the keypad is always shown as the dialer.
         if (noCalls) {
             keypadOpen.onNext(false)
-            if (state.action != CallEvent.NoCalls) onDialEvent(CallEvent.NoCalls)
-        } else if (state.action == CallEvent.NoCalls) {
-            setInCall(CallEvent.InCall)
+            if (state.action != KeypadMode.NoCalls) onDialEvent(KeypadMode.NoCalls)
+        } else if (state.action == KeypadMode.NoCalls) {
+            setInCall(KeypadMode.InCall)
         }
     }
 
@@ -202,13 +202,13 @@ class KeypadVmImpl(
         log.info(TAG) { "makeCall ${request.number}" }
         (dialerManager as com.telvafen.syronor.dialer.DialerManagerImpl).dial(request.number, request.name)
         // An added call: the keypad gives way to the calls' buttons, as after a transfer (KeypadVmConsumer).
-        if (!noCalls) setInCall(CallEvent.InCall)
+        if (!noCalls) setInCall(KeypadMode.InCall)
     }
 
     override fun call(request: dialing.CallRequest) = makeCall(request)
 
     override fun targetSelection(): Observable<String> = Observable.combineLatest(inputSubject, actionSubject) { input, action ->
-        if (action != CallEvent.NoCalls) input else ""
+        if (action != KeypadMode.NoCalls) input else ""
     }.distinctUntilChanged()
 
     // Only the keypad's changes: its current input, replayed, would reset the search that a list coming back shows.
@@ -228,7 +228,7 @@ class KeypadVmImpl(
      * Runs before a keypad action places a call, a transfer or a conference: the action is logged
      * and the typed digits are cleared, so the number does not stay on the keypad.
      */
-    fun beforeCall(action: CallEvent) {
+    fun beforeCall(action: KeypadMode) {
         log.info(TAG) { "call action $action" }
         appendDigits("")
     }
@@ -287,7 +287,7 @@ class KeypadVmImpl(
         // A call placed during Add call other than by the keypad's Call (a contact's call button) becomes
         // the current call: the keypad gives way to the calls' buttons, as makeCall's step does.
         disposables.add(callStates.distinctUntilChanged(KeypadMappers.CALL_STATE_COMPARER)
-            .subscribe { if ((it as java.util.Optional<*>).isPresent && actionSubject.value == CallEvent.AddCall) setInCall(CallEvent.InCall) })
+            .subscribe { if ((it as java.util.Optional<*>).isPresent && actionSubject.value == KeypadMode.AddCall) setInCall(KeypadMode.InCall) })
 
         // Subscribing keeps the visibility stream running even while no view observes it.
         disposables.add(visibilityState.subscribe());
