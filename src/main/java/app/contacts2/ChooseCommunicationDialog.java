@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import callback.Callback;
-import state.BooleanStateHolder;
+import state.DialogResultEmitter;
 import builder.AlertDialogBuilder;
 import ui.DialogContent;
 import subscription.Subscription;
@@ -43,7 +43,7 @@ public final class ChooseCommunicationDialog implements DialogContent {
     }
 
     @Override
-    public final void showDialog(BooleanStateHolder isOpen) {
+    public final void showDialog(DialogResultEmitter isOpen) {
         Context context = this.context;
         String title = this.title;
         List toSelectList = this.toSelectList;

@@ -13,7 +13,7 @@ import app.dispatch3.DispatchHolder
 import reactive.PreferenceValueSink
 import app.player.TrackItem
 import app.player.TrackListAdapter
-import app.subjects.BooleanStateHolder
+import state.DialogResultEmitter
 import java.util.ArrayList
 
 // One listener class for three click handlers; kind selects which one runs.
@@ -66,7 +66,7 @@ class DialogClickListener2 : View.OnClickListener {
     }
 
     constructor(
-        holder: BooleanStateHolder,
+        holder: DialogResultEmitter,
         items: ArrayList<*>,
         extraItems: ArrayList<*>,
         dialog: AlertDialog
@@ -149,7 +149,7 @@ class DialogClickListener2 : View.OnClickListener {
                 }
             }
             else -> {
-                val holder = first as BooleanStateHolder
+                val holder = first as DialogResultEmitter
                 val items = second as ArrayList<*>
 
                 val dialog = third as AlertDialog

@@ -7,10 +7,10 @@ import io.reactivex.rxjava3.core.SingleEmitter;
  * dialog's answer to the subscriber, and the dialog is tied to it through
  * subscription.Subscription so that it closes when the subscriber goes away.
  */
-public final class BooleanStateHolder {
+public final class DialogResultEmitter {
     public final SingleEmitter<Object> emitter;
 
-    public BooleanStateHolder(SingleEmitter<Object> emitter) {
+    public DialogResultEmitter(SingleEmitter<Object> emitter) {
         this.emitter = emitter;
     }
 
