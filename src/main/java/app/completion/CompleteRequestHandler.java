@@ -5,7 +5,7 @@ import viewmodel.TransactionOperation;
 import app.remote.CarPictureService;
 import app.remote.ChatListPresenter;
 
-import app.lifecycle.BluetoothDeviceMatcher;
+import app.lifecycle.HttpRequestHolder;
 
 import app.dialog.ChangeListener;
 
@@ -16,7 +16,7 @@ public final class CompleteRequestHandler extends ChangeListener {
    public final TransactionOperation completionSubject = new TransactionOperation();
    public final TransactionOperation completionFlow;
 
-   public CompleteRequestHandler(CarPictureService registry, BluetoothDeviceMatcher lifecycleHolder) {
+   public CompleteRequestHandler(CarPictureService registry, HttpRequestHolder lifecycleHolder) {
 	super(registry, lifecycleHolder, "completeRequest");
 	// The flow is the same object as the subject, exposed under a second name.
 	this.completionFlow = this.completionSubject;

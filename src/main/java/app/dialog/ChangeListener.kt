@@ -42,7 +42,7 @@ abstract class ChangeListener {
     }
 
     /** A queued HTTP request under the client and request names CompleteRequestHandler is built with. */
-    constructor(client: app.remote.CarPictureService, request: app.lifecycle.BluetoothDeviceMatcher, name: String) :
+    constructor(client: app.remote.CarPictureService, request: app.lifecycle.HttpRequestHolder, name: String) :
         this(client as HttpClient, request.request, name)
 
     constructor(asserts: Asserts, lifecycle: ViewModelLifecycle) {

@@ -6,10 +6,10 @@ import okhttp3.Request;
  * The HTTP request a request handler sends, under the name CompleteRequestHandler is built with
  * (its ChangeListener base queues it through the HTTP client).
  */
-public final class BluetoothDeviceMatcher {
+public final class HttpRequestHolder {
     public final Request request;
 
-    public BluetoothDeviceMatcher(Request request) {
+    public HttpRequestHolder(Request request) {
         this.request = request;
     }
 }
