@@ -4,7 +4,7 @@ import io.reactivex.rxjava3.subjects.SingleSubject
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import app.dialog.ChangeListener
-import app.http.AwayFwProfile
+import app.http.HttpTextResponse
 import okhttp3.Response
 import okhttp3.internal.readBomAsCharset
 import java.util.Locale
@@ -15,9 +15,9 @@ class SimpleRequest(
     worker: Request
 ) : ChangeListener(request, worker, "simpleRequest") {
 
-    private val responseSubject = SingleSubject.create<AwayFwProfile>()
+    private val responseSubject = SingleSubject.create<HttpTextResponse>()
 
-    val subject: SingleSubject<AwayFwProfile>
+    val subject: SingleSubject<HttpTextResponse>
         get() = responseSubject
 
     /** An HTTP request compiles no database statement. */
@@ -50,7 +50,7 @@ class SimpleRequest(
         } ?: ""
 
         responseSubject.onSuccess(
-            AwayFwProfile(
+            HttpTextResponse(
                 responseBody,
                 headersMap
             )
