@@ -23,7 +23,7 @@ class NotificationCoordinator(
     val missedCallsNotifications: MissedCallNotifications,
     val chatsNotifications: ChatNotifications,
     val desktopService: MainScreenVm,
-    val dataProvider: AudioPlayer,
+    val dataProvider: NotificationDataProvider,
     val settingsService: SharedPrefsStore,
     val log: Logger,
     profileRegistry: ProfileRegistry,

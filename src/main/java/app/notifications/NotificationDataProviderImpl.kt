@@ -18,7 +18,7 @@ class NotificationDataProviderImpl(
     val fileUtils: SessionProvider,
     val schedulers: SchedulerProvider,
     val log: Logger
-) : AudioPlayer {
+) : NotificationDataProvider {
 
     /**
      * An empty path skips the photo service and yields an empty Optional instead of a lookup.
