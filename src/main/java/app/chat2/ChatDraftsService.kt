@@ -52,7 +52,7 @@ class ChatDraftsService(appStateObserver: AppStateObserver,
                 .distinctUntilChanged()
                 .firstElement()
                 .subscribe(
-                    AudioPlayer(this, 0 /* load drafts */),
+                    ChatDraftsProfileCallback(this, 0 /* load drafts */),
                     RxSchedulers.ON_ERROR_MISSING,
                     RxSchedulers.EMPTY_ACTION
                 ),
@@ -63,7 +63,7 @@ class ChatDraftsService(appStateObserver: AppStateObserver,
                 profileRegistry
                     .profileStream as io.reactivex.rxjava3.core.Observable<Any>
             ).subscribe(
-                AudioPlayer(this, 1 /* save drafts */),
+                ChatDraftsProfileCallback(this, 1 /* save drafts */),
                 RxSchedulers.ON_ERROR_MISSING,
                 RxSchedulers.EMPTY_ACTION
             )

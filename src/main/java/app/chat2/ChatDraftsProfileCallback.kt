@@ -8,7 +8,7 @@ import java.util.Optional
  * The drafts service's two profile callbacks; [kind] picks one: 0 loads the drafts stored in the
  * (optional) active profile, 1 saves them to the profile paired with a background state.
  */
-class AudioPlayer(private val service: ChatDraftsService, private val kind: Int) : Consumer<Any> {
+class ChatDraftsProfileCallback(private val service: ChatDraftsService, private val kind: Int) : Consumer<Any> {
 
     override fun accept(value: Any) {
         when (kind) {
