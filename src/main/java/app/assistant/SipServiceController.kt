@@ -1,6 +1,6 @@
 package app.assistant
 
-import app.call.AudioRouter
+import app.call.SipCore
 import app.call2.ItemFactory
 import app.call2.TelephonyRegistrar
 import app.desktop.LogLevel
@@ -14,7 +14,7 @@ import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 
 class SipServiceController(
-    val core: AudioRouter,
+    val core: SipCore,
     val telephony: ItemFactory,
     val callHistory: CallNotificationController?,
     val settingsService: SharedPrefsStore,

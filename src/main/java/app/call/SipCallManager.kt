@@ -39,7 +39,7 @@ class SipCallManager(
     callsStorageFactory: CallContainersFactory,
     vceEngineFactory: VceEngineFactory,
     callTimerFactory: CallTimerFactory
-) : AudioRouter, CallStateListener {
+) : SipCore, CallStateListener {
 
     var listener: CallManager? = null
 

@@ -16,7 +16,7 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import app.connection.MFConnectionControl
 import app.connection.acquire
-import app.call.AudioRouter
+import app.call.SipCore
 import app.desktop.CarCallHistoryPresenterFactory
 import app.desktop.CarContactListPresenterFactory
 import app.desktop.CarTeamListPresenterFactory
@@ -45,7 +45,7 @@ class TabbedHomeScreen(
     carTeamListPresenterFactory: CarTeamListPresenterFactory,
     carContactListPresenterFactory: CarContactListPresenterFactory,
     carCallHistoryPresenterFactory: CarCallHistoryPresenterFactory,
-    private val core: AudioRouter,
+    private val core: SipCore,
     private val carPictureService: CarPictureService,
     private val contactSearchScreenFactory: ContactSearchScreenFactory,
     private val teamSearchScreenFactory: TeamSearchScreenFactory,

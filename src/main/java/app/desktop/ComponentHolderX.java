@@ -31,7 +31,7 @@ public final class ComponentHolderX implements CarScreenFactory {
                 (CarTeamListPresenterFactory) scope.callProvider.get(),
                 (CarContactListPresenterFactory) scope.audioProvider.get(),
                 (CarCallHistoryPresenterFactory) scope.dialerProvider.get(),
-                (app.call.AudioRouter) app.sipEngineProvider.get(),
+                (app.call.SipCore) app.sipEngineProvider.get(),
                 (CarPictureService) scope.historyProvider.get(),
                 (ContactSearchScreenFactory) scope.settingsProvider.get(),
                 (TeamSearchScreenFactory) scope.videoProvider.get(),
