@@ -3,7 +3,6 @@ package app.chat.cache
 import app.chat2.ChatInfo
 import app.chats.data.ParticipantRole
 import app.chat.cache.ChatAvatarMapper as ContactActions
-import app.presence.AccountStore
 import app.presence.PresenceService
 import com.telvafen.syronor.SchedulerProvider
 import com.telvafen.syronor.util.images.DrawableEntity
@@ -31,7 +30,7 @@ class ChatAvatarProvider(
                 val participantType = participant.type
                 if (participantType == ParticipantRole.Myself || participantType == ParticipantRole.LocalExtension || participantType == ParticipantRole.BridgedExtension) {
                     val name = participant.name
-                    avatar = (presenceService as AccountStore).observeExtension(participant.extNumber, name) as Observable<DrawableEntityLite>
+                    avatar = (presenceService as PresenceService).observeExtension(participant.extNumber, name) as Observable<DrawableEntityLite>
                 } else {
                     avatar = Observable.just(DrawableEntity.Empty)
                 }
