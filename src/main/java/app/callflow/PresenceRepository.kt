@@ -7,7 +7,7 @@ import app.shared.ControllerObservables
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.functions.Function
 import app.presence.PresenceService as SipAccountManager
-import app.reactive.CallFlow
+import io.reactivex.rxjava3.core.Observable
 import com.telvafen.myphone.IMyPhoneController
 
 class PresenceRepository(
@@ -18,9 +18,9 @@ class PresenceRepository(
     /**
      * Each new status replaces the previous inner stream, so only the latest status is handled.
      */
-    fun observePresence(): CallFlow = myPhoneController.observeState()
+    fun observePresence(): Observable<List<ForwardingProfile2>> = myPhoneController.observeState()
         .map { it.status }
-        .switchMap(Dispatcher(18, this) as Function<Any, CallFlow>)
+        .switchMap(Dispatcher(18, this) as Function<Any, Observable<List<ForwardingProfile2>>>)
 
     /**
      * Switches the extension to its profile of the given status and waits for the server's

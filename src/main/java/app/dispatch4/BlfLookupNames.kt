@@ -4,7 +4,7 @@ package app.dispatch4
 internal val app.blf.BlfService.profileSource: app.callflow.PresenceRepository get() = fwProfileService
 
 /** The forwarding profiles of the current presence status, as they change. */
-internal fun app.callflow.PresenceRepository.observe(): app.reactive.CallFlow = observePresence()
+internal fun app.callflow.PresenceRepository.observe(): io.reactivex.rxjava3.core.Observable<List<app.callflow.ForwardingProfile2>> = observePresence()
 
 /** The session feature the contact lookup is started with (the lookup's contact flag). */
 internal val app.callflow.ForwardState.enabled: Boolean get() = contactFlag
