@@ -4,7 +4,7 @@ import io.reactivex.rxjava3.core.Observable
 
 import app.chats.data.LambdaDispatch
 import app.dialog.BasePresenter
-import app.session.AsyncDispatcher
+import app.observables.BufferedObservable
 import com.telvafen.syronor.Logger
 import com.telvafen.util.asserts.Asserts
 import app.shared.addDisposable
@@ -15,7 +15,7 @@ class BlfViewModel(val blfVm: BlfVm, val log: Logger, asserts: Asserts) :
     /**
      * Both casts require blfVm to be a BlfVmImpl; any other BlfVm throws ClassCastException.
      */
-    val resultBinding: AsyncDispatcher = bind((blfVm as BlfVmImpl).resultStream)
+    val resultBinding: BufferedObservable<*> = bind((blfVm as BlfVmImpl).resultStream)
     val blfItems: Observable<*> = (blfVm as BlfVmImpl).items
 
     /** The list results (items and view mode) as the screen shows them, filtered by the search text. */
