@@ -1,6 +1,6 @@
 package app.callhistory
 
-import app.callflow.CallFlow
+import app.callflow.OnErrorReturnObservable
 import io.reactivex.rxjava3.functions.Function
 import app.desktop.Profile
 import app.dialog.NumberParser
@@ -74,7 +74,7 @@ class CallHistoryLoader(
             val subtitle = profile.subtitle
             // The empty list with DefaultState is emitted first, so the screen shows a placeholder
             // before presence lookups finish.
-            CallFlow(
+            OnErrorReturnObservable(
                 Observable.concat(
                     Observable.just(
                         CallHistoryListData(

@@ -9,12 +9,12 @@ import io.reactivex.rxjava3.functions.Function
  * [step] makes of it (the list's error state) instead of an error.
  */
 @Suppress("UNCHECKED_CAST")
-class CallFlow(val source: Observable<*>, val step: Any, val kind: Int) : Observable<Any>() {
+class OnErrorReturnObservable(val source: Observable<*>, val step: Any, val kind: Int) : Observable<Any>() {
 
     override fun subscribeActual(observer: Observer<in Any>) {
         when (kind) {
             5 -> (source as Observable<Any>).onErrorReturn(step as Function<Throwable, Any>).subscribe(observer)
-            else -> throw IllegalStateException("CallFlow kind $kind")
+            else -> throw IllegalStateException("OnErrorReturnObservable kind $kind")
         }
     }
 }
