@@ -1,7 +1,7 @@
 package com.telvafen.syronor.conference
 
 import app.phone.ui.AppSettings
-import app.phone.ui.BaseCallFragment
+import app.phone.ui.BaseFragment
 import app.util.DebugFlags
 import app.desktop.AppLog as Logger
 import app.desktop.Ringer
@@ -29,7 +29,7 @@ import com.telvafen.widget.CustomLinearLayout
  * Screen for entering the email addresses of a scheduled conference. It also receives addresses
  * picked in ContactEmailsDialog through addEmail.
  */
-class ScheduleEmailsFragment : BaseCallFragment(), ContactEmailsDialog.Listener {
+class ScheduleEmailsFragment : BaseFragment(), ContactEmailsDialog.Listener {
 
     private var viewModel: ConferenceScheduleViewModel? = null
 

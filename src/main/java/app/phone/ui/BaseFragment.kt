@@ -9,7 +9,7 @@ import io.reactivex.disposables.CompositeDisposable
  * Base of the older generation's screens: a back-press hook and the subscriptions that end when the
  * screen stops.
  */
-open class BaseCallFragment : Fragment() {
+open class BaseFragment : Fragment() {
 
     private var subscriptions = CompositeDisposable()
 
