@@ -1,6 +1,6 @@
 package com.telvafen.syronor
 
-import app.core.common.BaseCallFragment
+import app.core.common.BaseFragment
 import app.util.DebugFlags
 import app.core.common.ListDialog
 import app.core.common.LogTag
@@ -37,7 +37,7 @@ import q.a.a0.e
  * Rows come from a file listing of REC_FOLDER. Each file name is parsed into a RecordingInfo, and
  * rows are shown newest first.
  */
-class RecordingsFragment : BaseCallFragment() {
+class RecordingsFragment : BaseFragment() {
 
     private val itemClickListener = View.OnClickListener { v -> itemClicked(v.tag as RecordingInfo) }
     private var mediaController: CustomMediaController? = null

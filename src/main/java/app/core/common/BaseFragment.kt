@@ -13,7 +13,7 @@ import io.reactivex.rxjava3.disposables.CompositeDisposable
  * [a] and starts its subscriptions in [C0], which runs on every resume; everything added to
  * [disposables] is disposed again when the fragment pauses.
  */
-abstract class BaseCallFragment : Fragment() {
+abstract class BaseFragment : Fragment() {
 
     /** Subscriptions that live from resume to pause. */
     val disposables = CompositeDisposable()
