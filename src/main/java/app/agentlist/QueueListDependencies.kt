@@ -3,7 +3,7 @@ package app.agentlist
 import android.content.Context
 import com.telvafen.myphone.IMyPhoneController
 import com.telvafen.syronor.SchedulerProvider
-import app.presence.PresenceService as SipAccountManager
+import app.presence.PresenceService
 
 /**
  * Holds the services the agent list needs, handed over as one object.
@@ -12,9 +12,9 @@ class QueueListDependencies(
     val appContext: Context,
     val myPhoneController: IMyPhoneController,
     val queueService: QueueServiceImpl,
-    val presenceService: SipAccountManager,
+    val presenceService: PresenceService,
     val schedulers: SchedulerProvider
 ) : AgentListPresenter {
     /** The presence service under the name the agent-list steps read. */
-    val presence: SipAccountManager get() = presenceService
+    val presence: PresenceService get() = presenceService
 }

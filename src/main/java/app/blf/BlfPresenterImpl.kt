@@ -2,7 +2,7 @@ package app.blf
 
 import android.content.Context
 import app.callflow.ParkingService
-import app.presence.PresenceService as SipAccountManager
+import app.presence.PresenceService
 import com.telvafen.myphone.IMyPhoneController
 import com.telvafen.syronor.ProfileRegistry
 import com.telvafen.syronor.SchedulerProvider
@@ -17,7 +17,7 @@ class BlfPresenterImpl(
     val blfService: BlfService,
     val profileRegistry: ProfileRegistry,
     val myPhoneController: IMyPhoneController,
-    val presenceService: SipAccountManager,
+    val presenceService: PresenceService,
     val parkingService: ParkingService,
     val keypadVm: KeypadVm,
     val schedulers: SchedulerProvider

@@ -10,10 +10,10 @@ import app.desktop.AppLog as AppLogger
 import app.util.firstItem
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.kotlin.Observables
-import telecom.EarpieceRoute as AudioCategory
+import telecom.EarpieceRoute
 import telecom.AudioRoute
 import telecom.BluetoothAudioDevice
-import telecom.SpeakerRoute as HeadsetCategory
+import telecom.SpeakerRoute
 import telecom.HeadsetRoute
 import io.reactivex.rxjava3.functions.Function
 import io.reactivex.rxjava3.core.ObservableSource
@@ -28,8 +28,8 @@ class AudioDeviceManager(
 
     init {
         // Seeded before any stream is built so subscribers start from the preferred output, or
-        // AudioCategory when none matches.
-        deviceSubject.onNext(findPreferredDevice() ?: AudioCategory)
+        // EarpieceRoute when none matches.
+        deviceSubject.onNext(findPreferredDevice() ?: EarpieceRoute)
         val availableDevices = (Observable.create(AudioLambdas(14, this))
                     .scan(emptySet<Device>(), CallPipelineFunction.UPDATE_CALL_SET)
                     .map(DeviceSelectionFunction(this, 0))
@@ -58,7 +58,7 @@ class AudioDeviceManager(
     }
 
     /**
-     * Preference order is HeadsetRoute, then AudioCategory, then HeadsetCategory; returns null if
+     * Preference order is HeadsetRoute, then EarpieceRoute, then SpeakerRoute; returns null if
      * none are present or no AudioManager exists.
      */
     fun findPreferredDevice(): AudioRoute? {
@@ -69,8 +69,8 @@ class AudioDeviceManager(
             ?: emptySet()
 
         return currentDevices.firstOrNull { it.type == HeadsetRoute }?.type
-            ?: currentDevices.firstOrNull { it.type == AudioCategory }?.type
-            ?: currentDevices.firstOrNull { it.type == HeadsetCategory }?.type
+            ?: currentDevices.firstOrNull { it.type == EarpieceRoute }?.type
+            ?: currentDevices.firstOrNull { it.type == SpeakerRoute }?.type
     }
 
     /**
@@ -80,7 +80,7 @@ class AudioDeviceManager(
         AppLogger.v(TAG) { "request device $device" }
 
         when {
-            device == AudioCategory -> {
+            device == EarpieceRoute -> {
                 if (audioManager!!.isSpeakerphoneOn) {
                     audioManager.isSpeakerphoneOn = false
                 }
@@ -92,9 +92,9 @@ class AudioDeviceManager(
                 }
                 controller.release()
             }
-            // HeadsetCategory is the only route that turns the speakerphone on; every
+            // SpeakerRoute is the only route that turns the speakerphone on; every
             // non-Bluetooth route releases SCO.
-            device == HeadsetCategory -> {
+            device == SpeakerRoute -> {
                 if (!audioManager!!.isSpeakerphoneOn) {
                     audioManager.isSpeakerphoneOn = true
                 }

@@ -13,10 +13,10 @@ import app.shared.CombineObservables
 import com.telvafen.syronor.Logger
 import com.telvafen.syronor.dialer.SwitchConsumer
 import telecom.AudioRoute
-import telecom.EarpieceRoute as AudioCategory
+import telecom.EarpieceRoute
 import telecom.BluetoothAudioDevice
 import telecom.CompositeCallback
-import telecom.SpeakerRoute as HeadsetCategory
+import telecom.SpeakerRoute
 import telecom.HeadsetRoute
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.subjects.PublishSubject
@@ -141,12 +141,12 @@ class AudioRouter(
     val TAG = "${CallManager.LOG_TAG}.AudioRouter"
 
     // Priority order: with calls present, the first Bluetooth device wins. Then come HeadsetRoute,
-    // AudioCategory (only outside distance mode), HeadsetCategory, and finally the first listed
+    // EarpieceRoute (only outside distance mode), SpeakerRoute, and finally the first listed
     // device. An empty list gives null.
     @JvmStatic
     fun pickDevice(devices: List<AudioRoute>, isInDistanceMode: Boolean, hasCalls: Boolean): AudioRoute? {
-      // Without calls, Bluetooth is never preferred. For example, [bt, AudioCategory] with no
-      // calls and no distance mode gives AudioCategory.
+      // Without calls, Bluetooth is never preferred. For example, [bt, EarpieceRoute] with no
+      // calls and no distance mode gives EarpieceRoute.
       if (hasCalls && devices.isNotEmpty()) {
         if (devices.any { it is BluetoothAudioDevice }) {
           return devices.first { it is BluetoothAudioDevice }
@@ -157,12 +157,12 @@ class AudioRouter(
         return HeadsetRoute
       }
 
-      if (!isInDistanceMode && devices.contains(AudioCategory)) {
-        return AudioCategory
+      if (!isInDistanceMode && devices.contains(EarpieceRoute)) {
+        return EarpieceRoute
       }
 
-      if (devices.contains(HeadsetCategory)) {
-        return HeadsetCategory
+      if (devices.contains(SpeakerRoute)) {
+        return SpeakerRoute
       }
 
       return devices.firstOrNull()

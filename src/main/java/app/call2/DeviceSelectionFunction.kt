@@ -4,7 +4,7 @@ import android.media.AudioManager
 import app.desktop.AppLog as AppLogger
 import io.reactivex.rxjava3.functions.Function
 import java.util.Optional
-import telecom.EarpieceRoute as AudioCategory
+import telecom.EarpieceRoute
 import telecom.AudioRoute
 import telecom.BluetoothAudioDevice
 import telecom.HeadsetRoute
@@ -26,11 +26,11 @@ internal class DeviceSelectionFunction(
                     .map { it.type }
                     .toSet()
 
-                // When both HeadsetRoute and AudioCategory are present, AudioCategory is dropped,
-                // so {HeadsetRoute, AudioCategory, HeadsetCategory} becomes {HeadsetRoute,
-                // HeadsetCategory}.
-                return if (routes.containsAll(setOf(HeadsetRoute, AudioCategory))) {
-                    routes - AudioCategory
+                // When both HeadsetRoute and EarpieceRoute are present, EarpieceRoute is dropped,
+                // so {HeadsetRoute, EarpieceRoute, SpeakerRoute} becomes {HeadsetRoute,
+                // SpeakerRoute}.
+                return if (routes.containsAll(setOf(HeadsetRoute, EarpieceRoute))) {
+                    routes - EarpieceRoute
                 } else {
                     routes
                 }

@@ -14,8 +14,8 @@ import app.desktop.LogLevel
 import telecom.AudioRoute
 import telecom.AudioState
 import telecom.BluetoothAudioDevice
-import telecom.EarpieceRoute as AudioCategory
-import telecom.SpeakerRoute as HeadsetCategory
+import telecom.EarpieceRoute
+import telecom.SpeakerRoute
 import telecom.HeadsetRoute
 
 /**
@@ -133,9 +133,9 @@ internal class RouterStep(
           val activeDevice = newState.activeDevice
           // Rerouting happens when a Bluetooth device is active and any Bluetooth device went
           // away, when HeadsetRoute is active and was removed, or when calls exist while
-          // AudioCategory is active. && binds tighter than ||.
+          // EarpieceRoute is active. && binds tighter than ||.
           val shouldSwitch = (activeDevice is BluetoothAudioDevice && devicesRemoved.any { it is BluetoothAudioDevice })
-            || (activeDevice == HeadsetRoute && devicesRemoved.contains(HeadsetRoute) || (callsPresent && activeDevice == AudioCategory))
+            || (activeDevice == HeadsetRoute && devicesRemoved.contains(HeadsetRoute) || (callsPresent && activeDevice == EarpieceRoute))
 
           if (shouldSwitch) {
             val pickedDevice = AudioRouter.pickDevice(
@@ -185,13 +185,13 @@ internal class RouterStep(
       7 -> {
         // The first element is not used. Only the device state decides.
         val (_, deviceState) = t as Pair<Any?, AudioState>
-        // Only AudioCategory is moved to HeadsetCategory. Any other active device is left as it
+        // Only EarpieceRoute is moved to SpeakerRoute. Any other active device is left as it
         // is.
-        if (deviceState.activeDevice == AudioCategory) {
+        if (deviceState.activeDevice == EarpieceRoute) {
           if (router.log.minLevel <= LogLevel.Info) {
             router.log.sink.write(LogLevel.Info, AudioRouter.TAG, "auto-switching from EARPIECE to SPEAKER for the distance mode")
           }
-          router.switchTo(HeadsetCategory)
+          router.switchTo(SpeakerRoute)
         } else {
           EmptyResult.INSTANCE
         }

@@ -6,14 +6,14 @@ import app.forwarding2.AvailabilityStatus
 import app.shared.ControllerObservables
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.functions.Function
-import app.presence.PresenceService as SipAccountManager
+import app.presence.PresenceService
 import app.reactive.CallFlow
 import com.telvafen.myphone.IMyPhoneController
 
 class PresenceRepository(
     private val context: Context,
     val myPhoneController: IMyPhoneController,
-    val presenceService: SipAccountManager
+    val presenceService: PresenceService
 ) {
     /**
      * Each new status replaces the previous inner stream, so only the latest status is handled.

@@ -4,7 +4,7 @@ import android.content.Context
 import app.call2.PhoneNumberNormalizer
 import app.call2.PhoneNumberValidator
 import app.mapping.ItemMapper
-import app.presence.PresenceService as SipAccountManager
+import app.presence.PresenceService
 import app.util.mergeAll
 import com.telvafen.myphone.IMyPhoneController
 import com.telvafen.syronor.Logger
@@ -20,7 +20,7 @@ class CarTeamListPresenter(
     val profileRegistry: ProfileRegistry,
     val settingsService: app.settings.SharedPrefsStore,
     val myPhoneController: com.telvafen.myphone.IMyPhoneController,
-    val presenceService: SipAccountManager,
+    val presenceService: PresenceService,
     val phoneNumberChecker: PhoneNumberValidator,
     val numberSanitizer: PhoneNumberNormalizer,
     val log: Logger

@@ -20,7 +20,7 @@ import kotlin.time.Duration
 import app.chat.cache.ChatUserPictureService
 import app.chat.upload.ChatUploadManager
 import app.blocklist.AddressBookCache
-import app.presence.PresenceService as SipAccountManager
+import app.presence.PresenceService
 import app.dialog.BluetoothController
 import app.dialog.DirectoryType
 import app.audio.ExoCacheProvider
@@ -39,7 +39,7 @@ import app.chat2.ChatOperators.Companion.HISTORY_EVENT_MERGER
 class ChatPresenter(
   val context: Context,
   private val service: ChatsService,
-  val presenceService: SipAccountManager,
+  val presenceService: PresenceService,
   private val chatDownloadManager: ChatDownloadManager,
   val chatUploadManager: ChatUploadManager,
   private val profileRegistry: ProfileRegistry,

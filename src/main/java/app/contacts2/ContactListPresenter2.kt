@@ -13,7 +13,7 @@ import app.chats.data.CallTimer
 import app.chats.data.ContactMappers
 import app.chats.data.RemoteContactsRequester as DefaultCallTimer
 import app.conference.schedule.ContactSyncProcessor
-import app.presence.PresenceService as SipAccountManager
+import app.presence.PresenceService
 import app.queues.adapter.SmsPresenter
 import app.syronor.misc.MultiHandler
 import com.telvafen.myphone.IMyPhoneController
@@ -34,7 +34,7 @@ class ContactListPresenter2(
     val contactsService: ContactsService,
     remoteContactsRequester: CallTimer,
     val androidContactsService: AndroidContactsService,
-    val presenceService: SipAccountManager,
+    val presenceService: PresenceService,
     val chatsService: ActionLookup,
     val smsPresenter: SmsPresenter,
     val myPhoneController: IMyPhoneController,

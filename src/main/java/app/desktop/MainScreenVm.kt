@@ -18,7 +18,7 @@ import app.timezone.CallTime
 import app.dialog.ConferenceFunction
 import app.logreport.CrashKeyLogger
 import app.logreport.FeatureKey
-import app.presence.PresenceService as SipAccountManager
+import app.presence.PresenceService
 import app.settings.SharedPrefsStore
 import app.settings.silentModeSetting
 import app.shared.combineLatest
@@ -51,7 +51,7 @@ class MainScreenVm(
     telephony: ItemFactory,
     myPhoneController: IMyPhoneController,
     val profileRegistry: ProfileRegistry,
-    val presenceService: SipAccountManager,
+    val presenceService: PresenceService,
     recordController: NetworkMonitor,
     val settingsService: SharedPrefsStore,
     licenseService: LicenseService,

@@ -7,14 +7,14 @@ import app.ringtone.RingerManager
 import app.settings.SharedPrefsStore
 import telecom.TelecomProvider
 import app.dispatch4.HttpClientFactory as BrandRetriever
-import app.dispatch4.SessionProvider as FileUtils
+import app.dispatch4.SessionProvider
 import com.telvafen.syronor.Logger
 import com.telvafen.syronor.ProfileRegistry
 import com.telvafen.syronor.SchedulerProvider
 
 class MigrationService(
     val context: Context,
-    val fileUtils: FileUtils,
+    val fileUtils: SessionProvider,
     val profileRegistry: ProfileRegistry,
     val tcProvider: TelecomProvider,
     val audioParametersService: AudioParametersService,

@@ -8,7 +8,7 @@ import app.functions.Function
 // The copy of a file within the limits, as this step names it.
 import app.chat.upload.FileCopier as PreparedFileCallable
 import helpers.SubscribeHelper
-import app.dispatch4.FileInfo as CarPictureService
+import app.dispatch4.FileInfo
 import imaging.ImageProcessorImpl
 import imaging.ImageResizeTask
 import mappers.PrepareResultMapper
@@ -27,7 +27,7 @@ import io.reactivex.rxjava3.functions.Supplier
  * optionally, pixel dimensions.
  */
 class ImagePreparer(
-        val fileInfo: CarPictureService,
+        val fileInfo: FileInfo,
         val sizeLimit: Long,
         val limitDimensions: Boolean,
         val worker: FileUploadWorker,
