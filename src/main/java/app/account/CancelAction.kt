@@ -8,9 +8,9 @@ import androidx.lifecycle.Lifecycle
 import app.desktop.AppLog
 import app.desktop.LogLevel
 import app.dispatch4.LifecycleBridge
-import app.session.MyPhoneConnection as NotificationStreamFactory
+import app.session.MyPhoneConnection
 import io.reactivex.rxjava3.functions.Cancellable
-import okhttp3.Call as StreamCall
+import okhttp3.Call
 import telecom.CallState2
 import telecom.CoreTelecomConnection
 
@@ -41,11 +41,11 @@ class CancelAction(@JvmField val kind: Int, @JvmField val target: Any?) : Cancel
                 }
             }
             3 -> {
-                val call = target as StreamCall
+                val call = target as Call
                 val level = LogLevel.Verbose
                 if (AppLog.level <= level) {
                     val logger = AppLog.logger
-                    val tag = NotificationStreamFactory.TAG
+                    val tag = MyPhoneConnection.TAG
                     // Without an app logger the message goes to the platform log, still only at
                     // Verbose.
                     if (logger != null) {

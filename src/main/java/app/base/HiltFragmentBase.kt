@@ -5,8 +5,8 @@ import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
 import androidx.lifecycle.ViewModelProvider
-import app.desktop2.PermissionLauncher as CallClickHandler
-import app.permission.PermissionRegistry as DataLoader
+import app.desktop2.PermissionLauncher
+import app.permission.PermissionRegistry
 import app.agentlist.QueueListComponent
 import app.agentlist.QueueManagementComponent
 import app.blf.BlfComponent
@@ -31,22 +31,21 @@ import app.desktop.FragmentComponent
 import app.desktop.IdentityChecker
 import app.desktop.LicenseService
 import app.contacts2.ContactsService as DirectoryService
-import app.settings.ThemeManager as DisplayModule
+import app.settings.ThemeManager
 import app.dialog.ClipboardCopier
 import app.dispatch4.FeatureRegistry
 import app.managers.ComponentManager
 import app.managers.FragmentContextWrapper
 import app.notifications.NotificationCoordinator
-import app.permission.SpecialPermissionsRegistry as PermissionsPagerHelper
-import app.audio.MetadataRetriever as ChatOverlay
+import app.permission.SpecialPermissionsRegistry
+import app.audio.MetadataRetriever
 import app.presence.PresenceComponent
 import app.profiles.ProfileStatusPresenter
 import app.recording.RecordingsPresenter
 import app.recording.CallTransferController
 import app.selection.SelectionHost
 import app.selection.SelectionTrackerCleaner
-import app.settings.SettingsMarker as DataSource
-import com.telvafen.syronor.dialer.DialerEffect as EffectHandler
+import app.settings.SettingsMarker
 import permissions.PermissionHelper
 import app.status.StatusRepository
 import app.storage.StorageComponent
@@ -682,16 +681,16 @@ abstract class HiltFragmentBase(@JvmField val fragmentType: Int) :
                     val fragmentComponent = (component as FragmentComponent)
                     val appComponent = fragmentComponent.appComponent
                     (fragment).logger = appComponent.loggerProvider.get() as Logger
-                    (fragment).dataLoader = appComponent.dataLoaderProvider.get() as DataLoader
+                    (fragment).dataLoader = appComponent.dataLoaderProvider.get() as PermissionRegistry
                     (fragment).profileRegistry = appComponent.profileRegistryProvider.get() as ProfileRegistry
-                    (fragment).dataSource = appComponent.dataSourceProvider.get() as DataSource
+                    (fragment).dataSource = appComponent.dataSourceProvider.get() as SettingsMarker
                     (fragment).viewPagerHelper =
                         fragmentComponent.activityComponent.viewPagerHelperProvider.get() as PermissionHelper
                     (fragment).licenseService = appComponent.licenseServiceProvider.get() as LicenseService
                     (fragment).networkStateNotifier =
                         appComponent.networkStateNotifierProvider.get() as com.telvafen.syronor.util.NetworkStateNotifier
                     (fragment).permissionsPagerHelper =
-                        fragmentComponent.activityComponent.activityScope.sipStore.get() as PermissionsPagerHelper
+                        fragmentComponent.activityComponent.activityScope.sipStore.get() as SpecialPermissionsRegistry
                 }
             }
             DIALER_FRAGMENT -> {
@@ -743,7 +742,7 @@ abstract class HiltFragmentBase(@JvmField val fragmentType: Int) :
                     (fragment).adapter = CallHistoryAdapter(
                         provider
                     )
-                    (fragment).displayModule = appComponent.displayModuleProvider.get() as DisplayModule
+                    (fragment).displayModule = appComponent.displayModuleProvider.get() as ThemeManager
                     (fragment).profileRegistry = appComponent.profileRegistryProvider.get() as ProfileRegistry
                     (fragment).navigator = fragmentComponent.activityComponent.activity as DesktopFragmented
                     (fragment).keypadVm = appComponent.keypadVmProvider.get() as KeypadVm
@@ -758,7 +757,7 @@ abstract class HiltFragmentBase(@JvmField val fragmentType: Int) :
                     val fragmentComponent = (component as FragmentComponent)
                     val appComponent = fragmentComponent.appComponent
                     (fragment).logger = appComponent.loggerProvider.get() as Logger
-                    (fragment).themeManager = appComponent.displayModuleProvider.get() as DisplayModule
+                    (fragment).themeManager = appComponent.displayModuleProvider.get() as ThemeManager
                     // Resolved but not stored.
                     val provider = appComponent.schedulerProviderProvider.get() as SchedulerProvider
                     (fragment).notificationManager =
@@ -805,27 +804,27 @@ abstract class HiltFragmentBase(@JvmField val fragmentType: Int) :
                         asserts,
                         featureRegistry
                     )
-                    (fragment).displayModule = appComponent.displayModuleProvider.get() as DisplayModule
+                    (fragment).displayModule = appComponent.displayModuleProvider.get() as ThemeManager
                     // The effect handler and the call click handler are scoped to the activity,
                     // not to the application.
                     val activityComponent = fragmentComponent.activityComponent
-                    (fragment).dialerEffect = activityComponent.effectHandlerProvider.get() as EffectHandler
+                    (fragment).dialerEffect = activityComponent.effectHandlerProvider.get() as DialerEffect
                     (fragment).pictureService = appComponent.pictureServiceProvider.get() as IPictureService
                     (fragment).identityTest = appComponent.identityCheckerProvider.get() as IdentityChecker
                     (fragment).schedulers = appComponent.schedulerProviderProvider.get() as SchedulerProvider
                     (fragment).softKeyboardHelper = appComponent.softKeyboardHelperProvider.get() as SoftKeyboardHelper
-                    (fragment).callClicks = activityComponent.callClicksProvider.get() as CallClickHandler
+                    (fragment).callClicks = activityComponent.callClicksProvider.get() as PermissionLauncher
                     (fragment).selectionCleaner =
                         fragmentComponent.dialerCache.get() as SelectionTrackerCleaner
                     // This is the application context from the singleton module, checked for null
-                    // before ChatOverlay receives it.
+                    // before MetadataRetriever receives it.
                     val appContext = appComponent.applicationContextModule.applicationContext
                     ProvisionChecks.checkNotNull(appContext)
                     val provider = appComponent.schedulerProviderProvider.get() as SchedulerProvider
-                    // ChatOverlay gets its own scheduler provider and logger lookups, separate
+                    // MetadataRetriever gets its own scheduler provider and logger lookups, separate
                     // from the ones already assigned to the fragment.
                     val overlayLogger = appComponent.loggerProvider.get() as Logger
-                    (fragment).viewModelLazy = ChatOverlay(
+                    (fragment).viewModelLazy = MetadataRetriever(
                         appContext,
                         provider,
                         overlayLogger
@@ -864,7 +863,7 @@ abstract class HiltFragmentBase(@JvmField val fragmentType: Int) :
                     val appComponent = fragmentComponent.appComponent
                     (fragment).logger = appComponent.loggerProvider.get() as Logger
                     (fragment).callClicks =
-                        fragmentComponent.activityComponent.callClicksProvider.get() as CallClickHandler
+                        fragmentComponent.activityComponent.callClicksProvider.get() as PermissionLauncher
                     (fragment).schedulers = appComponent.schedulerProviderProvider.get() as SchedulerProvider
                     // The activity scope's clipboard helper (AppComponent2 store 7).
                     (fragment).carContactsPresenter = fragmentComponent.app.notificationStore.get() as ClipboardCopier
@@ -893,7 +892,7 @@ abstract class HiltFragmentBase(@JvmField val fragmentType: Int) :
                     val directoryService = appComponent.directoryServiceProvider.get() as DirectoryService
                     (fragment).pictureService = appComponent.pictureServiceProvider.get() as IPictureService
                     (fragment).callClicks =
-                        fragmentComponent.activityComponent.callClicksProvider.get() as CallClickHandler
+                        fragmentComponent.activityComponent.callClicksProvider.get() as PermissionLauncher
                     (fragment).keypadVm = appComponent.keypadVmProvider.get() as KeypadVm
                     (fragment).asserts = appComponent.assertsProvider.get() as Asserts
                     // The activity scope's clipboard helper (AppComponent2 store 7).

@@ -1,7 +1,7 @@
 package app.base
 
 import app.callflow.ForwardingProfile2
-import app.dispatch4.ErrorDialogs as ActionDispatcher
+import app.dispatch4.ErrorDialogs
 import app.forwarding2.AvailabilityStatus
 import androidx.navigation.fragment.findNavController
 import com.telvafen.myphone.proto.requestChangeStatus
@@ -50,7 +50,7 @@ class ProfileStatusConsumer(val fragment: ChangeProfileStatusFragment, val kind:
         status == AvailabilityStatus.CustomAvailable
       val isCustom = status == AvailabilityStatus.CustomAvailable ||
         status == AvailabilityStatus.CustomAway
-      ActionDispatcher.navigate(
+      ErrorDialogs.navigate(
         fragment.findNavController(),
         if (isAvailable) SetStatusDirections(key, profile.id, isCustom, onlyHere)
         else SetCustomStatusDirections(key, profile.id, isCustom, onlyHere), null)

@@ -4,7 +4,7 @@ import app.desktop.LogLevel
 import app.forwarding2.AvailabilityStatus
 import app.callflow.ForwardingProfile2
 import databinding.DialogBinding
-import app.dispatch4.ErrorDialogs as ActionDispatcher
+import app.dispatch4.ErrorDialogs
 import app.shared.formatErrorMessage
 import android.view.View
 import android.widget.EditText
@@ -88,7 +88,7 @@ class TemporaryStatusConsumer(val self: TemporaryStatusDialog, val kind: Int) : 
       logger.writer.log(LogLevel.Error, self.logTag, formatErrorMessage(it, "Apply failed", false))
     }
     // The error is shown even when logging at Error level is off.
-    ActionDispatcher.showError(self, it, false)
+    ErrorDialogs.showError(self, it, false)
   }
 
 }

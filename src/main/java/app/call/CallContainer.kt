@@ -8,7 +8,7 @@ import app.dispatch4.FeatureRegistry
 import app.forwarding.BranchingLambda
 import app.forwarding2.ForwardingCallbacks
 import app.notifications.ActionSupplier
-import disposables.DisposableBag as CompositeDisposable
+import disposables.DisposableBag
 import app.observable.ScrollStateFlow
 import com.telvafen.syronor.Logger
 import com.telvafen.syronor.SchedulerProvider
@@ -118,7 +118,7 @@ class CallContainer(
     val initialData: CallData get() = callParams
     val data: CallData get() = callParams
 
-    val disposables = CompositeDisposable(0)
+    val disposables = DisposableBag(0)
     val timeoutWatchdog = ScrollStateFlow(6, ActionSupplier(this, 9, callParams))
 
     init {

@@ -26,11 +26,11 @@ import app.logging.MainThreadCheck
 import app.permission.PermissionRegistry
 import app.profiles.SettingsService as AccountSettings
 import app.profiles.CachedSettingsService as AccountSettingsImpl
-import app.ringtone.RingerManager as DeviceProfile
-import app.ringtone.RingerManagerImpl as DeviceProfileImpl
+import app.ringtone.RingerManager
+import app.ringtone.RingerManagerImpl
 import app.settings.SharedPrefsStore
 import app.settings.alertSettingStream
-import app.shared.ErrorFormatter as WarningSuppressor
+import app.shared.ErrorFormatter
 import app.shared.subscribeSafely
 import app.helpers.Helpers
 import common.CallScope
@@ -68,7 +68,7 @@ class CallManager constructor(
         log: Logger,
         asserts: Asserts,
         schedulers: SchedulerProvider,
-        notificationChannelMgr: DeviceProfile,
+        notificationChannelMgr: RingerManager,
         appStateObserver: AppStateObserver)
     : CallStateListener, ItemFactory, telephony.TelephonyHandle {
 
@@ -139,7 +139,7 @@ class CallManager constructor(
                 .distinctUntilChanged()
         val connectedStream = sipCore.connectedStream()
         val callsFlagStream = callsStream.switchMap(CallManagerFunction(this, 4)).distinctUntilChanged()
-        val deviceProfile = notificationChannelMgr as DeviceProfileImpl
+        val deviceProfile = notificationChannelMgr as RingerManagerImpl
         val alertSetting = settingsService.alertSettingStream()
         val vibrationSetting = settingsService.booleanStream("settings.vibration_incoming_calls", true)
         // The descriptor string and arity of 10 must match the ten sources passed to Observable.k
@@ -358,7 +358,7 @@ class CallManager constructor(
                 }
             } catch (e: Exception) {
                 if (logger.minLevel <= LogLevel.Error) {
-                    sink.log(LogLevel.Error, tag, WarningSuppressor.formatErrorMessage(e,
+                    sink.log(LogLevel.Error, tag, ErrorFormatter.formatErrorMessage(e,
                             "Failed to performed pending pickup for the call#" + (call as CallConnection).details.id, true))
                 }
             }

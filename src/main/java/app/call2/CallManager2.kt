@@ -2,9 +2,8 @@ package app.call2
 
 import app.call.CallData
 import app.desktop.ComponentHolderK
-import app.chats.data.LambdaDispatch as ManagerActions
+import app.chats.data.LambdaDispatch
 import app.util.ContextUtils as ContextChecks
-import app.call2.MaxRingingBehavior as ContactSorting
 import app.callflow.CallStateHolder
 import app.callflow.ConferenceService
 import app.callflow.MfCallManager
@@ -58,11 +57,11 @@ class CallManager2(
 
     fun makeCall(
         callData: CallData,
-        sortContacts: ContactSorting,
+        sortContacts: MaxRingingBehavior,
         autoClose: Boolean,
     ): CallConnection {
         // The listener given to each call is bound to this manager.
-        val callListener = ManagerActions(7, this)
+        val callListener = LambdaDispatch(7, this)
         val appComponent = callFactory.component.container
         val context = appComponent.environment.applicationContext
         // The context is checked before any call is built from it.
@@ -97,9 +96,9 @@ class CallManager2(
         makeCall(
             callData,
             when (alertMode) {
-                AlertMode.None -> ContactSorting.None
-                AlertMode.Tweet -> ContactSorting.Vibrate
-                AlertMode.Unspecified, AlertMode.Ring -> ContactSorting.Ring
+                AlertMode.None -> MaxRingingBehavior.None
+                AlertMode.Tweet -> MaxRingingBehavior.Vibrate
+                AlertMode.Unspecified, AlertMode.Ring -> MaxRingingBehavior.Ring
             },
             autoClose,
         )

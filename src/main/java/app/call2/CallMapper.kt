@@ -18,7 +18,6 @@ import io.reactivex.rxjava3.internal.operators.observable.ObservableEmpty as Emp
 import app.chain.ChainedLookup
 
 import app.rx.RxSchedulers
-import app.call2.AudioRouter as EngineError
 
 import app.tuple.TupleFactory
 
@@ -102,7 +101,7 @@ class CallMapper(
                     // This emits true when any call's VideoState is enabled. It is paired with the
                     // default-attribute flag, and the result passes through BOTH_FLAGS_MATCH.
                     val muted = Observable.combineLatest(ps, CallFlagMapper(0))
-                    val audioAttr = (controller.audioRouter as EngineError).states
+                    val audioAttr = (controller.audioRouter as AudioRouter).states
                     val flag = audioAttr.map(CallFunctions.IS_DEFAULT_ATTR).distinctUntilChanged()
                     val provider = Observable.combineLatest(muted, flag, TupleFactory.PAIR_FACTORY_0 as io.reactivex.rxjava3.functions.BiFunction<Any, Boolean, Pair<Boolean, Boolean>>)
                     provider.map(CallFunctions.BOTH_FLAGS_MATCH)

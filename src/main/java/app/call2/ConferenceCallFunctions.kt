@@ -25,7 +25,7 @@ import com.google.android.material.internal.MultiFunction
 import com.telvafen.myphone.proto.OptConnectParticipant
 import com.telvafen.myphone.proto.requestJoinCallParticipantsToConference
 import com.telvafen.syronor.contacts.ImmutableContact
-import com.telvafen.syronor.dialer.CallQuality as LogLevel
+import com.telvafen.syronor.dialer.CallQuality
 import com.telvafen.syronor.util.images.DrawableEntity
 import com.telvafen.syronor.util.images.DrawableEntityLite
 import com.telvafen.vce.SipDialogIdentifier
@@ -179,7 +179,7 @@ class ConferenceCallFunctions(
                     val qualitySamples = Observable.interval(0L, 500L, TimeUnit.MILLISECONDS, RxSchedulers.main)
                         .map(ConferenceCallFunctions(call, 15))
                     val twoSeconds = Observable.timer(2L, TimeUnit.SECONDS, RxSchedulers.main)
-                    qualitySamples.skipUntil(twoSeconds).startWithItem(Optional.of(LogLevel.Good))
+                    qualitySamples.skipUntil(twoSeconds).startWithItem(Optional.of(CallQuality.Good))
                 } else {
                     Observable.just(Optional.empty<Any>())
                 }
@@ -218,11 +218,11 @@ class ConferenceCallFunctions(
                 // to Poor, not NoAudio.
                 return Optional.of(
                     when {
-                        conferenceCallValue.isNaN() -> LogLevel.NoAudio
+                        conferenceCallValue.isNaN() -> CallQuality.NoAudio
                         // Thresholds are strict: exactly 0.9 is Average and exactly 0.66 is Poor.
-                        conferenceCallValue > 0.9 -> LogLevel.Good
-                        conferenceCallValue > 0.66 -> LogLevel.Average
-                        else -> LogLevel.Poor
+                        conferenceCallValue > 0.9 -> CallQuality.Good
+                        conferenceCallValue > 0.66 -> CallQuality.Average
+                        else -> CallQuality.Poor
                     }
                 )
             }

@@ -7,7 +7,7 @@ import androidx.core.content.ContextCompat
 import app.desktop.LogLevel
 import app.dispatch4.FeatureRegistry
 import app.notifications.BackgroundTask as TaskCallable
-import app.shared.ErrorFormatter as WarningSuppressor
+import app.shared.ErrorFormatter
 import com.telvafen.syronor.Logger
 import com.telvafen.syronor.SchedulerProvider
 import com.telvafen.util.asserts.Asserts
@@ -89,7 +89,7 @@ class EmergencyNumbersService constructor(
         } catch (e: Exception) {
             val level = LogLevel.Error
             if (logger.minLevel <= level) {
-                logger.sink.log(level, tag, WarningSuppressor.formatErrorMessage(e, "hasSimCard failed", false))
+                logger.sink.log(level, tag, ErrorFormatter.formatErrorMessage(e, "hasSimCard failed", false))
             }
         }
 

@@ -7,7 +7,7 @@ import app.dispatch3.PlaybackHolder
 import app.forwarding3.IdPredicateFunction
 import app.reactive.single.TrueOnCompletion
 import app.notifications.ActionSupplier
-import rxops.SharedObservable as CallHandle
+import rxops.SharedObservable
 import app.source.CallScope
 import app.shared.ControllerObservables
 import com.telvafen.myphone.IMyPhoneController
@@ -43,7 +43,7 @@ class ConferenceService(
     // Shared conference state derived from the controller updates; a later subscriber (a meeting
     // opened while the list follows it) gets the current state at once.
     val stateHolder =
-        CallHandle(
+        SharedObservable(
             myPhoneController.observeState()
                 .switchMap(ConferenceStateMapper(this, 0))
                 .replay(1)
@@ -69,11 +69,11 @@ class ConferenceService(
      * Each call builds a new published stream keyed on the schedule identity over the shared
      * state.
      */
-    fun getSchedule(scheduleIdentity: ScheduleIdentity): CallHandle =
-        CallHandle(stateHolder.switchMap(ScheduleSelector(scheduleIdentity, 0)).publish())
+    fun getSchedule(scheduleIdentity: ScheduleIdentity): SharedObservable =
+        SharedObservable(stateHolder.switchMap(ScheduleSelector(scheduleIdentity, 0)).publish())
 
-    fun getConferenceStatus(callId: Int): CallHandle =
-        CallHandle(stateHolder.map(IdPredicateFunction(callId, 7)).publish())
+    fun getConferenceStatus(callId: Int): SharedObservable =
+        SharedObservable(stateHolder.map(IdPredicateFunction(callId, 7)).publish())
 
     fun scheduleRequest(scheduleIdentity: ScheduleIdentity): Single<Any> =
         Single.defer(ActionSupplier(scheduleIdentity, 13, this) as Supplier<SingleSource<Any>>)

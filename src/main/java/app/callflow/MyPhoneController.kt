@@ -10,7 +10,7 @@ import app.rx.RxSchedulers
 import app.session.CallflowListener
 import app.session.ConnectionState
 import app.session.DisconnectedState
-import app.session.DownloadClient as ConnectionConfig
+import app.session.DownloadClient
 import app.session.ErrorType
 import app.session.MyPhoneConnection
 import app.session.MyPhoneError
@@ -66,7 +66,7 @@ object MyPhoneControllerTag {
  */
 class MyPhoneController(
     val context: Context,
-    val connectionConfig: ConnectionConfig,
+    val connectionConfig: DownloadClient,
     val schedulers: SchedulerProvider,
     val profileRegistry: ProfileRegistry,
     val prefs: SharedPrefsStore,

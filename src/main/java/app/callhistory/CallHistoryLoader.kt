@@ -4,7 +4,6 @@ import app.callflow.CallFlow
 import io.reactivex.rxjava3.functions.Function
 import app.desktop.Profile
 import app.dialog.NumberParser
-import app.callhistory.CallHistoryErrorStep as ContactsAccountConfig
 import app.dispatch3.MenuPopupWrapper
 import app.util.AppSchedulers
 import kotlin.Pair as Pair2
@@ -89,7 +88,7 @@ class CallHistoryLoader(
                             query
                         )
                     ), results
-                ), ContactsAccountConfig(
+                ), CallHistoryErrorStep(
                     owner, profile, type, query, 19
                 ), 5
             )

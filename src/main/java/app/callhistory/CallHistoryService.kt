@@ -4,7 +4,7 @@ import app.callflow.TimeUtils
 import app.contacts2.ContactRowMarker
 import app.contacts2.ContactType2
 import app.contacts2.ContactsService
-import app.dialog.ContactFieldFactory as ListUtilsFormat
+import app.dialog.ContactFieldFactory
 import app.dialog.NameInfo
 import app.blocklist.NumberType
 import app.call2.PhoneNumberNormalizer
@@ -66,7 +66,7 @@ class CallHistoryService(
                 // A connect time later than the finish time would give a negative span, so it is
                 // clamped to zero seconds.
                 val seconds = maxOf(0L, Duration.between(connected, finished).getSeconds())
-                ListUtilsFormat.formatDuration(service.context, seconds)
+                ContactFieldFactory.formatDuration(service.context, seconds)
             } else {
                 null
             }

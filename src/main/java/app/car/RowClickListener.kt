@@ -4,7 +4,6 @@ import androidx.car.app.model.OnClickListener
 import app.dispatch2.SummaryListener
 import com.telvafen.syronor.contacts.CommunicationInfo
 import com.telvafen.syronor.dialer.DialerManagerImpl
-import app.car.TabbedHomeScreen as CallTransferController
 
 // kind 0: view phones of a contact, kind 1: call a number, kind 2: call from the contact detail screen
 internal class RowClickListener : OnClickListener {
@@ -50,8 +49,8 @@ internal class RowClickListener : OnClickListener {
                 // transfer, 17 is contact search, and any other value is treated as team search.
                 when (listener.kind) {
                     16 -> {
-                        val callTransferController = listener.target as CallTransferController
-                        (callTransferController.dialerManager as DialerManagerImpl).addContact(phoneNumber, name)
+                        val tabbedHomeScreen = listener.target as TabbedHomeScreen
+                        (tabbedHomeScreen.dialerManager as DialerManagerImpl).addContact(phoneNumber, name)
                     }
                     17 -> {
                         val contactSearchScreen = listener.target as ContactSearchScreen

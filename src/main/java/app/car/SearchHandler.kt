@@ -2,7 +2,6 @@ package app.car
 
 import androidx.car.app.model.SearchTemplate
 import app.util.debounceTextChanges
-import app.car.TabbedHomeScreen as CallTransferController
 import io.reactivex.rxjava3.core.ObservableSource
 import io.reactivex.rxjava3.functions.Function
 
@@ -34,7 +33,7 @@ internal class SearchHandler : Function<Any, ObservableSource<ContentState>>, Se
             else -> {
                 // Kind 1 debounces text changes by the shared timeout and runs a kind-0 search for
                 // each settled text.
-                return presenter.searchSubject.debounceTextChanges(CallTransferController.TIMEOUT.inWholeMilliseconds)
+                return presenter.searchSubject.debounceTextChanges(TabbedHomeScreen.TIMEOUT.inWholeMilliseconds)
                         .switchMap(SearchHandler(presenter, 0))
             }
         }

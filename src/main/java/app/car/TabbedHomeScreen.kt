@@ -30,7 +30,7 @@ import app.car.CarListBuilder.buildItemList
 import app.car.CarListBuilder.toCarIcon
 import com.telvafen.syronor.R
 import com.telvafen.syronor.Logger
-import com.telvafen.syronor.dialer.DialerManager as DialerNirvana
+import com.telvafen.syronor.dialer.DialerManager
 import com.telvafen.util.asserts.Asserts
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.CompositeDisposable
@@ -50,7 +50,7 @@ class TabbedHomeScreen(
     private val contactSearchScreenFactory: ContactSearchScreenFactory,
     private val teamSearchScreenFactory: TeamSearchScreenFactory,
     private val mfConnectionControl: MFConnectionControl,
-    val dialerManager: DialerNirvana,
+    val dialerManager: DialerManager,
     val log: Logger,
     private val asserts: Asserts
 ) : Screen(carContext), DefaultLifecycleObserver {

@@ -2,7 +2,6 @@ package app.car
 
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.subjects.BehaviorSubject
-import app.car.SearchRowListener as ContactRowMarker
 import androidx.car.app.CarContext
 import androidx.car.app.Screen
 import androidx.car.app.constraints.ConstraintManager
@@ -58,7 +57,7 @@ class TeamSearchScreen(
         lifecycle.addObserver(this)
     }
 
-    private val itemSelectionListener = ContactRowMarker(5, this)
+    private val itemSelectionListener = SearchRowListener(5, this)
     private val refreshListener = SummaryListener(18, this)
 
     override fun onGetTemplate(): Template {

@@ -13,7 +13,7 @@ import app.chat2.Initialize
 import app.chat2.TailUpdate
 import app.shared.ClickObservables
 import io.reactivex.rxjava3.core.Observable
-import com.google.common.base.Preconditions as Assertions
+import com.google.common.base.Preconditions
 import app.functions.Function
 import java.util.Arrays
 
@@ -44,7 +44,7 @@ class TimestampedRingBuffer : AudioPlayerView.PlayPauseButton,
      */
     constructor(start: Int, times: FloatArray, values: FloatArray, icon: Int) {
         this.head = start
-        Assertions.checkArgument(times.size * 2L == values.size * 3L)
+        Preconditions.checkArgument(times.size * 2L == values.size * 3L)
         this.times = times
         this.values = values
         this.count = icon
@@ -219,7 +219,7 @@ class TimestampedRingBuffer : AudioPlayerView.PlayPauseButton,
      * The vacated slot is nulled so the removed value is not retained by the array.
      */
     fun removeHead(): Any? {
-        Assertions.checkState(this.count > 0)
+        Preconditions.checkState(this.count > 0)
         val values = this.values as Array<Any?>
         val result = values[this.head]
         values[this.head] = null

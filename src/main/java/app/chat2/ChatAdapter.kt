@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatSeekBar
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import chatbinding.ItemChatReceivedBinding as ChatDocumentBinding
+import chatbinding.ItemChatReceivedBinding
 import chatbinding.ItemChatSentBinding
 import databinding.ItemChatSystemBinding
 import bindings.ItemChatDocumentBinding
@@ -253,7 +253,7 @@ class ChatAdapter(
                                 val getTimestampRelativeText = ViewFinder.find(targetView, 2131362502);
                                 if (getTimestampRelativeText != null) {
                                     // This view is fetched and checked as a ConstraintLayout but
-                                    // is never passed to ChatDocumentBinding; only its presence is
+                                    // is never passed to ItemChatReceivedBinding; only its presence is
                                     // required.
                                     val getTimestampRoom = ViewFinder.find(targetView, 2131362533) as ConstraintLayout?;
                                     if (getTimestampRoom != null) {
@@ -280,7 +280,7 @@ class ChatAdapter(
                                                                                 // Document holders receive the adapter first and the
                                                                                 // viewport getter second, the reverse of the image
                                                                                 // holder's argument order.
-                                                                                return ChatDocumentViewHolder(this, bindViewportSizeGetter, ChatDocumentBinding(targetView as LinearLayout, findTargetView as ImageView, findTargetBtn as ImageView, getTimestampText as TextView, getTimestampForScreenReader as TextView, getTimestampRelativeText as RecyclerView, observeTimestampVisibility as LinearLayout, updateTimestampVisibility as ChatMessageView, checkTimestampCondition as ProgressBar, shouldUpdateTimestamp as LinearProgressIndicator, updateTimestampText as RepliedMessageView, updateTimestampTextVisibility as TextView, showTimestamp as TextView, findTimestampOverlay as TextView, updateFileSizeText as TextView, syncFileSizeTextVisibility as TextView), itemBinder, actionHandler);
+                                                                                return ChatDocumentViewHolder(this, bindViewportSizeGetter, ItemChatReceivedBinding(targetView as LinearLayout, findTargetView as ImageView, findTargetBtn as ImageView, getTimestampText as TextView, getTimestampForScreenReader as TextView, getTimestampRelativeText as RecyclerView, observeTimestampVisibility as LinearLayout, updateTimestampVisibility as ChatMessageView, checkTimestampCondition as ProgressBar, shouldUpdateTimestamp as LinearProgressIndicator, updateTimestampText as RepliedMessageView, updateTimestampTextVisibility as TextView, showTimestamp as TextView, findTimestampOverlay as TextView, updateFileSizeText as TextView, syncFileSizeTextVisibility as TextView), itemBinder, actionHandler);
                                                                             }
                                                                             throw NullPointerException("Missing required view with ID: " + targetView.getResources().getResourceName(2131363098));
                                                                         }

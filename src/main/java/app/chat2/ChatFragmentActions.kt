@@ -33,7 +33,7 @@ import app.host.ActivityHost
 import app.jobs.JobStateCallable
 import app.launch.ActivityCallable
 import app.media.MediaHandler
-import app.media2.Desire as MediaItem
+import app.media2.Desire
 import app.media2.Playback
 import app.tasks.DispatchRunnable2
 import app.ui.CompletionAction
@@ -209,7 +209,7 @@ class ChatFragmentActions(val fragment: ChatFragment, val kind: Int) : AudioPlay
                 val tuple = o as Quintuple<*, *, *, *, *>
                 val text = tuple.third as String?
                 val optional = tuple.fourth as Optional<*>?
-                val mode = tuple.fifth as MediaItem?
+                val mode = tuple.fifth as Desire?
                 fragment.binding!!.sendButton.setEnabled(false)
                 // An empty or null-valued optional both yield a null payload, which falls through
                 // to a plain send with reply id -1.
@@ -436,7 +436,7 @@ class ChatFragmentActions(val fragment: ChatFragment, val kind: Int) : AudioPlay
         val isConnected = tuple.second as Boolean?
         val text = tuple.third as String?
         val optional = tuple.fourth as Optional<*>?
-        val mode = tuple.fifth as MediaItem?
+        val mode = tuple.fifth as Desire?
         if (isConnected!!) {
             // Empty text alone is not enough; a payload or recording still allows sending.
             return text!!.length > 0 || optional!!.isPresent || mode is Playback

@@ -8,7 +8,7 @@ import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.subjects.BehaviorSubject
 import io.reactivex.rxjava3.subjects.PublishSubject
 import android.util.Size
-import app.dialog.ClearablePresenter as ChangeListener
+import app.dialog.ClearablePresenter
 import app.chat.cache.CachedChat
 import app.chat.cache.ChatMessagesCache
 import app.chat.cache.ChatMessagesCache as ChatMessagesCacheImpl
@@ -28,7 +28,7 @@ class ChatMessagesPresenter(
     val presenter: ChatPresenter,
     val messagesState: MessageStore,
     val chatMessagesCache: ChatMessagesCache
-): ChangeListener(asserts, lifecycle) {
+): ClearablePresenter(asserts, lifecycle) {
     /**
      * requests is the same subject as requestsAlias, not a copy.
      */
@@ -45,7 +45,7 @@ class ChatMessagesPresenter(
             .filter(ChatFunctions.VIEWPORT_SIZE_CHECK)
             .replay(1)).refCount()
     val visible = BehaviorSubject.createDefault(true)
-    val errorSignals = ChangeListener.subscribeIn(this, errors)
+    val errorSignals = ClearablePresenter.subscribeIn(this, errors)
     val pageState = LazyViewModel(chatMessagesCache, messagesState)
 
     val pageUpdates = run {
@@ -61,7 +61,7 @@ class ChatMessagesPresenter(
         val chatInfoReady = chatInfos.firstOrError()
         val pageSource = LazyViewModel(this, chatInfos, cachedPages, 7)
         val viewportRanges = chatInfoReady.flatMapObservable(pageSource as Function<Any, ObservableSource<Any>>).switchMap(PresenterFunction(this, 2))
-        ChangeListener.subscribeIn(this, viewportRanges.doOnNext(ChatEventConsumer(this, 0)))
+        ClearablePresenter.subscribeIn(this, viewportRanges.doOnNext(ChatEventConsumer(this, 0)))
     }
 
     val tailFlow = tailRequests.withLatestFrom(visible, ChatOperators.SECOND_ARG_SELECTOR)

@@ -1,6 +1,6 @@
 package app.chat2
 
-import app.dialog.ClearablePresenter as ChangeListener
+import app.dialog.ClearablePresenter
 import app.shared.addTo
 import app.shared.combine
 import app.threading.MainThreadNotifier
@@ -22,7 +22,7 @@ class ReactionsPresenter(
 	val log: Logger,
 	asserts: Asserts,
 	lifecycle: MainThreadNotifier,
-) : ChangeListener(asserts, lifecycle) {
+) : ClearablePresenter(asserts, lifecycle) {
 
 	val inputs: BehaviorSubject<Int> = BehaviorSubject.create()
 	val pending: PublishSubject<String> = PublishSubject.create()

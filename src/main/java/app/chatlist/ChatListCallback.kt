@@ -5,7 +5,6 @@ import android.util.Log
 import app.desktop.AppLog
 import app.desktop.LogLevel
 
-import app.chatlist.ChatListLogText as LoggingKt
 
 import io.reactivex.rxjava3.functions.Consumer
 
@@ -43,14 +42,14 @@ class LoggingConsumer(private val kind: Int) : Consumer<Any> {
                     val logger = AppLog.logger
                     if (logger != null) {
                         if (logger.level <= level) {
-                            val text = LoggingKt.formatMessage(error, "keepListUpdated stream failed", true)
+                            val text = ChatListLogText.formatMessage(error, "keepListUpdated stream failed", true)
                             logger.sink.write(level, LoggerFactory.TAG, text)
                         }
                     } else {
                         Log.println(
                             Log.ERROR,
                             LoggerFactory.TAG,
-                            LoggingKt.formatMessage(error, "keepListUpdated stream failed", true)
+                            ChatListLogText.formatMessage(error, "keepListUpdated stream failed", true)
                         )
                     }
                 }

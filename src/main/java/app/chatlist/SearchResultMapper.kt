@@ -3,7 +3,7 @@ package app.chatlist
 import com.telvafen.widget.Empty as Intermediate
 import com.telvafen.widget.NoResults
 import com.telvafen.widget.Content as Results
-import com.telvafen.widget.Loading as SearchingForDevices
+import com.telvafen.widget.Loading
 
 import io.reactivex.rxjava3.functions.Function
 
@@ -41,7 +41,7 @@ class SearchResultMapper(
         val viewMode = when {
             // No chats and no contacts answer yet means the search is still running, even when
             // chats is empty.
-            chats.isEmpty() && !optContacts.isPresent -> SearchingForDevices
+            chats.isEmpty() && !optContacts.isPresent -> Loading
             // With nothing found, a typed query shows NoResults and an empty query shows
             // Intermediate.
             items.isEmpty() -> if (searchText.isNotEmpty()) NoResults else Intermediate

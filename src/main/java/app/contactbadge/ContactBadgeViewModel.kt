@@ -1,13 +1,13 @@
 package app.contactbadge
 
 import androidx.lifecycle.ViewModel
-import com.telvafen.syronor.chats.sms.SmsDelegate as ViewModelLazy
+import com.telvafen.syronor.chats.sms.SmsDelegate
 import app.queues.adapter.SmsContract
 import app.queues.adapter.SmsPresenter
 import io.reactivex.rxjava3.core.Observable
 
 class ContactBadgeViewModel(smsPresenter: SmsPresenter):ViewModel(),SmsContract {
-    val presenter2 = ViewModelLazy(smsPresenter)
+    val presenter2 = SmsDelegate(smsPresenter)
 
     /** The badge's SMS data: the fragment follows contactData.contactUpdates. */
     val contactData: ContactBadgeViewModel get() = this

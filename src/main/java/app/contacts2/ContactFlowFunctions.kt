@@ -5,7 +5,7 @@ import android.net.Uri
 import com.telvafen.myphone.proto.ResponseSystemParameters
 import com.telvafen.syronor.contacts.ImmutableContact
 
-import common.MatchPredicate as ChatFunctions
+import common.MatchPredicate
 
 import java.util.Optional
 import java.util.SortedMap
@@ -128,7 +128,7 @@ class ContactFlowFunctions(private val kind: Int) : Predicate<Any>, Function<Any
                     val contacts = mutableState.contacts
                     // An existing matching contact is replaced in place, keeping list order;
                     // unmatched contacts are appended at the end.
-                    if (!replaceFirst(contacts, contact, ChatFunctions(8, contact))) {
+                    if (!replaceFirst(contacts, contact, MatchPredicate(8, contact))) {
                         contacts.add(contact)
                     }
                 }

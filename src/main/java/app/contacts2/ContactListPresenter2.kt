@@ -11,7 +11,7 @@ import app.call2.PhoneNumberValidator
 import app.chat2.ActionLookup
 import app.chats.data.CallTimer
 import app.chats.data.ContactMappers
-import app.chats.data.RemoteContactsRequester as DefaultCallTimer
+import app.chats.data.RemoteContactsRequester
 import app.conference.schedule.ContactSyncProcessor
 import app.presence.PresenceService
 import app.queues.adapter.SmsPresenter
@@ -276,14 +276,14 @@ class ContactListPresenter2(
     )
 
     /**
-     * Both fields cast the requester to DefaultCallTimer, so another CallTimer type fails with a
+     * Both fields cast the requester to RemoteContactsRequester, so another CallTimer type fails with a
      * ClassCastException during construction.
      */
-    val remoteContacts = ControllerObservables.asObservable((remoteContactsRequester as DefaultCallTimer).contactsFlow)
+    val remoteContacts = ControllerObservables.asObservable((remoteContactsRequester as RemoteContactsRequester).contactsFlow)
         .map(ContactMappers.systemParamsValue)
         .distinctUntilChanged()
 
-    val remoteContactsState = (remoteContactsRequester as DefaultCallTimer).sharedContacts
+    val remoteContactsState = (remoteContactsRequester as RemoteContactsRequester).sharedContacts
 
     /** The phone system's contacts, whose updates the status stream follows (MultiHandler, arm 14). */
     val details get() = contactsService

@@ -8,7 +8,6 @@ import app.contacttypes.ContactFilter
 import app.shared.ControllerObservables
 import app.desktop.LogLevel
 import app.contacts2.ServerContactsRequest as ContactLookup
-import app.contacts2.CacheConsumer as MessageStore
 import app.contacts.ContactChatSubscriber
 import app.chats.data.RemoteContactsRequester as ChatRequester
 import app.presence.GroupMemberMapper as PresenceMapper
@@ -54,7 +53,7 @@ class ContactRepository(
                 ControllerObservables.connectionState(myPhoneController),
                 ControllerObservables.observeParams(myPhoneController).map(ContactSortKeys.smsFilter).distinctUntilChanged(),
                 myPhoneController.observeEvents()
-            ).doOnNext(MessageStore(this, 0)).subscribe()
+            ).doOnNext(CacheConsumer(this, 0)).subscribe()
     }
 
     val contactsStream: Observable<*> = ControllerObservables.observeParams(myPhoneController).map(ContactSortKeys.systemParams).distinctUntilChanged()

@@ -43,7 +43,6 @@ import com.telvafen.myphone.proto.MyExtensionInfo
 import com.telvafen.myphone.proto.Parkings
 import io.reactivex.rxjava3.core.ObservableSource
 import io.reactivex.rxjava3.functions.Function
-import app.desktop.CallActionMapper as ContactSorting
 import app.desktop.DefaultPictureMapper as ProfileSwitchMapper
 
 class MainScreenVm(
@@ -125,7 +124,7 @@ class MainScreenVm(
     val logoutState = Observable.combineLatest(
         observeLoginData(myPhoneController),
         changeEventState.switchMap(ProfileMappers.LOGOUT_SOURCE as Function<Any, ObservableSource<Any>>),
-        ContactSorting(this, 0)
+        CallActionMapper(this, 0)
     ).distinctUntilChanged()
     private val callEventState = Observable.merge(
         myPhoneController.observeEvents()
@@ -163,7 +162,7 @@ class MainScreenVm(
         .map(ProfileMappers.NON_EMPTY_LIST)
         .distinctUntilChanged()
 
-    private val systemStatusState = myPhoneController.observeSystemStatus().concatMapSingle(ContactSorting(this, 2) as Function<Any, io.reactivex.rxjava3.core.SingleSource<Any>>)
+    private val systemStatusState = myPhoneController.observeSystemStatus().concatMapSingle(CallActionMapper(this, 2) as Function<Any, io.reactivex.rxjava3.core.SingleSource<Any>>)
 
     // Emits once the unsupported PBX warning setting is read, then follows the system status.
     val shouldShowNewMENotifications = Observable.concat(

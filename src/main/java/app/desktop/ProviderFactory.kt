@@ -45,7 +45,7 @@ import app.ringtone.RingerManagerImpl
 import app.ringtone.RingtoneServiceImpl
 import app.http.StoreRepository
 import app.desktop2.AvatarLoader
-import app.blocklist.RemoteNumberBlocker as CallHistoryActions
+import app.blocklist.RemoteNumberBlocker
 import app.callhistory.CallHistoryService
 import app.chat.cache.ChatCacheManager
 import app.chat.cache.ChatMessagesCache
@@ -180,7 +180,6 @@ import app.audio.AudioParametersService
 import app.dispatch3.ContactsAccountConfig
 import support.ToneSettings
 import app.account.SyncAccountManager
-import app.call2.AudioRouter as CallMuteController
 import app.call2.CallController as CallFlow
 import app.call2.CallManager
 import app.call2.ItemFactory
@@ -206,7 +205,6 @@ import com.telvafen.syronor.dialer.DialerCallback
 import app.agentlist.DialerKeyHandler
 import com.telvafen.syronor.dialer.DialerPresenter
 import telephony.TelephonyHandle
-import app.call2.EmergencyNumbersService as CallRecordStore
 import app.callflow.ParkingService
 import app.callflow.LcConnectionService
 import com.telvafen.syronor.callhistory.CallHistoryManager
@@ -380,7 +378,7 @@ class ProviderFactory(@JvmField val container: AppComponent, @JvmField val index
                 val telephony = container.providerHolder.get() as TelephonyHandle
                 val asserts = container.assertsProvider.get() as Asserts
                 val logger = container.loggerProvider.get() as Logger
-                val audioRouteState = container.audioRouteStateProvider.get() as CallMuteController
+                val audioRouteState = container.audioRouteStateProvider.get() as AudioRouter
                 CurrentCallViewModel(telephony, asserts, logger, audioRouteState)
             }
             112 -> {
@@ -442,7 +440,7 @@ class ProviderFactory(@JvmField val container: AppComponent, @JvmField val index
                 val sharedPrefsStore = container.sharedPrefsStoreProvider.get() as SharedPrefsStore
                 val registry = container.profileRegistryProvider.get() as ProfileRegistry
                 val dialerHistory = container.dialerHistoryProvider.get() as DialerCallback
-                val callRecordStore = container.callRecordStoreProvider.get() as CallRecordStore
+                val emergencyNumbersService = container.callRecordStoreProvider.get() as EmergencyNumbersService
                 val myPhoneController = container.myPhoneControllerProvider.get() as MyPhoneController
                 val conferenceService = container.conferenceServiceProvider.get() as ConferenceService
                 val provider = container.schedulerProviderProvider.get() as SchedulerProvider
@@ -453,7 +451,7 @@ class ProviderFactory(@JvmField val container: AppComponent, @JvmField val index
                     sharedPrefsStore,
                     registry,
                     dialerHistory,
-                    callRecordStore,
+                    emergencyNumbersService,
                     myPhoneController,
                     conferenceService,
                     provider,
@@ -1033,7 +1031,7 @@ class ProviderFactory(@JvmField val container: AppComponent, @JvmField val index
                 val context = container.environment.applicationContext
                 Preconditions.checkNotNullFromProvides(context)
                 val controller = container.myPhoneControllerProvider.get() as IMyPhoneController
-                CallHistoryActions(context, controller)
+                RemoteNumberBlocker(context, controller)
             }
             175 -> {
                 val presenceStore = container.presenceStoreProvider.get() as PresenceService

@@ -3,7 +3,7 @@ package app.desktop
 import android.view.MenuItem
 import app.call2.CallConnection
 import app.call2.SessionSource
-import app.dispatch4.FileInfo as EmptyResult
+import app.dispatch4.FileInfo
 import app.util.visibleOrGone
 import com.telvafen.widget.UserImageData
 import java.util.Optional
@@ -85,7 +85,7 @@ class UiStateConsumer(val caseIndex: Int) : Consumer<Any> {
                 AppLog.d(Provisioning.tag) { "getHttpContent - ${e.message}" }
             }
             13 -> {
-                val info = value as EmptyResult
+                val info = value as FileInfo
                 val size = info.size
                 val name = info.name
                 // Only files of 1..5120 bytes with the .3cxconfig extension are accepted

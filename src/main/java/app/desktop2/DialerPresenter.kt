@@ -4,7 +4,7 @@ import app.conference.schedule.SwitchingConsumer as CallbackConsumer
 import com.telvafen.syronor.Logger
 import com.telvafen.syronor.dialer.DialerCallback
 import com.telvafen.util.asserts.Asserts
-import app.dialog.ClearablePresenter as ChangeListener
+import app.dialog.ClearablePresenter
 import io.reactivex.rxjava3.subjects.PublishSubject
 import mappers.ResponseMapper
 import app.permission.PermissionRegistry
@@ -16,7 +16,7 @@ class DialerPresenter(
     val asserts: Asserts,
     val dialerManager: DialerCallback,
     lifecycle: MainThreadNotifier,
-    ) : ChangeListener(asserts, lifecycle) {
+    ) : ClearablePresenter(asserts, lifecycle) {
 
     /**
      * Holds a pending call request; it is null when there is none.

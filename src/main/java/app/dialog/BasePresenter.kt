@@ -2,7 +2,7 @@ package app.dialog
 
 import androidx.lifecycle.ViewModel
 import app.callflow.observeWith
-import app.observables.BufferedObservable as AsyncDispatcher
+import app.observables.BufferedObservable
 import com.telvafen.util.asserts.Asserts
 import io.reactivex.rxjava3.core.BackpressureStrategy
 import io.reactivex.rxjava3.core.Observable
@@ -16,7 +16,7 @@ abstract class BasePresenter(val asserts: Asserts) : ViewModel() {
 
     fun <TValue : Any> Observable<TValue>.observe(
         backpressure: BackpressureStrategy = BackpressureStrategy.BUFFER
-    ): AsyncDispatcher<TValue> {
+    ): BufferedObservable<TValue> {
         return observeWith(asserts, disposables, backpressure)
     }
 
@@ -37,7 +37,7 @@ abstract class BasePresenter(val asserts: Asserts) : ViewModel() {
     val logTag: String get() = valueLazy.value as String
 
     /** Binds the stream to this presenter's lifetime with the default backpressure (see observe). */
-    fun <TValue : Any> subscribeManaged(observable: Observable<TValue>): AsyncDispatcher<TValue> = observable.observe()
+    fun <TValue : Any> subscribeManaged(observable: Observable<TValue>): BufferedObservable<TValue> = observable.observe()
 
     companion object {
         /**
@@ -46,7 +46,7 @@ abstract class BasePresenter(val asserts: Asserts) : ViewModel() {
          * arguments left at their defaults.
          */
         @JvmStatic
-        fun <TValue : Any> asyncAction(presenter: BasePresenter, observable: Observable<TValue>, defaultsMask: Int): AsyncDispatcher<TValue> =
+        fun <TValue : Any> asyncAction(presenter: BasePresenter, observable: Observable<TValue>, defaultsMask: Int): BufferedObservable<TValue> =
             presenter.subscribeManaged(observable)
 
         /**
@@ -54,10 +54,10 @@ abstract class BasePresenter(val asserts: Asserts) : ViewModel() {
          * the presenter's lifetime and handed on as the latest page; the mask as in [asyncAction].
          */
         @JvmStatic
-        fun <TValue : Any> createPager(presenter: BasePresenter, observable: Observable<TValue>, defaultsMask: Int): AsyncDispatcher<TValue> =
+        fun <TValue : Any> createPager(presenter: BasePresenter, observable: Observable<TValue>, defaultsMask: Int): BufferedObservable<TValue> =
             presenter.subscribeManaged(observable)
     }
 
     /** Binds a state stream to this presenter's lifetime; readers get its latest value (see observe). */
-    fun <TValue : Any> bindState(observable: Observable<TValue>): AsyncDispatcher<TValue> = observable.observe()
+    fun <TValue : Any> bindState(observable: Observable<TValue>): BufferedObservable<TValue> = observable.observe()
 }

@@ -3,7 +3,6 @@ package app.dialog
 import android.content.Context
 import app.desktop.AppLog
 import app.desktop.LogLevel
-import app.dialog.DirectoryType as CallScreenController
 import app.dispatch4.SessionProvider
 import com.telvafen.syronor.Logger
 import com.telvafen.syronor.SchedulerProvider
@@ -29,7 +28,7 @@ class BluetoothController(
 
   // One cleanup per temp directory, run together; a failing directory does not stop the others.
   val allTasks: Completable = Completable.merge(
-    CallScreenController.entries.map { dir ->
+    DirectoryType.entries.map { dir ->
       Single.fromCallable { dir.directory(context) }
         .subscribeOn(schedulers.io())
         .flatMapCompletable { folder -> fileUtils.deleteFiles(folder) }
@@ -50,7 +49,7 @@ class BluetoothController(
    * The temp directory of [type], made (with its parents) on the io scheduler once the cleanup
    * above has run, so files put there are not cleared; fails when it cannot be made.
    */
-  fun createDirectory(type: CallScreenController): Single<java.io.File> =
+  fun createDirectory(type: DirectoryType): Single<java.io.File> =
     allTasks.andThen(Single.fromCallable {
       val dir = type.directory(context)
       if (!dir.isDirectory && !dir.mkdirs()) throw java.io.IOException("cannot create $dir")

@@ -15,7 +15,7 @@ import app.completion.ApiCall
 import app.completion.ApiCallFlow
 import app.dispatch4.Feature2 as Feature
 import app.dispatch4.SessionProvider
-import okhttp3.Response as HandshakeHolder
+import okhttp3.Response
 import permissions.Permission
 import app.permission.SpecialPermissionsRegistry
 import app.log.AppSession
@@ -24,7 +24,7 @@ import app.speeddial.SpeedDialRegistryImpl
 import app.bitmap.BitmapRequestRaceParams
 import app.util.create
 import app.util.ensureDirectory
-import app.desktop.ShortcutsManager as CallRecordStore
+import app.desktop.ShortcutsManager
 import com.telvafen.syronor.SchedulerProvider
 import com.telvafen.syronor.dialer.DialerCallAction
 import com.telvafen.syronor.dialer.KeypadFragmentViewModel
@@ -50,7 +50,7 @@ class ProvidersLambda(
 ) : () -> Any? {
     /**
      * Each kind casts target to a fixed type; a mismatched target throws ClassCastException, and
-     * kinds above 28 fall into the CallRecordStore branch.
+     * kinds above 28 fall into the ShortcutsManager branch.
      */
     override fun invoke(): Any? {
         when (kind) {
@@ -140,7 +140,7 @@ class ProvidersLambda(
             12 -> {
                 val o = this.target
 
-                val handshake = (o as HandshakeHolder).handshake
+                val handshake = (o as Response).handshake
 
                 // Throws NullPointerException if there is no handshake yet; every peer certificate
                 // must be an X509Certificate or the cast throws.
@@ -264,7 +264,7 @@ class ProvidersLambda(
             else -> {
                 val o = this.target
 
-                val context = (o as CallRecordStore).context
+                val context = (o as ShortcutsManager).context
                 return ContextCompat.getSystemService(context, ShortcutManager::class.java)
             }
         }

@@ -2,7 +2,6 @@ package app.chat.cache
 
 import app.chat2.ChatInfo
 import app.chats.data.ParticipantRole
-import app.chat.cache.ChatAvatarMapper as ContactActions
 import app.presence.AccountStore
 import app.presence.PresenceService
 import com.telvafen.syronor.SchedulerProvider
@@ -42,7 +41,7 @@ class ChatAvatarProvider(
             avatar = Observable.just(DrawableEntity.Empty)
         }
 
-        val mapped = avatar.map(ContactActions(this, chat, false, 20))
+        val mapped = avatar.map(ChatAvatarMapper(this, chat, false, 20))
         val scheduler = schedulers.defaultScheduler()
         // The mapped stream is delivered on the default scheduler.
         return mapped.subscribeOn(scheduler)

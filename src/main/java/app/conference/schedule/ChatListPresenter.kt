@@ -8,7 +8,6 @@ import app.contacts2.SelectedParticipant
 import app.shared.ChatAddressUtils
 import com.telvafen.myphone.proto.MyExtensionInfo
 import com.telvafen.myphone.proto.ResponseSystemParameters
-import java.util.Calendar as CallFlow
 import io.reactivex.rxjava3.core.Observable
 import java.util.Calendar
 import java.util.Optional
@@ -214,7 +213,7 @@ class ChatListPresenter(val kind: Int) : Function<Any, Any>, Predicate<Any>, BiF
             }
             25 -> {
                 val state = p1 as ScheduleFormState
-                state.endTime.value as CallFlow
+                state.endTime.value as Calendar
             }
             26 -> {
                 val pair = p1 as Pair<*, *>

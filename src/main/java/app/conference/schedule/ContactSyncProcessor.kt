@@ -80,7 +80,7 @@ import presence.PresenceRepository
 
 import status.ContactStatusViewModel
 
-import app.shared.ErrorFormatter as LoggingKt
+import app.shared.ErrorFormatter
 import com.google.protobuf.ByteString
 
 /**
@@ -278,7 +278,7 @@ class ContactSyncProcessor(
                             val errorTag = ContactUtils.TAG
                             val repositoryLogger = repository.logger
                             if (repositoryLogger.level <= LogLevel.Error) {
-                                val message = LoggingKt.formatError(e, "createContact: failed to open the image stream", false)
+                                val message = ErrorFormatter.formatError(e, "createContact: failed to open the image stream", false)
                                 repositoryLogger.writer.write(LogLevel.Error, errorTag, message)
                             }
                         }

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import binding.ScheduleListItemBinding
 import com.telvafen.syronor.R
 import com.telvafen.syronor.conference.ScheduleListFragment
-import androidx.core.content.ContextCompat as SystemServices
+import androidx.core.content.ContextCompat
 import app.shared.ViewFinder
 
 /**
@@ -36,7 +36,7 @@ class ScheduleListAdapter(val fragment: ScheduleListFragment) : RecyclerView.Ada
         // The tint is set on the drawable itself; setting it on every bind keeps a recycled row
         // from keeping an earlier row's colour.
         icon.apply {
-            drawable.mutate().setTint(SystemServices.getColor(context, colorId))
+            drawable.mutate().setTint(ContextCompat.getColor(context, colorId))
         }
         (binding.third as TextView).text = item.name
         (binding.fourth as TextView).text = item.details

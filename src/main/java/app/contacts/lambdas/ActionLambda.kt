@@ -39,7 +39,7 @@ import chatevents.OpenFileEvent
 import chatlist.ChatFilterLambda
 import com.telvafen.syronor.chatlist.ChatListFragment
 import chatlist.ChatListInteractor
-import app.chatlist.ChatListBinder as ChatListPresenter
+import app.chatlist.ChatListBinder
 import chatmodel.Attachment
 import chatmodel.Chat
 import chatmodel.ChatMessageItem
@@ -887,7 +887,7 @@ class ActionLambda(
 
             17 -> {
                 val error = arg as Throwable
-                val presenter = receiver as ChatListPresenter
+                val presenter = receiver as ChatListBinder
                 val logger = presenter.logger
                 // The log tag is derived from the fragment's name, so each list instance logs
                 // under its own tag.
