@@ -3,10 +3,10 @@ package app.account
 import android.accounts.Account
 import android.content.ContentResolver
 import android.provider.ContactsContract
-import io.reactivex.rxjava3.functions.Function as ValueMapper
+import io.reactivex.rxjava3.functions.Function
 import java.util.Optional
 
-object SyncStatusMapper : ValueMapper<Optional<Account>, SyncStatus> {
+object SyncStatusMapper : Function<Optional<Account>, SyncStatus> {
 
     override fun apply(account: Optional<Account>): SyncStatus {
         return when {

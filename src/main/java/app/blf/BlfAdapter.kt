@@ -4,10 +4,10 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.BlfItemBinding as BlfRowBinding
+import app.binding.BlfItemBinding
 import app.logging.MainThreadCheck
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers as UiSchedulers
-import io.reactivex.rxjava3.internal.operators.completable.CompletableEmpty as EmptyResult
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.internal.operators.completable.CompletableEmpty
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Single
 import app.chain.ChainedLookup
@@ -62,7 +62,7 @@ class BlfAdapter(val schedulers: SchedulerProvider, val asserts: Asserts) : Recy
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val layoutInflater = LayoutInflater.from(parent.context)
-        val binding = BlfRowBinding.inflate(layoutInflater, parent, false)
+        val binding = BlfItemBinding.inflate(layoutInflater, parent, false)
         return BlfViewHolder(binding, itemsObservable)
     }
 
@@ -83,14 +83,14 @@ class BlfAdapter(val schedulers: SchedulerProvider, val asserts: Asserts) : Recy
             items = newItems
             pendingUpdate = newPendingUpdate
             notifyDataSetChanged()
-            EmptyResult.INSTANCE
+            CompletableEmpty.INSTANCE
         } else {
             // Otherwise the diff is computed off the main thread against the current items, then
             // applied on the main thread through BlfListUpdater.
             val result = Single.just(items)
             val computationResult = result.observeOn(schedulers.computation())
             val map = computationResult.map(ConferenceParticipants(9, newItems))
-            val observeOn = map.observeOn(UiSchedulers.mainThread())
+            val observeOn = map.observeOn(AndroidSchedulers.mainThread())
             val consumer = BlfListUpdater(this, newItems)
             val update = ChainedLookup(observeOn, consumer, 3)
             update.ignoreElement()

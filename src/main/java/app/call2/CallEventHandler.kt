@@ -1,6 +1,6 @@
 package app.call2
 
-import kotlin.Pair as Pair2
+import kotlin.Pair
 import app.call.DisconnectReason
 import app.call.CallData
 import app.shared.formatErrorMessage
@@ -26,7 +26,7 @@ class CallEventHandler(private val call: CallConnection, private val kind: Int) 
             // Moves the attendant-transfer link: the previous call loses its reference before the
             // new call is pointed at this call.
             1 -> {
-                val v14 = t as Pair2<Optional<CallConnection>?, Optional<CallConnection>>
+                val v14 = t as Pair<Optional<CallConnection>?, Optional<CallConnection>>
                 // The first Optional may itself be null when there was no previous value, so both
                 // levels are treated as "no previous call".
                 val v22 = v14.first?.orElse(null)
@@ -50,7 +50,7 @@ class CallEventHandler(private val call: CallConnection, private val kind: Int) 
             }
             // Same hand-over as kind 1, applied to the attended-conference link instead.
             2 -> {
-                val v19 = t as Pair2<Optional<CallConnection>?, Optional<CallConnection>>
+                val v19 = t as Pair<Optional<CallConnection>?, Optional<CallConnection>>
                 val v32 = v19.first?.orElse(null)
                 val v33 = v19.second.orElseNull()
                 call.log.debug(CallConnection.TAG) {

@@ -11,9 +11,9 @@ import app.notifications.NotificationSetupSupplier
 import app.call.CallController
 import app.call.SipCallManager
 
-import io.reactivex.rxjava3.internal.operators.completable.CompletableEmpty as EmptyResult
+import io.reactivex.rxjava3.internal.operators.completable.CompletableEmpty
 import app.source.CallScope
-import io.reactivex.rxjava3.internal.operators.observable.ObservableEmpty as EmptyOptional
+import io.reactivex.rxjava3.internal.operators.observable.ObservableEmpty
 
 import app.chain.ChainedLookup
 
@@ -35,20 +35,20 @@ class CallMapper(
     override fun apply(value: Any): Any {
         return when (caseId) {
             0 -> {
-                // A false value maps to the GSM notifier updates, and true maps to EmptyOptional.
+                // A false value maps to the GSM notifier updates, and true maps to ObservableEmpty.
                 if (!(value as Boolean)) {
                     controller.gsmNotifier.updates
                 } else {
-                    EmptyOptional.INSTANCE
+                    ObservableEmpty.INSTANCE
                 }
             }
             1 -> {
                 val phase = value as CallPhase
                 val manager = controller
-                // Outside IN_CALL the result is always EmptyResult. Inside it, every call gets a
+                // Outside IN_CALL the result is always CompletableEmpty. Inside it, every call gets a
                 // wrapper unless it is in override state ordinal 4.
                 if (phase != CallPhase.IN_CALL) {
-                    EmptyResult.INSTANCE
+                    CompletableEmpty.INSTANCE
                 } else {
                     val calls = manager.storage.getCalls()
                     val ws = ArrayList<Completable>()

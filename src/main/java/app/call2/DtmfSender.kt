@@ -2,7 +2,7 @@ package app.call2
 
 import app.call.CallContainer
 import app.callflow.FragmentHelpers
-import io.reactivex.rxjava3.functions.Action as Task
+import io.reactivex.rxjava3.functions.Action
 import app.desktop.LogLevel
 
 /**
@@ -12,7 +12,7 @@ internal class DtmfSender(
   private val owner: CallConnection,
   private val code: Int,
   private val type: Int
-) : Task {
+) : Action {
 
   override fun run() {
     val log = owner.log

@@ -4,7 +4,7 @@ import io.reactivex.rxjava3.core.Completable
 import app.reactive.completable.CompletableFrom
 import app.forwarding2.ForwardStateLoader
 import app.rx.RxSchedulers
-import io.reactivex.rxjava3.internal.operators.completable.CompletableEmpty as EmptyResult
+import io.reactivex.rxjava3.internal.operators.completable.CompletableEmpty
 import app.rx.functions.StreamMapper
 import app.rx.switching.SwitchMapCompletion
 import app.shared.CombineObservables
@@ -61,14 +61,14 @@ internal class RouterStep(
           router.switchTo(pickedDevice)
         } else {
           if (log.minLevel <= LogLevel.Warning) log.sink.write(LogLevel.Warning, AudioRouter.TAG, "failed to pick suitable device")
-          EmptyResult.INSTANCE
+          CompletableEmpty.INSTANCE
         }
       }
       2 -> {
         // True returns an empty result and nothing is routed. False re-picks a device through
         // index 1 on every change of distance mode, devices or call activity.
         if (t as Boolean) {
-          EmptyResult.INSTANCE
+          CompletableEmpty.INSTANCE
         } else {
           SwitchMapCompletion(
             CombineObservables.combineTriple(
@@ -98,7 +98,7 @@ internal class RouterStep(
       // device list.
       4 -> {
         if (t as Boolean) {
-          EmptyResult.INSTANCE
+          CompletableEmpty.INSTANCE
         } else {
           SwitchMapCompletion(
             CombineObservables.combinePair(
@@ -158,18 +158,18 @@ internal class RouterStep(
               )
             } else {
               if (log.minLevel <= LogLevel.Warning) log.sink.write(LogLevel.Warning, AudioRouter.TAG, "failed to pick device")
-              EmptyResult.INSTANCE
+              CompletableEmpty.INSTANCE
             }
           } else {
-            EmptyResult.INSTANCE
+            CompletableEmpty.INSTANCE
           }
         } else {
-          EmptyResult.INSTANCE
+          CompletableEmpty.INSTANCE
         }
       }
       6 -> {
         if (t as Boolean) {
-          EmptyResult.INSTANCE
+          CompletableEmpty.INSTANCE
         } else {
           SwitchMapCompletion(
             CombineObservables.combineTriple(
@@ -193,7 +193,7 @@ internal class RouterStep(
           }
           router.switchTo(SpeakerRoute)
         } else {
-          EmptyResult.INSTANCE
+          CompletableEmpty.INSTANCE
         }
       }
       else -> router.switchTo(t as AudioRoute)

@@ -1,6 +1,6 @@
 package app.call2
 
-import io.reactivex.rxjava3.functions.Action as Task
+import io.reactivex.rxjava3.functions.Action
 import app.desktop.LogLevel
 
 /**
@@ -9,7 +9,7 @@ import app.desktop.LogLevel
 internal class StreamCompletionLogger(
   private val owner: CallConnection,
   private val kind: Int
-) : Task {
+) : Action {
 
   override fun run() {
     // Kind 0 marks the end of a recording request. Any other value marks completion of the call

@@ -59,8 +59,8 @@ import files.IndexFile
 import app.functions.Mapper
 import futures.FutureCallbackRunner
 import androidx.camera.core.impl.utils.futures.Futures
-import okhttp3.Headers as HeaderList
-import okhttp3.HttpUrl as RequestUrl
+import okhttp3.Headers
+import okhttp3.HttpUrl
 import io.reactivex.rxjava3.core.Observable
 import app.desktop.AppLog as Logger
 import media.PeriodKey
@@ -74,12 +74,12 @@ import playback.PlayerControl
 import app.desktop.Profile
 import quirks.RepeatingSizeFilter
 import androidx.camera.core.DynamicRange
-import io.reactivex.rxjava3.core.Completable as Completion
+import io.reactivex.rxjava3.core.Completable
 import app.tasks.DispatchRunnable2 as RouteAction
 import signin.SignInOptions
 import io.reactivex.rxjava3.subjects.PublishSubject
 import surfaces.SurfaceReleaser
-import okhttp3.internal.concurrent.TaskRunner as TaskScheduler
+import okhttp3.internal.concurrent.TaskRunner
 import telecom.AudioDevice
 import telecom.AudioRouteController
 import telecom.BluetoothAudio
@@ -94,7 +94,7 @@ import timeline.MediaTimeline
 import timeline.TimelinePeriod
 import androidx.media3.common.util.Util
 import app.shared.AudioDeviceMapper
-import okhttp3.RequestBody as RequestPayload
+import okhttp3.RequestBody
 import java.io.DataInputStream
 import java.io.DataOutputStream
 import java.io.File
@@ -195,10 +195,10 @@ class BluetoothDeviceMatcher(@JvmField val kind: Int) : AudioRouteController, Ma
     }
 
     constructor(
-        url: RequestUrl,
+        url: HttpUrl,
         method: String,
-        headers: HeaderList?,
-        body: RequestPayload?,
+        headers: Headers?,
+        body: RequestBody?,
         tags: Map<*, *>?
     ) : this(2) {
         first = url
@@ -307,7 +307,7 @@ class BluetoothDeviceMatcher(@JvmField val kind: Int) : AudioRouteController, Ma
         sixth = legacyFile
     }
 
-    constructor(taskRunner: TaskScheduler) : this(8) {
+    constructor(taskRunner: TaskRunner) : this(8) {
         first = taskRunner
         sixth = PoolDefaults.DEFAULT
     }
@@ -406,7 +406,7 @@ class BluetoothDeviceMatcher(@JvmField val kind: Int) : AudioRouteController, Ma
         third = e
     }
 
-    override fun switchTo(device: AudioDevice): Completion {
+    override fun switchTo(device: AudioDevice): Completable {
         val action = RouteAction(this, 8, device)
         return ActionCompletable(3, action)
     }
@@ -777,8 +777,8 @@ class BluetoothDeviceMatcher(@JvmField val kind: Int) : AudioRouteController, Ma
                 val builder = StringBuilder("Request{method=")
                 builder.append(second as String)
                 builder.append(", url=")
-                builder.append(first as RequestUrl)
-                val headers = third as HeaderList
+                builder.append(first as HttpUrl)
+                val headers = third as Headers
                 // Headers and tags are printed only when non-empty.
                 if (headers.size != 0) {
                     builder.append(", headers=[")
@@ -923,14 +923,14 @@ class BluetoothDeviceMatcher(@JvmField val kind: Int) : AudioRouteController, Ma
     fun copyToBuilder(): RequestDraft {
         val builder = RequestDraft(false)
         builder.tags = LinkedHashMap()
-        builder.url = first as RequestUrl
+        builder.url = first as HttpUrl
         builder.method = second as String
-        builder.body = fourth as RequestPayload?
+        builder.body = fourth as RequestBody?
         val tags = fifth as Map<Any?, Any?>
         // The tags are copied into a new map, so edits to the builder do not reach this request's
         // map.
         builder.tags = if (tags.isEmpty()) LinkedHashMap() else tags.toMutableMap()
-        builder.headers = (third as HeaderList).toBuilder()
+        builder.headers = (third as Headers).toBuilder()
         return builder
     }
 

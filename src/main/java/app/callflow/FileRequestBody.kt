@@ -1,18 +1,18 @@
 package app.callflow
 
-import okhttp3.MediaType as ContentType
-import okhttp3.RequestBody as UploadBody
-import okio.BufferedSink as DataSink
+import okhttp3.MediaType
+import okhttp3.RequestBody
+import okio.BufferedSink
 import app.sinks.StreamSource
-import okio.Timeout as Timeouts
+import okio.Timeout
 import java.io.File
 import java.io.FileInputStream
 
 class FileRequestBody(
-    private val contentType: ContentType?,
+    private val contentType: MediaType?,
     private val inputFile: File,
     private val contentLength: Long?
-) : UploadBody() {
+) : RequestBody() {
     /**
      * An explicit length wins; otherwise the file size is read when asked, so the file must not
      * change before upload.
@@ -27,10 +27,10 @@ class FileRequestBody(
         }
     }
 
-    override fun contentType(): ContentType? = contentType
+    override fun contentType(): MediaType? = contentType
 
-    override fun writeTo(sink: DataSink) {
+    override fun writeTo(sink: BufferedSink) {
         // The stream is closed by use even if writing fails.
-        StreamSource(FileInputStream(inputFile), 1, Timeouts.NONE).use { source -> sink.writeAll(source) }
+        StreamSource(FileInputStream(inputFile), 1, Timeout.NONE).use { source -> sink.writeAll(source) }
     }
 }

@@ -1,13 +1,13 @@
 package app.callflow
 
-import io.reactivex.rxjava3.functions.Action as Task
+import io.reactivex.rxjava3.functions.Action
 import kotlin.time.Duration.Companion.milliseconds
 
 class PeriodicPushRefresh(
     val periodMillis: Long,
     val owner: PushTokenScheduler,
     val pushEnabled: Boolean
-) : Task {
+) : Action {
     /**
      * With push enabled the periodic refresh is scheduled again; otherwise the job named
      * "push_refresh_periodic" is cancelled.

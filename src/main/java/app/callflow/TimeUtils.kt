@@ -1,7 +1,7 @@
 package app.callflow
 
 import android.content.Context
-import kotlin.time.Duration as Duration2
+import kotlin.time.Duration
 import kotlin.time.DurationUnit
 import com.telvafen.myphone.proto.DateTime
 import com.telvafen.myphone.proto.Timestamp
@@ -97,7 +97,7 @@ private val dayMonthFormatter = DateTimeFormatter.ofPattern("d MMM")
  * Sub-second remainders are dropped. Example: 3725 s gives 1 h, 2 min, 5 s, "01:02:05"; 125 s
  * gives "02:05" with no hours field.
  */
-fun formatDuration(duration: Duration2): String {
+fun formatDuration(duration: Duration): String {
     val totalSeconds: Long = duration.toLong(DurationUnit.SECONDS)
     val hours: Long = totalSeconds / 3600
     // Minutes are taken after removing whole hours, so they stay below 60.

@@ -1,8 +1,8 @@
 package app.callhistory
 
 import app.chats.data.MyPhoneState
-import io.reactivex.rxjava3.core.Observable as AndroidThreadingModule2
-import io.reactivex.rxjava3.core.Observable.just as ItemSource
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Observable.just
 import com.telvafen.myphone.ResponseException
 import com.telvafen.myphone.proto.MyExtensionInfo
 import io.reactivex.rxjava3.functions.Function
@@ -27,9 +27,9 @@ class CallHistoryFunctions(val mode: Int) : Function<Any, Any>, Predicate<Any> {
                 if (t is ResponseException) {
                     // ResponseExceptions become an error, while any other throwable is wrapped as
                     // a value.
-                    AndroidThreadingModule2.error(t)
+                    Observable.error(t)
                 } else {
-                    ItemSource(t)
+                    just(t)
                 }
             }
             4 -> {

@@ -6,7 +6,7 @@ import app.desktop.Profile
 import app.dialog.NumberParser
 import app.dispatch3.MenuPopupWrapper
 import app.util.AppSchedulers
-import kotlin.Pair as Pair2
+import kotlin.Pair
 import com.telvafen.syronor.callhistory.CallHistoryManager
 import com.telvafen.syronor.util.images.DrawableEntity
 import com.telvafen.widget.DefaultState
@@ -25,7 +25,7 @@ class CallHistoryLoader(
      */
     override fun apply(value: Any): Any = when (id) {
         0 -> {
-            val input = value as Pair2<List<CallHistoryPresentationItem>, String>
+            val input = value as Pair<List<CallHistoryPresentationItem>, String>
             var items = input.first
             val query = input.second
             // Only the trimmed, normalized query is used for matching, while the raw query is

@@ -18,7 +18,7 @@ import app.desktop.LogLevel
 import app.dispatch4.ErrorDialogs
 import app.media2.ChatMediaViewModel
 import app.media2.RecordAction as RecordCommand
-import io.reactivex.rxjava3.core.Single as Result
+import io.reactivex.rxjava3.core.Single
 import app.reactive.completable.CompletableOperator
 import app.reactive.completable.EmptyCompletable
 import app.reactive.observable.ObservableToSingle
@@ -93,7 +93,7 @@ class ContactActions(
                     // The exception carries the localized text and the English text of the same
                     // string resource.
                     val error = LocalizedException(message, englishMessage, null)
-                    Result.just(ShowErrorAction(error))
+                    Single.just(ShowErrorAction(error))
                 } else {
                     val chatsService = config.chatsService
                     // A single participant always gets a direct chat with an empty name, even when
@@ -114,7 +114,7 @@ class ContactActions(
                     } else {
                         // Two or more participants without a group name create no chat; the setup
                         // is cleared, presumably so a name can be asked for first.
-                        Result.just(ClearSetupAction)
+                        Single.just(ClearSetupAction)
                     }
                 }
             }

@@ -9,7 +9,7 @@ import android.widget.CheckBox
 import android.widget.LinearLayout
 import android.widget.TextView
 import app.voicemail.ContactNameUpdater as UpdaterBasic
-import app.desktop.AppLog as LogConfig
+import app.desktop.AppLog
 import app.desktop.LogLevel
 import app.util.containsCommunicationInfo
 import com.telvafen.syronor.R
@@ -59,8 +59,8 @@ class CommunicationAdapter(
             val isSelected = item in selectedItems || item !in otherItems && selected.containsCommunicationInfo(item)
             // The message is built only when verbose logging is on; without a configured logger it
             // goes to logcat.
-            if (LogConfig.level <= LogLevel.Verbose) {
-                val logger = LogConfig.logger
+            if (AppLog.level <= LogLevel.Verbose) {
+                val logger = AppLog.logger
                 val message = "getView[$position]: type = ${item.type}, selected = $isSelected"
                 if (logger != null) {
                     if (logger.minLevel <= LogLevel.Verbose) logger.sink.log(LogLevel.Verbose, TAG, message)

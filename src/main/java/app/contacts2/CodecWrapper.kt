@@ -20,8 +20,8 @@ import app.session.ConnectedState
 import app.shared.ControllerObservables
 import app.shared.Preconditions
 import audio.LoudnessControllerHolder
-import com.google.common.util.concurrent.FutureCallback as ResultCallback
-import java.util.concurrent.CancellationException as CancelledOperationException
+import com.google.common.util.concurrent.FutureCallback
+import java.util.concurrent.CancellationException
 import com.telvafen.myphone.proto.GenericMessage
 import com.telvafen.myphone.proto.ResponseSystemParameters
 import com.telvafen.syronor.contacts.ImmutableContact
@@ -55,7 +55,7 @@ import java.util.Optional
  * types that role's methods cast them to, so calling a method from another role fails with a
  * ClassCastException.
  */
-class CodecWrapper : MapFunction<Any?, Any?>, CodecAdapter, ResultCallback<Any?> {
+class CodecWrapper : MapFunction<Any?, Any?>, CodecAdapter, FutureCallback<Any?> {
 
     @JvmField
     val kind: Int
@@ -376,7 +376,7 @@ class CodecWrapper : MapFunction<Any?, Any?>, CodecAdapter, ResultCallback<Any?>
      * the same as onSuccess.
      */
     override fun onFailure(th: Throwable) {
-        if (th is CancelledOperationException) {
+        if (th is CancellationException) {
             Preconditions.checkState((extra as ListenableFuture<*>).cancel(false), null)
             return
         }

@@ -5,9 +5,9 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ProcessLifecycleOwner
 import app.chat2.ContactActions
 import app.dialog.BasePresenter as Presenter
-import com.telvafen.syronor.chats.sms.SmsDelegate as SmsPresenter
+import com.telvafen.syronor.chats.sms.SmsDelegate
 import app.dispatch.ChatActionsCallback
-import app.queues.adapter.SmsPresenter as SmsController
+import app.queues.adapter.SmsPresenter
 import app.ktx.myPhoneChanges
 import app.shared.observeRegistrationStatus
 import io.reactivex.rxjava3.kotlin.plusAssign
@@ -32,13 +32,13 @@ import io.reactivex.rxjava3.subjects.PublishSubject
 class ContactListPresenter(
     val presenter: ListPresenter,
     val actionsPresenter: ContactActionsPresenter,
-    smsPresenter: SmsController,
+    smsPresenter: SmsPresenter,
     val profileRegistry: ProfileRegistry,
     val permissionRegistry: PermissionRegistry,
     asserts: Asserts
 ) : Presenter(asserts), DefaultLifecycleObserver, ChatActionsCallback {
 
-    val smsPresenter = SmsPresenter(smsPresenter)
+    val smsPresenter = SmsDelegate(smsPresenter)
 
     val myPhoneContacts = actionsPresenter.myPhoneController.myPhoneChanges()
 

@@ -9,7 +9,7 @@ import app.shared.ControllerObservables
 import app.desktop.LogLevel
 import app.contacts2.ServerContactsRequest as ContactLookup
 import app.contacts.ContactChatSubscriber
-import app.chats.data.RemoteContactsRequester as ChatRequester
+import app.chats.data.RemoteContactsRequester
 import app.presence.GroupMemberMapper as PresenceMapper
 import app.presence.PresenceService
 import app.presence.PresenceService as PresenceServiceImpl
@@ -34,7 +34,7 @@ class ContactRepository(
     val context: Context,
     val presenceService: PresenceService,
     val myPhoneController: IMyPhoneController,
-    val remoteContactsRequester: ChatRequester,
+    val remoteContactsRequester: RemoteContactsRequester,
     val schedulers: SchedulerProvider,
     val log: Logger
 ) : ContactsService {

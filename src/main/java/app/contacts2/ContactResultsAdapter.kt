@@ -9,7 +9,6 @@ import android.widget.ImageButton
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.contacts2.CreateContactResultHolder as ContactViewHolder
 import drawables.DrawableLoader
 import handlers.ResultClickHandler
 import subjects.ResultSubject
@@ -46,7 +45,7 @@ class ContactResultsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     // The root view is cast to LinearLayout, so the row layout must have one at
                     // its root or this throws ClassCastException.
                     val binding = CreateContactResultBinding(view as LinearLayout, button, statusText, phonebookLabel, 16)
-                    return ContactViewHolder(binding, ResultClickHandler(6, this))
+                    return CreateContactResultHolder(binding, ResultClickHandler(6, this))
                 }
             }
         }
@@ -57,7 +56,7 @@ class ContactResultsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        holder as ContactViewHolder
+        holder as CreateContactResultHolder
         val item = results[position]
         val binding = holder.binding
 

@@ -2,13 +2,13 @@ package app.contacts2
 
 import app.desktop.LogLevel
 import app.shared.formatErrorMessage
-import io.reactivex.rxjava3.functions.Consumer as ValueConsumer
+import io.reactivex.rxjava3.functions.Consumer
 
 /**
  * Only logs the error and never rethrows it; kind 0 labels it as an e-mail lookup and every other
  * kind as a number lookup.
  */
-class ResolveErrorHandler(@JvmField val owner: AndroidContactsService, kind: Int) : ValueConsumer<Throwable> {
+class ResolveErrorHandler(@JvmField val owner: AndroidContactsService, kind: Int) : Consumer<Throwable> {
     @JvmField
     val kind: Int = kind
 

@@ -11,11 +11,11 @@ import io.reactivex.rxjava3.core.Observable
 
 import java.util.concurrent.TimeUnit
 
-import io.reactivex.rxjava3.functions.Function as ValueFunction
+import io.reactivex.rxjava3.functions.Function
 
 import reactive.android.MainThread
 
-class CallObservableMapper(val fragment: VideoFragment, val caseIndex: Int) : ValueFunction<Any, Any> {
+class CallObservableMapper(val fragment: VideoFragment, val caseIndex: Int) : Function<Any, Any> {
 
 	override fun apply(param1: Any): Any {
 		return when (caseIndex) {

@@ -6,7 +6,7 @@ import app.rx.RxSchedulers
 import io.reactivex.rxjava3.subjects.PublishSubject
 import android.content.Context
 import android.content.SharedPreferences
-import app.net.ServerUrl as URL
+import app.net.ServerUrl
 import app.profiles.CodecStorage
 import app.speeddial.WidgetStyle
 import app.streams.ProfileStreamFunction
@@ -142,11 +142,11 @@ class Profile(
 		return "<sip:$user@$host$vmailParam>"
 	}
 
-	val myPhoneUrls: LinkedHashSet<URL> get() {
+	val myPhoneUrls: LinkedHashSet<ServerUrl> get() {
 		val urlStrings = listOf(prefs.getString("account.myphone_server_public_ssl_addr", "") ?: "",
 			prefs.getString("account.myphone_server_local_ssl_addr", "") ?: "").filterNot { value -> value.isBlank() }
 
-		val urls = LinkedHashSet<URL>()
+		val urls = LinkedHashSet<ServerUrl>()
 		for (address in urlStrings) {
 			val withProtocol = if(!address.contains("://")) {
 				if (log.level <= LogLevel.Warning) {
@@ -155,7 +155,7 @@ class Profile(
 				"https://$address"
 			} else address
 
-			val url: URL? = UrlParser.parse(withProtocol)
+			val url: ServerUrl? = UrlParser.parse(withProtocol)
 			if(url == null) {
 				if (log.level <= LogLevel.Error) {
 					log.output.write(LogLevel.Error, TAG, "Invalid MyPhone URL: $address")
@@ -192,7 +192,7 @@ class Profile(
 			it.toIntOrNull()
 		} ?: 2
 
-	val provLinks: LinkedHashSet<URL> get() {
+	val provLinks: LinkedHashSet<ServerUrl> get() {
 		val provLinkExternal = prefs.getString("profile.provLinkExternal", "") ?: ""
 		if(!provLinkExternal.isBlank()) {
 			if (log.level <= LogLevel.Debug) {
@@ -240,7 +240,7 @@ class Profile(
 	fun id(): String = guid
 
 	/** The server addresses this profile connects to (its myphone addresses); none means no connection is made. */
-	fun getHosts(): Set<URL> = myPhoneUrls
+	fun getHosts(): Set<ServerUrl> = myPhoneUrls
 
 	/** The chat groups this profile knows, by their key (GroupInfo.key). */
 	val groupByKey: MutableMap<String, app.chats.data.GroupInfo> = java.util.concurrent.ConcurrentHashMap()

@@ -70,7 +70,6 @@ import com.telvafen.syronor.dialer.keypad.KeypadVm
 import com.telvafen.util.asserts.Asserts
 import com.telvafen.vce.IEngineListener
 import app.session.AuthDataManager
-import app.session.DownloadClient as ConnectionConfig
 import app.session.DownloadClient
 import app.contacts2.AndroidContactsService
 import app.contacts2.ContactItemMarker

@@ -4,11 +4,10 @@ import androidx.room.RoomDatabase
 import androidx.sqlite.db.SupportSQLiteStatement
 import app.callflow.observeWith
 import app.http2.TaskState
-import okhttp3.OkHttpClient as HttpClient
-import okhttp3.OkHttpClient as HttpClientImpl
+import okhttp3.OkHttpClient
 import okhttp3.Response
 import app.observables.BufferedObservable
-import okhttp3.Request as HttpRequest
+import okhttp3.Request
 import app.transport.RequestWorker
 import app.voicemail.EnqueueTask
 import com.telvafen.util.asserts.Asserts
@@ -33,9 +32,9 @@ abstract class ChangeListener {
     val delegate: Any
     val state: Any
 
-    constructor(httpClient: HttpClient, request: HttpRequest, name: String) {
+    constructor(httpClient: OkHttpClient, request: Request, name: String) {
         source = name
-        delegate = RequestWorker(httpClient as HttpClientImpl, request)
+        delegate = RequestWorker(httpClient as OkHttpClient, request)
         // Starts NotStarted; enqueue and cancel move it only through atomic swaps, so racing
         // callers see one consistent state.
         state = AtomicReference(TaskState.NotStarted)
@@ -43,7 +42,7 @@ abstract class ChangeListener {
 
     /** A queued HTTP request under the client and request names CompleteRequestHandler is built with. */
     constructor(client: app.remote.CarPictureService, request: app.lifecycle.BluetoothDeviceMatcher, name: String) :
-        this(client as HttpClient, request.request, name)
+        this(client as OkHttpClient, request.request, name)
 
     constructor(asserts: Asserts, lifecycle: ViewModelLifecycle) {
         source = asserts

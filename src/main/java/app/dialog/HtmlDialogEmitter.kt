@@ -4,9 +4,9 @@ import android.content.Context
 import androidx.core.text.HtmlCompat
 import app.shared.TextLayoutFactory
 import app.dispatch3.DispatchHolder
-import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
-import io.reactivex.rxjava3.core.CompletableOnSubscribe as OnSubscribe
-import io.reactivex.rxjava3.core.CompletableEmitter as Refreshable
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import io.reactivex.rxjava3.core.CompletableOnSubscribe
+import io.reactivex.rxjava3.core.CompletableEmitter
 
 class HtmlDialogEmitter(
     val host: DispatchHolder,
@@ -14,19 +14,19 @@ class HtmlDialogEmitter(
     val messageText: String,
     val titleText: String,
     val showOk: Boolean,
-) : OnSubscribe {
+) : CompletableOnSubscribe {
     /**
      * Builds and shows the dialog per subscription; showOk is passed to both the button and
      * dismiss callbacks so they agree on what to emit.
      */
-    override fun subscribe(emitter: Refreshable) {
+    override fun subscribe(emitter: CompletableEmitter) {
         val message = this.messageText
 
         val title = this.titleText
 
         val context = host.primary as Context
 
-        val builder = AlertDialogBuilder(context)
+        val builder = MaterialAlertDialogBuilder(context)
 
         // An empty title leaves the dialog untitled instead of showing a blank title bar.
         if (title.length > 0)

@@ -6,9 +6,9 @@ import android.view.View
 import android.widget.ScrollView
 import android.widget.TextView
 import app.dispatch3.DispatchHolder
-import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
-import io.reactivex.rxjava3.core.CompletableOnSubscribe as OnSubscribe
-import io.reactivex.rxjava3.core.CompletableEmitter as Refreshable
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import io.reactivex.rxjava3.core.CompletableOnSubscribe
+import io.reactivex.rxjava3.core.CompletableEmitter
 import app.shared.ViewFinder
 
 class MessageDialogEmitter(
@@ -17,12 +17,12 @@ class MessageDialogEmitter(
     val text: String,
     val buttonText: Int,
     val secondaryText: String,
-) : OnSubscribe {
+) : CompletableOnSubscribe {
     /**
      * Builds and shows the dialog per subscription; the emitter learns about dismissal through the
      * dismiss listener and can close the dialog through onCancel.
      */
-    override fun subscribe(emitter: Refreshable) {
+    override fun subscribe(emitter: CompletableEmitter) {
         val body = this.text
 
         val secondary = this.secondaryText
@@ -72,7 +72,7 @@ class MessageDialogEmitter(
             secondaryView.setVisibility(View.VISIBLE)
         }
 
-        val builder = AlertDialogBuilder(context)
+        val builder = MaterialAlertDialogBuilder(context)
             .setView(scrollView)
             .setPositiveButton(2132018124, DialogClickListener3(1))
 

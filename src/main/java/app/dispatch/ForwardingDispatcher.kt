@@ -18,7 +18,7 @@ import app.call2.CallConnection
 import app.call2.CallState2
 import app.callflow.CallFeature
 import app.callflow.CallInfo2
-import app.callflow.ConnectionState as ForwardState
+import app.callflow.ConnectionState
 import app.completable.GuardedCompletable
 import app.dispatch3.DispatchHolder
 import app.dispatch3.PlaybackHolder
@@ -194,7 +194,7 @@ class ForwardingDispatcher(val kind: Int, val target: Any?) :
                     val usableActive = isUsable && isActive
                     // When call info is absent, its state is null, which is not TryingToTransfer,
                     // so holding still counts as usable.
-                    val usableHolding = isUsable && isHolding && callInfo?.state != ForwardState.TryingToTransfer
+                    val usableHolding = isUsable && isHolding && callInfo?.state != ConnectionState.TryingToTransfer
                     val transferAvailable = isUsable && !isHeld && features.contains(CallFeature.Transfer)
                     // Both transfer buttons depend on the same base availability. Each one is then
                     // also gated by its own visibility flag.

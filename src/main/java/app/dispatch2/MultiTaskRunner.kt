@@ -137,8 +137,8 @@ import ui.StringChecks
 
 import androidx.media3.common.util.Consumer as ResultConsumer
 import androidx.media3.exoplayer.source.MediaLoadData
-import androidx.media3.exoplayer.source.MediaSourceEventListener as SourceListener
-import androidx.media3.exoplayer.source.MediaSourceEventListener.EventDispatcher as EventTarget
+import androidx.media3.exoplayer.source.MediaSourceEventListener
+import androidx.media3.exoplayer.source.MediaSourceEventListener.EventDispatcher
 
 import java.lang.ref.WeakReference
 import java.text.Collator
@@ -201,8 +201,8 @@ class MultiTaskRunner(
     }
 
     override fun accept(value: Any?) {
-        val listener = value as SourceListener
-        val target = primary as EventTarget
+        val listener = value as MediaSourceEventListener
+        val target = primary as EventDispatcher
         val index = target.index
         val loadData = secondary as MediaLoadData
         listener.onLoadData(index, target.periodId, loadData)

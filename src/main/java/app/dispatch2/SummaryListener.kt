@@ -28,7 +28,7 @@ import app.desktop.AppLog
 import app.desktop.CallPairing
 import app.desktop.LogLevel
 import app.desktop.Profile
-import androidx.media3.datasource.cache.CacheKeyFactory as CacheKeyBuilder
+import androidx.media3.datasource.cache.CacheKeyFactory
 import com.google.firebase.encoders.EncodingException
 import com.telvafen.syronor.Logger
 import com.telvafen.syronor.R
@@ -46,13 +46,13 @@ import com.google.common.util.concurrent.ListenableFuture
 import app.car.CarListState as ContactListState
 import app.car.CarCallHistoryPresenter as ContactSearch
 import androidx.media3.datasource.DataSource as ByteSource
-import androidx.media3.datasource.DataSpec as DataRequest
-import androidx.media3.datasource.DefaultHttpDataSource as HttpByteSource
+import androidx.media3.datasource.DataSpec
+import androidx.media3.datasource.DefaultHttpDataSource
 import androidx.media3.datasource.DataSource.Factory as SourceFactory
 import androidx.sqlite.db.SupportSQLiteOpenHelper.Callback as OpenHelperCallback
 import dialogs.DialogBuilder
 import com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore
-import androidx.media3.extractor.FlacStreamMetadata as StreamInfo
+import androidx.media3.extractor.FlacStreamMetadata
 import androidx.media3.extractor.BinarySearchSeeker.SeekTimestampConverter as TimestampConverter
 import futures.AsyncTransform
 import gestures.PinchEvent
@@ -65,8 +65,8 @@ import logdata.ServerReply
 import mapping.MappedValue
 import mapping.Mapper
 import markers.Signal
-import androidx.media3.common.TrackGroup as TrackGroupInfo
-import androidx.media3.common.util.Util as MediaUtil
+import androidx.media3.common.TrackGroup
+import androidx.media3.common.util.Util
 import playback.AudioFocusLog
 import playback.CachedSourceProvider
 import playback.FocusChangeForwarder
@@ -81,11 +81,11 @@ import io.reactivex.rxjava3.core.CompletableEmitter
 import rxfunc.RxFunction
 import io.reactivex.rxjava3.core.ObservableEmitter
 import io.reactivex.rxjava3.core.SingleEmitter
-import com.google.android.datatransport.runtime.scheduling.jobscheduling.Uploader as EventUploader
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.Uploader
 import androidx.sqlite.db.SupportSQLiteOpenHelper as OpenHelper
 import androidx.sqlite.db.SupportSQLiteOpenHelper.Configuration as OpenHelperConfig
 import androidx.sqlite.db.SupportSQLiteOpenHelper.Factory as OpenHelperFactory
-import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelper as FrameworkOpenHelper
+import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelper
 import com.telvafen.syronor.util.TwoButtonsDialogFragment.UserChoice
 import support.AudioFocusRequester
 import support.HttpSendRequest
@@ -136,14 +136,14 @@ class SummaryListener(
 ) :
     TrackInfoFactory, androidx.preference.EditTextPreference.OnBindEditTextListener, androidx.fragment.app.FragmentResultListener,
     androidx.concurrent.futures.CallbackToFutureAdapter.Resolver<Any?>, CommitContentListener, TimestampConverter, CompletableOnSubscribe,
-    OnCompleteListener<Any?>, OpenHelperFactory, SingleOnSubscribe<Any>, CacheKeyBuilder, SourceFactory,
+    OnCompleteListener<Any?>, OpenHelperFactory, SingleOnSubscribe<Any>, CacheKeyFactory, SourceFactory,
     ImageAvailableListener, RxFunction, Preference.OnPreferenceClickListener, ObservableOnSubscribe<Any>, AsyncTransform,
     MapFunction, GuardedBlock {
     /**
      * An explicit request key always wins. Otherwise the key is "<profileKey>|<uri>", so the same
      * URI is cached separately per profile.
      */
-    override fun buildKey(request: DataRequest): String {
+    override fun buildKey(request: DataSpec): String {
         val provider = target as CachedSourceProvider
         val key = request.key
         if (key != null) {
@@ -276,7 +276,7 @@ class SummaryListener(
      * One TrackEntry is created per track in the group. support must have at least trackCount
      * entries and is indexed by track.
      */
-    override fun create(rendererIndex: Int, group: TrackGroupInfo, support: IntArray): ImmutableList<Any> {
+    override fun create(rendererIndex: Int, group: TrackGroup, support: IntArray): ImmutableList<Any> {
         val builder = ImmutableList.builder<Any>()
         var i = 0
         while (i < group.trackCount) {
@@ -294,7 +294,7 @@ class SummaryListener(
      * updated.
      */
     override fun run(): Any? {
-        val store = (target as EventUploader).eventStore as SQLiteEventStore
+        val store = (target as Uploader).eventStore as SQLiteEventStore
         val sQLiteDatabase: SQLiteDatabase = store.getDb()
         sQLiteDatabase.beginTransaction()
         return try {
@@ -382,10 +382,10 @@ class SummaryListener(
     }
 
     override fun timeUsToTarget(timeUs: Long): Long {
-        val info = this.target as StreamInfo
+        val info = this.target as FlacStreamMetadata
         // Multiplying before dividing keeps sub-second precision. For example, 1,500,000 µs at
         // 44,100 Hz gives 66,150. The result is clamped to the range 0 to totalSamples - 1.
-        return MediaUtil.constrainValue(timeUs * info.sampleRate / 1000000L, 0L, info.totalSamples - 1L)
+        return Util.constrainValue(timeUs * info.sampleRate / 1000000L, 0L, info.totalSamples - 1L)
     }
 
     /**
@@ -474,7 +474,7 @@ class SummaryListener(
     override fun createSource(): ByteSource {
         val s = this.target as HttpSourceProvider
         val t0_ = CallPairing(23)
-        val m_ = HttpByteSource(8000, 8000, t0_)
+        val m_ = DefaultHttpDataSource(8000, 8000, t0_)
         val account: AccountInfo? = s.accounts.currentAccount()
         val token = account?.sessionToken() ?: ""
         // The session header is set only when the current account has a non-empty token, and
@@ -506,7 +506,7 @@ class SummaryListener(
         val callback = configuration.callback as OpenHelperCallback
         val str = configuration.name as String?
         if (!str.isNullOrEmpty()) {
-            return FrameworkOpenHelper(context, str, callback, true, true)
+            return FrameworkSQLiteOpenHelper(context, str, callback, true, true)
         }
         throw IllegalArgumentException("Must set a non-null database name to a configuration that uses the no backup directory.")
     }

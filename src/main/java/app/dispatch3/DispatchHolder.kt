@@ -78,7 +78,7 @@ import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.exceptions.CompositeException
 import measure.Probe
 import measure.Stopwatch
-import app.logreport.CrashKeyLogger as NetworkMonitor
+import app.logreport.CrashKeyLogger
 import notification.CallStopper
 import app.notifications.NotificationDataProviderImpl
 import app.notifications.ResultConsumer
@@ -90,7 +90,7 @@ import app.presence.PresenceService
 import progress.PositionTicker
 import app.push.Call2
 import app.push.Chat
-import app.push.MissedCall as ContactMessage
+import app.push.MissedCall
 import push.ContactResultHandler
 import push.PushErrorHandler
 import app.push.PushService as PushHandler
@@ -110,7 +110,7 @@ import calls.ui.IncomingCallsViewModel as RingingCallsModel
 import calls.ui.CallStateMapper as RingingCombiner
 import calls.ui.UserPictureMapper as RingingSwitchMapper
 import app.call.CallData
-import app.call.IncomingCallErrorLogger as CallStateListener
+import app.call.IncomingCallErrorLogger
 import app.call.ContainerDisposer
 import app.call.SipCallManager
 import sysext.SysExtMapper
@@ -543,7 +543,7 @@ class DispatchHolder : Function<Any, Any>, CompletableObserver, SingleObserver<A
                     }
                 } else if (message is Chat) {
                     completable = Completable.fromAction(ProfileCallback(message, 2, handler))
-                } else if (message is ContactMessage) {
+                } else if (message is MissedCall) {
                     val guid = (optional.get() as Profile).guid
                     val details = message.details
                     val number = details.number
@@ -718,7 +718,7 @@ class DispatchHolder : Function<Any, Any>, CompletableObserver, SingleObserver<A
                 // The deferred task runs only after telecom has accepted the incoming call.
                 val source = ChainedMaybe(permitted, task, 3)
                 val peek = source.doOnError(
-                    CallStateListener(sipCallManager, callData, 1)
+                    IncomingCallErrorLogger(sipCallManager, callData, 1)
                 )
                 // The call state listener and the container disposer are attached as separate
                 // stages, in this order.
@@ -739,7 +739,7 @@ class DispatchHolder : Function<Any, Any>, CompletableObserver, SingleObserver<A
                     Completable.complete()
                 }
                 val setup = this.primary as TelecomSetup
-                val network = this.secondary as NetworkMonitor
+                val network = this.secondary as CrashKeyLogger
                 val setupTask = TelecomSetupTask(setup, booleanValue, booleanValue1, booleanValue2, network)
                 return Single.fromCallable(setupTask as Callable<Any>).delaySubscription(completable)
             }

@@ -86,7 +86,7 @@ import app.session.ProgressInfo
 import app.session.acceptOutcome
 import io.reactivex.rxjava3.functions.BiConsumer
 import storage.ui.StorageRepository
-import io.reactivex.rxjava3.exceptions.Exceptions as ExceptionUtils
+import io.reactivex.rxjava3.exceptions.Exceptions
 import app.util.RxUtils
 import app.util.SqlQuery
 import com.telvafen.myphone.proto.GenericMessage
@@ -195,7 +195,7 @@ class PipelineStep : androidx.camera.core.impl.Observable<Any?>, Function<Any, A
                 try {
                     ((secondary as ChainedCompletable).W as Consumer<Any?>).accept(null)
                 } catch (t: Throwable) {
-                    ExceptionUtils.throwIfFatal(t)
+                    Exceptions.throwIfFatal(t)
                     observer.onError(t)
                     return
                 }
@@ -448,7 +448,7 @@ class PipelineStep : androidx.camera.core.impl.Observable<Any?>, Function<Any, A
                 try {
                     ((secondary as ChainedSingle).W as BiConsumer<Any, Throwable>).acceptOutcome(value, null)
                 } catch (t: Throwable) {
-                    ExceptionUtils.throwIfFatal(t)
+                    Exceptions.throwIfFatal(t)
                     observer.onError(t)
                     return
                 }
@@ -588,7 +588,7 @@ class PipelineStep : androidx.camera.core.impl.Observable<Any?>, Function<Any, A
                 try {
                     ((secondary as ChainedCompletable).W as Consumer<Any?>).accept(error)
                 } catch (t: Throwable) {
-                    ExceptionUtils.throwIfFatal(t)
+                    Exceptions.throwIfFatal(t)
                     error = CompositeException(error, t)
                 }
                 (primary as CompletableObserver).onError(error)
@@ -600,7 +600,7 @@ class PipelineStep : androidx.camera.core.impl.Observable<Any?>, Function<Any, A
                 try {
                     ((secondary as ChainedSingle).W as BiConsumer<Any, Throwable>).acceptOutcome(null, error)
                 } catch (t: Throwable) {
-                    ExceptionUtils.throwIfFatal(t)
+                    Exceptions.throwIfFatal(t)
                     error = CompositeException(error, t)
                 }
                 (primary as SingleObserver<Any?>).onError(error)

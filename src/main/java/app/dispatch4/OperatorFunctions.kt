@@ -7,9 +7,6 @@ import app.functions.Combiner6
 import app.functions.Condition
 import app.functions.Mapper
 import java.util.Optional
-import app.dispatch4.AttemptResult as AudioSettings
-import app.dispatch4.AsyncResult as AwayFwProfileCopy
-import app.dispatch4.ErrorResult as ForwardingProfileData
 
 /**
  * One shared object implements several functional interfaces, and kind picks the behaviour inside
@@ -147,11 +144,11 @@ class OperatorFunctions(
         return when (kind) {
             // This builds a new list with the value appended, so the accumulated list itself is
             // left unchanged.
-            0 -> (accumulated as List<AudioSettings>) + (value as AudioSettings)
+            0 -> (accumulated as List<AttemptResult>) + (value as AttemptResult)
 
-            2 -> (accumulated as List<AwayFwProfileCopy>) + (value as AwayFwProfileCopy)
+            2 -> (accumulated as List<AsyncResult>) + (value as AsyncResult)
 
-            5 -> (accumulated as List<ForwardingProfileData>) + (value as ForwardingProfileData)
+            5 -> (accumulated as List<ErrorResult>) + (value as ErrorResult)
 
             // Shifts the window: the previous second element becomes the first one
             14 -> Pair((accumulated as Pair<*, *>).second, value)
@@ -178,7 +175,7 @@ class OperatorFunctions(
         return when (kind) {
             // Last available value, otherwise fail with every collected error attached
             4 -> {
-                val results = result as List<AwayFwProfileCopy>
+                val results = result as List<AsyncResult>
                 results.lastOrNull { it.value != null }
                     ?.value
                     ?.let { return it }
@@ -244,9 +241,9 @@ class OperatorFunctions(
     override fun test(result: Any): Boolean {
         return when (kind) {
             // Passes when at least one entry succeeded; an empty list fails.
-            1 -> (result as List<AudioSettings>).any { it.exception == null }
-            3 -> (result as List<AwayFwProfileCopy>).any { it.error == null }
-            6 -> (result as List<ForwardingProfileData>).any { it.error == null }
+            1 -> (result as List<AttemptResult>).any { it.exception == null }
+            3 -> (result as List<AsyncResult>).any { it.error == null }
+            6 -> (result as List<ErrorResult>).any { it.error == null }
             // Passes when there is no earlier item or the timestamps are more than 600 apart
             else -> {
                 val (previous, current) = result as Pair<Pair<*, Number>?, Pair<*, Number>>

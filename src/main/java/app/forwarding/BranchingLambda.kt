@@ -44,7 +44,7 @@ import app.desktop.BaseLogFragment as ScopedViewModelFragment
 import app.dialog.BaseLoggingFragment as SharedViewModelFragment
 import common.UriViewModel
 
-import app.callflow.FragmentHelpers as ConfigModule
+import app.callflow.FragmentHelpers
 
 import app.callhistory.ConfirmDialogText
 
@@ -56,7 +56,7 @@ import java.util.LinkedHashMap
 
 import kotlin.jvm.internal.Lambda
 
-import kotlinx.serialization.SerializationException as JsonException
+import kotlinx.serialization.SerializationException
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.descriptors.SerialKind
 import kotlinx.serialization.json.Json
@@ -69,11 +69,11 @@ import player.PlayerConfig
 
 import request.IntervalQuery
 
-import app.call4.BluetoothDeviceMatcher as AudioRouter
+import app.call4.BluetoothDeviceMatcher
 
 import app.desktop.ProfilePreferenceFragment as ViewModelHostFragment
 
-import app.call.CallContainer as CallConnection
+import app.call.CallContainer
 import com.google.android.material.internal.MultiFunction
 
 /** Zero-argument function whose body is chosen by [selector]. */
@@ -119,7 +119,7 @@ class BranchingLambda(
                     val confirmText = action.confirmText
                     val fragment = TwoButtonsDialogFragment(true)
                     fragment.isCancelable = true
-                    val map = ConfigModule.singletonMap("requestKey", "req_confirm_action")
+                    val map = FragmentHelpers.singletonMap("requestKey", "req_confirm_action")
                     // The check comes after the dialog is created but before any argument is
                     // stored. A null confirm text therefore throws without showing anything.
                     if (confirmText == null) {
@@ -160,9 +160,9 @@ class BranchingLambda(
                 return defaultViewModelProviderFactoryFrom((payload as Lazy<*>).value)
                     ?: (receiver as StorageFragment).defaultViewModelProviderFactory
             9 -> {
-                val connection = receiver as CallConnection
+                val connection = receiver as CallContainer
                 val logger = connection.logger
-                val tag = CallConnection.TAG
+                val tag = CallContainer.TAG
                 val level = LogLevel.Info
                 // The message is only built and written when the logger's threshold is at or below
                 // Info. This skips string concatenation for quieter levels.
@@ -190,11 +190,11 @@ class BranchingLambda(
                 return Unit
             }
             12 -> {
-                val router = payload as AudioRouter
+                val router = payload as BluetoothDeviceMatcher
                 // The cast assumes the router's connection is a TelecomConnection. Any other
                 // connection type throws here.
                 val callAudioState: CallAudioState = (router.connection as TelecomConnection).callAudioState
-                val state = AudioRouter.describeSupportedBluetooth(router, callAudioState)
+                val state = BluetoothDeviceMatcher.describeSupportedBluetooth(router, callAudioState)
                 // Only builds the log text for a missing device. The fallback to bluetooth itself
                 // happens elsewhere.
                 return "routeToDevice - `" + receiver + "` not found, " + state +
@@ -226,7 +226,7 @@ class BranchingLambda(
                                 // 1 and 3 both list "id", it cites element 3's name and then
                                 // element 1's.
                                 if (map.containsKey(name)) {
-                                    throw JsonException(
+                                    throw SerializationException(
                                         "The suggested name '" + name + "' for " + entity + " " + descriptor.getElementName(index) +
                                             " is already one of the names for " + entity + " " +
                                             descriptor.getElementName(map.getValue(name)) + " in " + descriptor
@@ -327,7 +327,7 @@ class BranchingLambda(
                     val confirmText = action.confirmText
                     val fragment = TwoButtonsDialogFragment(true)
                     fragment.isCancelable = true
-                    val map = ConfigModule.singletonMap("requestKey", "binding.reqConfirmAction")
+                    val map = FragmentHelpers.singletonMap("requestKey", "binding.reqConfirmAction")
                     if (confirmText == null) {
                         throw IllegalArgumentException("Argument \"text\" is marked as non-null but was passed a null value.")
                     }

@@ -6,7 +6,6 @@ import app.contacts2.CommunicationType
 import app.extensions.ContactLookupCache
 import app.contacts2.ContactsService
 import app.contacts2.LookupService
-import app.forwarding.FirstValueLookup as CallScope
 import app.forwarding.DestinationLookup as ChainedLookup
 import app.forwarding.DestinationMappedLookup as MappedLookup
 import io.reactivex.rxjava3.core.Single
@@ -67,7 +66,7 @@ class ForwardDestinationService(
                 controller.status().map(DestinationMapper.SYSTEM_PARAMS_MAPPER),
                 TupleFactory.PAIR_FACTORY_1
             )
-            MappedLookup(CallScope(observable), DestinationMapping(isExtension, destNumber, this, 2), 0)
+            MappedLookup(FirstValueLookup(observable), DestinationMapping(isExtension, destNumber, this, 2), 0)
         }
         return ChainedLookup(
             MappedLookup(candidateLookup, DestinationMapping(this, destination, isQueueFwd, 3), 0),

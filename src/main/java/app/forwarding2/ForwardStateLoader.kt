@@ -13,7 +13,7 @@ import app.contacts.ContactLookupRequest
 import app.desktop.AppLog
 import app.desktop.ProfileLookup as ProfileLoader
 import app.desktop.ProfileMappers
-import android.content.Context as UiContext
+import android.content.Context
 import app.dialogs.ActionContext
 import app.dispatch3.DispatchHolder as ConfirmDialog
 import app.functions.FlagFunction
@@ -89,7 +89,7 @@ class ForwardStateLoader(
             if (enabled) {
                 Single.just(true)
             } else if (request.needsConfirmation) {
-                val host = handler.host.owner as UiContext
+                val host = handler.host.owner as Context
                 val confirmation = ConfirmDialog.buildConfirm(ConfirmDialog(host, 28), 0, request.message, 2132018440, 2132018090, 17)
                 // A dismissed dialog counts as false.
                 val answer = confirmation.defaultIfEmpty(false)

@@ -1,6 +1,5 @@
 package app.forwarding3
 
-import app.forwarding3.FwProfileRepository as ChatViewModel
 import android.util.Log
 import app.desktop.AppLog
 import app.desktop.LogLevel
@@ -30,12 +29,12 @@ class ForwardingErrorLogger(val kind: Int) : Consumer<Any> {
                             )
                             // formatErrorMessage is called with true here; the logcat path below
                             // formats the same message the same way.
-                            logger.sink.log(level, ChatViewModel.TAG, message)
+                            logger.sink.log(level, FwProfileRepository.TAG, message)
                         }
                     } else {
                         Log.println(
                             Log.ERROR,
-                            ChatViewModel.TAG,
+                            FwProfileRepository.TAG,
                             formatErrorMessage(exception, "Critical error - the forwarding profile stream has failed", true),
                         )
                     }
@@ -52,10 +51,10 @@ class ForwardingErrorLogger(val kind: Int) : Consumer<Any> {
                     if (logger != null) {
                         if (logger.minLevel <= level) {
                             val message = formatErrorMessage(exception, "Subscription failed", true)
-                            logger.sink.log(level, ChatViewModel.TAG, message)
+                            logger.sink.log(level, FwProfileRepository.TAG, message)
                         }
                     } else {
-                        Log.println(Log.ERROR, ChatViewModel.TAG, formatErrorMessage(exception, "Subscription failed", true))
+                        Log.println(Log.ERROR, FwProfileRepository.TAG, formatErrorMessage(exception, "Subscription failed", true))
                     }
                 }
             }

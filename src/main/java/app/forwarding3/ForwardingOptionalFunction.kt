@@ -1,7 +1,7 @@
 package app.forwarding3
 
 import app.forwarding2.FwProfile
-import app.forwarding2.AvailabilityStatus as FwProfileHolder
+import app.forwarding2.AvailabilityStatus
 import com.telvafen.myphone.proto.ForwardingProfile
 import com.telvafen.myphone.proto.MyExtensionInfo
 import io.reactivex.rxjava3.functions.Function
@@ -22,7 +22,7 @@ class ForwardingOptionalFunction(val kind: Int) : Function<Any, Any>, Predicate<
             val hasMobileNumber = info.mobileNumber.length > 0
             // Keep the profiles whose name matches a known profile type.
             val forwardingProfiles = info.myProfiles.itemsList.filter { item: ForwardingProfile ->
-                FwProfileHolder.entries.any { it.profileName.equals(item.name, ignoreCase = true) }
+                AvailabilityStatus.entries.any { it.profileName.equals(item.name, ignoreCase = true) }
             }
             Pair(forwardingProfiles.toList(), hasMobileNumber)
         }

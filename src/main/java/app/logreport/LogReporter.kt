@@ -6,7 +6,7 @@ import app.dispatch4.FeatureRegistry
 import app.dispatch4.RestrictionModeChecker
 import app.log.EngineService as LogFileSink
 import app.logging.ThrowableFormatter
-import memory.MemoryService as SettingValue
+import memory.MemoryService
 import app.notifications.NotificationChannels
 import app.permission.PermissionRegistry
 import app.settings.SharedPrefsStore
@@ -26,7 +26,7 @@ class LogReporter(
     val settingsService: SharedPrefsStore,
     val logcatCollector: LogcatCollector,
     val schedulerProvider: SchedulerProvider,
-    val memoryService: SettingValue,
+    val memoryService: MemoryService,
     val channels: NotificationChannels,
     val featureRegistry: FeatureRegistry,
     val fileSink: LogFileSink,

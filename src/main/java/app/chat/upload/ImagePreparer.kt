@@ -15,7 +15,7 @@ import mappers.PrepareResultMapper
 import pools.BackgroundSchedulers
 import io.reactivex.rxjava3.core.Single
 import app.operators.MappedSingle
-import kotlin.Pair as Pair2
+import kotlin.Pair
 import uploads.ResizeResultMapper
 import java.io.File
 import java.util.Optional
@@ -35,7 +35,7 @@ class ImagePreparer(
 ) : Function<Any?, Any?> {
 
     override fun apply(o: Any?): Any? {
-        val pair = o as Pair2<*, *>
+        val pair = o as Pair<*, *>
         val imageDimensions = pair.first as Size
         val exifMatrix = pair.second as Matrix
 

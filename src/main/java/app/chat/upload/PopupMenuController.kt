@@ -32,7 +32,7 @@ import androidx.appcompat.view.menu.MenuPopup
 import androidx.appcompat.view.menu.MenuPresenter.Callback as MenuPresenterCallback
 import androidx.appcompat.view.menu.ShowableListMenu
 import androidx.appcompat.view.menu.StandardMenuPopup
-import io.reactivex.rxjava3.internal.operators.observable.ObservableToListSingle as CollectingSingle
+import io.reactivex.rxjava3.internal.operators.observable.ObservableToListSingle
 import observable.ObservableAdapter
 import app.flow.android.UiSchedulers
 import io.reactivex.rxjava3.core.Single
@@ -220,7 +220,7 @@ class PopupMenuController : Function<Any?, Any?> {
                                 StreamDefaults.BUFFER_SIZE
                         )
                         .map(ResultUnwrapper.INSTANCE)
-                val results: Single<*> = CollectingSingle(uploadedFiles, ListCollector())
+                val results: Single<*> = ObservableToListSingle(uploadedFiles, ListCollector())
                 // Results are collected into one list and delivered on the main thread to the
                 // completion handler.
                 val observedResults = results.observeOn(UiSchedulers.main())

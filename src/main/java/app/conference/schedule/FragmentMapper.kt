@@ -3,7 +3,7 @@ package app.conference.schedule
 import io.reactivex.rxjava3.core.Completable
 import app.reactive.completable.CompletableFrom
 import app.reactive.completable.ChainedCompletable
-import kotlin.Triple as Trio
+import kotlin.Triple
 import com.telvafen.syronor.conference.ScheduleAddParticipantsFragment
 import app.desktop.DispatchConsumer
 import app.functions.Function
@@ -45,7 +45,7 @@ class FragmentMapper(val fragment: ScheduleAddParticipantsFragment, val kind: In
             else -> {
                 // The trio is read in order as the entered value, the current participants and the
                 // screen args; the args' dataType decides how the value is validated.
-                val paramsPair = obj as Trio<*, *, *>
+                val paramsPair = obj as Triple<*, *, *>
                 val value = paramsPair.first as String
                 val participants = paramsPair.second as List<*>
                 val args = paramsPair.third as AddParticipantsArgs
