@@ -87,7 +87,7 @@ import telecom.Earpiece
 import telecom.RouteChangeMessage
 import telecom.RouteState
 import telecom.Speaker
-import telecom.TcConnection2 as TcConnection
+import telecom.TcConnection2
 import telecom.UnsupportedRouteMessage
 import telecom.WiredHeadset
 import timeline.MediaTimeline
@@ -177,7 +177,7 @@ class BluetoothDeviceMatcher(@JvmField val kind: Int) : AudioRouteController, Ma
     }
 
     constructor(
-        tcConnection: TcConnection,
+        tcConnection: TcConnection2,
         featureRegistry: FeatureRegistry,
         permissionRegistry: PermissionRegistry,
         asserts: Asserts
@@ -319,7 +319,7 @@ class BluetoothDeviceMatcher(@JvmField val kind: Int) : AudioRouteController, Ma
     }
 
     fun selectAudioRoute(route: Int) {
-        val tcConnection = first as TcConnection
+        val tcConnection = first as TcConnection2
         val callAudioState = tcConnection.callAudioState
         // A route missing from supportedRouteMask is only logged as a warning, and the audio route
         // is left unchanged.
@@ -440,7 +440,7 @@ class BluetoothDeviceMatcher(@JvmField val kind: Int) : AudioRouteController, Ma
     override fun onCallAudioStateChanged(state: CallAudioState) {
         val routeName = CallAudioState.audioRouteToString(state.route)
         val message = AudioStateMessage(routeName, state, this, 1)
-        val tcConnection = first as TcConnection
+        val tcConnection = first as TcConnection2
         tcConnection.logDebug(message)
         val callRoute = toCallRoute(tcConnection.callAudioState)
         val subject = fifth as PublishSubject<RouteState>
@@ -645,7 +645,7 @@ class BluetoothDeviceMatcher(@JvmField val kind: Int) : AudioRouteController, Ma
                         activeDevice = BluetoothAudio.GENERIC
                     }
                 } catch (e: SecurityException) {
-                    val tag = TcConnection.TAG
+                    val tag = TcConnection2.TAG
                     val asserts = fourth as Asserts
                     val msg = "Exception must never be thrown as all required checks were performed"
                     asserts.fail(tag, msg, e)
@@ -706,7 +706,7 @@ class BluetoothDeviceMatcher(@JvmField val kind: Int) : AudioRouteController, Ma
                     listOf(BluetoothAudio.GENERIC)
                 }
             } catch (e: SecurityException) {
-                val tag = TcConnection.TAG
+                val tag = TcConnection2.TAG
                 val asserts = fourth as Asserts
                 val msg = "Exception must never be thrown as all required checks were performed"
                 asserts.fail(tag, msg, e)

@@ -14,7 +14,7 @@ import app.contacts2.VoicemailItem
 import app.feedback.emoji.EmojiAdapter
 import androidx.navigation.NavBackStackEntry
 import app.navigation.ScheduleArgs
-import app.conference.schedule.ValueRelay as ValueObservable
+import app.conference.schedule.ValueRelay
 import app.shared.ViewModelFactories
 import app.ui.compose
 import app.dispatch4.ErrorDialogs.navigateSafe as navigateSafely
@@ -68,7 +68,7 @@ class ViewModelFactoryLambda(val owner: Any?, val index: Int, val source: Any?) 
                 Unit
             }
             6 -> {
-                (owner as ValueObservable<String>).accept(source as String?)
+                (owner as ValueRelay<String>).accept(source as String?)
                 Unit
             }
             7 -> ViewModelFactories.create((owner as ChatFragment).requireActivity(), ((source as Lazy<*>).value as NavBackStackEntry).arguments)

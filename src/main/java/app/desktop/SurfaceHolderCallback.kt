@@ -2,11 +2,11 @@ package app.desktop
 
 import android.view.Surface
 import android.view.SurfaceHolder
-import app.conference.schedule.ValueRelay as ValueObservable
+import app.conference.schedule.ValueRelay
 import com.telvafen.syronor.Logger
 import java.util.Optional
 
-class SurfaceHolderCallback constructor(val logger: Logger, val tag: String, val sink: ValueObservable<Optional<Surface>>) : SurfaceHolder.Callback {
+class SurfaceHolderCallback constructor(val logger: Logger, val tag: String, val sink: ValueRelay<Optional<Surface>>) : SurfaceHolder.Callback {
     override fun surfaceChanged(holder: SurfaceHolder, format: Int, width: Int, height: Int) {
         if (logger.level <= LogLevel.Debug) {
             logger.output.write(LogLevel.Debug, tag, "surface of $holder changed")

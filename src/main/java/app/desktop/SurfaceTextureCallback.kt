@@ -3,11 +3,11 @@ package app.desktop
 import android.graphics.SurfaceTexture
 import android.view.Surface
 import android.view.TextureView
-import app.conference.schedule.ValueRelay as ValueObservable
+import app.conference.schedule.ValueRelay
 import com.telvafen.syronor.Logger
 import java.util.Optional
 
-class SurfaceTextureCallback constructor(val logger: Logger, val tag: String, val sink: ValueObservable<Optional<Surface>>) : TextureView.SurfaceTextureListener {
+class SurfaceTextureCallback constructor(val logger: Logger, val tag: String, val sink: ValueRelay<Optional<Surface>>) : TextureView.SurfaceTextureListener {
 
     override fun onSurfaceTextureAvailable(surface: SurfaceTexture, width: Int, height: Int) {
         if (logger.level <= LogLevel.Debug) {

@@ -44,7 +44,7 @@ import common.SendResponse
 import compat.BundleReader
 import com.google.common.util.concurrent.ListenableFuture
 import app.car.CarListState as ContactListState
-import app.car.CarCallHistoryPresenter as ContactSearch
+import app.car.CarCallHistoryPresenter
 import androidx.media3.datasource.DataSource as ByteSource
 import androidx.media3.datasource.DataSpec
 import androidx.media3.datasource.DefaultHttpDataSource
@@ -164,7 +164,7 @@ class SummaryListener(
         when (kind) {
             15 -> {
                 val error = obj as Throwable
-                val search = this.target as ContactSearch
+                val search = this.target as CarCallHistoryPresenter
                 val items = EmptyItems.INSTANCE
                 // The message falls back from the localized message to the raw message to a string
                 // resource, so it is never null.

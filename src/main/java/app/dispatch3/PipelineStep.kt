@@ -78,7 +78,7 @@ import app.recording.RecordingDetails
 import app.recording.RecordingsServiceImpl
 import app.notifications.FileResultMapper
 import app.ringtone.RingerMode
-import app.ringtone.RingerManagerImpl as RingtoneManagerImpl
+import app.ringtone.RingerManagerImpl
 import app.ringtone.RingtoneServiceImpl
 import app.ringtone.RingtoneType
 import app.session.ConnectedState
@@ -243,9 +243,9 @@ class PipelineStep : androidx.camera.core.impl.Observable<Any?>, Function<Any, A
             }
             10 -> {
                 val ringtoneUri = input as Optional<*>
-                val manager = primary as RingtoneManagerImpl
+                val manager = primary as RingerManagerImpl
                 val logger = manager.logger
-                val tag = RingtoneManagerImpl.TAG
+                val tag = RingerManagerImpl.TAG
                 if (logger.level <= LogLevel.Verbose) {
                     logger.sink.log(
                         LogLevel.Verbose, tag,

@@ -31,7 +31,6 @@ import features.FeatureRule
 import features.FeatureRuleSet
 import features.VersionSelector
 import app.callhistory.QualityReportDialogArgs
-import app.dispatch4.AnyValueRelay as ValueObservable
 import app.desktop.AppComponent
 import app.media2.ChatMediaViewModel
 import app.media2.ChatVideoViewModel
@@ -175,7 +174,7 @@ class DispatchFunction(
         12 -> (target as DispatchFunction).invoke() as ViewModelStoreOwner
         13 -> (target as AddParticipantsNavigation).invoke() as ViewModelStoreOwner
         // notify receives Unit, and Unit is also the result.
-        14 -> Unit.also { (target as ValueObservable).notify(it) }
+        14 -> Unit.also { (target as AnyValueRelay).notify(it) }
         15 -> (target as ChatFragmentSupplier).invoke() as ViewModelStoreOwner
         16 -> androidx.navigation.fragment.NavHostFragment.findNavController(target as ChatParticipantsFragment).navigate(2131362654)
         17 -> (target as FragmentProvider).invoke() as ViewModelStoreOwner

@@ -2,7 +2,7 @@ package app.chats.data
 
 import io.reactivex.rxjava3.core.Single
 import app.blocklist.NumberType
-import app.contacts2.ContactSource as ScheduleSaveResult
+import app.contacts2.ContactSource as AppContactSource
 import app.contacts2.SearchParams
 import app.util.hasFlag
 import com.telvafen.myphone.proto.ContactSource
@@ -41,26 +41,26 @@ class ContactLookupSupplier(val request: SearchParams, val offset: Int, val owne
             // values with no source mapping are dropped.
             EnumSet.copyOf(request.filter).forEach {
                 val aSource: ContactSource? = when(it) {
-                    ScheduleSaveResult.Extension -> ContactSource.CS_Extension
-                    ScheduleSaveResult.Queue -> ContactSource.CS_Queue
-                    ScheduleSaveResult.RingGroup -> ContactSource.CS_RingGroup
-                    ScheduleSaveResult.IVR -> ContactSource.CS_IVR
-                    ScheduleSaveResult.Fax -> ContactSource.CS_Fax
-                    ScheduleSaveResult.Conference -> ContactSource.CS_Conference
-                    ScheduleSaveResult.Parking -> ContactSource.CS_Parking
-                    ScheduleSaveResult.ExternalLine -> ContactSource.CS_ExternalLine
-                    ScheduleSaveResult.SpecialMenu -> ContactSource.CS_SpecialMenu
-                    ScheduleSaveResult.Service -> ContactSource.CS_Service
-                    ScheduleSaveResult.Bridged -> ContactSource.CS_Bridges
-                    ScheduleSaveResult.Personal3cx -> ContactSource.CS_Personal_3CX
-                    ScheduleSaveResult.PersonalCrm -> ContactSource.CS_Personal_CRM
-                    ScheduleSaveResult.PersonalM365 -> ContactSource.CS_Personal_M365
-                    ScheduleSaveResult.PersonalGoogle -> ContactSource.CS_Personal_GOOGLE
-                    ScheduleSaveResult.Company3cx -> ContactSource.CS_Company_3CX
-                    ScheduleSaveResult.Department -> ContactSource.CS_Group_3CX
-                    ScheduleSaveResult.CompanyCrm -> ContactSource.CS_Company_CRM
-                    ScheduleSaveResult.CompanyM365 -> ContactSource.CS_Company_M365
-                    ScheduleSaveResult.CompanyGoogle -> ContactSource.CS_Company_GOOGLE
+                    AppContactSource.Extension -> ContactSource.CS_Extension
+                    AppContactSource.Queue -> ContactSource.CS_Queue
+                    AppContactSource.RingGroup -> ContactSource.CS_RingGroup
+                    AppContactSource.IVR -> ContactSource.CS_IVR
+                    AppContactSource.Fax -> ContactSource.CS_Fax
+                    AppContactSource.Conference -> ContactSource.CS_Conference
+                    AppContactSource.Parking -> ContactSource.CS_Parking
+                    AppContactSource.ExternalLine -> ContactSource.CS_ExternalLine
+                    AppContactSource.SpecialMenu -> ContactSource.CS_SpecialMenu
+                    AppContactSource.Service -> ContactSource.CS_Service
+                    AppContactSource.Bridged -> ContactSource.CS_Bridges
+                    AppContactSource.Personal3cx -> ContactSource.CS_Personal_3CX
+                    AppContactSource.PersonalCrm -> ContactSource.CS_Personal_CRM
+                    AppContactSource.PersonalM365 -> ContactSource.CS_Personal_M365
+                    AppContactSource.PersonalGoogle -> ContactSource.CS_Personal_GOOGLE
+                    AppContactSource.Company3cx -> ContactSource.CS_Company_3CX
+                    AppContactSource.Department -> ContactSource.CS_Group_3CX
+                    AppContactSource.CompanyCrm -> ContactSource.CS_Company_CRM
+                    AppContactSource.CompanyM365 -> ContactSource.CS_Company_M365
+                    AppContactSource.CompanyGoogle -> ContactSource.CS_Company_GOOGLE
                     else -> null
                 }
 
@@ -124,11 +124,11 @@ class ContactLookupSupplier(val request: SearchParams, val offset: Int, val owne
             }
 
             owner.log.debug({ "remote request, count = ${request.portionSize}, offset = $offset" }, RemoteContactsRequester.TAG)
-            val extSelected = request.filter.contains(ScheduleSaveResult.Extension)
-            val bridgedSelected = request.filter.contains(ScheduleSaveResult.Bridged)
-            val companySelected = request.filter.any { it in ScheduleSaveResult.companyTypes }
-            val privateSelected = request.filter.any { it in ScheduleSaveResult.personalTypes }
-            val departmentSelected = request.filter.contains(ScheduleSaveResult.Department)
+            val extSelected = request.filter.contains(AppContactSource.Extension)
+            val bridgedSelected = request.filter.contains(AppContactSource.Bridged)
+            val companySelected = request.filter.any { it in AppContactSource.companyTypes }
+            val privateSelected = request.filter.any { it in AppContactSource.personalTypes }
+            val departmentSelected = request.filter.contains(AppContactSource.Department)
             // These are exact comparisons, not flag tests. Data type 10 sets neither flag,
             // although it contains bit 8.
             val mustHaveEmail = request.dataType == 8
@@ -137,15 +137,15 @@ class ContactLookupSupplier(val request: SearchParams, val offset: Int, val owne
 
             request.filter.forEach {
                 when (it) {
-                    ScheduleSaveResult.Queue -> sysExts.add(NumberType.Queue)
-                    ScheduleSaveResult.RingGroup -> sysExts.add(NumberType.RingGroup)
-                    ScheduleSaveResult.IVR -> sysExts.add(NumberType.IVR)
-                    ScheduleSaveResult.Fax -> sysExts.add(NumberType.Fax)
-                    ScheduleSaveResult.Conference -> sysExts.add(NumberType.Conference)
-                    ScheduleSaveResult.Parking -> sysExts.add(NumberType.Parking)
-                    ScheduleSaveResult.ExternalLine -> sysExts.add(NumberType.ExternalLine)
-                    ScheduleSaveResult.SpecialMenu -> sysExts.add(NumberType.SpecialMenu)
-                    ScheduleSaveResult.Service -> sysExts.add(NumberType.Service)
+                    AppContactSource.Queue -> sysExts.add(NumberType.Queue)
+                    AppContactSource.RingGroup -> sysExts.add(NumberType.RingGroup)
+                    AppContactSource.IVR -> sysExts.add(NumberType.IVR)
+                    AppContactSource.Fax -> sysExts.add(NumberType.Fax)
+                    AppContactSource.Conference -> sysExts.add(NumberType.Conference)
+                    AppContactSource.Parking -> sysExts.add(NumberType.Parking)
+                    AppContactSource.ExternalLine -> sysExts.add(NumberType.ExternalLine)
+                    AppContactSource.SpecialMenu -> sysExts.add(NumberType.SpecialMenu)
+                    AppContactSource.Service -> sysExts.add(NumberType.Service)
                     else -> {}
                 }
             }
@@ -173,10 +173,10 @@ class ContactLookupSupplier(val request: SearchParams, val offset: Int, val owne
 
                 // personal options
                 if (privateSelected) {
-                    val personalOptionsScalar = (if (request.filter.contains(ScheduleSaveResult.Personal3cx)) 0x01 else 0) or
-                                                (if (request.filter.contains(ScheduleSaveResult.PersonalCrm)) 0x02 else 0) or
-                                                (if (request.filter.contains(ScheduleSaveResult.PersonalM365)) 0x04 else 0) or
-                                                (if (request.filter.contains(ScheduleSaveResult.PersonalGoogle)) 0x08 else 0)
+                    val personalOptionsScalar = (if (request.filter.contains(AppContactSource.Personal3cx)) 0x01 else 0) or
+                                                (if (request.filter.contains(AppContactSource.PersonalCrm)) 0x02 else 0) or
+                                                (if (request.filter.contains(AppContactSource.PersonalM365)) 0x04 else 0) or
+                                                (if (request.filter.contains(AppContactSource.PersonalGoogle)) 0x08 else 0)
                     this.includePersonalOptionsScalar = personalOptionsScalar
                 }
 
@@ -184,10 +184,10 @@ class ContactLookupSupplier(val request: SearchParams, val offset: Int, val owne
                 if (companySelected) {
                     // Department turns on the same company bit as Company3cx, but that bit is only
                     // sent when a company type is in the filter.
-                    var companyOptionsScalar = (if (request.filter.contains(ScheduleSaveResult.Company3cx) || request.filter.contains(ScheduleSaveResult.Department)) 0x01 else 0) or
-                                               (if (request.filter.contains(ScheduleSaveResult.CompanyCrm)) 0x02 else 0) or
-                                               (if (request.filter.contains(ScheduleSaveResult.CompanyM365)) 0x04 else 0) or
-                                               (if (request.filter.contains(ScheduleSaveResult.CompanyGoogle)) 0x08 else 0)
+                    var companyOptionsScalar = (if (request.filter.contains(AppContactSource.Company3cx) || request.filter.contains(AppContactSource.Department)) 0x01 else 0) or
+                                               (if (request.filter.contains(AppContactSource.CompanyCrm)) 0x02 else 0) or
+                                               (if (request.filter.contains(AppContactSource.CompanyM365)) 0x04 else 0) or
+                                               (if (request.filter.contains(AppContactSource.CompanyGoogle)) 0x08 else 0)
                     this.includeCompanyOptionsScalar = companyOptionsScalar
                 }
             }
