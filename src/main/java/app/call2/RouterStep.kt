@@ -4,7 +4,7 @@ import io.reactivex.rxjava3.core.Completable
 import app.reactive.completable.CompletableFrom
 import app.forwarding2.ForwardStateLoader
 import app.rx.RxSchedulers
-import io.reactivex.rxjava3.internal.operators.completable.CompletableEmpty as EmptyResult
+import io.reactivex.rxjava3.internal.operators.completable.CompletableEmpty
 import app.rx.functions.StreamMapper
 import app.rx.switching.SwitchMapCompletion
 import app.shared.CombineObservables
@@ -14,8 +14,8 @@ import app.desktop.LogLevel
 import telecom.AudioRoute
 import telecom.AudioState
 import telecom.BluetoothAudioDevice
-import telecom.EarpieceRoute as AudioCategory
-import telecom.SpeakerRoute as HeadsetCategory
+import telecom.EarpieceRoute
+import telecom.SpeakerRoute
 import telecom.HeadsetRoute
 
 /**
@@ -61,14 +61,14 @@ internal class RouterStep(
           router.switchTo(pickedDevice)
         } else {
           if (log.minLevel <= LogLevel.Warning) log.sink.write(LogLevel.Warning, AudioRouter.TAG, "failed to pick suitable device")
-          EmptyResult.INSTANCE
+          CompletableEmpty.INSTANCE
         }
       }
       2 -> {
         // True returns an empty result and nothing is routed. False re-picks a device through
         // index 1 on every change of distance mode, devices or call activity.
         if (t as Boolean) {
-          EmptyResult.INSTANCE
+          CompletableEmpty.INSTANCE
         } else {
           SwitchMapCompletion(
             CombineObservables.combineTriple(
@@ -98,7 +98,7 @@ internal class RouterStep(
       // device list.
       4 -> {
         if (t as Boolean) {
-          EmptyResult.INSTANCE
+          CompletableEmpty.INSTANCE
         } else {
           SwitchMapCompletion(
             CombineObservables.combinePair(
@@ -133,9 +133,9 @@ internal class RouterStep(
           val activeDevice = newState.activeDevice
           // Rerouting happens when a Bluetooth device is active and any Bluetooth device went
           // away, when HeadsetRoute is active and was removed, or when calls exist while
-          // AudioCategory is active. && binds tighter than ||.
+          // EarpieceRoute is active. && binds tighter than ||.
           val shouldSwitch = (activeDevice is BluetoothAudioDevice && devicesRemoved.any { it is BluetoothAudioDevice })
-            || (activeDevice == HeadsetRoute && devicesRemoved.contains(HeadsetRoute) || (callsPresent && activeDevice == AudioCategory))
+            || (activeDevice == HeadsetRoute && devicesRemoved.contains(HeadsetRoute) || (callsPresent && activeDevice == EarpieceRoute))
 
           if (shouldSwitch) {
             val pickedDevice = AudioRouter.pickDevice(
@@ -158,18 +158,18 @@ internal class RouterStep(
               )
             } else {
               if (log.minLevel <= LogLevel.Warning) log.sink.write(LogLevel.Warning, AudioRouter.TAG, "failed to pick device")
-              EmptyResult.INSTANCE
+              CompletableEmpty.INSTANCE
             }
           } else {
-            EmptyResult.INSTANCE
+            CompletableEmpty.INSTANCE
           }
         } else {
-          EmptyResult.INSTANCE
+          CompletableEmpty.INSTANCE
         }
       }
       6 -> {
         if (t as Boolean) {
-          EmptyResult.INSTANCE
+          CompletableEmpty.INSTANCE
         } else {
           SwitchMapCompletion(
             CombineObservables.combineTriple(
@@ -185,15 +185,15 @@ internal class RouterStep(
       7 -> {
         // The first element is not used. Only the device state decides.
         val (_, deviceState) = t as Pair<Any?, AudioState>
-        // Only AudioCategory is moved to HeadsetCategory. Any other active device is left as it
+        // Only EarpieceRoute is moved to SpeakerRoute. Any other active device is left as it
         // is.
-        if (deviceState.activeDevice == AudioCategory) {
+        if (deviceState.activeDevice == EarpieceRoute) {
           if (router.log.minLevel <= LogLevel.Info) {
             router.log.sink.write(LogLevel.Info, AudioRouter.TAG, "auto-switching from EARPIECE to SPEAKER for the distance mode")
           }
-          router.switchTo(HeadsetCategory)
+          router.switchTo(SpeakerRoute)
         } else {
-          EmptyResult.INSTANCE
+          CompletableEmpty.INSTANCE
         }
       }
       else -> router.switchTo(t as AudioRoute)

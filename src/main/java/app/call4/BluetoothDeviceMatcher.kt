@@ -59,8 +59,8 @@ import files.IndexFile
 import app.functions.Mapper
 import futures.FutureCallbackRunner
 import androidx.camera.core.impl.utils.futures.Futures
-import okhttp3.Headers as HeaderList
-import okhttp3.HttpUrl as RequestUrl
+import okhttp3.Headers
+import okhttp3.HttpUrl
 import io.reactivex.rxjava3.core.Observable
 import app.desktop.AppLog as Logger
 import media.PeriodKey
@@ -74,12 +74,12 @@ import playback.PlayerControl
 import app.desktop.Profile
 import quirks.RepeatingSizeFilter
 import androidx.camera.core.DynamicRange
-import io.reactivex.rxjava3.core.Completable as Completion
+import io.reactivex.rxjava3.core.Completable
 import app.tasks.DispatchRunnable2 as RouteAction
 import signin.SignInOptions
 import io.reactivex.rxjava3.subjects.PublishSubject
 import surfaces.SurfaceReleaser
-import okhttp3.internal.concurrent.TaskRunner as TaskScheduler
+import okhttp3.internal.concurrent.TaskRunner
 import telecom.AudioDevice
 import telecom.AudioRouteController
 import telecom.BluetoothAudio
@@ -87,14 +87,14 @@ import telecom.Earpiece
 import telecom.RouteChangeMessage
 import telecom.RouteState
 import telecom.Speaker
-import telecom.TcConnection2 as TcConnection
+import telecom.TcConnection2
 import telecom.UnsupportedRouteMessage
 import telecom.WiredHeadset
 import timeline.MediaTimeline
 import timeline.TimelinePeriod
 import androidx.media3.common.util.Util
 import app.shared.AudioDeviceMapper
-import okhttp3.RequestBody as RequestPayload
+import okhttp3.RequestBody
 import java.io.DataInputStream
 import java.io.DataOutputStream
 import java.io.File
@@ -177,7 +177,7 @@ class BluetoothDeviceMatcher(@JvmField val kind: Int) : AudioRouteController, Ma
     }
 
     constructor(
-        tcConnection: TcConnection,
+        tcConnection: TcConnection2,
         featureRegistry: FeatureRegistry,
         permissionRegistry: PermissionRegistry,
         asserts: Asserts
@@ -195,10 +195,10 @@ class BluetoothDeviceMatcher(@JvmField val kind: Int) : AudioRouteController, Ma
     }
 
     constructor(
-        url: RequestUrl,
+        url: HttpUrl,
         method: String,
-        headers: HeaderList?,
-        body: RequestPayload?,
+        headers: Headers?,
+        body: RequestBody?,
         tags: Map<*, *>?
     ) : this(2) {
         first = url
@@ -307,7 +307,7 @@ class BluetoothDeviceMatcher(@JvmField val kind: Int) : AudioRouteController, Ma
         sixth = legacyFile
     }
 
-    constructor(taskRunner: TaskScheduler) : this(8) {
+    constructor(taskRunner: TaskRunner) : this(8) {
         first = taskRunner
         sixth = PoolDefaults.DEFAULT
     }
@@ -319,7 +319,7 @@ class BluetoothDeviceMatcher(@JvmField val kind: Int) : AudioRouteController, Ma
     }
 
     fun selectAudioRoute(route: Int) {
-        val tcConnection = first as TcConnection
+        val tcConnection = first as TcConnection2
         val callAudioState = tcConnection.callAudioState
         // A route missing from supportedRouteMask is only logged as a warning, and the audio route
         // is left unchanged.
@@ -406,7 +406,7 @@ class BluetoothDeviceMatcher(@JvmField val kind: Int) : AudioRouteController, Ma
         third = e
     }
 
-    override fun switchTo(device: AudioDevice): Completion {
+    override fun switchTo(device: AudioDevice): Completable {
         val action = RouteAction(this, 8, device)
         return ActionCompletable(3, action)
     }
@@ -440,7 +440,7 @@ class BluetoothDeviceMatcher(@JvmField val kind: Int) : AudioRouteController, Ma
     override fun onCallAudioStateChanged(state: CallAudioState) {
         val routeName = CallAudioState.audioRouteToString(state.route)
         val message = AudioStateMessage(routeName, state, this, 1)
-        val tcConnection = first as TcConnection
+        val tcConnection = first as TcConnection2
         tcConnection.logDebug(message)
         val callRoute = toCallRoute(tcConnection.callAudioState)
         val subject = fifth as PublishSubject<RouteState>
@@ -645,7 +645,7 @@ class BluetoothDeviceMatcher(@JvmField val kind: Int) : AudioRouteController, Ma
                         activeDevice = BluetoothAudio.GENERIC
                     }
                 } catch (e: SecurityException) {
-                    val tag = TcConnection.TAG
+                    val tag = TcConnection2.TAG
                     val asserts = fourth as Asserts
                     val msg = "Exception must never be thrown as all required checks were performed"
                     asserts.fail(tag, msg, e)
@@ -706,7 +706,7 @@ class BluetoothDeviceMatcher(@JvmField val kind: Int) : AudioRouteController, Ma
                     listOf(BluetoothAudio.GENERIC)
                 }
             } catch (e: SecurityException) {
-                val tag = TcConnection.TAG
+                val tag = TcConnection2.TAG
                 val asserts = fourth as Asserts
                 val msg = "Exception must never be thrown as all required checks were performed"
                 asserts.fail(tag, msg, e)
@@ -777,8 +777,8 @@ class BluetoothDeviceMatcher(@JvmField val kind: Int) : AudioRouteController, Ma
                 val builder = StringBuilder("Request{method=")
                 builder.append(second as String)
                 builder.append(", url=")
-                builder.append(first as RequestUrl)
-                val headers = third as HeaderList
+                builder.append(first as HttpUrl)
+                val headers = third as Headers
                 // Headers and tags are printed only when non-empty.
                 if (headers.size != 0) {
                     builder.append(", headers=[")
@@ -923,14 +923,14 @@ class BluetoothDeviceMatcher(@JvmField val kind: Int) : AudioRouteController, Ma
     fun copyToBuilder(): RequestDraft {
         val builder = RequestDraft(false)
         builder.tags = LinkedHashMap()
-        builder.url = first as RequestUrl
+        builder.url = first as HttpUrl
         builder.method = second as String
-        builder.body = fourth as RequestPayload?
+        builder.body = fourth as RequestBody?
         val tags = fifth as Map<Any?, Any?>
         // The tags are copied into a new map, so edits to the builder do not reach this request's
         // map.
         builder.tags = if (tags.isEmpty()) LinkedHashMap() else tags.toMutableMap()
-        builder.headers = (third as HeaderList).toBuilder()
+        builder.headers = (third as Headers).toBuilder()
         return builder
     }
 

@@ -11,9 +11,9 @@ import app.call2.PhoneNumberValidator
 import app.chat2.ActionLookup
 import app.chats.data.CallTimer
 import app.chats.data.ContactMappers
-import app.chats.data.RemoteContactsRequester as DefaultCallTimer
+import app.chats.data.RemoteContactsRequester
 import app.conference.schedule.ContactSyncProcessor
-import app.presence.PresenceService as SipAccountManager
+import app.presence.PresenceService
 import app.queues.adapter.SmsPresenter
 import app.syronor.misc.MultiHandler
 import com.telvafen.myphone.IMyPhoneController
@@ -34,7 +34,7 @@ class ContactListPresenter2(
     val contactsService: ContactsService,
     remoteContactsRequester: CallTimer,
     val androidContactsService: AndroidContactsService,
-    val presenceService: SipAccountManager,
+    val presenceService: PresenceService,
     val chatsService: ActionLookup,
     val smsPresenter: SmsPresenter,
     val myPhoneController: IMyPhoneController,
@@ -276,14 +276,14 @@ class ContactListPresenter2(
     )
 
     /**
-     * Both fields cast the requester to DefaultCallTimer, so another CallTimer type fails with a
+     * Both fields cast the requester to RemoteContactsRequester, so another CallTimer type fails with a
      * ClassCastException during construction.
      */
-    val remoteContacts = ControllerObservables.asObservable((remoteContactsRequester as DefaultCallTimer).contactsFlow)
+    val remoteContacts = ControllerObservables.asObservable((remoteContactsRequester as RemoteContactsRequester).contactsFlow)
         .map(ContactMappers.systemParamsValue)
         .distinctUntilChanged()
 
-    val remoteContactsState = (remoteContactsRequester as DefaultCallTimer).sharedContacts
+    val remoteContactsState = (remoteContactsRequester as RemoteContactsRequester).sharedContacts
 
     /** The phone system's contacts, whose updates the status stream follows (MultiHandler, arm 14). */
     val details get() = contactsService

@@ -8,9 +8,8 @@ import app.contacttypes.ContactFilter
 import app.shared.ControllerObservables
 import app.desktop.LogLevel
 import app.contacts2.ServerContactsRequest as ContactLookup
-import app.contacts2.CacheConsumer as MessageStore
 import app.contacts.ContactChatSubscriber
-import app.chats.data.RemoteContactsRequester as ChatRequester
+import app.chats.data.RemoteContactsRequester
 import app.presence.GroupMemberMapper as PresenceMapper
 import app.presence.PresenceService
 import app.presence.PresenceService as PresenceServiceImpl
@@ -35,7 +34,7 @@ class ContactRepository(
     val context: Context,
     val presenceService: PresenceService,
     val myPhoneController: IMyPhoneController,
-    val remoteContactsRequester: ChatRequester,
+    val remoteContactsRequester: RemoteContactsRequester,
     val schedulers: SchedulerProvider,
     val log: Logger
 ) : ContactsService {
@@ -54,7 +53,7 @@ class ContactRepository(
                 ControllerObservables.connectionState(myPhoneController),
                 ControllerObservables.observeParams(myPhoneController).map(ContactSortKeys.smsFilter).distinctUntilChanged(),
                 myPhoneController.observeEvents()
-            ).doOnNext(MessageStore(this, 0)).subscribe()
+            ).doOnNext(CacheConsumer(this, 0)).subscribe()
     }
 
     val contactsStream: Observable<*> = ControllerObservables.observeParams(myPhoneController).map(ContactSortKeys.systemParams).distinctUntilChanged()

@@ -18,7 +18,7 @@ import app.timezone.CallTime
 import app.dialog.ConferenceFunction
 import app.logreport.CrashKeyLogger
 import app.logreport.FeatureKey
-import app.presence.PresenceService as SipAccountManager
+import app.presence.PresenceService
 import app.settings.SharedPrefsStore
 import app.settings.silentModeSetting
 import app.shared.combineLatest
@@ -43,7 +43,6 @@ import com.telvafen.myphone.proto.MyExtensionInfo
 import com.telvafen.myphone.proto.Parkings
 import io.reactivex.rxjava3.core.ObservableSource
 import io.reactivex.rxjava3.functions.Function
-import app.desktop.CallActionMapper as ContactSorting
 import app.desktop.DefaultPictureMapper as ProfileSwitchMapper
 
 class MainScreenVm(
@@ -51,7 +50,7 @@ class MainScreenVm(
     telephony: ItemFactory,
     myPhoneController: IMyPhoneController,
     val profileRegistry: ProfileRegistry,
-    val presenceService: SipAccountManager,
+    val presenceService: PresenceService,
     recordController: NetworkMonitor,
     val settingsService: SharedPrefsStore,
     licenseService: LicenseService,
@@ -125,7 +124,7 @@ class MainScreenVm(
     val logoutState = Observable.combineLatest(
         observeLoginData(myPhoneController),
         changeEventState.switchMap(ProfileMappers.LOGOUT_SOURCE as Function<Any, ObservableSource<Any>>),
-        ContactSorting(this, 0)
+        CallActionMapper(this, 0)
     ).distinctUntilChanged()
     private val callEventState = Observable.merge(
         myPhoneController.observeEvents()
@@ -163,7 +162,7 @@ class MainScreenVm(
         .map(ProfileMappers.NON_EMPTY_LIST)
         .distinctUntilChanged()
 
-    private val systemStatusState = myPhoneController.observeSystemStatus().concatMapSingle(ContactSorting(this, 2) as Function<Any, io.reactivex.rxjava3.core.SingleSource<Any>>)
+    private val systemStatusState = myPhoneController.observeSystemStatus().concatMapSingle(CallActionMapper(this, 2) as Function<Any, io.reactivex.rxjava3.core.SingleSource<Any>>)
 
     // Emits once the unsupported PBX warning setting is read, then follows the system status.
     val shouldShowNewMENotifications = Observable.concat(

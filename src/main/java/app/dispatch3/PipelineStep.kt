@@ -78,7 +78,7 @@ import app.recording.RecordingDetails
 import app.recording.RecordingsServiceImpl
 import app.notifications.FileResultMapper
 import app.ringtone.RingerMode
-import app.ringtone.RingerManagerImpl as RingtoneManagerImpl
+import app.ringtone.RingerManagerImpl
 import app.ringtone.RingtoneServiceImpl
 import app.ringtone.RingtoneType
 import app.session.ConnectedState
@@ -86,7 +86,7 @@ import app.session.ProgressInfo
 import app.session.acceptOutcome
 import io.reactivex.rxjava3.functions.BiConsumer
 import storage.ui.StorageRepository
-import io.reactivex.rxjava3.exceptions.Exceptions as ExceptionUtils
+import io.reactivex.rxjava3.exceptions.Exceptions
 import app.util.RxUtils
 import app.util.SqlQuery
 import com.telvafen.myphone.proto.GenericMessage
@@ -195,7 +195,7 @@ class PipelineStep : androidx.camera.core.impl.Observable<Any?>, Function<Any, A
                 try {
                     ((secondary as ChainedCompletable).W as Consumer<Any?>).accept(null)
                 } catch (t: Throwable) {
-                    ExceptionUtils.throwIfFatal(t)
+                    Exceptions.throwIfFatal(t)
                     observer.onError(t)
                     return
                 }
@@ -243,9 +243,9 @@ class PipelineStep : androidx.camera.core.impl.Observable<Any?>, Function<Any, A
             }
             10 -> {
                 val ringtoneUri = input as Optional<*>
-                val manager = primary as RingtoneManagerImpl
+                val manager = primary as RingerManagerImpl
                 val logger = manager.logger
-                val tag = RingtoneManagerImpl.TAG
+                val tag = RingerManagerImpl.TAG
                 if (logger.level <= LogLevel.Verbose) {
                     logger.sink.log(
                         LogLevel.Verbose, tag,
@@ -448,7 +448,7 @@ class PipelineStep : androidx.camera.core.impl.Observable<Any?>, Function<Any, A
                 try {
                     ((secondary as ChainedSingle).W as BiConsumer<Any, Throwable>).acceptOutcome(value, null)
                 } catch (t: Throwable) {
-                    ExceptionUtils.throwIfFatal(t)
+                    Exceptions.throwIfFatal(t)
                     observer.onError(t)
                     return
                 }
@@ -588,7 +588,7 @@ class PipelineStep : androidx.camera.core.impl.Observable<Any?>, Function<Any, A
                 try {
                     ((secondary as ChainedCompletable).W as Consumer<Any?>).accept(error)
                 } catch (t: Throwable) {
-                    ExceptionUtils.throwIfFatal(t)
+                    Exceptions.throwIfFatal(t)
                     error = CompositeException(error, t)
                 }
                 (primary as CompletableObserver).onError(error)
@@ -600,7 +600,7 @@ class PipelineStep : androidx.camera.core.impl.Observable<Any?>, Function<Any, A
                 try {
                     ((secondary as ChainedSingle).W as BiConsumer<Any, Throwable>).acceptOutcome(null, error)
                 } catch (t: Throwable) {
-                    ExceptionUtils.throwIfFatal(t)
+                    Exceptions.throwIfFatal(t)
                     error = CompositeException(error, t)
                 }
                 (primary as SingleObserver<Any?>).onError(error)

@@ -8,14 +8,14 @@ import app.functions.Function
 // The copy of a file within the limits, as this step names it.
 import app.chat.upload.FileCopier as PreparedFileCallable
 import helpers.SubscribeHelper
-import app.dispatch4.FileInfo as CarPictureService
+import app.dispatch4.FileInfo
 import imaging.ImageProcessorImpl
 import imaging.ImageResizeTask
 import mappers.PrepareResultMapper
 import pools.BackgroundSchedulers
 import io.reactivex.rxjava3.core.Single
 import app.operators.MappedSingle
-import kotlin.Pair as Pair2
+import kotlin.Pair
 import uploads.ResizeResultMapper
 import java.io.File
 import java.util.Optional
@@ -27,7 +27,7 @@ import io.reactivex.rxjava3.functions.Supplier
  * optionally, pixel dimensions.
  */
 class ImagePreparer(
-        val fileInfo: CarPictureService,
+        val fileInfo: FileInfo,
         val sizeLimit: Long,
         val limitDimensions: Boolean,
         val worker: FileUploadWorker,
@@ -35,7 +35,7 @@ class ImagePreparer(
 ) : Function<Any?, Any?> {
 
     override fun apply(o: Any?): Any? {
-        val pair = o as Pair2<*, *>
+        val pair = o as Pair<*, *>
         val imageDimensions = pair.first as Size
         val exifMatrix = pair.second as Matrix
 
