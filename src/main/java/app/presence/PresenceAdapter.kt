@@ -27,7 +27,7 @@ import com.telvafen.widget.UserImageData
 class PresenceAdapter(
     val schedulerProvider: SchedulerProvider,
     val asserts: Asserts
-) : RecyclerView.Adapter<CallRouter>() {
+) : RecyclerView.Adapter<PresenceRowViewHolder>() {
 
     companion object {
         @JvmField
@@ -73,18 +73,18 @@ class PresenceAdapter(
         setHasStableIds(true)
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CallRouter {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): PresenceRowViewHolder {
         val inflater = LayoutInflater.from(parent.context)
         val view = inflater.inflate(R.layout.layout_presence_row, parent, false)
         val binding = LayoutPresenceRowBinding.bind(view)
-        return CallRouter(binding)
+        return PresenceRowViewHolder(binding)
     }
 
     /**
      * Any exception while binding a row is logged and swallowed, so one bad item leaves that row
      * stale instead of crashing the list.
      */
-    override fun onBindViewHolder(holder: CallRouter, position: Int) {
+    override fun onBindViewHolder(holder: PresenceRowViewHolder, position: Int) {
         try {
             val item = items[position]
             bindItem(holder, item)
@@ -104,8 +104,8 @@ class PresenceAdapter(
         }
     }
 
-    fun bindItem(callRouter: CallRouter, item: TeamMember) {
-        with(callRouter) {
+    fun bindItem(presenceRowViewHolder: PresenceRowViewHolder, item: TeamMember) {
+        with(presenceRowViewHolder) {
             val context = itemView.context
             val details = formatExtensionStatus(item.lookupKey, item.status.getDetailedText(context))
             val uriProvider: DrawableEntity.Uri = DrawableEntity.Uri(item.pictureUrl)

@@ -10,7 +10,7 @@ import com.telvafen.syronor.R
  * One row of the presence list: the row's views (picture, name, status text and the call, SMS,
  * chat and menu buttons) that PresenceAdapter fills for a team member.
  */
-class CallRouter(val binding: LayoutPresenceRowBinding) : RecyclerView.ViewHolder(binding.root) {
+class PresenceRowViewHolder(val binding: LayoutPresenceRowBinding) : RecyclerView.ViewHolder(binding.root) {
     val callButton: ImageButton get() = binding.callButton
     val smsButton: ImageButton get() = binding.smsButton
     val chatButton: ImageButton = itemView.findViewById<ImageButton>(R.id.chat_button)!!
