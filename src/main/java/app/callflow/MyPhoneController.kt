@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Build
 import app.chats.data.GroupsRepository
 import app.chats.data.MyPhoneState
-import app.desktop.CallRouter
+import app.desktop.MyPhoneConnectionFactory
 import app.desktop.Profile
 import app.rx.RxSchedulers
 import app.session.CallflowListener
@@ -71,7 +71,7 @@ class MyPhoneController(
     val profileRegistry: ProfileRegistry,
     val prefs: SharedPrefsStore,
     val logger: Logger,
-    val connectionFactory: CallRouter
+    val connectionFactory: MyPhoneConnectionFactory
 ) : CallflowListener, IMyPhoneController {
 
     companion object {

@@ -70,7 +70,7 @@ public final class AppComponent extends AppComponentBase {
    public final ProviderSupplier networkMonitorProvider;
    public final ProviderSupplier authDataManagerProvider;
    public final ProviderSupplier myPhoneConnectivityProvider;
-   public final ProviderSupplier callRouterProvider;
+   public final ProviderSupplier myPhoneConnectionFactoryProvider;
    public final ProviderSupplier myPhoneControllerProvider;
    public final ProviderSupplier firebaseMessagingProvider;
    public final ProviderSupplier pushTokenSourceProvider;
@@ -298,7 +298,7 @@ public final class AppComponent extends AppComponentBase {
       this.networkMonitorProvider = FragmentHelpers.toSingle(this.self, 31);
       this.authDataManagerProvider = FragmentHelpers.toSingle(this.self, 29);
       this.myPhoneConnectivityProvider = FragmentHelpers.toSingle(this.self, 32);
-      this.callRouterProvider = SingleCheckProvider.wrap(new ProviderFactory(this.self, 27));
+      this.myPhoneConnectionFactoryProvider = SingleCheckProvider.wrap(new ProviderFactory(this.self, 27));
       this.myPhoneControllerProvider = FragmentHelpers.toSingle(this.self, 24);
       this.firebaseMessagingProvider = FragmentHelpers.toSingle(this.self, 35);
       this.pushTokenSourceProvider = FragmentHelpers.toSingle(this.self, 34);

@@ -1270,8 +1270,8 @@ class ProviderFactory(@JvmField val container: AppComponent, @JvmField val index
             val registry = container.profileRegistryProvider.get() as ProfileRegistry
             val sharedPrefsStore = container.sharedPrefsStoreProvider.get() as SharedPrefsStore
             val logger = container.loggerProvider.get() as Logger
-            val callRouter = container.callRouterProvider.get() as CallRouter
-            MyPhoneController(context, connectionConfig, provider, registry, sharedPrefsStore, logger, callRouter)
+            val myPhoneConnectionFactory = container.myPhoneConnectionFactoryProvider.get() as MyPhoneConnectionFactory
+            MyPhoneController(context, connectionConfig, provider, registry, sharedPrefsStore, logger, myPhoneConnectionFactory)
         }
         25 -> {
             val databaseHelper = container.databaseHelperProvider.get() as ResourceStrings
@@ -1284,7 +1284,7 @@ class ProviderFactory(@JvmField val container: AppComponent, @JvmField val index
             Preconditions.checkNotNullFromProvides(context)
             ResourceStrings(context)
         }
-        27 -> CallRouter(this)
+        27 -> MyPhoneConnectionFactory(this)
         28 -> {
             val context = container.environment.applicationContext
             Preconditions.checkNotNullFromProvides(context)

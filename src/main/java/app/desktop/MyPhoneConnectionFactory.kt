@@ -4,4 +4,4 @@ package app.desktop
  * The connection factory that MyPhoneController is built with (index 27 of the component); it
  * keeps the component's factory to reach the container after construction.
  */
-class CallRouter(@JvmField val component: ProviderFactory)
+class MyPhoneConnectionFactory(@JvmField val component: ProviderFactory)
