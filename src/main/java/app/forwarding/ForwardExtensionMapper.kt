@@ -33,7 +33,7 @@ class ForwardExtensionMapper(
           val state = controller.getState()
           val combined = Observable.combineLatest(state.primaryUpdates, state.secondaryUpdates, TupleFactory.COMBINE)
               .map(ContactMappers.COMBINED)
-          Single.zip(firstUpdate, combined.firstOrError(), TupleFactory.ZIP).map(CarContactsPresenter.INSTANCE)
+          Single.zip(firstUpdate, combined.firstOrError(), TupleFactory.ZIP).map(OwnExtensionItemMapper.INSTANCE)
         }
       }
       else -> {

@@ -9,7 +9,7 @@ import io.reactivex.rxjava3.functions.Function
  * Turns (own extension info, its display name) into the own extension as a forwarding
  * destination (ForwardExtensionMapper's step when no contact is given).
  */
-class CarContactsPresenter : Function<Any, Any> {
+class OwnExtensionItemMapper : Function<Any, Any> {
     override fun apply(value: Any): Any {
         val (info, name) = value as Pair<*, *>
         return ExtensionItem(name as String, (info as MyExtensionInfo).number, NumberType.Extension)
@@ -17,6 +17,6 @@ class CarContactsPresenter : Function<Any, Any> {
 
     companion object {
         @JvmField
-        val INSTANCE = CarContactsPresenter()
+        val INSTANCE = OwnExtensionItemMapper()
     }
 }
