@@ -20,7 +20,7 @@ class DevStreamObserver(private val fragment: DevFragment, private val kind: Int
         when (kind) {
             0 -> {
                 val join: String = (any as List<WorkInfo>)
-                    .sortedWith(CarContactsPresenter())
+                    .sortedWith(WorkInfoNextRunComparator())
                     .joinToString("\n", transform = DescriptionFormatter.JOB_INFO_LABEL)
                 fragment.binding.scheduledTasksText.setText(
                     if (join.isBlank()) "No scheduled tasks" else join
