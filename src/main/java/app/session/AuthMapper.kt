@@ -46,7 +46,7 @@ class AuthMapper(private val kind: Int) : io.reactivex.rxjava3.functions.Functio
                 builder.hostnameVerifier(hostnameVerifier)
                 builder.connectionSpecs(listOf(ConnectionSpec.MODERN_TLS))
                 if (userAgent.isNotEmpty() || allowInvalidCert) {
-                    builder.addNetworkInterceptor(CommunicationInfoCompanion(userAgent, allowInvalidCert))
+                    builder.addNetworkInterceptor(HttpNetworkInterceptor(userAgent, allowInvalidCert))
                 }
                 // only timeouts that were actually given override the client defaults
                 if (readTimeout.isPositive()) {

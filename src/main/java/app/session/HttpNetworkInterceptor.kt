@@ -11,7 +11,7 @@ import javax.net.ssl.SSLPeerUnverifiedException
  * unless invalid certificates are allowed, refuses a connection whose chain the platform does
  * not trust.
  */
-class CommunicationInfoCompanion(val userAgent: String, val allowInvalidCert: Boolean) : Interceptor {
+class HttpNetworkInterceptor(val userAgent: String, val allowInvalidCert: Boolean) : Interceptor {
 
     override fun intercept(chain: Interceptor.Chain): Response {
         if (!allowInvalidCert) {
