@@ -3,4 +3,4 @@ package com.telvafen.syronor.dialer
 /**
  * A plain call target carrying the number to dial and the name shown.
  */
-data class Call(val number: String, val name: String) : ConferenceAction
+data class Call(val number: String, val name: String) : DialerRequest

@@ -15,7 +15,7 @@ class CallActionConsumer(
 
         // Kind 0 makes a blind conference, kind 1 an attended conference and any other value an
         // attended transfer.
-        val command : ConferenceAction = when (kind) {
+        val command : DialerRequest = when (kind) {
             0 -> BlindConference(phone, name)
             1 -> InitAttConference(phone, name)
             else -> InitAttTransfer(phone, name)

@@ -28,7 +28,7 @@ class CallErrorConsumer(private val presenter: DialerManagerImpl, val type:Int) 
  * A failed call action (CallActionMapper2) as its result: the error is logged and the action is
  * paired with it, so the action stream goes on.
  */
-fun CallErrorConsumer(presenter: DialerManagerImpl, action: ConferenceAction): io.reactivex.rxjava3.functions.Function<Throwable, Any> =
+fun CallErrorConsumer(presenter: DialerManagerImpl, action: DialerRequest): io.reactivex.rxjava3.functions.Function<Throwable, Any> =
     io.reactivex.rxjava3.functions.Function { error ->
         presenter.logger.error(DialerManagerImpl.TAG) { error.formatErrorMessage("failed to perform $action", false) }
         Pair(action, error)

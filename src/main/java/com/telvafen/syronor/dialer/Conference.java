@@ -6,7 +6,7 @@ import java.util.List;
  * Conference action whose identity is its participant list; two instances are equal when their
  * lists are equal.
  */
-public final class Conference implements ConferenceAction {
+public final class Conference implements DialerRequest {
     public final List<String> participants;
 
     public Conference(List participants) {

@@ -54,7 +54,7 @@ class DialerEventRunnable(
             }
             2 -> {
                 val fragment = receiver as DialerFragment
-                val action = argument as ConferenceAction as ManageExistingAction
+                val action = argument as DialerRequest as ManageExistingAction
                 val navController = androidx.navigation.fragment.NavHostFragment.findNavController(fragment)
                 NavScheduleActionArgs(arrayOf<String>()).let { args ->
                     args.values["conferenceStateId"] = action.conferenceId

@@ -46,10 +46,10 @@ class DialerManagerImpl(
 
     /** Actions on the current calls; each runs when the one before it is done. */
     @JvmField
-    val actions: PublishSubject<ConferenceAction> = PublishSubject.create()
+    val actions: PublishSubject<DialerRequest> = PublishSubject.create()
 
     /** The start-conference screen's requests (ConferenceRequest), run as the other actions are. */
-    val requests: PublishSubject<ConferenceAction> get() = actions
+    val requests: PublishSubject<DialerRequest> get() = actions
 
     private val eventSubject = PublishSubject.create<Any>()
 

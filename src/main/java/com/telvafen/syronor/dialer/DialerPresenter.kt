@@ -67,7 +67,7 @@ class DialerPresenter(
 
     @JvmField
     val relay =
-        PublishSubject.create<ConferenceAction>()
+        PublishSubject.create<DialerRequest>()
 
     /** Failed attendant-transfer commits, as SwitchConsumer case 1 reports them. */
     @JvmField

@@ -232,7 +232,7 @@ class DialerTransforms : Function<Any, Any>, Predicate<Any> {
     override fun test(input: Any) = when (kind) {
         25 -> {
             // Only the first element of the pair decides; the second is ignored.
-            val (action) = input as Pair<ConferenceAction, *>
+            val (action) = input as Pair<DialerRequest, *>
             action is CallAction
         }
         28 -> (input as Boolean)

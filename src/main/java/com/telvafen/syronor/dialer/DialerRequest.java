@@ -1,0 +1,7 @@
+package com.telvafen.syronor.dialer;
+
+/**
+ * A request the dialer manager performs (call, voicemail, transfer, conference): the actions' common type.
+ */
+public interface DialerRequest {
+}

@@ -1,4 +1,0 @@
-package com.telvafen.syronor.dialer
-
-/** A request the dialer manager performs (call, voicemail, transfer, conference): the actions' common type. */
-typealias DialerRequest = ConferenceAction
