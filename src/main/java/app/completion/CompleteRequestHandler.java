@@ -2,7 +2,7 @@ package app.completion;
 
 import viewmodel.TransactionOperation;
 
-import app.remote.CarPictureService;
+import okhttp3.OkHttpClient;
 import app.remote.RequestResult;
 
 import app.lifecycle.BluetoothDeviceMatcher;
@@ -16,7 +16,7 @@ public final class CompleteRequestHandler extends ChangeListener {
    public final TransactionOperation completionSubject = new TransactionOperation();
    public final TransactionOperation completionFlow;
 
-   public CompleteRequestHandler(CarPictureService registry, BluetoothDeviceMatcher lifecycleHolder) {
+   public CompleteRequestHandler(OkHttpClient registry, BluetoothDeviceMatcher lifecycleHolder) {
 	super(registry, lifecycleHolder, "completeRequest");
 	// The flow is the same object as the subject, exposed under a second name.
 	this.completionFlow = this.completionSubject;

@@ -41,9 +41,9 @@ abstract class ChangeListener {
         state = AtomicReference(TaskState.NotStarted)
     }
 
-    /** A queued HTTP request under the client and request names CompleteRequestHandler is built with. */
-    constructor(client: app.remote.CarPictureService, request: app.lifecycle.BluetoothDeviceMatcher, name: String) :
-        this(client as HttpClient, request.request, name)
+    /** A queued HTTP request under the request name CompleteRequestHandler is built with. */
+    constructor(client: HttpClient, request: app.lifecycle.BluetoothDeviceMatcher, name: String) :
+        this(client, request.request, name)
 
     constructor(asserts: Asserts, lifecycle: ViewModelLifecycle) {
         source = asserts
