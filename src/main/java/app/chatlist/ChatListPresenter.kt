@@ -15,7 +15,7 @@ import app.chat2.ChatsService
 
 import app.common.ItemObservableFactory
 import app.contacts2.ContactListPresenter2 as ContactsPresenter
-import app.pictures.ChatUserPictureService
+import app.chat.cache.ChatUserPictureService
 import app.shared.ControllerObservables
 import io.reactivex.rxjava3.functions.Function
 import io.reactivex.rxjava3.core.ObservableSource

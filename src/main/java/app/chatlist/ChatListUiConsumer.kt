@@ -15,14 +15,14 @@ class ChatListUiConsumer(private val fragment: ChatListFragment, private val kin
     when (kind) {
       0 -> fragment.navigator.clearText()
       1 -> {
-        val item = value as ChatInfo
+        val item = value as ChatListItem
         if (item is Chat) ImageDialogs.configureImageDialog(fragment.findNavController(), item.id, item.title, item.imageData)
       }
       2 -> {
         // The fields are archived view, selecting, receiving, whether to show new SMS, and the
         // selected chats.
         val (archived, selecting, receiving, showUpload, selected) =
-            value as Quintuple<Boolean, Boolean, Boolean, Boolean?, List<ChatInfo>>
+            value as Quintuple<Boolean, Boolean, Boolean, Boolean?, List<ChatListItem>>
         // This value must not be null here, otherwise the cast throws.
         val newSmsVisible = showUpload!!
         // The menu is collapsed before being disabled so it does not stay open while unusable.
