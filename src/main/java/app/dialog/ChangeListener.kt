@@ -34,15 +34,15 @@ abstract class ChangeListener {
 
     constructor(httpClient: OkHttpClient, request: Request, name: String) {
         source = name
-        delegate = RequestWorker(httpClient as OkHttpClient, request)
+        delegate = RequestWorker(httpClient, request)
         // Starts NotStarted; enqueue and cancel move it only through atomic swaps, so racing
         // callers see one consistent state.
         state = AtomicReference(TaskState.NotStarted)
     }
 
-    /** A queued HTTP request under the client and request names CompleteRequestHandler is built with. */
-    constructor(client: app.remote.CarPictureService, request: app.lifecycle.HttpRequestHolder, name: String) :
-        this(client as OkHttpClient, request.request, name)
+    /** A queued HTTP request under the request name CompleteRequestHandler is built with. */
+    constructor(client: OkHttpClient, request: app.lifecycle.HttpRequestHolder, name: String) :
+        this(client, request.request, name)
 
     constructor(asserts: Asserts, lifecycle: ViewModelLifecycle) {
         source = asserts
