@@ -24,7 +24,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.work.rxjava3.RxWorker
 import androidx.work.workDataOf
 import app.audio.UriTag as AudioItem
-import app.audio.AudioPlayerControllerImpl as AudioPlayer
+import app.audio.AudioPlayerControllerImpl
 import app.audio.AudioFocusAction as FocusRelease
 import app.audio.AudioFocusSource as FocusRequest
 import callflow.CallFunctions
@@ -1059,7 +1059,7 @@ class ActionSupplier : Supplier<Any> {
                 val uri = first as Uri
                 val dialog = second as AudioPlayerDialog
                 val item = AudioItem(uri)
-                val player = dialog.player.value as AudioPlayer
+                val player = dialog.player.value as AudioPlayerControllerImpl
                 // Playback starts right away, and the returned single completes from the item's
                 // playback state.
                 player.play(uri, item, Duration.ZERO)

@@ -24,7 +24,7 @@ import app.desktop.ShortcutsManager
 
 import app.chat2.ChatInfo
 import app.chat2.ChatUnchanged
-import app.chat2.ChatAttachment as FileInfo
+import app.chat2.ChatAttachment
 import app.chat2.NewChatInfo
 
 import app.dispatch3.MenuPopupWrapper
@@ -266,7 +266,7 @@ class BackgroundTask(
                 building = shortcuts.size > 0 || false
             }
             13 -> {
-                val fileInfo = target as FileInfo
+                val fileInfo = target as ChatAttachment
                 // Both the status and the file reference are checked; either one missing throws
                 // the same error.
                 if (!fileInfo.status.isAvailable()) {

@@ -3,14 +3,14 @@ package app.notifications
 import app.assistant.ForegroundState
 import common.CallScope
 import adapters.CombinerAdapter as FunctionAdapter
-import io.reactivex.rxjava3.internal.operators.completable.CompletableEmpty as EmptyResult
+import io.reactivex.rxjava3.internal.operators.completable.CompletableEmpty
 import app.functions.Function
 import app.functions.Predicate
 import helpers.ChainStep
 import helpers.CoordinatorHelper
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Single
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers as MainSchedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import app.tuple.TupleFactory
 import java.util.Optional
 
@@ -34,7 +34,7 @@ class NotificationPipeline(
                 // When chat notifications are already active, the provider preparation step is
                 // skipped and an empty completable is used.
                 if (isActive) {
-                    preparation = EmptyResult.INSTANCE
+                    preparation = CompletableEmpty.INSTANCE
                 } else {
                     val impl = dataProvider as NotificationDataProviderImpl
                     val source = ProviderSource(0, impl)
@@ -43,7 +43,7 @@ class NotificationPipeline(
                     val scheduled = CallScope.scheduled(schedulers, deferred)
                     val mapper = ProviderMapper(impl, 0)
                     val chained = scheduled.flatMapCompletable(mapper)
-                    val mainThread = MainSchedulers.mainThread()
+                    val mainThread = AndroidSchedulers.mainThread()
                     // Preparation finishes on the main thread, and the notification step only
                     // starts after it completes.
                     preparation = chained.observeOn(mainThread)

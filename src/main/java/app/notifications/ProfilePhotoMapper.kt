@@ -3,8 +3,8 @@ package app.notifications
 import com.telvafen.syronor.SchedulerProvider
 import observables.CompletionResult
 import io.reactivex.rxjava3.core.Completable
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers as MainSchedulers
-import app.net.ServerUrl as DownloadRequest
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import app.net.ServerUrl
 import app.tasks.DispatchRunnable2
 import java.io.File
 
@@ -23,9 +23,9 @@ class ProfilePhotoMapper(
             0 -> {
                 val (request, file) = pair
                 val localFile = file as File
-                val mainThread = MainSchedulers.mainThread()
+                val mainThread = AndroidSchedulers.mainThread()
                 val download = provider.okHttpClient.download(
-                    request as DownloadRequest,
+                    request as ServerUrl,
                     localFile,
                     "",
                     mainThread

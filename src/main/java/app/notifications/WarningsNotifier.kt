@@ -8,8 +8,8 @@ import com.telvafen.syronor.DesktopFragmented
 import com.telvafen.syronor.Logger
 import app.desktop.LogLevel
 import androidx.core.app.NotificationCompat.BigTextStyle
-import androidx.core.app.NotificationCompat.Builder as NotificationBuilderCompat
-import androidx.core.app.NotificationManagerCompat as NotificationCompatWrapper
+import androidx.core.app.NotificationCompat.Builder
+import androidx.core.app.NotificationManagerCompat
 import app.shared.postNotificationCompat
 
 class WarningsNotifier(
@@ -17,7 +17,7 @@ class WarningsNotifier(
     val channels: NotificationChannels,
     val log: Logger
 ) {
-    val notificationCompat = NotificationCompatWrapper(context)
+    val notificationCompat = NotificationManagerCompat(context)
 
     fun showWarningNotification(tickerText: String, title: String, text: String) {
         // The time is read once, before logging, and used as the notification timestamp.
@@ -32,9 +32,9 @@ class WarningsNotifier(
 
         // Every text field is length-limited before it goes into the style and the builder.
         val notificationStyle = BigTextStyle(0).apply {
-            summaryText = NotificationBuilderCompat.limitLength(tickerText)
+            summaryText = Builder.limitLength(tickerText)
             summaryTextSet = true
-            bigText = NotificationBuilderCompat.limitLength(text)
+            bigText = Builder.limitLength(text)
         }
 
         channels.createBuilder(NotificationChannelType.WARNINGS)
@@ -42,9 +42,9 @@ class WarningsNotifier(
                 notification.icon = 2131231215
                 color = context.getColor(2131099687)
                 notification.`when` = now
-                contentTitle = NotificationBuilderCompat.limitLength(title)
+                contentTitle = Builder.limitLength(title)
                 setStyle(notificationStyle)
-                contentText = NotificationBuilderCompat.limitLength(text)
+                contentText = Builder.limitLength(text)
                 // The immutable flag is set because newer Android versions require mutability to
                 // be declared on a PendingIntent.
                 contentIntent = PendingIntent.getActivity(

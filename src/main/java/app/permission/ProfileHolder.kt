@@ -2,18 +2,18 @@ package app.permission
 
 import permissions.Permission
 
-import androidx.fragment.app.FragmentActivity as App
+import androidx.fragment.app.FragmentActivity
 import app.dialog.ConferenceFunction
 import app.dispatch2.MultiTaskRunner
 import app.flow2.Dispatcher
-import com.telvafen.syronor.util.permissions.PermissionRequester as EngineTaskBuilder
+import com.telvafen.syronor.util.permissions.PermissionRequester
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.core.SingleSource
 import io.reactivex.rxjava3.functions.Function
 
 class ProfileHolder(
-    val context: App,
-    val permissionChecker: EngineTaskBuilder,
+    val context: FragmentActivity,
+    val permissionChecker: PermissionRequester,
     val resultHandler: Dispatcher,
     permissionRegistry: PermissionRegistry
 ) {

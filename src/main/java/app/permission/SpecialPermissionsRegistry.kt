@@ -7,7 +7,7 @@ import android.net.Uri
 import android.os.PowerManager
 import android.os.Process
 import android.provider.Settings
-import androidx.fragment.app.FragmentActivity as App
+import androidx.fragment.app.FragmentActivity
 import app.desktop.LogLevel
 import app.dispatch4.Feature2
 import app.dispatch4.FeatureRegistry
@@ -21,7 +21,7 @@ import androidx.core.content.ContextCompat
  * optimisation exemption, the MIUI app op and full-screen intents.
  */
 class SpecialPermissionsRegistry(
-    val context: App,
+    val context: FragmentActivity,
     private val featureRegistry: FeatureRegistry,
     private val log: Logger
 ) {

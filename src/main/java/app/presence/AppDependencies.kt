@@ -2,9 +2,6 @@ package app.presence
 
 import android.content.Context
 import app.chat2.ActionLookup
-import app.presence.PresenceService as SipAccountManager
-import app.presence.AllFavoritesFilterFactory as CallAction
-import app.presence.BlfFilterFactory as AudioPlayer
 import app.settings.SharedPrefsStore
 import app.shared.createUnsafeLazy
 import com.telvafen.syronor.ProfileRegistry
@@ -18,7 +15,7 @@ class AppDependencies(
     context: Context,
     chatsService: ActionLookup,
     schedulers: SchedulerProvider,
-    presenceService: SipAccountManager,
+    presenceService: PresenceService,
     settingsService: SharedPrefsStore,
     profileRegistry: ProfileRegistry,
     keypadVm: KeypadVm
@@ -26,7 +23,7 @@ class AppDependencies(
     val context: Context = context
     val chatsService: ActionLookup = chatsService
     val schedulers: SchedulerProvider = schedulers
-    val presenceService: SipAccountManager = presenceService
+    val presenceService: PresenceService = presenceService
     val settingsService: SharedPrefsStore = settingsService
     val profileRegistry: ProfileRegistry = profileRegistry
     val keypadVm: KeypadVm = keypadVm
@@ -37,12 +34,12 @@ class AppDependencies(
     /** The chats the presence screen opens a member's chat through (PresenceCallbacks kind 2). */
     val chatRepository: ActionLookup get() = chatsService
     /**
-     * Both CallAction lazies receive this instance and differ only in the int argument;
+     * Both AllFavoritesFilterFactory lazies receive this instance and differ only in the int argument;
      * createUnsafeLazy defers their creation until first use.
      */
-    private val primaryLazy = createUnsafeLazy(CallAction(this, 0))
-    private val secondaryLazy = createUnsafeLazy(CallAction(this, 1))
-    private val defaultLazy = createUnsafeLazy(AudioPlayer)
+    private val primaryLazy = createUnsafeLazy(AllFavoritesFilterFactory(this, 0))
+    private val secondaryLazy = createUnsafeLazy(AllFavoritesFilterFactory(this, 1))
+    private val defaultLazy = createUnsafeLazy(BlfFilterFactory)
 
     /** The fixed group filters, first in the list: All, Favorites and BLF. */
     internal val fixedGroups: List<app.chats.data.GroupInfo>

@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import app.blf.BlfItem
 import app.blf.BlfVmImpl
-import app.desktop.DesktopFragmentHelper as DesktopMainActicity
+import app.desktop.DesktopFragmentHelper
 import app.desktop.LogLevel
 import app.functions.ValueConsumer
 import app.shared.configureImageDialog
@@ -60,7 +60,7 @@ class PresenceConsumer(val actor: PresenceFragment, val mode: Int) : ValueConsum
                     logger.sink.write(LogLevel.Verbose, actor.logTag, "action committed, switching to Dialer")
                 }
                 // A finished action moves the user back to the dialer.
-                DesktopMainActicity.clearText(actor.callRouter())
+                DesktopFragmentHelper.clearText(actor.callRouter())
             }
             2 -> {
                 val item = value as TeamMember

@@ -6,9 +6,9 @@ import app.chats.data.FilterType as GroupType
 import app.chats.data.MyPhoneState
 import app.desktop.BlfItemsResult
 import app.desktop.TeamMembersResult
-import io.reactivex.rxjava3.functions.BiFunction as PairMapper
-import io.reactivex.rxjava3.functions.Function3 as TripleMapper
-import io.reactivex.rxjava3.functions.Predicate as ValueFilter
+import io.reactivex.rxjava3.functions.BiFunction
+import io.reactivex.rxjava3.functions.Function3
+import io.reactivex.rxjava3.functions.Predicate
 import app.functions.ValueMapper
 import com.telvafen.myphone.proto.Groups
 import com.telvafen.syronor.chats.sms.CreateSmsBinder
@@ -21,9 +21,9 @@ import java.util.Optional
  */
 class PresenceFunctions(val mode: Int) :
     ValueMapper<Any, Any>,
-    TripleMapper<Any, Any, Any, Any>,
-    PairMapper<Any, Any, Any>,
-    ValueFilter<Any> {
+    Function3<Any, Any, Any, Any>,
+    BiFunction<Any, Any, Any>,
+    Predicate<Any> {
 
     /**
      * Modes 1, 5 and 9–11 have no case of their own and fall to the else branch, which reads the

@@ -7,11 +7,11 @@ import app.mappers.CombinedMapper
 import app.search.SearchResultsCombiner
 import app.forwarding2.AvailabilityStatus
 import app.support.MyPhoneStreams
-import app.chats.data.GroupInfo as PhoneEntry
+import app.chats.data.GroupInfo
 import app.support.PresenceFormat
 import app.tasks.PresenceTasks
 import app.dialog.ContactFieldFactory
-import textutil.normalizeForSearch as parseNumbers
+import textutil.normalizeForSearch
 import com.telvafen.myphone.IMyPhoneController
 import com.telvafen.myphone.proto.GroupMember
 import com.telvafen.myphone.proto.Groups
@@ -109,7 +109,7 @@ class PresenceService(
                 .map { entry ->
                     val items = entry.value
                     val contact = items[0].first
-                    val phoneEntries = items.map { it.second }.map {
+                    val memberGroups = items.map { it.second }.map {
                         createFromGroup(presenceService.context, it, groups.bridgeNumber, groups.remotePbx)
                     }
                     // A member is selectable only in a local (non-bridged) group and only when its
@@ -122,7 +122,7 @@ class PresenceService(
                         accountId,
                         isSelectable,
                         contact,
-                        phoneEntries,
+                        memberGroups,
                         isUnregisteredAvailable
                     )
                 }.toList()
@@ -155,7 +155,7 @@ class PresenceService(
         accountAlias: String,
         isSelectable: Boolean,
         groupMember: GroupMember,
-        phoneEntries: List<PhoneEntry>,
+        memberGroups: List<GroupInfo>,
         isUnregisteredAvailable: Boolean
     ): GroupMemberInfo {
         val status = buildStatus(context, groupMember, callCenterNumber, accountAlias)
@@ -198,10 +198,10 @@ class PresenceService(
             groupMember.mobileNumber,
             groupMember.emailAddress,
             extensionName,
-            groupMember.firstName.parseNumbers(),
-            groupMember.lastName.parseNumbers(),
+            groupMember.firstName.normalizeForSearch(),
+            groupMember.lastName.normalizeForSearch(),
             extensionParts.initials,
-            phoneEntries,
+            memberGroups,
             status
         )
     }
@@ -346,9 +346,9 @@ class PresenceService(
      * GroupMemberMapper kind 1 picks it from the extension's groups.
      */
     @Suppress("UNCHECKED_CAST")
-    val favoriteGroup: Observable<java.util.Optional<PhoneEntry>>
+    val favoriteGroup: Observable<java.util.Optional<GroupInfo>>
         get() = app.shared.ControllerObservables.myExtensionInfo(myPhoneController)
-            .map(GroupMemberMapper(this, 1)) as Observable<java.util.Optional<PhoneEntry>>
+            .map(GroupMemberMapper(this, 1)) as Observable<java.util.Optional<GroupInfo>>
 
     fun observeExtension(extNumber: String, bridgeNumber: String): Observable<*> {
         val selector = ExtensionSelector(extNumber, bridgeNumber, this, 0)

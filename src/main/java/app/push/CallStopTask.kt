@@ -4,13 +4,13 @@ import app.call.DisconnectReason
 import app.call2.CallConnection as SipCall
 import app.call.SipCallManager
 import app.call2.CallManager
-import io.reactivex.rxjava3.functions.Action as Task
+import io.reactivex.rxjava3.functions.Action
 
 class CallStopTask(
     val pushService: PushService,
     val replaces: String,
     val mode: Int,
-) : Task {
+) : Action {
 
     override fun run() {
         when (mode) {

@@ -1,10 +1,10 @@
 package app.push
 
-import app.chat2.MediaType as CallStatus
+import app.chat2.MediaType
 import app.duration.Duration2
 
 class PushFile(
-    val type: CallStatus,
+    val type: MediaType,
     val size: Long,
     val previewUrl: String,
     val duration: Long,

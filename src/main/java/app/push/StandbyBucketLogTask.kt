@@ -4,7 +4,7 @@ import android.app.usage.UsageStatsManager
 import app.desktop.LogLevel
 import app.dispatch4.Feature2
 import io.reactivex.rxjava3.functions.Action
-import androidx.core.content.ContextCompat as SystemServices
+import androidx.core.content.ContextCompat
 
 /**
  * Mode 0 logs the standby bucket; any other value refreshes subscriptions.
@@ -20,7 +20,7 @@ internal class StandbyBucketLogTask(private val owner: PushService, private val 
                         return
                     }
                     // Returns silently when the service is unavailable.
-                    val manager = SystemServices.getSystemService(owner.context, UsageStatsManager::class.java)
+                    val manager = ContextCompat.getSystemService(owner.context, UsageStatsManager::class.java)
                         ?: return
                     val appStandbyBucket = manager.appStandbyBucket
                     // Unlisted values are logged as UNKNOWN together with the raw number.

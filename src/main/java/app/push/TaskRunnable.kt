@@ -29,7 +29,7 @@ import app.dialog.ContactFieldFactory
 import app.dispatch.getFormattedString
 import app.dispatch.localizedResources
 import app.dispatch4.BatteryOptimizationHelper
-import app.dispatch4.ImageOptimizer as ContactsCache
+import app.dispatch4.ImageOptimizer
 import app.dispatch4.FileInfo
 import app.filetree.FileMover
 import app.media.FrameTimer
@@ -221,13 +221,13 @@ class TaskRunnable(
                 }
             }
             6 -> {
-                val j = target as ContactsCache
+                val j = target as ImageOptimizer
                 val bitmap = param as Bitmap
                 val path = data as String
                 val level4 = LogLevel.Debug
                 val l4 = j.logger
                 if (l4.level <= level4) {
-                    l4.sink.write(level4, ContactsCache.TAG, "rotated \"" + path + "\"")
+                    l4.sink.write(level4, ImageOptimizer.TAG, "rotated \"" + path + "\"")
                 }
                 // The bitmap is recycled after logging, so it must not be used again by the
                 // caller.

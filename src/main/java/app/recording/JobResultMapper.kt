@@ -1,12 +1,12 @@
 package app.recording
 
 import app.dialog.DownloadRequest
-import io.reactivex.rxjava3.functions.Function as Mapper
+import io.reactivex.rxjava3.functions.Function
 import app.forwarding2.ForwardingCallbacks
 import app.presence.LinkClickListener
 import java.util.Optional
 
-class JobResultMapper(private val owner: RecordingDownloader, private val kind: Int) : Mapper<Any, Any> {
+class JobResultMapper(private val owner: RecordingDownloader, private val kind: Int) : Function<Any, Any> {
     override fun apply(t: Any): Any {
         when (kind) {
             0 -> {

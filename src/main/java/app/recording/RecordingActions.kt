@@ -12,7 +12,7 @@ import com.telvafen.syronor.recordings.RecordingsFragment
 import com.telvafen.syronor.util.DownloadableItemType
 import com.telvafen.widget.SearchLayoutView
 import app.shared.DownloadDialogs
-import app.shared.ProfileChecks as TextLayoutFactory
+import app.shared.ProfileChecks
 import app.recording.SetMapper as SelectionMapper
 import io.reactivex.rxjava3.functions.Predicate
 import io.reactivex.rxjava3.functions.Function
@@ -38,7 +38,7 @@ class RecordingActions (private val fragment: RecordingsFragment, private val ki
                 // the prompt wording differs.
                 val text = fragment.showMessage(if (selected.size == 1) R.string.ppm_qSelectedFileDataWillBeExportedAs else R.string.ppm_qSelectedFileDataWillBeExportedInOneArchive)
 
-                val values = TextLayoutFactory.createCombinedFilters(text, fragment.profileRegistry).filter(RecordingFunctions.BOOLEAN_IDENTITY)
+                val values = ProfileChecks.createCombinedFilters(text, fragment.profileRegistry).filter(RecordingFunctions.BOOLEAN_IDENTITY)
                 return values.map(SelectionMapper(0, selected))
             }
             4 -> {

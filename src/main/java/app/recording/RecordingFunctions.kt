@@ -1,6 +1,6 @@
 package app.recording
 
-import app.dialog.TransferState as DownloadDestination
+import app.dialog.TransferState
 import com.telvafen.myphone.proto.GenericMessage
 import com.telvafen.myphone.proto.MyExtensionInfo
 import io.reactivex.rxjava3.functions.Function
@@ -121,7 +121,7 @@ class RecordingFunctions(private val kind: Int)
 			// A job counts as finished once it has either succeeded or failed; both end the wait.
 			1 -> {
 				val status = o as Progress
-				status.status == DownloadDestination.Succeeded || status.status == DownloadDestination.Failed
+				status.status == TransferState.Succeeded || status.status == TransferState.Failed
 			}
 			2 -> o as Boolean
 			3 -> o as Boolean

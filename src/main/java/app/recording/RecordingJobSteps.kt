@@ -6,7 +6,7 @@ import app.rx.RxSchedulers
 import io.reactivex.rxjava3.core.Single
 import app.desktop.AppLog
 import app.desktop.LogLevel
-import app.dialog.TransferState as DownloadDestination
+import app.dialog.TransferState
 import app.dialog.JobByNameSupplier
 import app.dialog.JobMappers
 import app.dialog.JobUpdateConsumer
@@ -53,7 +53,7 @@ class RecordingJobSteps
 				// An in-progress job yields an empty result so no second task starts for the same
 				// recording.
 				val s3 =
-					if (progress?.status == DownloadDestination.InProgress) Single.just(Optional.empty<Any>())
+					if (progress?.status == TransferState.InProgress) Single.just(Optional.empty<Any>())
 					else {
 						val t6 = owner.downloadManager
 						val a4 = TaskSupplier(t6, recordingId)

@@ -4,7 +4,7 @@ import io.reactivex.rxjava3.core.Completable
 import app.reactive.completable.CompletableFrom
 import android.os.Build
 import app.audio.AudioParamsCombiner
-import app.audio.ParamsSubscriber as RemoteFilter
+import app.audio.ParamsSubscriber
 import app.audio.SettingsMapper
 import app.callflow.MyPhoneController
 import app.desktop.AppLog
@@ -16,12 +16,11 @@ import app.flow.android.UiSchedulers
 import app.flow.completable.ChainStep
 import app.flow.completable.FlowWrapper
 import app.flow.completable.ScheduledStep
-import io.reactivex.rxjava3.functions.Supplier as ValueSupplier
-import app.rx.RxSchedulers as EmptyCallbacks
+import io.reactivex.rxjava3.functions.Supplier
+import app.rx.RxSchedulers
 import rxops.FirstItemSingle
 import app.flow.single.SingleCallbackStep
 import app.flow.single.SingleTransformStep
-import app.recording.RecordingActionConsumer as EngineConfig
 import app.notifications.NotificationChannels
 import app.notifications.NotificationSetupSupplier
 import app.notify.ChannelLookup
@@ -45,7 +44,7 @@ import io.reactivex.rxjava3.core.Single
  * taskId is reused per kind: a download id, the last known app version for migrations, or the push
  * subscription kind.
  */
-class TaskSupplier(val taskId: Int, val owner: Any, val kind: Int) : ValueSupplier<Any?> {
+class TaskSupplier(val taskId: Int, val owner: Any, val kind: Int) : Supplier<Any?> {
 
     constructor(downloader: RecordingDownloader, taskId: Int) : this(taskId, downloader, 0)
 
@@ -63,7 +62,7 @@ class TaskSupplier(val taskId: Int, val owner: Any, val kind: Int) : ValueSuppli
                 val loaded = wrapper.observeOn(SchedulerProvider.io2())
                     .map(DownloadStarter(downloader, taskId, 1))
                     .observeOn(UiSchedulers.main())
-                return SingleCallbackStep(loaded, EngineConfig(downloader, taskId, 0), 3).ignoreElement()
+                return SingleCallbackStep(loaded, RecordingActionConsumer(downloader, taskId, 0), 3).ignoreElement()
             }
             1 -> {
                 val migrationService = owner as MigrationService
@@ -142,13 +141,13 @@ class TaskSupplier(val taskId: Int, val owner: Any, val kind: Int) : ValueSuppli
                     logger.d(tag) { "run audio parameters correctness check" }
                     val audioParametersService = migrationService.audioParametersService
                     val framesPerBurst = audioParametersService.framesPerBurst()
-                    val firstCheck = Single.create(RemoteFilter(audioParametersService, 0)).toObservable()
+                    val firstCheck = Single.create(ParamsSubscriber(audioParametersService, 0)).toObservable()
                     val audioParams = audioParametersService.observeAudioParams()
                     val combined = Observable.combineLatest(
                         framesPerBurst,
                         firstCheck,
                         audioParams,
-                        Single.create(RemoteFilter(audioParametersService, 1)).toObservable(),
+                        Single.create(ParamsSubscriber(audioParametersService, 1)).toObservable(),
                         AudioParamsCombiner.INSTANCE
                     )
                     val checked = ChainStep(FirstItemSingle(combined), 6, SettingsMapper(audioParametersService, 0))
@@ -189,8 +188,8 @@ class TaskSupplier(val taskId: Int, val owner: Any, val kind: Int) : ValueSuppli
                             .withErrorHandler(RingtoneMigrationErrorLogger)
                     )
                     val errorLogger = ErrorLogConsumer(migrationService, 2)
-                    val emptyConsumer = EmptyCallbacks.EMPTY_CONSUMER
-                    val emptyAction = EmptyCallbacks.EMPTY_ACTION
+                    val emptyConsumer = RxSchedulers.EMPTY_CONSUMER
+                    val emptyAction = RxSchedulers.EMPTY_ACTION
                     result.add(
                         FlowWrapper(checked, errorLogger, emptyConsumer, emptyAction, emptyAction).onErrorComplete()
                     )

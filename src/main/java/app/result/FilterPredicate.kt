@@ -1,8 +1,8 @@
 package app.result
 
-import io.reactivex.rxjava3.functions.Predicate as ValuePredicate
+import io.reactivex.rxjava3.functions.Predicate
 
-class FilterPredicate(val kind: Int) : ValuePredicate<Any> {
+class FilterPredicate(val kind: Int) : Predicate<Any> {
 
 	override fun test(t: Any): Boolean =
 		when (kind) {

@@ -6,7 +6,7 @@ import app.desktop.LogLevel
 import app.desktop.ReprovisionParams
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.internal.operators.completable.CompletablePeek
-import app.rx.RxSchedulers as Callbacks
+import app.rx.RxSchedulers
 import rxinternal.ConstantFunction
 import rxops.ResumeOnErrorObservable
 import app.shared.formatErrorMessage
@@ -40,11 +40,11 @@ class ProvisioningStreamMapper(
 				val provisioning = CompletablePeek(
 					CompletableFrom(5, flow),
 					QrProvisioningLogger(owner, 0),
-					Callbacks.EMPTY_CONSUMER,
-					Callbacks.EMPTY_ACTION,
-					Callbacks.EMPTY_ACTION,
-					Callbacks.EMPTY_ACTION,
-					Callbacks.EMPTY_ACTION
+					RxSchedulers.EMPTY_CONSUMER,
+					RxSchedulers.EMPTY_ACTION,
+					RxSchedulers.EMPTY_ACTION,
+					RxSchedulers.EMPTY_ACTION,
+					RxSchedulers.EMPTY_ACTION
 				)
 					.doAfterTerminate(DispatchRunnable(21, owner))
 					.doOnError(QrProvisioningLogger(owner, 1))

@@ -2,7 +2,7 @@ package app.result
 
 import com.telvafen.syronor.Logger
 import com.telvafen.syronor.dialer.SwitchConsumer
-import app.rx.RxSchedulers as Callbacks
+import app.rx.RxSchedulers
 import rxops.SharedObservable
 import reactive.observable.DoOnEachObservable as SideEffectObservable
 import app.shared.createUnsafeLazy
@@ -33,10 +33,10 @@ class QrAnalyzer(
 	val results: SharedObservable =
 		SharedObservable(
 			SideEffectObservable(
-				resultSubject.distinctUntilChanged(Callbacks.IDENTITY).filter(FilterPredicate.NON_EMPTY),
+				resultSubject.distinctUntilChanged(RxSchedulers.IDENTITY).filter(FilterPredicate.NON_EMPTY),
 				SwitchConsumer<Any>(5, this),
-				Callbacks.EMPTY_CONSUMER,
-				Callbacks.EMPTY_ACTION
+				RxSchedulers.EMPTY_CONSUMER,
+				RxSchedulers.EMPTY_ACTION
 			).publish()
 		)
 

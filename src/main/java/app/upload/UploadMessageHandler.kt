@@ -9,7 +9,7 @@ import app.chat2.ChatsService
 import app.chat2.FileLocationTask
 import app.dispatch.subscribeOnScheduler
 import app.dispatch3.MenuPopupWrapper
-import app.dispatch4.FileInfo as CarPictureService
+import app.dispatch4.FileInfo
 import app.logging.MainThreadCheck
 import app.work.WorkerFunction
 import com.telvafen.myphone.proto.GenericMessage
@@ -28,7 +28,7 @@ import io.reactivex.rxjava3.core.Single
 class UploadMessageHandler(
     private val worker: FileUploadWorker,
     private val uploadId: String,
-    private val fileInfo: CarPictureService,
+    private val fileInfo: FileInfo,
     private val extraOptional: Optional<android.util.Size>,
     private val file: File,
     private val logger: Logger,

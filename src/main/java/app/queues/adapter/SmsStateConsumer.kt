@@ -1,12 +1,12 @@
 package app.queues.adapter
 
-import com.telvafen.syronor.chats.sms.SmsDelegate as ViewModelLazy
+import com.telvafen.syronor.chats.sms.SmsDelegate
 import io.reactivex.rxjava3.functions.Consumer
 import io.reactivex.rxjava3.subjects.Subject
 
 // Publishes a NoOp, an action or a failure to the holder's action stream, depending on the kind.
 class SmsStateConsumer(
-    val holder: ViewModelLazy,
+    val holder: SmsDelegate,
     val kind: Int,
 ) : Consumer<Any> {
 

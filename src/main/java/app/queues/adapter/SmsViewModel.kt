@@ -1,7 +1,7 @@
 package app.queues.adapter
 
 import androidx.lifecycle.ViewModel
-import com.telvafen.syronor.chats.sms.SmsDelegate as ViewModelLazy
+import com.telvafen.syronor.chats.sms.SmsDelegate
 import io.reactivex.rxjava3.core.Observable
 
 class SmsViewModel(smsPresenter: SmsPresenter) : ViewModel(), SmsViewModelContract {
@@ -9,7 +9,7 @@ class SmsViewModel(smsPresenter: SmsPresenter) : ViewModel(), SmsViewModelContra
     /**
      * The presenter is wrapped so it can be released with the view model.
      */
-    val presenter = ViewModelLazy(smsPresenter)
+    val presenter = SmsDelegate(smsPresenter)
 
     /**
      * Actions come from the combined chat stream of the presenter.

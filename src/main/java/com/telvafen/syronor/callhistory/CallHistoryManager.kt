@@ -27,7 +27,7 @@ import historytasks.PageRequestFunction
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.subjects.PublishSubject
 import paging.TransactionScope
-import app.presence.PresenceService as SipAccountManager
+import app.presence.PresenceService
 import rxcompletable.CompletableAdapter
 import rxcompletable.CompletableStream
 import rxcore.SingleStream
@@ -45,7 +45,7 @@ import app.shared.ControllerObservables
 class CallHistoryManager(private val context: Context,
                          private val callHistoryService: CallHistoryMarker,
                          private val profileRegistry: ProfileRegistry,
-                         val presenceService: SipAccountManager,
+                         val presenceService: PresenceService,
                          private val blockService: AddressBookCache,
                          val chatsService: ChatsApi,
                          private val smsPresenter: SmsPresenter,

@@ -6,7 +6,7 @@ import com.telvafen.syronor.R
 import app.desktop.AppLog as AppLogging
 import app.desktop.LogLevel
 import io.reactivex.rxjava3.functions.Consumer
-import telecom.EarpieceRoute as AudioCategory
+import telecom.EarpieceRoute
 import telecom.BluetoothAudioDevice
 import telecom.HeadsetRoute
 import telecom.SpeakerRoute
@@ -40,10 +40,10 @@ class InCallButtonsUpdater(@JvmField val view: InCallButtonsView, @JvmField val 
                 }
                 with(view.audioRouteButton) {
                     isEnabled = enabled
-                    // AudioCategory and HeadsetRoute leave the button unactivated. Only the
+                    // EarpieceRoute and HeadsetRoute leave the button unactivated. Only the
                     // speaker and Bluetooth routes show it as active.
                     when (route) {
-                        AudioCategory -> {
+                        EarpieceRoute -> {
                             isActivated = false
                             setIconResource(R.drawable.ic_volume_up_24)
                             setText(R.string.speaker)
