@@ -5,8 +5,8 @@ import android.view.View
 import app.account.SyncStatus
 import app.desktop.AppLog
 import app.desktop.LogLevel
-import app.memory.MemoryEvent as DeviceInfo
-import app.memory.MemoryInfo as SettingValue
+import app.memory.MemoryEvent
+import app.memory.MemoryInfo
 import com.telvafen.myphone.proto.PushSubscriptions
 import com.telvafen.syronor.dev.DevFragment
 import kotlin.time.Duration
@@ -166,8 +166,8 @@ class DevBindingConsumer(private val fragment: DevFragment, private val kind: In
                 return
             }
             17 -> {
-                val settingValue: SettingValue = obj as SettingValue
-                fragment.binding.settingValueText.setText(settingValue.toString())
+                val memoryInfo: MemoryInfo = obj as MemoryInfo
+                fragment.binding.settingValueText.setText(memoryInfo.toString())
                 return
             }
             18 -> {
@@ -181,7 +181,7 @@ class DevBindingConsumer(private val fragment: DevFragment, private val kind: In
                 return
             }
             20 -> {
-                fragment.binding.deviceInfoText.setText((obj as DeviceInfo).toString())
+                fragment.binding.deviceInfoText.setText((obj as MemoryEvent).toString())
                 return
             }
             21 -> {

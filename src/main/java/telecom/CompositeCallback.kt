@@ -75,7 +75,7 @@ import app.desktop.LogLevel
 import common.NavigationSelection
 import app.desktop.Profile
 import core.ProfileCallable
-import io.reactivex.rxjava3.internal.operators.completable.CompletableEmpty as CompleteCompletable
+import io.reactivex.rxjava3.internal.operators.completable.CompletableEmpty
 import completable.FlatMapCompletable
 import completable.SingleFallback
 import app.contacts2.CommunicationType
@@ -113,7 +113,7 @@ import sheets.SheetInsetsCallback
 import single.SingleMap
 import switching.SwitchMapObservable
 import com.google.android.gms.tasks.Task
-import com.google.android.gms.tasks.Continuation as TaskContinuation
+import com.google.android.gms.tasks.Continuation
 import ui.MappingFunction
 import ui.SearchText
 import ui.StatusItem
@@ -121,7 +121,7 @@ import app.http.UrlSet
 import utils.Errors
 import utils.NameMatcher
 import app.util.RxUtils
-import io.reactivex.rxjava3.internal.functions.ObjectHelper as Validation
+import io.reactivex.rxjava3.internal.functions.ObjectHelper
 import views.InsetsListener
 import voicemail.TransferFunction
 import app.voicemail.Voicemail
@@ -138,7 +138,7 @@ import java.util.Optional
  * toString runs and how source and payload are read. Each constructor fixes kind, so the casts in
  * a branch hold only for objects built by the matching constructor.
  */
-class CompositeCallback : Function<Any?, Any?>, Preference.OnPreferenceClickListener, TaskContinuation<Any?, Any?>, InsetsListener {
+class CompositeCallback : Function<Any?, Any?>, Preference.OnPreferenceClickListener, Continuation<Any?, Any?>, InsetsListener {
     val kind: Int
     var payload: Any?
     val source: Any?
@@ -540,7 +540,7 @@ class CompositeCallback : Function<Any?, Any?>, Preference.OnPreferenceClickList
                 val bufferSize = FlowableDefaults.bufferSize
                 val sources = arrayOf<ObservableSource<*>>(source1, source2)
                 // This throws if the configured buffer size is not positive.
-                Validation.verifyPositive(bufferSize, "bufferSize")
+                ObjectHelper.verifyPositive(bufferSize, "bufferSize")
                 val latest = CombineLatestObservable(sources, null, combiner, bufferSize, 1)
                 // Only the first combined emission of call and transfer updates is used, so this
                 // maps one snapshot, not a stream.
@@ -610,7 +610,7 @@ class CompositeCallback : Function<Any?, Any?>, Preference.OnPreferenceClickList
                 // With no items there is nothing to apply, so this completes at once without
                 // reading the call action state.
                 if ((items as List<*>).isEmpty()) {
-                    completable = CompleteCompletable.INSTANCE
+                    completable = CompletableEmpty.INSTANCE
                 } else {
                     val observable = RxUtils.toObservable(callActions.state.changes)
                     val mapped = ObservableFirstSingle(observable).map(CallFunctions.SELECTOR)
@@ -703,7 +703,7 @@ class CompositeCallback : Function<Any?, Any?>, Preference.OnPreferenceClickList
                 // Without a current forwarding profile there is nothing to update, so this
                 // completes at once.
                 if (profile == null) {
-                    completable = CompleteCompletable.INSTANCE
+                    completable = CompletableEmpty.INSTANCE
                 } else {
                     val fragmented = target as DesktopFragmented
                     val logger = fragmented.getLogger()

@@ -4,9 +4,9 @@ import android.content.Intent
 import com.telvafen.qr.QrFailureActivity
 import com.telvafen.qr.QrScannerActivity
 import com.telvafen.syronor.DesktopFragmented
-import io.reactivex.rxjava3.functions.Consumer as ValueConsumer
+import io.reactivex.rxjava3.functions.Consumer
 
-class QrFailureNavigator(val activity: QrFailureActivity, val destination: Int) : ValueConsumer<Unit> {
+class QrFailureNavigator(val activity: QrFailureActivity, val destination: Int) : Consumer<Unit> {
 	override fun accept(t: Unit) {
 		when (destination) {
 			0 -> {

@@ -1,7 +1,7 @@
 package app.result
 
 import app.desktop.LogLevel
-import io.reactivex.rxjava3.functions.Consumer as ValueConsumer
+import io.reactivex.rxjava3.functions.Consumer
 
 /**
  * Logs QR provisioning status.
@@ -9,7 +9,7 @@ import io.reactivex.rxjava3.functions.Consumer as ValueConsumer
 class QrProvisioningLogger(
 	val viewModel: QrScannerViewModel,
 	val kind: Int
-) : ValueConsumer<Any> {
+) : Consumer<Any> {
 	override fun accept(t: Any) {
 		when (kind) {
 			// 0 logs the start of provisioning, anything else an error.

@@ -1,14 +1,14 @@
 package app.ringtone
 
 import app.desktop.LogLevel
-import io.reactivex.rxjava3.functions.Consumer as ValueConsumer
+import io.reactivex.rxjava3.functions.Consumer
 import app.shared.formatErrorMessage
 
 /**
  * kind is stored but does not change what is logged.
  */
 class RingtoneLoadErrorLogger(val owner: RingtoneServiceImpl, val kind: Int)
-    : ValueConsumer<Throwable> {
+    : Consumer<Throwable> {
     override fun accept(t: Throwable) {
         val log = owner.log
         val tag = RingtoneServiceImpl.TAG

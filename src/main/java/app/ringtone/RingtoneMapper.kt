@@ -6,8 +6,8 @@ import app.actions.ChannelsCallback
 import app.desktop.AppLog
 import app.desktop.LogLevel
 import app.functions.ValueMapper
-import app.notifications.BackgroundTask as ActionHandler
-import app.notifications.ActionSupplier as BackgroundTask
+import app.notifications.BackgroundTask
+import app.notifications.ActionSupplier
 import app.tasks.CompletedTask
 import app.tasks.TaskChain
 import app.tasks.TaskOp
@@ -66,7 +66,7 @@ class RingtoneMapper(val owner: RingerManagerImpl, val kind: Int) :
                 when (r) {
                     // System mode and Tcx mode take their ringtone from different sources: a
                     // deferred single for System, the saved setting for Tcx.
-                    RingerMode.System -> Single.fromCallable(ActionHandler(1, owner) as Callable<Any>)
+                    RingerMode.System -> Single.fromCallable(BackgroundTask(1, owner) as Callable<Any>)
                     RingerMode.Tcx -> {
                         (owner.ringtoneService as RingtoneServiceImpl).getRingtoneObservable()
                             .map { RingtoneSourceMapper.URI_TO_OPTIONAL.apply(it)!! }
@@ -110,7 +110,7 @@ class RingtoneMapper(val owner: RingerManagerImpl, val kind: Int) :
                     val ringtoneService = owner.ringtoneService as RingtoneServiceImpl
                     val default = ringtoneService.getDefaultRingtoneUri()
                     val channels = owner.channels
-                    val updateChannel = TaskOp(1, BackgroundTask(channels, 0, default))
+                    val updateChannel = TaskOp(1, ActionSupplier(channels, 0, default))
                     val saveDefault = ringtoneService.settingsService.set("settings.ringtone", default.toString())
                     // The channel is updated first, then the default URI string is written to
                     // "settings.ringtone".
@@ -122,7 +122,7 @@ class RingtoneMapper(val owner: RingerManagerImpl, val kind: Int) :
                 // the chain still yields r.
                 val r = t as RingerMode
                 val channels = owner.channels
-                val step = TaskOp(1, BackgroundTask(channels, 1, r))
+                val step = TaskOp(1, ActionSupplier(channels, 1, r))
                     .onDone(ChannelsCallback(2, channels))
                     .onFailure(app.tasks.ActionHandler(2, owner))
                 TaskOp(7, step).toValue(r)

@@ -3,13 +3,13 @@ package app.ringtone
 import android.util.Log
 import app.desktop.AppLog
 import app.desktop.LogLevel
-import io.reactivex.rxjava3.functions.Consumer as ValueConsumer
+import io.reactivex.rxjava3.functions.Consumer
 import app.shared.formatErrorMessage
 
 /**
  * Logs migration failures at Error level and never rethrows them.
  */
-object RingtoneMigrationErrorLogger : ValueConsumer<Throwable> {
+object RingtoneMigrationErrorLogger : Consumer<Throwable> {
     override fun accept(e: Throwable) {
         val tag = RingerManagerImpl.TAG
         val level = LogLevel.Error

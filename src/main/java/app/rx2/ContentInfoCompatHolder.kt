@@ -8,7 +8,7 @@ import android.net.Uri
 import android.os.Bundle
 import android.util.Log
 import android.view.ContentInfo
-import androidx.core.view.accessibility.AccessibilityNodeInfoCompat as NodeInfo
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat
 import app.accessibility.NodeProviderBridge
 import app.actions.ActionHolder
 import app.actions.ErrorFilter
@@ -38,7 +38,7 @@ import app.presence.PresenceAdapter
 import app.presence.GroupFilterData as Selection
 import app.mapping.OptionalMapper
 import app.media.MediaMappers
-import app.account.SyncAccountManager as MediaSession
+import app.account.SyncAccountManager
 import app.chats.data.GroupInfo as Group
 import app.chats.data.FilterType as GroupType
 import app.model.Option
@@ -93,7 +93,7 @@ import io.reactivex.rxjava3.functions.Function
 import reactive.SingleValue
 import reactive.StreamObserver
 import reactive.android.MainThread
-import io.reactivex.rxjava3.disposables.Disposable as Handle
+import io.reactivex.rxjava3.disposables.Disposable
 import reactive.functions.BiMapper
 import reactive.functions.Mapper
 import reactive.handles.Handles
@@ -297,7 +297,7 @@ open class ContentInfoCompatHolder(val kind: Int) :
                 // reaching the caller.
                 CompletableFrom(1, action).onErrorComplete(ErrorFilter(1))
             }
-            18 -> (payload as MediaSession).load().mapWith(MediaMappers.instance)
+            18 -> (payload as SyncAccountManager).load().mapWith(MediaMappers.instance)
             19 -> {
                 val triple = value as Triple<*, *, *>
                 val flag = triple.first as Boolean
@@ -547,7 +547,7 @@ open class ContentInfoCompatHolder(val kind: Int) :
 
     private fun noOp() {}
 
-    open fun focusedNodeInfo(id: Int): NodeInfo? {
+    open fun focusedNodeInfo(id: Int): AccessibilityNodeInfoCompat? {
         return null
     }
 
@@ -573,7 +573,7 @@ open class ContentInfoCompatHolder(val kind: Int) :
      * Kind 3 attaches the handle to the upstream reference. Other kinds set it once into the
      * slot's secondary reference.
      */
-    override fun subscribe(handle: Handle) {
+    override fun subscribe(handle: Disposable) {
         when (kind) {
             3 -> {
                 val ref = (payload as ForwardingState).upstreamRef as DisposableRef
@@ -649,7 +649,7 @@ open class ContentInfoCompatHolder(val kind: Int) :
         return (payload as ContentInfo).source
     }
 
-    open fun nodeInfo(id: Int): NodeInfo? {
+    open fun nodeInfo(id: Int): AccessibilityNodeInfoCompat? {
         return null
     }
 }

@@ -4,7 +4,7 @@ import io.reactivex.rxjava3.core.ObservableOnSubscribe
 import io.reactivex.rxjava3.core.ObservableEmitter
 import io.reactivex.rxjava3.core.CompletableEmitter
 import A.ReleasableHandle
-import kotlin.Unit as UnitValue
+import kotlin.Unit
 import android.content.Context
 import android.media.AudioManager
 import android.os.Bundle
@@ -118,7 +118,7 @@ class DispatchingCallback(val kind: Int, val target: Any) : app.provider.ValueSo
         // nothing is sent.
         if (result.getBoolean("changed")) {
             val viewModel: ChatFragmentViewModel = fragment.getViewModel()
-            viewModel.participantsChanged.onNext(UnitValue)
+            viewModel.participantsChanged.onNext(Unit)
         }
     }
 
@@ -275,7 +275,7 @@ class DispatchingCallback(val kind: Int, val target: Any) : app.provider.ValueSo
         val groups = Groups.getDefaultInstance()
         repository.groups = groups
         repository.groupsById.clear()
-        val unit = UnitValue
+        val unit = Unit
         repository.groupsSubject.onNext(unit)
         repository.membersSubject.onNext(unit)
         emitter.onComplete()

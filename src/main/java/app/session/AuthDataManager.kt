@@ -11,12 +11,12 @@ import app.http.StoreRepository
 import app.http.UrlSet
 import app.auth.AccessToken
 import core.ProfileCallable
-import tokens.TokenService as RegistrationState
+import tokens.TokenService
 import kotlin.time.Duration.Companion.minutes
 
 class AuthDataManager(
         private val urlSelector: StoreRepository,
-        val tokenService: RegistrationState,
+        val tokenService: TokenService,
         val log: Logger,
         private val provisioning: Provisioning,
         private val schedulers: SchedulerProvider,

@@ -18,7 +18,7 @@ import kotlin.time.Duration.Companion.seconds
 import telecom.CompositeCallback
 import app.http.UrlSet
 import app.dispatch4.RequestCache
-import tokens.TokenService as RegistrationState
+import tokens.TokenService
 import app.shared.plusAssign
 import app.shared.subscribeBy
 import app.tasks.CallbackDispatcher
@@ -26,7 +26,7 @@ import app.tasks.CallbackDispatcher
 class MyPhoneConnection(
     val context: Context,
     val client: DownloadClient,
-    val tokenService: RegistrationState,
+    val tokenService: TokenService,
     val schedulers: SchedulerProvider,
     val authDataManager: AuthDataManager,
     val errorFactory: MyPhoneErrorFactory,

@@ -14,10 +14,10 @@ import app.shared.Disposables
 import app.shared.FlowExtensions
 import app.shared.PreferenceFlows
 import app.shared.formatErrorMessage
-import androidx.core.content.ContextCompat as SystemServices
+import androidx.core.content.ContextCompat
 import app.util.subscribeWithError
 import com.telvafen.syronor.settings.AdvancedSettingsFragment
-import androidx.core.net.ConnectivityManagerCompat as NetworkTypeHelper
+import androidx.core.net.ConnectivityManagerCompat
 
 /**
  * A single callable shared by many preference bindings; kind picks which preference it configures
@@ -85,7 +85,7 @@ class AdvancedSettingsStateLambda(
             5 -> {
                 val preference = anySource as SwitchPreference
                 val context = fragment.requireContext()
-                val powerManager = SystemServices.getSystemService(context, PowerManager::class.java)
+                val powerManager = ContextCompat.getSystemService(context, PowerManager::class.java)
                 // A missing power manager is shown as not exempt from battery optimization.
                 preference.setChecked(powerManager?.isIgnoringBatteryOptimizations(context.packageName) ?: false)
             }
@@ -93,11 +93,11 @@ class AdvancedSettingsStateLambda(
                 val preference = anySource as SwitchPreference
                 val context = fragment.requireContext()
                 val connectivityManager =
-                    SystemServices.getSystemService(context, ConnectivityManager::class.java)
+                    ContextCompat.getSystemService(context, ConnectivityManager::class.java)
                 // A status of 3 counts as restricted; a missing connectivity manager also shows
                 // the switch as off.
                 val connectionUnrestricted = connectivityManager != null &&
-                    NetworkTypeHelper.getRestrictBackgroundStatus(connectivityManager) != 3
+                    ConnectivityManagerCompat.getRestrictBackgroundStatus(connectivityManager) != 3
                 preference.setChecked(connectionUnrestricted)
             }
             7 -> {

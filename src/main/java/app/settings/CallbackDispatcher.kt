@@ -1,7 +1,7 @@
 package app.settings
 
 import android.net.Uri
-import androidx.activity.result.ActivityResultCallback as ValueListener
+import androidx.activity.result.ActivityResultCallback
 import app.desktop.BaseLogFragment
 import app.desktop.LogLevel
 import app.desktop2.PermissionLauncher
@@ -18,7 +18,7 @@ import java.util.Optional
 class CallbackDispatcher(
     val caseIndex: Int,
     val target: Any?,
-) : ValueListener<Any?> {
+) : ActivityResultCallback<Any?> {
 
     /**
      * The casts below throw if caseIndex does not match the value and target it was built with.

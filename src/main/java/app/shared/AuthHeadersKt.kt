@@ -3,9 +3,9 @@
 package app.shared
 
 import app.auth.AccessToken
-import kotlin.Pair as Pair2
+import kotlin.Pair
 
 /**
  * The header value is the token type, one space, and then the raw token.
  */
-fun AccessToken.toAuthorizationHeader() = Pair2("Authorization", "$type ${value.token}")
+fun AccessToken.toAuthorizationHeader() = Pair("Authorization", "$type ${value.token}")

@@ -3,11 +3,11 @@
 package app.shared
 
 import android.app.Notification
-import androidx.core.app.NotificationManagerCompat as NotificationCompatWrapper
+import androidx.core.app.NotificationManagerCompat
 import androidx.core.app.NotificationManagerCompat.SideChannelMessage
 import com.telvafen.syronor.Logger
 
-fun NotificationCompatWrapper.postNotificationCompat(
+fun NotificationManagerCompat.postNotificationCompat(
     id: Int,
     notification: Notification,
     log: Logger,

@@ -31,7 +31,7 @@ import app.desktop.Profile
 import app.dialog.BluetoothController
 import app.dialog.DirectoryType
 import app.dispatch4.ErrorDialogs
-import app.net.ServerUrl as Subscription
+import app.net.ServerUrl
 import app.log.EngineService
 import app.logging.LogFileFormatter
 import app.push.SubscriptionData as PushInstance
@@ -321,7 +321,7 @@ class CallbackDispatcher(
             }
             13 -> {
                 val sdk = target as PushTokenScheduler
-                sdk.logger.i(PushTokenScheduler.TAG) { "Successfully unsubscribed from ${payload as Subscription}" }
+                sdk.logger.i(PushTokenScheduler.TAG) { "Successfully unsubscribed from ${payload as ServerUrl}" }
                 return
             }
             14 -> {

@@ -22,7 +22,7 @@ import app.desktop.Profile
 import app.desktop.DialpadDigit
 
 import app.chatlist.ProviderItem
-import app.chatlist.RecipientAdapter as Chat
+import app.chatlist.RecipientAdapter
 
 import app.chat2.Reaction
 import app.chat2.ChatEntryBase
@@ -116,7 +116,7 @@ class ClickDispatcher(val target: Any, val kind: Int, val payload: Any) : View.O
             14 -> (t as ReactionViewHolder).onReactionClick.invoke(p as Reaction)
             15 -> (t as BlfViewHolder).itemClicks.onNext(p as BlfItem)
             16 -> (t as ChatListAdapter).itemClicks.onNext(p as ChatSelectorViewModelProvider)
-            17 -> (t as Chat).callbacks.providerClicks.onNext(p as ProviderItem)
+            17 -> (t as RecipientAdapter).callbacks.providerClicks.onNext(p as ProviderItem)
             18 -> (t as SelectedParticipantAdapter).itemClicks.onNext(p as SelectedParticipant)
             19 -> {
                 val h = t as ItemViewHolder

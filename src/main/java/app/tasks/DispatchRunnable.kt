@@ -33,7 +33,7 @@ import app.log.LogFileFilter as StaleConfigFilter
 import app.telephony.RawRequestManager
 import app.telephony.VceEngine
 import app.tone.ToneController
-import app.counter.Counter as ReleaseUtils
+import app.counter.Counter
 import com.telvafen.syronor.Logger
 import com.telvafen.syronor.ProfileRegistry
 import com.telvafen.syronor.callhistory.CallHistoryFragment
@@ -143,7 +143,7 @@ class DispatchRunnable(
 
     private fun run14(target: Any) {
       val this_ = target as RawRequestManager
-      ReleaseUtils.release(this_.counter)
+      Counter.release(this_.counter)
     }
 
     private fun run13(target: Any) {

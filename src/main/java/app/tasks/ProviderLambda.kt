@@ -23,7 +23,6 @@ import app.forwarding2.ForwardingCallbacks
 import app.forwarding.FragmentValueProvider
 import app.queues.QueueCopyHelper
 import app.ringtone.RingtoneServiceImpl
-import androidx.lifecycle.ViewModelStoreOwner as ViewModelHost
 import app.sync2.Database
 import com.telvafen.contacts.SyncStatDatabase_Impl
 import com.telvafen.contacts.StatDao_Impl
@@ -200,7 +199,7 @@ class ProviderLambda(
                         .publish()).refCount()
             }
 
-            else -> instance as ViewModelHost
+            else -> instance as ViewModelStoreOwner
         }
     }
 }

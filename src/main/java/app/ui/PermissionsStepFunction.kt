@@ -3,7 +3,7 @@ package app.ui
 import io.reactivex.rxjava3.core.Completable
 import com.telvafen.syronor.wizard.WizardPermissionsFragment
 import app.chain.ChainStep
-import io.reactivex.rxjava3.internal.operators.completable.CompletableEmpty as EmptyResult
+import io.reactivex.rxjava3.internal.operators.completable.CompletableEmpty
 import app.desktop.LogLevel
 import dialog.ConfirmDialog
 import app.functions.Function
@@ -73,7 +73,7 @@ class PermissionsStepFunction(
                 }
                 // An empty result map with permissions still missing ends this step without
                 // showing the dialog.
-                if (map.isEmpty()) return EmptyResult.INSTANCE
+                if (map.isEmpty()) return CompletableEmpty.INSTANCE
 
                 val logger = fragment.getLogger()
                 if (logger.level <= LogLevel.Info)

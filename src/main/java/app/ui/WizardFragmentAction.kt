@@ -1,6 +1,6 @@
 package app.ui
 
-import java.lang.Runnable as CallAction
+import java.lang.Runnable
 import androidx.fragment.app.FragmentTransaction
 import com.telvafen.syronor.wizard.WizardFragment
 import app.chain.ChainStep
@@ -59,11 +59,11 @@ class WizardFragmentAction(
             }
 
             3 -> {
-                (receiver as CallAction).run()
+                (receiver as Runnable).run()
             }
 
             else -> {
-                (receiver as CallAction).run()
+                (receiver as Runnable).run()
             }
         }
     }

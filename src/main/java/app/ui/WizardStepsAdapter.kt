@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.telvafen.syronor.R
 import com.telvafen.syronor.wizard.WizardFragment
-import android.text.Html as HtmlText
+import android.text.Html
 import app.tasks.ClickHandler
 import app.dispatch4.ErrorDialogs
 import app.shared.ViewBindingUtils
@@ -56,7 +56,7 @@ class WizardStepsAdapter(
                 val dialogConfigAction = WizardFragmentAction(1, fragment)
                 val viewHolder = AwayFwProfileCopy(view as ConstraintLayout)
                 val textColor = ErrorDialogs.text
-                tvLicense.text = HtmlText.fromHtml(tvLicense.text.toString(), 63)
+                tvLicense.text = Html.fromHtml(tvLicense.text.toString(), 63)
                 // The part between '[' and ']' becomes a clickable link; the brackets are removed
                 val description = descriptionView.text
                 // Works on the text before brackets are removed. For "Read [terms] now" the start
@@ -97,7 +97,7 @@ class WizardStepsAdapter(
                 val license = descriptionView.text.toString()
                 // The whole description is wrapped in one anchor, so the entire text becomes a
                 // single link.
-                descriptionView.text = HtmlText.fromHtml("<a href=\"$licenceIcon\">$license</a>", 63)
+                descriptionView.text = Html.fromHtml("<a href=\"$licenceIcon\">$license</a>", 63)
                 descriptionView.movementMethod = LinkMovementMethod.getInstance()
                 goButton.setOnClickListener(
                     ClickHandler(3, gotoWizardStep1)

@@ -4,7 +4,6 @@ import app.reactive.maybe.MappedMaybe
 import app.reactive.completable.CompletableFrom
 import com.telvafen.syronor.R
 import app.notifications.ActionSupplier
-import app.voicemail.VoiceMailsResult as ForwardingProfileData
 import app.recording.SetMapper
 import app.shared.ProfileChecks
 import com.telvafen.syronor.voicemails.VoicemailsFragment
@@ -39,6 +38,6 @@ internal class VoicemailActionMapper(
                 1
             )
         }
-        else -> CompletableFrom(1, ActionSupplier(fragment, 18, item as ForwardingProfileData))
+        else -> CompletableFrom(1, ActionSupplier(fragment, 18, item as VoiceMailsResult))
     }
 }

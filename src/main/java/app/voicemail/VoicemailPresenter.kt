@@ -11,7 +11,6 @@ import io.reactivex.rxjava3.subjects.PublishSubject
 import app.dialog.BasePresenter
 import app.shared.Disposables
 import com.telvafen.util.asserts.Asserts
-import app.voicemail.VoicemailsRequestFunction as AudioPlayer
 
 class VoicemailPresenter(
     val presenter: VoicemailListPresenter,
@@ -25,7 +24,7 @@ class VoicemailPresenter(
 
     // Shared stream of voicemails for the current search query, connected for the presenter's lifetime
     val voicemails: Observable<*> = rxops.SharedObservable(
-        searchQuery.distinctUntilChanged().switchMap(AudioPlayer(this, 0) as io.reactivex.rxjava3.functions.Function<String, Observable<Any>>)
+        searchQuery.distinctUntilChanged().switchMap(VoicemailsRequestFunction(this, 0) as io.reactivex.rxjava3.functions.Function<String, Observable<Any>>)
             .replay(1),
     ).also { voicemails ->
         Disposables.add(disposables, voicemails.subscribe())
@@ -39,21 +38,21 @@ class VoicemailPresenter(
      * triggered on its own.
      */
     val deleteAction = subscribeManaged(
-        deleteRelay.switchMapSingle(AudioPlayer(this, 2) as Function<Any, SingleSource<Any>>),
+        deleteRelay.switchMapSingle(VoicemailsRequestFunction(this, 2) as Function<Any, SingleSource<Any>>),
     )
 
 
     val statusRelay =
         PublishSubject.create<Pair<Int, Boolean>>()
     val statusAction = subscribeManaged(
-        statusRelay.switchMapSingle(AudioPlayer(this, 3) as Function<Any, SingleSource<Any>>),
+        statusRelay.switchMapSingle(VoicemailsRequestFunction(this, 3) as Function<Any, SingleSource<Any>>),
     )
 
 
     val callbackRelay =
         PublishSubject.create<Any>()
     val callbackAction = subscribeManaged(
-        callbackRelay.switchMapSingle(AudioPlayer(this, 1) as Function<Any, SingleSource<Any>>),
+        callbackRelay.switchMapSingle(VoicemailsRequestFunction(this, 1) as Function<Any, SingleSource<Any>>),
     )
 
     /**

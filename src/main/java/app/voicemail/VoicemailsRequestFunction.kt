@@ -3,7 +3,7 @@ package app.voicemail
 
 import io.reactivex.rxjava3.core.Completable
 import app.rx.RxSchedulers
-import telecom.CompositeCallback as DispatchFunction
+import telecom.CompositeCallback
 import app.dispatch4.OperatorFunctions
 import app.util.emit
 import app.util.wrapEmission
@@ -68,7 +68,7 @@ class VoicemailsRequestFunction(
     val session = states.firstOrError().map(OperatorFunctions.sessionMapper)
     // The session is mapped first, then the file check, and only then is the request dispatched.
     val checked = session.flatMap(VoicemailFileFunction(service, filename))
-    val request = checked.flatMap(DispatchFunction(service, 8, file) as Function<Any, SingleSource<Any>>)
+    val request = checked.flatMap(CompositeCallback(service, 8, file) as Function<Any, SingleSource<Any>>)
     return wrapEmission(
       request.observeOn(RxSchedulers.main)
         .map(VoicemailFunctions.downloadMapper)

@@ -1,13 +1,13 @@
 package com.telvafen.qr
 
 import android.os.Bundle
-import core.BaseActivity as Desire
+import core.BaseActivity
 import com.jakewharton.rxbinding4.view.clicks
 import com.telvafen.syronor.databinding.QrFailureBinding
 import io.reactivex.rxjava3.kotlin.plusAssign
 import app.result.QrFailureNavigator
 
-class QrFailureActivity : Desire() {
+class QrFailureActivity : BaseActivity() {
     private var binding: QrFailureBinding? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -13,7 +13,7 @@ import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
-import core.BaseActivity as Desire
+import core.BaseActivity
 import com.google.common.util.concurrent.ListenableFuture
 import com.telvafen.syronor.SchedulerProvider
 import com.telvafen.syronor.databinding.QrScannerBinding
@@ -28,7 +28,7 @@ import util.streamErrorHandler
 import app.notifications.VibrationController
 
 @AndroidEntryPoint
-class QrScannerActivity : Desire() {
+class QrScannerActivity : BaseActivity() {
     @Inject lateinit var schedulers: SchedulerProvider
     @Inject lateinit var qrAnalyzer: QrAnalyzer
     @Inject lateinit var vibrationController: VibrationController

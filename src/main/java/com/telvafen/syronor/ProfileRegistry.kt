@@ -9,7 +9,7 @@ import com.telvafen.util.asserts.Asserts
 import app.desktop.LogLevel
 import app.desktop.Profile
 import core.ProfileFactory
-import app.desktop.ProfileLookup as O0_2
+import app.desktop.ProfileLookup
 import app.desktop.P0_2
 import app.desktop.Q0_2
 import app.desktop.p0_2
@@ -171,7 +171,7 @@ class ProfileRegistry @Inject constructor(
     }
 
     fun loadProfileAsync(path: String?): io.reactivex.rxjava3.core.Single<Any> {
-        val c = O0_2(this, path, 0)
+        val c = ProfileLookup(this, path, 0)
         val n = Single.fromCallable(c)
         return n.subscribeOn(scheduler)
     }

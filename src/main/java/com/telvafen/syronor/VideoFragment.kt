@@ -7,7 +7,7 @@ import io.reactivex.rxjava3.functions.Action
 import io.reactivex.rxjava3.functions.Consumer
 import app.rx.RxSchedulers
 import app.notifications.ActivityFactory
-import rxops.SharedObservable as CallHandle
+import rxops.SharedObservable
 import app.source.CallScope
 import O7.Combiners
 import app.call.CallContainer as CallControllerImpl
@@ -16,7 +16,7 @@ import app.dialog.OrientationController as OrientationService
 import U3.VideoFragmentBinding
 import io.reactivex.rxjava3.subjects.PublishSubject
 import permissions.Permission
-import permissions.PermissionManager as ProfileHolder
+import permissions.PermissionManager
 import android.app.Activity
 import android.content.Context
 import android.os.Bundle
@@ -104,7 +104,7 @@ class VideoFragment : BaseLogFragment(), FwFragmentContract {
     @JvmField
     val localSinkState: ValueRelay<Optional<Surface>> = ValueRelay.createDefault(Optional.empty())
 
-    lateinit var permissionMgr: ProfileHolder
+    lateinit var permissionMgr: PermissionManager
 
     lateinit var telephony: ItemFactory
 
@@ -168,7 +168,7 @@ class VideoFragment : BaseLogFragment(), FwFragmentContract {
             val appComponent: AppComponent = fragmentComponent.appComponent
             log = appComponent.loggerProvider.get() as Logger
             val activityComponent: ActivityComponent = fragmentComponent.activityComponent
-            permissionMgr = activityComponent.permissionMgrProvider.get() as ProfileHolder
+            permissionMgr = activityComponent.permissionMgrProvider.get() as PermissionManager
             telephony = appComponent.telephonyProvider.get() as ItemFactory
             orientationService = activityComponent.orientationServiceProvider.get() as OrientationService
         }
@@ -231,7 +231,7 @@ class VideoFragment : BaseLogFragment(), FwFragmentContract {
         val args = VideoFragmentArgs.fromBundle(requireArguments())
         val callManager = telephony as CallManager
         val sharedCall = callManager.calls.map(MultiFunction(15, args)).publish()
-        val call: Observable<*> = CallHandle(sharedCall)
+        val call: Observable<*> = SharedObservable(sharedCall)
         // Every video, state and permission stream below derives from this one selected-call
         // stream via callScope.
         val selectedCall: Observable<*> = call.filter(VideoFragmentFunctions.callSelector).map(VideoFragmentFunctions.callTransform)

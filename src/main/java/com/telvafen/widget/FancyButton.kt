@@ -20,8 +20,7 @@ import android.widget.Checkable
 import com.telvafen.syronor14.R
 import app.selection.TextPosition
 import app.selection.TextSize
-import androidx.core.content.ContextCompat as DrawableResources
-import androidx.core.content.ContextCompat as SystemServices
+import androidx.core.content.ContextCompat
 import app.util.MathUtils
 import kotlin.math.max
 import kotlin.math.min
@@ -97,7 +96,7 @@ class FancyButton(context: Context, attrs: AttributeSet?) : View(context, attrs,
     private fun applyAttributes(array: TypedArray) {
         iconResId = array.getResourceId(R.styleable.FancyButton_iconSrc, -1)
         if (iconResId != -1) {
-            icon = DrawableResources.getDrawable(context, iconResId)
+            icon = ContextCompat.getDrawable(context, iconResId)
         }
         iconScale = array.getFloat(R.styleable.FancyButton_iconSize, 0.6f)
         var resId = array.getResourceId(R.styleable.FancyButton_text, -1)
@@ -135,7 +134,7 @@ class FancyButton(context: Context, attrs: AttributeSet?) : View(context, attrs,
                 iconTint = array.getColorStateList(attr)
             }
         }
-        textPaint.color = SystemServices.getColor(context, R.color.default_text_color)
+        textPaint.color = ContextCompat.getColor(context, R.color.default_text_color)
         when (textSize) {
             TextSize.small -> {
                 textPaint.textSize = 14 * this.resources.displayMetrics.density
@@ -189,7 +188,7 @@ class FancyButton(context: Context, attrs: AttributeSet?) : View(context, attrs,
         var layoutChanged = false
         if (resId != iconResId) {
             iconResId = resId
-            icon = if (resId < 0) null else DrawableResources.getDrawable(context, iconResId)
+            icon = if (resId < 0) null else ContextCompat.getDrawable(context, iconResId)
             updateIconTint()
             layoutChanged = true
         }
@@ -234,7 +233,7 @@ class FancyButton(context: Context, attrs: AttributeSet?) : View(context, attrs,
 
     override fun drawableStateChanged() {
         super.drawableStateChanged()
-        textPaint.color = SystemServices.getColor(context, R.color.default_text_color)
+        textPaint.color = ContextCompat.getColor(context, R.color.default_text_color)
         updateIconTint()
     }
 

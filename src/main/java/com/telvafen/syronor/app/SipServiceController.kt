@@ -2,7 +2,7 @@ package com.telvafen.syronor.app
 
 import a4.StatusCombiner
 import app.settings.SharedPrefsStore as SettingsService
-import io.reactivex.rxjava3.disposables.Disposable as Subscription
+import io.reactivex.rxjava3.disposables.Disposable
 import ba.CallStateMapper
 import ba.LogTags
 import ba.NotificationMapper
@@ -10,7 +10,7 @@ import com.telvafen.syronor.notification.CallNotificationData
 import com.telvafen.telephony.PhoneState
 import da.SettingsFlows
 import db.Logger
-import io.reactivex.rxjava3.internal.functions.Functions as Actions
+import io.reactivex.rxjava3.internal.functions.Functions
 import android.os.Parcel
 import android.os.Parcelable
 import io.reactivex.rxjava3.core.Observable
@@ -26,7 +26,7 @@ class SipServiceController(
 )
 {
 	@JvmField
-	val subscription: Subscription
+	val subscription: Disposable
 
 	init {
 		// Duplicate mapped call states are dropped before combining, so call events that map to
@@ -49,7 +49,7 @@ class SipServiceController(
 		)
 			.map(NotificationMapper.TO_ITEM)
 			.distinctUntilChanged()
-			.subscribe(NotificationItemHandler(this), ErrorLogger.ON_ERROR, Actions.EMPTY_ACTION)
+			.subscribe(NotificationItemHandler(this), ErrorLogger.ON_ERROR, Functions.EMPTY_ACTION)
 	}
 
 	companion object {

@@ -30,7 +30,7 @@ import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
 import subjects.EventRelay
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers as UiSchedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import app.shared.ViewFinder as ViewLookup
 
 /**
@@ -70,7 +70,7 @@ class CallHistoryAdapter(val schedulerProvider: SchedulerProvider) : RecyclerVie
 	 */
 	val longClicks: Observable<View> = deleteClicks
 		.map { (it as Pair<*, *>).first as View }
-		.observeOn(UiSchedulers.mainThread())
+		.observeOn(AndroidSchedulers.mainThread())
 
 	/** Shows [page]; completes once the rows are updated. */
 	fun update(page: history.CallHistoryPage): Completable {
@@ -276,7 +276,7 @@ class CallHistoryAdapter(val schedulerProvider: SchedulerProvider) : RecyclerVie
 			notifyDataSetChanged()
 			return Single.just(true)
 		} else {
-			return Single.fromCallable(UpdateCallable(this, 8, newData)).subscribeOn(schedulerProvider.computation()).observeOn(UiSchedulers.mainThread()).map(CallHistoryUpdateFunction(newData, this)) as Single<Boolean>
+			return Single.fromCallable(UpdateCallable(this, 8, newData)).subscribeOn(schedulerProvider.computation()).observeOn(AndroidSchedulers.mainThread()).map(CallHistoryUpdateFunction(newData, this)) as Single<Boolean>
 		}
 	}
 

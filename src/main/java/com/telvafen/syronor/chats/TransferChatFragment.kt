@@ -37,7 +37,7 @@ import app.managers.ComponentManager
 import app.managers.FragmentContextWrapper
 import app.contract.FwFragmentContract
 import app.contacts2.ContactListPresenter
-import app.contacts2.ContactSource as ContactSaveResultKind
+import app.contacts2.ContactSource
 import app.shared.ClickObservables
 import app.shared.CombineObservables
 import app.shared.DisposableUtil
@@ -185,13 +185,13 @@ class TransferChatFragment : BaseLogFragment(2131362999), FwFragmentContract {
         transferMode = args.conversation
         // With showQueues the filter covers extensions and queues; otherwise it covers extensions
         // only.
-        val types: Set<ContactSaveResultKind> = if (showQueues) {
-            val kinds = arrayOf(ContactSaveResultKind.Extension, ContactSaveResultKind.Queue)
-            val enumSet = EnumSet.noneOf(ContactSaveResultKind::class.java)
+        val types: Set<ContactSource> = if (showQueues) {
+            val kinds = arrayOf(ContactSource.Extension, ContactSource.Queue)
+            val enumSet = EnumSet.noneOf(ContactSource::class.java)
             enumSet.addAll(kinds)
             enumSet
         } else {
-            setOf(ContactSaveResultKind.Extension)
+            setOf(ContactSource.Extension)
         }
         // The filter is set in onCreate, before any view exists, so the presenter holds it by the
         // time onStart subscribes.

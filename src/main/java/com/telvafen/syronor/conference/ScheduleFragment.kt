@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.DividerItemDecoration
 import arrays.ArrayUtils
 import app.base.HiltFragmentBase
-import app.dialog.ClipboardCopier as CarContactsPresenter
+import app.dialog.ClipboardCopier
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.telvafen.syronor.SchedulerProvider
 import app.managers.FragmentContextWrapper
@@ -71,10 +71,10 @@ class ScheduleFragment : HiltFragmentBase(15) {
     val viewModel: ScheduleViewModel by navGraphViewModels(com.telvafen.syronor.R.id.scheduleConferenceGraph)
     internal val scheduleAdapter: ParticipantAdapter by lazy(ScheduleFactory.FACTORY)
     @Inject
-    lateinit var carContactsPresenter: CarContactsPresenter
+    lateinit var carContactsPresenter: ClipboardCopier
 
     /** The clipboard copier that the link copy goes through (the injected copier). */
-    val clipboardService: CarContactsPresenter get() = carContactsPresenter
+    val clipboardService: ClipboardCopier get() = carContactsPresenter
 
     private lateinit var args: NavScheduleArgs
 

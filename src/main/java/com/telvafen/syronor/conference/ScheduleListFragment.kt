@@ -15,7 +15,7 @@ import app.conference.schedule.ScheduleListAdapter
 import app.conference.schedule.ScheduleListCallback
 import app.conference.schedule.ScheduleListConsumer
 import app.conference.schedule.ScheduleListFragmentArgs
-import app.conference.schedule.ScheduleViewModel2 as ScheduleViewModel
+import app.conference.schedule.ScheduleViewModel2
 import app.shared.ClickObservables
 import app.shared.ControllerObservables
 import app.shared.Disposables
@@ -25,7 +25,7 @@ class ScheduleListFragment : HiltFragmentBase(16) {
     var binding: ScheduleListBinding? = null
     lateinit var args: ScheduleListFragmentArgs
 
-    val viewModel: ScheduleViewModel by viewModels()
+    val viewModel: ScheduleViewModel2 by viewModels()
     val adapter = ScheduleListAdapter(this)
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -16,7 +16,7 @@ import com.telvafen.syronor.SoftKeyboardHelper
 import com.telvafen.syronor.util.images.IPictureService
 import com.telvafen.util.asserts.Asserts
 import contactform.ActivityResultHandler
-import app.contacts2.FragmentArgsProvider as AddContactInitializer
+import app.contacts2.FragmentArgsProvider
 import app.contacts2.CommunicationType
 import app.contacts2.ContactCategory
 import contactform.ContactEditViewModel
@@ -35,7 +35,7 @@ import app.notifications.VibrationController
 import functions.ClickStateMapper
 import handlers.FallbackHandlers
 import javax.inject.Inject
-import app.navigation.ContactEditArgs as FragmentArgsProvider
+import app.navigation.ContactEditArgs
 import subjects.StateSubject
 import app.shared.ClickObservables
 import app.shared.CombineObservables
@@ -83,13 +83,13 @@ class AddContactFragment : BaseFragment(2131361907) {
     }
 
     var binding: ContactEditFormBinding? = null
-    val contactArgs: FragmentArgsProvider by lazy { AddContactInitializer(this, 0)() as FragmentArgsProvider }
+    val contactArgs: ContactEditArgs by lazy { FragmentArgsProvider(this, 0)() as ContactEditArgs }
 
     // The view model is scoped to a lazily resolved owner
     val viewModel: ContactEditViewModel by run {
         // One shared lazy owner backs the store, extras and factory producers, so all three
         // resolve against the same owner.
-        val owner = lazy(AddContactInitializer(this, 1))
+        val owner = lazy(FragmentArgsProvider(this, 1))
         createViewModelLazy(
             ContactEditViewModel::class,
             ViewModelOwnerProducer(owner, 23),

@@ -5,7 +5,7 @@ import android.os.Parcelable
 import app.contacts2.CommunicationType
 import app.contacts2.NumberNormalizer
 import app.contacts2.ParcelCreator
-import kotlin.text.Regex as RegexPattern
+import kotlin.text.Regex
 
 data class CommunicationInfo(val value: String, val type: CommunicationType) : Parcelable, Comparable<CommunicationInfo> {
 
@@ -36,8 +36,8 @@ data class CommunicationInfo(val value: String, val type: CommunicationType) : P
     }
 
     companion object {
-        val regexNonNumber = RegexPattern("[^0-9]")
-        val regexForComparison = RegexPattern("[^0-9*#.]")
+        val regexNonNumber = Regex("[^0-9]")
+        val regexForComparison = Regex("[^0-9*#.]")
 
         /** The number as numbers are compared: digits and the dial characters * # . only. */
         @JvmStatic

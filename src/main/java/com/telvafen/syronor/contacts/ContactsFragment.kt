@@ -22,7 +22,7 @@ import app.contacts2.ContactListPresenter
 import contactlist.ContactMarkable
 import app.contacts2.ContactActionMarker as ContactMetadata
 import app.contacts2.SmsItem as ContactSmsItem
-import app.contacts2.ContactSource2 as ContactSource
+import app.contacts2.ContactSource2
 import app.contacts2.ContactType2 as ContactType
 import app.contacts2.ContactsFragmentArgs
 import app.contacts2.DeleteAction
@@ -41,7 +41,7 @@ import javax.inject.Inject
 import app.chat2.ActionLookup
 import permissions.Permission
 import app.queues.adapter.AdapterHost
-import app.queues.adapter.SmsLifecycleObserver as SmsDelegate
+import app.queues.adapter.SmsLifecycleObserver
 import app.queues.adapter.SmsPresenter
 import ui.addItem
 import app.shared.formatErrorMessage as describeError
@@ -133,7 +133,7 @@ class ContactsFragment :
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        SmsDelegate(this, viewModel)
+        SmsLifecycleObserver(this, viewModel)
         // Arguments are required here; a missing bundle throws before any filter is applied.
         val arguments = ContactsFragmentArgs.fromBundle(requireArguments())
         keypadMode = arguments.isDualAction
@@ -278,7 +278,7 @@ class ContactsFragment :
             val editable = contact.contactType == ContactType.PersonalPhonebook ||
                 contact.contactType == ContactType.Department ||
                 (companyPhonebookAllowed && contact.contactType == ContactType.CompanyPhonebook)
-            if (editable && contact.addedBy == ContactSource.Tcx) {
+            if (editable && contact.addedBy == ContactSource2.Tcx) {
                 list.add(EditAction(context.getString(2132017581), contact))
                 list.add(DeleteAction(context.getString(2132017577), contact))
             }

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.LinearLayout
 import androidx.recyclerview.widget.DiffUtil
-import databinding.ViewContactsBinding as CompositeCallback
+import databinding.ViewContactsBinding
 import com.telvafen.syronor.R
 import app.contacts2.SelectedParticipant
 import app.contacts2.SelectedParticipantAdapter
@@ -16,7 +16,7 @@ import app.dispatch4.ContactDiffCallback
 
 class ContactsGroup(context: Context, attrs: AttributeSet?) : LinearLayout(context, attrs, 0) {
 
-    val binding: CompositeCallback
+    val binding: ViewContactsBinding
     private val adapter: SelectedParticipantAdapter
     private val clickStream: PublishSubject<SelectedParticipant>
 
@@ -54,7 +54,7 @@ class ContactsGroup(context: Context, attrs: AttributeSet?) : LinearLayout(conte
         }
         orientation = VERTICAL
         layoutInflater.inflate(R.layout.view_contacts, this)
-        binding = CompositeCallback.bind(this)
+        binding = ViewContactsBinding.bind(this)
         adapter = SelectedParticipantAdapter(layoutInflater, allowDelete)
         binding.recyclerView.adapter = adapter
         // Clicks come straight from the adapter's subject, so the stream stays valid for the whole

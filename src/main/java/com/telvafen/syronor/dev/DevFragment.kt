@@ -30,9 +30,9 @@ import dorvatro.AccountStatusPresenter
 import dorvatro.AecConsumer
 import dorvatro.LoggingConsumer as AudioLoggingConsumer
 import dorvatro.LoggingThresholdConsumer as AudioLoggingThresholdConsumer
-import dorvatro.SettingsMapper as DevBindingConsumer
+import dorvatro.SettingsMapper
 import dorvatro.DevClickListener
-import dorvatro.DevBindingConsumer as DevConsumer
+import dorvatro.DevBindingConsumer
 import dorvatro.DevLazyProvider
 import dorvatro.QualityMode as DevOptions
 import dorvatro.DevStreamObserver
@@ -169,33 +169,33 @@ class DevFragment : BaseLogFragment(), FwFragmentContract {
         val unlocked = settingsService.booleanFlow("settings.dev.fragment_unlocked", false)
         disposables += unlocked.firstElement()
             .filter(DevValueFunctions.UNLOCK_FILTER)
-            .flatMapCompletable(DevBindingConsumer(this, 16))
+            .flatMapCompletable(SettingsMapper(this, 16))
             .subscribe()
 
-        disposables.add(memoryService.usageStream.subscribe(DevConsumer(this, 17)))
+        disposables.add(memoryService.usageStream.subscribe(DevBindingConsumer(this, 17)))
         disposables.add(
             binding.updateButton.clicks()
-                .map(DevBindingConsumer(this, 23))
-                .switchMapCompletable(DevBindingConsumer(this, 24))
+                .map(SettingsMapper(this, 23))
+                .switchMapCompletable(SettingsMapper(this, 24))
                 .subscribe(),
         )
-        disposables.add(memoryService.eventStream.subscribe(DevConsumer(this, 20)))
+        disposables.add(memoryService.eventStream.subscribe(DevBindingConsumer(this, 20)))
 
         disposables.add(
             settingsService.booleanFlow("settings.dev.notifications", false).firstElement()
-                .subscribe(DevConsumer(this, 21)),
+                .subscribe(DevBindingConsumer(this, 21)),
         )
         disposables.add(
             settingsService.booleanFlow("settings.push.schedule_refresh_enabled", true).firstElement()
-                .subscribe(DevConsumer(this, 22)),
+                .subscribe(DevBindingConsumer(this, 22)),
         )
         disposables.add(
             binding.updateBillingSchedulerButton.checkedChanges()
-                .doOnNext(DevConsumer(this, 23))
-                .switchMapCompletable(DevBindingConsumer(this, 9))
+                .doOnNext(DevBindingConsumer(this, 23))
+                .switchMapCompletable(SettingsMapper(this, 9))
                 .subscribe(),
         )
-        disposables.add(settingsService.refreshIntervalStream.firstElement().subscribe(DevConsumer(this, 3)))
+        disposables.add(settingsService.refreshIntervalStream.firstElement().subscribe(DevBindingConsumer(this, 3)))
 
         // Limit the input to as many digits as the longest allowed interval in minutes has
         val refreshEdit = binding.refreshIntervalEditJobScheduler
@@ -208,87 +208,87 @@ class DevFragment : BaseLogFragment(), FwFragmentContract {
                 .skip(1L)
                 .map(DevValueFunctions.TEXT_TO_INTERVAL)
                 .distinctUntilChanged()
-                .switchMapCompletable(DevBindingConsumer(this, 10))
+                .switchMapCompletable(SettingsMapper(this, 10))
                 .subscribe(),
         )
         disposables.add(
             myPhoneController.statusStream()
                 .map(DevValueFunctions.STATUS_MAPPER)
-                .subscribe(DevConsumer(this, 4)),
+                .subscribe(DevBindingConsumer(this, 4)),
         )
 
-        disposables.add(viewModel.diagnosticAccountState.observeOn(schedulers.main).subscribe(DevConsumer(this, 5)))
+        disposables.add(viewModel.diagnosticAccountState.observeOn(schedulers.main).subscribe(DevBindingConsumer(this, 5)))
         disposables.add(
             syncStatService.dao.observeAll()
                 .observeOn(schedulers.main)
-                .subscribe(DevConsumer(this, 6)),
+                .subscribe(DevBindingConsumer(this, 6)),
         )
 
         disposables.add(
             settingsService.booleanFlow("settings.ringtone.compatibility_mode", true).firstElement()
-                .subscribe(DevConsumer(this, 7)),
+                .subscribe(DevBindingConsumer(this, 7)),
         )
         disposables.add(
             binding.ringtoneCompatibilitySwitch.checkedChanges()
-                .switchMapCompletable(DevBindingConsumer(this, 11))
+                .switchMapCompletable(SettingsMapper(this, 11))
                 .subscribe(),
         )
         disposables.add(
             settingsService.booleanFlow("settings.dev.show_cert_errors", false).firstElement()
-                .subscribe(DevConsumer(this, 8)),
+                .subscribe(DevBindingConsumer(this, 8)),
         )
         disposables.add(
             binding.showCertErrorsSwitch.checkedChanges()
-                .switchMapCompletable(DevBindingConsumer(this, 12))
+                .switchMapCompletable(SettingsMapper(this, 12))
                 .subscribe(),
         )
 
         if (tcProvider.isSupported) {
             binding.DiagnosticServicesButton.visibility = View.VISIBLE
             disposables.add(
-                settingsService.booleanFlow("settings.use_core_telecom_lib", false).subscribe(DevConsumer(this, 9)),
+                settingsService.booleanFlow("settings.use_core_telecom_lib", false).subscribe(DevBindingConsumer(this, 9)),
             )
             val telecomToggles = combineLatestDistinct(
                 binding.DiagnosticServicesButton.checkedChanges(),
                 settingsService.booleanFlow("settings.use_telecom_api", false),
             )
-            disposables.add(telecomToggles.switchMapCompletable(DevBindingConsumer(this, 13)).subscribe())
+            disposables.add(telecomToggles.switchMapCompletable(SettingsMapper(this, 13)).subscribe())
         } else {
             binding.DiagnosticServicesButton.visibility = View.GONE
         }
 
-        disposables.add(settingsService.booleanFlow("settings.tunnel_enabled", true).subscribe(DevConsumer(this, 10)))
+        disposables.add(settingsService.booleanFlow("settings.tunnel_enabled", true).subscribe(DevBindingConsumer(this, 10)))
         disposables.add(
             binding.tunnelSwitch.checkedChanges()
-                .switchMapCompletable(DevBindingConsumer(this, 14))
+                .switchMapCompletable(SettingsMapper(this, 14))
                 .subscribe(),
         )
         disposables.add(
-            settingsService.booleanFlow("settings.enableTunnelEncryption", true).subscribe(DevConsumer(this, 11)),
+            settingsService.booleanFlow("settings.enableTunnelEncryption", true).subscribe(DevBindingConsumer(this, 11)),
         )
         disposables.add(
             binding.tunnelEncryptionSwitch.checkedChanges()
-                .switchMapCompletable(DevBindingConsumer(this, 15))
+                .switchMapCompletable(SettingsMapper(this, 15))
                 .subscribe(),
         )
         disposables.add(
-            settingsService.booleanFlow("settings.dev.slow_tnl_media_indicator", false).subscribe(DevConsumer(this, 12)),
+            settingsService.booleanFlow("settings.dev.slow_tnl_media_indicator", false).subscribe(DevBindingConsumer(this, 12)),
         )
         disposables.add(
             binding.slowTunnelMediaIndicatorSwitch.checkedChanges()
-                .switchMapCompletable(DevBindingConsumer(this, 17))
+                .switchMapCompletable(SettingsMapper(this, 17))
                 .subscribe(),
         )
-        disposables.add(settingsService.booleanFlow("settings.vce.tracing", false).subscribe(DevConsumer(this, 13)))
+        disposables.add(settingsService.booleanFlow("settings.vce.tracing", false).subscribe(DevBindingConsumer(this, 13)))
         disposables.add(
             binding.vceTracingSwitch.checkedChanges()
-                .switchMapCompletable(DevBindingConsumer(this, 18))
+                .switchMapCompletable(SettingsMapper(this, 18))
                 .subscribe(),
         )
-        disposables.add(settingsService.booleanFlow("settings.tunnel.tracing", false).subscribe(DevConsumer(this, 14)))
+        disposables.add(settingsService.booleanFlow("settings.tunnel.tracing", false).subscribe(DevBindingConsumer(this, 14)))
         disposables.add(
             binding.tunnelTracingSwitch.checkedChanges()
-                .switchMapCompletable(DevBindingConsumer(this, 19))
+                .switchMapCompletable(SettingsMapper(this, 19))
                 .subscribe(),
         )
 
@@ -302,7 +302,7 @@ class DevFragment : BaseLogFragment(), FwFragmentContract {
                 modes,
                 Observable.fromCallable(AudioParameterReader(audioParametersService, 1)),
                 DevValueFunctions.AUDIO_STATE_COMBINER,
-            ).subscribe(DevConsumer(this, 15)),
+            ).subscribe(DevBindingConsumer(this, 15)),
         )
 
         val view = editTextAutoComplete
@@ -310,7 +310,7 @@ class DevFragment : BaseLogFragment(), FwFragmentContract {
             disposables.add(
                 Observable.defer(ViewEventSource(11, view))
                     .map(DevValueFunctions.TEXT_TO_MODE)
-                    .switchMapCompletable(DevBindingConsumer(this, 20))
+                    .switchMapCompletable(SettingsMapper(this, 20))
                     .subscribeBy(onError = DevStreamObserver(this, 1)),
             )
         }
@@ -321,14 +321,14 @@ class DevFragment : BaseLogFragment(), FwFragmentContract {
             .distinctUntilChanged()
         disposables.add(
             Observables.combineLatest(audioParametersService.modes(), audioParametersService.mode(), selectedMode)
-                .subscribe(DevConsumer(this, 16)),
+                .subscribe(DevBindingConsumer(this, 16)),
         )
 
         disposables.add(
             Observable.create(SliderValueSource(binding.audioLevelSlider, 1))
                 .distinctUntilChanged()
                 .map(DevValueFunctions.SLIDER_TO_LEVEL)
-                .switchMapCompletable(DevBindingConsumer(this, 21))
+                .switchMapCompletable(SettingsMapper(this, 21))
                 .subscribe(),
         )
         disposables.add(
@@ -341,17 +341,17 @@ class DevFragment : BaseLogFragment(), FwFragmentContract {
                 Observable.create(SliderValueSource(binding.audioLevelSlider, 0))
                     .distinctUntilChanged()
                     .map(DevValueFunctions.SLIDER_TO_LABEL),
-            ).subscribe(DevConsumer(this, 18)),
+            ).subscribe(DevBindingConsumer(this, 18)),
         )
 
         disposables.add(
             settingsService.booleanFlow("settings.use_hacks_for_tcom_audio_routing", true)
-                .doOnNext(DevConsumer(this, 19))
+                .doOnNext(DevBindingConsumer(this, 19))
                 .subscribeBy(onError = DevStreamObserver(this, 3)),
         )
         disposables.add(
             binding.telecomAudioRoutingHacksSwitch.checkedChanges()
-                .switchMapCompletable(DevBindingConsumer(this, 22))
+                .switchMapCompletable(SettingsMapper(this, 22))
                 .subscribeBy(onError = DevStreamObserver(this, 4)),
         )
 
@@ -360,7 +360,7 @@ class DevFragment : BaseLogFragment(), FwFragmentContract {
         )
         disposables.add(
             binding.audioLoggingSwitch.checkedChanges()
-                .switchMapCompletable(DevBindingConsumer(this, 2))
+                .switchMapCompletable(SettingsMapper(this, 2))
                 .subscribe(),
         )
         disposables.add(
@@ -370,13 +370,13 @@ class DevFragment : BaseLogFragment(), FwFragmentContract {
         disposables.add(
             Observable.create(SliderValueSource(binding.audioLoggingThresholdSlider, 1))
                 .distinctUntilChanged()
-                .switchMapCompletable(DevBindingConsumer(this, 3))
+                .switchMapCompletable(SettingsMapper(this, 3))
                 .subscribe(),
         )
         disposables.add(settingsService.booleanFlow("settings.dev.audio_dev.aec", true).subscribe(AecConsumer(this)))
         disposables.add(
             binding.aecSwitch.checkedChanges()
-                .switchMapCompletable(DevBindingConsumer(this, 4))
+                .switchMapCompletable(SettingsMapper(this, 4))
                 .subscribe(),
         )
         disposables.add(
@@ -384,7 +384,7 @@ class DevFragment : BaseLogFragment(), FwFragmentContract {
         )
         disposables.add(
             binding.nsSwitch.checkedChanges()
-                .switchMapCompletable(DevBindingConsumer(this, 5))
+                .switchMapCompletable(SettingsMapper(this, 5))
                 .subscribe(),
         )
         disposables.add(
@@ -392,7 +392,7 @@ class DevFragment : BaseLogFragment(), FwFragmentContract {
         )
         disposables.add(
             binding.agcSwitch.checkedChanges()
-                .switchMapCompletable(DevBindingConsumer(this, 0))
+                .switchMapCompletable(SettingsMapper(this, 0))
                 .subscribe(),
         )
         disposables.add(
@@ -401,25 +401,25 @@ class DevFragment : BaseLogFragment(), FwFragmentContract {
         )
         disposables.add(
             binding.oboeQuirksSwitch.checkedChanges()
-                .switchMapCompletable(DevBindingConsumer(this, 1))
+                .switchMapCompletable(SettingsMapper(this, 1))
                 .subscribe(),
         )
-        disposables.add(settingsService.booleanFlow("settings.dev.video.codec_h264", true).subscribe(DevConsumer(this, 0)))
+        disposables.add(settingsService.booleanFlow("settings.dev.video.codec_h264", true).subscribe(DevBindingConsumer(this, 0)))
         disposables.add(
             binding.h264Switch.checkedChanges()
-                .switchMapCompletable(DevBindingConsumer(this, 6))
+                .switchMapCompletable(SettingsMapper(this, 6))
                 .subscribe(),
         )
-        disposables.add(settingsService.booleanFlow("settings.dev.video.codec_vp8", true).subscribe(DevConsumer(this, 1)))
+        disposables.add(settingsService.booleanFlow("settings.dev.video.codec_vp8", true).subscribe(DevBindingConsumer(this, 1)))
         disposables.add(
             binding.vp8Switch.checkedChanges()
-                .switchMapCompletable(DevBindingConsumer(this, 7))
+                .switchMapCompletable(SettingsMapper(this, 7))
                 .subscribe(),
         )
-        disposables.add(settingsService.booleanFlow("settings.dev.video.codec_vp9", true).subscribe(DevConsumer(this, 2)))
+        disposables.add(settingsService.booleanFlow("settings.dev.video.codec_vp9", true).subscribe(DevBindingConsumer(this, 2)))
         disposables.add(
             binding.vp9Switch.checkedChanges()
-                .switchMapCompletable(DevBindingConsumer(this, 8))
+                .switchMapCompletable(SettingsMapper(this, 8))
                 .subscribe(),
         )
     }

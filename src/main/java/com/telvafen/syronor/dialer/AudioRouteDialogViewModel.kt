@@ -13,7 +13,7 @@ import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.subjects.BehaviorSubject
 import io.reactivex.rxjava3.subjects.PublishSubject
 import app.permission.PermissionRegistry
-import app.call2.AudioRouting as AudioRouter
+import app.call2.AudioRouting
 import app.call2.AudioRouter as AudioRouterImpl
 import app.call2.ItemFactory as Telephony
 import java.util.Optional
@@ -25,7 +25,7 @@ import com.telvafen.syronor.dialer.DialerEventConsumer as AudioRouteDialogConsum
  */
 class AudioRouteDialogViewModel(
     val permissionRegistry: PermissionRegistry,
-    val audioRouter: AudioRouter,
+    val audioRouter: AudioRouting,
     val log: Logger,
     telephony: Telephony,
     val context: Context
@@ -51,7 +51,7 @@ class AudioRouteDialogViewModel(
     val routeItems: Observable<*>
 
     init {
-        // Relies on the router being the concrete implementation; another AudioRouter fails this
+        // Relies on the router being the concrete implementation; another AudioRouting fails this
         // cast.
         val router = audioRouter as AudioRouterImpl
         // When the restriction feature is off, the availability stream is skipped and the mapper

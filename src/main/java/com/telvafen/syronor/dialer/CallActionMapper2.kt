@@ -17,15 +17,13 @@ import app.call2.CallManager as TelephonyImpl
 import helpers.RxConversions as StreamConversions
 import app.shared.fullMessage
 import java.util.Locale
-import com.telvafen.syronor.dialer.ConferenceAction as CommunicationAdapter
-import com.telvafen.syronor.dialer.Conference as ConferenceAction
 import com.telvafen.syronor.dialer.Call as DialerCall
 import com.telvafen.syronor.dialer.CurrentCallUpdater as CallHandler
 import com.telvafen.syronor.dialer.CurrentCallViewModel as CallHandlerImpl
 
 /**
  * caseIndex selects the step: 0 hangs up all calls, 1 maps conference start errors, 2 marks a call
- * handled, and any other value runs a CommunicationAdapter action.
+ * handled, and any other value runs a ConferenceAction action.
  */
 class CallActionMapper2(val presenter: DialerManagerImpl, val caseIndex: Int) :
     Function<@JvmSuppressWildcards Any, @JvmSuppressWildcards Any> {
@@ -71,7 +69,7 @@ class CallActionMapper2(val presenter: DialerManagerImpl, val caseIndex: Int) :
 
 
                 else -> {
-                    val action = t as CommunicationAdapter
+                    val action = t as ConferenceAction
                     val level = LogLevel.Debug
                     if (log.level <= level) {
                         log.sink.log(level, DialerManagerImpl.TAG, "performing $action")
@@ -115,7 +113,7 @@ class CallActionMapper2(val presenter: DialerManagerImpl, val caseIndex: Int) :
                         }
 
 
-                        is ConferenceAction -> {
+                        is Conference -> {
                             // Every participant is sanitized on its own; an empty list passes
                             // through unchanged.
                             val participants = action.participants.map { it.sanitize() }

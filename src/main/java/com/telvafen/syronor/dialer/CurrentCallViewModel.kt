@@ -9,7 +9,7 @@ import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Completable
 import app.tasks.ActionHandler
 import app.call2.CallConnection
-import app.call2.AudioRouter as CallMuteController
+import app.call2.AudioRouter
 import app.call2.CallState2
 import app.call2.SessionSource
 import telephony.TelephonyHandle
@@ -21,7 +21,7 @@ class CurrentCallViewModel(
     val telephony: TelephonyHandle,
     val asserts: Asserts,
     val log: Logger,
-    audioRouter: CallMuteController
+    audioRouter: AudioRouter
 ) : CurrentCallUpdater {
 
     companion object {

@@ -12,7 +12,7 @@ import com.telvafen.syronor.ProfileRegistry
 import com.telvafen.syronor.SchedulerProvider
 import io.reactivex.rxjava3.core.Observable
 import app.settings.SharedPrefsStore
-import app.call2.EmergencyNumbersService as CallRecordStore
+import app.call2.EmergencyNumbersService
 import telephony.TelephonyHandle
 import android.os.Bundle
 import androidx.core.os.BundleCompat
@@ -34,7 +34,7 @@ class DialerPresenter(
     @JvmField val settingsService: SharedPrefsStore,
     @JvmField val profileRegistry: ProfileRegistry,
     @JvmField val dialerManager: DialerCallback,
-    @JvmField val emergencyNumbersService: CallRecordStore,
+    @JvmField val emergencyNumbersService: EmergencyNumbersService,
     @JvmField val myPhoneController: MyPhoneController,
     conferenceService: ConferenceService,
     schedulers: SchedulerProvider,

@@ -5,8 +5,8 @@ import android.view.ContextMenu
 import android.view.View
 import app.rx2.ContentInfoCompatHolder as ClickMapper
 import databinding.ProfilesFragmentBinding
-import com.telvafen.syronor.util.NetworkStateNotifier as CallRecorder
-import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
+import com.telvafen.syronor.util.NetworkStateNotifier
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import app.desktop.Profile
 import app.profiles.InjectableDialog
 import app.profiles.ProfileAdapter
@@ -26,10 +26,10 @@ import app.forwarding2.ForwardingCallbacks
 class ProfilesDialogFragment : InjectableDialog(0) {
 
     lateinit var profileRegistry: ProfileRegistry
-    lateinit var profileSelector: CallRecorder
+    lateinit var profileSelector: NetworkStateNotifier
 
     /** The network state notifier (held as [profileSelector]), which the QR scan button checks. */
-    val networkStateNotifier: CallRecorder get() = profileSelector
+    val networkStateNotifier: NetworkStateNotifier get() = profileSelector
 
     val profilesAdapter = ProfileAdapter()
     val listState = PublishSubject.create<Unit>()
@@ -121,7 +121,7 @@ class ProfilesDialogFragment : InjectableDialog(0) {
         binding!!.recyclerView.overScrollMode = View.OVER_SCROLL_NEVER
         binding!!.recyclerView.adapter = profilesAdapter
 
-        return AlertDialogBuilder(requireContext())
+        return MaterialAlertDialogBuilder(requireContext())
             .setView(binding!!.root)
             .create()
     }

@@ -5,7 +5,7 @@ import androidx.work.WorkerParameters
 import com.telvafen.myphone.MyPhoneWorker
 import com.telvafen.syronor.SchedulerProvider
 import di.ReadOnlyProvider
-import androidx.work.Data as DataResult
+import androidx.work.Data
 import app.notifications.NotificationSetupSupplier as WorkerCallable
 import com.telvafen.myphone.MfConnectionControl
 import com.telvafen.util.asserts.Asserts
@@ -56,7 +56,7 @@ class DownloadWorker(
 	/**
 	 * The params are not read; every run builds the same task wrapped for the launcher.
 	 */
-	override fun buildWork(params: DataResult): Maybe<*> {
+	override fun buildWork(params: Data): Maybe<*> {
 		val task = WorkerCallable(5, this)
 		return Maybe.defer { task.get() as MaybeSource<*> }
 	}

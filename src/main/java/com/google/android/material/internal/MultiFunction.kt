@@ -48,7 +48,7 @@ import app.desktop.AppLog
 import app.desktop.BaseApplication
 import app.desktop.BlfItemsResult
 import app.desktop.AppComponent
-import app.desktop.VideoFragmentArgs as CallHandle
+import app.desktop.VideoFragmentArgs
 import app.desktop.LogLevel
 import app.assistant.ProvisionFunctions
 import com.telvafen.syronor.ProvisionRunner
@@ -373,7 +373,7 @@ class MultiFunction : BiFunction<Any, Any, Any>, Provider<Any?>, Function<Any, A
             }
             15 -> {
                 val ongoingCalls = t as List<*>
-                val callHandle = target as CallHandle
+                val callHandle = target as VideoFragmentArgs
                 // The call ids are compared with the handle's id; no matching call gives an empty
                 // Optional.
                 val match = ongoingCalls.firstOrNull { (it as CallConnection).initialData.id == callHandle.callId }

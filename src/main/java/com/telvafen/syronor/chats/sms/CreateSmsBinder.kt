@@ -3,17 +3,16 @@ package com.telvafen.syronor.chats.sms
 import android.os.Parcelable
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import com.telvafen.syronor.chats.sms.CreateSmsViewModel as SmsViewModel
 import kotlinx.parcelize.Parcelize
 import rd.ReusableDisposables
 
 /**
- * Connects SmsView events to SmsViewModel actions and renders view-model states, keeping both
+ * Connects SmsView events to CreateSmsViewModel actions and renders view-model states, keeping both
  * subscriptions only while the view's lifecycle is started.
  */
 class CreateSmsBinder(
     private val view: SmsView,
-    private val viewModel: SmsViewModel
+    private val viewModel: CreateSmsViewModel
 ) : DefaultLifecycleObserver {
 
     private val disposables = ReusableDisposables(0)

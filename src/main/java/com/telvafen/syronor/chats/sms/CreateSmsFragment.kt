@@ -42,11 +42,11 @@ import app.managers.ComponentManager
 import app.managers.FragmentContextWrapper
 import app.contract.FwFragmentContract
 import app.contacts2.ContactListPresenter
-import app.contacts2.ContactSource as ContactSaveResultKind
+import app.contacts2.ContactSource
 import app.contactbadge.labelRes
 import app.shared.ErrorHandler
 import app.shared.createUnsafeLazy
-import app.shared.ErrorFormatter as LoggingKt
+import app.shared.ErrorFormatter
 import app.shared.ViewFinder
 import app.util.ContextUtil
 import app.util.FragmentPreconditions
@@ -152,7 +152,7 @@ class CreateSmsFragment : BaseLogFragment(2131362134), AdapterHost, FwFragmentCo
         // The message is built only when Error passes the logger's minimum level; the error is
         // handed to ErrorHandler either way.
         if (logger.minLevel.compareTo(level) <= 0) {
-            val message = LoggingKt.describe(e, "create SMS failed", false)
+            val message = ErrorFormatter.describe(e, "create SMS failed", false)
             logger.sink.write(level, logTag, message)
         }
         ErrorHandler.handleError(this, e)
@@ -212,7 +212,7 @@ class CreateSmsFragment : BaseLogFragment(2131362134), AdapterHost, FwFragmentCo
         val viewModel = viewModel()
         // Only phone contact kinds are listed; emptyTextRes gives the text shown when no contact
         // matches.
-        val kinds = ContactSaveResultKind.phoneKinds
+        val kinds = ContactSource.phoneKinds
         viewModel.updateFilter(2, kinds, true, false, emptyTextRes = 2132018431)
     }
 

@@ -6,9 +6,9 @@ import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.viewmodel.CreationExtras
 import app.rx.RxSchedulers
 import app.base.DialogShowListener
-import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import app.dialog.BaseLoggingFragment
-import app.dialog.DialogClickListener3 as DialogClickListener
+import app.dialog.DialogClickListener3
 import com.jakewharton.rxrelay3.PublishRelay
 import W2.SmsNumberDialogBinding
 import kotlin.LazyThreadSafetyMode as LazyMode
@@ -168,13 +168,13 @@ class SmsNumberDialog : BaseLoggingFragment(true) {
         (this.binding!!.numberInput as TextInputEditText).setText(args.number)
         (this.binding!!.numberInput as TextInputEditText).hint = context.getString(2132018116)
         (this.binding!!.numberInput as TextInputEditText).inputType = InputType.TYPE_CLASS_PHONE
-        val builder = AlertDialogBuilder(context)
+        val builder = MaterialAlertDialogBuilder(context)
         builder.setTitle(2132018470)
         // The positive button gets a null listener, so it does not close the dialog on its own;
         // its handling is attached in the show listener.
         val dialog = builder.setView(this.binding!!.container as LinearLayout)
             .setPositiveButton(2132018124, null)
-            .setNegativeButton(2132017361, DialogClickListener(3))
+            .setNegativeButton(2132017361, DialogClickListener3(3))
             .create()
         dialog.setOnShowListener(DialogShowListener(dialog, this))
         return dialog

@@ -20,9 +20,9 @@ import com.telvafen.syronor.Logger
 import com.telvafen.syronor.chats.widget.ChatMessageView
 import itembinding.ItemChatReceivedBinding
 import app.media2.ChatMediaViewModel
-import app.widget.SeekBarAdapter as PlaybackHolder
+import app.widget.SeekBarAdapter
 import reactions.ReactionCallback
-import app.player.ImagePlayPauseButton as TimestampedRingBuffer
+import app.player.ImagePlayPauseButton
 import kotlin.time.Duration
 
 /**
@@ -58,9 +58,9 @@ class ChatAudioViewHolder(
 
     private val TAG = "3CXPhone.ChatAudioViewHolder"
 
-    private val seekbar = PlaybackHolder(binding.seekBar)
+    private val seekbar = SeekBarAdapter(binding.seekBar)
     private val positionDuration = TextPositionDuration(binding.positionDurationView)
-    private val playPauseButton = TimestampedRingBuffer(binding.playPauseView, 2131231150, 2131231144)
+    private val playPauseButton = ImagePlayPauseButton(binding.playPauseView, 2131231150, 2131231144)
 
     /** The voice note the row shows, set by bind. */
     private var audioItem: AudioMessage? = null

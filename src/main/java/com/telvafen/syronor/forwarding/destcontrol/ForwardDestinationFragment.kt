@@ -55,7 +55,7 @@ import app.util.ContextUtil
 import io.reactivex.rxjava3.exceptions.Exceptions
 import app.util.FragmentPreconditions
 import app.util.ViewModelFactoryHelper
-import app.forwarding.DestinationArgsLazy as LazyViewModel
+import app.forwarding.DestinationArgsLazy
 
 import com.google.android.material.switchmaterial.SwitchMaterial
 import com.telvafen.syronor.Logger
@@ -102,7 +102,7 @@ class ForwardDestinationFragment : BaseLogFragment(2131362306), FwFragmentContra
         injectFragment()
     }
 
-    val navArgs: LazyViewModel<ForwardDestinationFragmentArgs> = LazyViewModel(
+    val navArgs: DestinationArgsLazy<ForwardDestinationFragmentArgs> = DestinationArgsLazy(
         ForwardDestinationFragmentArgs::class, ForwardServiceProvider(this, 4)
     )
     val viewModelLazy10: ViewModelLazy<ForwardDestinationViewModel> = ViewModelLazy(

@@ -1,6 +1,6 @@
 package com.telvafen.syronor.forwarding.fwprofileslist
 
-import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import android.app.Activity
 import android.app.Dialog
 import android.content.Context
@@ -36,14 +36,14 @@ import app.rx.ObserverAdapter as ObserverWrapper
 import app.callflow.PresenceRepository
 import app.tuple.TupleFactory
 import app.util.ContextUtil as ContextFixes
-import io.reactivex.rxjava3.exceptions.Exceptions as FatalErrors
+import io.reactivex.rxjava3.exceptions.Exceptions
 import app.util.RxUtils
 import app.util.FragmentPreconditions as StateChecks
 import app.shared.ViewFinder
 import app.shared.combine
 import app.shared.plusAssign
 import io.reactivex.rxjava3.subjects.BehaviorSubject
-import io.reactivex.rxjava3.functions.Function as RxFunction
+import io.reactivex.rxjava3.functions.Function
 import android.widget.Spinner
 
 /**
@@ -157,7 +157,7 @@ class TemporaryStatusDialog : BaseLoggingFragment(true) {
         // In dialog mode the layout is inflated with no parent because the alert dialog supplies
         // the container.
         val binding = DialogBinding.bind(layoutInflater.inflate(2131558488, null, false))
-        val dialog = AlertDialogBuilder(requireContext())
+        val dialog = MaterialAlertDialogBuilder(requireContext())
             .setView(binding.root)
             .setNegativeButton(2132017237, null)
             .setPositiveButton(2132017361, null)
@@ -218,7 +218,7 @@ class TemporaryStatusDialog : BaseLoggingFragment(true) {
             throw e
         } catch (e: Throwable) {
             // Fatal errors are rethrown as they are; only the rest get wrapped.
-            FatalErrors.throwIfFatal(e)
+            Exceptions.throwIfFatal(e)
             val wrapped = NullPointerException("subscribeActual failed")
             wrapped.initCause(e)
             throw wrapped
@@ -233,11 +233,11 @@ class TemporaryStatusDialog : BaseLoggingFragment(true) {
 
     /** A ViewMapper kind that maps each value to a stream (spinner selections, clicks). */
     @Suppress("UNCHECKED_CAST")
-    private fun <T : Any, R : Any> stream(mapper: ViewMapper) = mapper as RxFunction<T, Observable<R>>
+    private fun <T : Any, R : Any> stream(mapper: ViewMapper) = mapper as Function<T, Observable<R>>
 
     /** A ViewMapper kind that maps each value to one value (the spinner of a binding). */
     @Suppress("UNCHECKED_CAST")
-    private fun <T : Any, R : Any> value(mapper: ViewMapper) = mapper as RxFunction<T, R>
+    private fun <T : Any, R : Any> value(mapper: ViewMapper) = mapper as Function<T, R>
 
     @Override
     override fun onCreateView(
