@@ -1,7 +1,7 @@
 package dorvatro
 
 import app.chain.ChainStep
-import io.reactivex.rxjava3.internal.operators.completable.CompletableEmpty.INSTANCE as EmptyResult
+import io.reactivex.rxjava3.internal.operators.completable.CompletableEmpty
 import app.audio.ParamsSubscriber
 import app.audio.SettingsMapper as AudioSettingsMapper
 import app.settings.DEFAULT_TIMEOUT
@@ -96,7 +96,7 @@ internal class SettingsMapper<R : Any>(private val fragment: DevFragment, privat
                 // The telecom flag is written, and always as true, only when first is true and
                 // second is false.
                 val fVar =
-                    if (!useTelecomApi || pair.second) EmptyResult else fragment.getSettingsService()
+                    if (!useTelecomApi || pair.second) CompletableEmpty.INSTANCE else fragment.getSettingsService()
                         .putBoolean("settings.use_telecom_api", true)
                 // The core telecom flag is written with first on every path.
                 ChainStep(

@@ -102,7 +102,6 @@ import observable.ObservableFirstSingle
 import padding.RelativePadding
 import app.bitmap.ProfilePhotoService
 import app.bitmap.RequestErrorHandler
-import io.reactivex.rxjava3.core.Completable as CompletableResult
 import reactive.FlowableDefaults
 import io.reactivex.rxjava3.core.ObservableSource
 import io.reactivex.rxjava3.core.Single
@@ -577,7 +576,7 @@ class CompositeCallback : Function<Any?, Any?>, Preference.OnPreferenceClickList
                 val booleanValue = o as Boolean
                 val device = payload as AudioRoute
                 val switcher = target as AudioRouteSwitcher
-                val completable: CompletableResult
+                val completable: Completable
                 // When true, the code waits for the first list of available routes, matches the
                 // device against it and hands it to the current call's telecom connection. When
                 // false, it asks the selector for the device directly, without checking availability.
@@ -606,7 +605,7 @@ class CompositeCallback : Function<Any?, Any?>, Preference.OnPreferenceClickList
             24 -> {
                 val callActions = (target as ActiveCall).callActions
                 val items = payload
-                val completable: CompletableResult
+                val completable: Completable
                 // With no items there is nothing to apply, so this completes at once without
                 // reading the call action state.
                 if ((items as List<*>).isEmpty()) {
@@ -699,7 +698,7 @@ class CompositeCallback : Function<Any?, Any?>, Preference.OnPreferenceClickList
             26 -> {
                 val mpState = o as MyPhoneState
                 val profile = mpState.currentProfile
-                val completable: CompletableResult
+                val completable: Completable
                 // Without a current forwarding profile there is nothing to update, so this
                 // completes at once.
                 if (profile == null) {
@@ -789,7 +788,7 @@ class CompositeCallback : Function<Any?, Any?>, Preference.OnPreferenceClickList
                             val value = (callable.first() as CommunicationInfo).value
                             val registrations = (lookup.callRegistry as CallRegistry).registrations
                             val first = Outlines.firstSingle(registrations, registrations)
-                            val completable: CompletableResult = FlatMapCompletable(first, 6, MappingFunction(lookup, 29, value))
+                            val completable: Completable = FlatMapCompletable(first, 6, MappingFunction(lookup, 29, value))
                             val started = completable.toSingleDefault(ResultBox(CallStarted.INSTANCE))
                             single = SingleFallback(started, com.telvafen.syronor.dialer.ErrorToResult(23), null, 2)
                         }

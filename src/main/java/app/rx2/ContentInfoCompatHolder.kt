@@ -66,7 +66,7 @@ import app.relay.ForwardingState
 import app.ringtone.RingtoneServiceImpl as RingtoneResolver
 import app.recording.Progress as StatusEvent
 import app.profiles.ProfileStatusPresenter as StatusPresenter
-import app.recording.RecordingDownloadPresenter as StatusResolver
+import app.recording.RecordingDownloadPresenter
 import app.status.StatusView
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
@@ -490,7 +490,7 @@ open class ContentInfoCompatHolder(val kind: Int) :
                     0 -> percent = event.progress
                     1 -> {}
                     2 -> {
-                        val resolver = payload as StatusResolver
+                        val resolver = payload as RecordingDownloadPresenter
                         val args = arrayOfNulls<Any>(0)
                         val context = resolver.context
                         val string = context.getString(2132017657, *args)

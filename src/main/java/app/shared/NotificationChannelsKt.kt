@@ -4,8 +4,7 @@ package app.shared
 
 import android.app.NotificationManager
 import android.os.Build
-import androidx.core.app.NotificationChannelCompat.Builder as ChannelBuilder
-import androidx.core.app.NotificationChannelCompat as ChannelSpec
+import androidx.core.app.NotificationChannelCompat
 import util.StringFormatter
 
 /**
@@ -22,8 +21,8 @@ fun Int.importanceName(): String = when (this) {
     else -> StringFormatter.format("UNKNOWN [", this, "]")
 }
 
-fun ChannelSpec.toNotificationChannel(channelId: String): ChannelBuilder {
-    val cb = ChannelBuilder(channelId, importance)
+fun NotificationChannelCompat.toNotificationChannel(channelId: String): NotificationChannelCompat.Builder {
+    val cb = NotificationChannelCompat.Builder(channelId, importance)
     cb.channelSpec.run {
         name = this@toNotificationChannel.name
         description = this@toNotificationChannel.description

@@ -10,7 +10,7 @@ import app.notifications.VibrationController
 import app.rx.ObserverAdapter
 import transitions.SharedElementTransitionFactory as TransitionFactory
 import telecom.CompositeCallback
-import kotlin.LazyThreadSafetyMode as LazyMode
+import kotlin.LazyThreadSafetyMode
 import android.app.Activity
 import android.content.Context
 import android.os.Bundle

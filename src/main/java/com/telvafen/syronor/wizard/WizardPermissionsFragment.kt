@@ -13,8 +13,8 @@ import androidx.lifecycle.ViewModelProvider
 import bindings.PermissionsBinding
 import com.telvafen.syronor.Logger
 import com.telvafen.syronor.R
-import app.contract.FwFragmentContract as WizardPermissionsHost
-import app.desktop.BaseLogFragment as FragmentComponentBase
+import app.contract.FwFragmentContract
+import app.desktop.BaseLogFragment
 import app.desktop.FragmentComponent as FragmentComponentImpl
 import factories.ComponentFactory
 import helpers.FragmentMarkers
@@ -46,7 +46,7 @@ import wizardsteps.StatusMappers
 import wizardsteps.WizardPermissionsArgs
 import wizardsteps.WizardStepMapper
 
-class WizardPermissionsFragment : FragmentComponentBase(), WizardPermissionsHost {
+class WizardPermissionsFragment : BaseLogFragment(), FwFragmentContract {
     var contextWrapper: FragmentContextWrapper? = null
     private var contextReady = false
     /**

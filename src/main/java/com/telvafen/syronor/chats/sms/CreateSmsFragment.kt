@@ -9,7 +9,7 @@ import app.rx.RxSchedulers
 import transitions.SharedElementTransitionFactory as TransitionFactory
 import com.jakewharton.rxrelay3.PublishRelay
 import permissions.Permission
-import kotlin.LazyThreadSafetyMode as LazyMode
+import kotlin.LazyThreadSafetyMode
 import android.app.Activity
 import android.content.Context
 import android.os.Bundle

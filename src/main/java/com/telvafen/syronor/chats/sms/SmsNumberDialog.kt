@@ -11,7 +11,7 @@ import app.dialog.BaseLoggingFragment
 import app.dialog.DialogClickListener3
 import com.jakewharton.rxrelay3.PublishRelay
 import W2.SmsNumberDialogBinding
-import kotlin.LazyThreadSafetyMode as LazyMode
+import kotlin.LazyThreadSafetyMode
 import android.app.Activity
 import android.app.Dialog
 import android.content.Context
