@@ -37,7 +37,7 @@ import app.desktop.CallObservableMapper
 import app.desktop.CommonConsumers
 import app.desktop.DispatchConsumer
 import app.desktop.FragmentComponent
-import app.desktop.LoggerFactory
+import app.desktop.VideoSinkMonitorFactory
 import app.desktop.ProvisionFunctions
 import app.desktop.SourceMapper
 import app.desktop.SurfaceHolderCallback
@@ -123,10 +123,10 @@ class VideoFragment : BaseLogFragment(), FwFragmentContract {
     val surfaceSubject = PublishSubject.create<Any>()
 
     @JvmField
-    val surfaceCallback: Lazy<*> = LazyKt.lazy(LoggerFactory(this, 0))
+    val surfaceCallback: Lazy<*> = LazyKt.lazy(VideoSinkMonitorFactory(this, 0))
 
     @JvmField
-    val textureListener: Lazy<*> = LazyKt.lazy(LoggerFactory(this, 1))
+    val textureListener: Lazy<*> = LazyKt.lazy(VideoSinkMonitorFactory(this, 1))
 
     override fun onAttach(context: Context) {
         super.onAttach(context)

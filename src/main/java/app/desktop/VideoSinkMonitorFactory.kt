@@ -4,7 +4,7 @@ import com.telvafen.syronor.VideoFragment
 import app.desktop.SurfaceHolderCallback as RemoteSinkMonitor
 import app.desktop.SurfaceTextureCallback as LocalSinkMonitor
 
-class LoggerFactory(val fragment: VideoFragment, val caseIndex: Int) : () -> Any? {
+class VideoSinkMonitorFactory(val fragment: VideoFragment, val caseIndex: Int) : () -> Any? {
 
 	override fun invoke(): Any? {
 		return when (caseIndex) {
