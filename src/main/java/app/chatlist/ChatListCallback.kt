@@ -44,12 +44,12 @@ class LoggingConsumer(private val kind: Int) : Consumer<Any> {
                     if (logger != null) {
                         if (logger.level <= level) {
                             val text = LoggingKt.formatMessage(error, "keepListUpdated stream failed", true)
-                            logger.sink.write(level, LoggerFactory.TAG, text)
+                            logger.sink.write(level, ChatListService.TAG, text)
                         }
                     } else {
                         Log.println(
                             Log.ERROR,
-                            LoggerFactory.TAG,
+                            ChatListService.TAG,
                             LoggingKt.formatMessage(error, "keepListUpdated stream failed", true)
                         )
                     }

@@ -26,7 +26,7 @@ import io.reactivex.rxjava3.core.ObservableSource
  */
 class ChatListPresenter(
     val context: Context,
-    val logger: LoggerFactory?,
+    val logger: ChatListService?,
     val chatService: ChatsService,
     val schedulers: SchedulerProvider,
     val chatUserPictureService: ChatUserPictureService,

@@ -20,7 +20,7 @@ import app.rx.SingleLists
 import io.reactivex.rxjava3.functions.Function
 
 class ConversationMapper(
-    private val state: ChatListState, private val logger: LoggerFactory, private val kind: Int
+    private val state: ChatListState, private val logger: ChatListService, private val kind: Int
 ) : Function<Any, Any> {
     override fun apply(response: Any): Any {
         when (kind) {
@@ -40,10 +40,10 @@ class ConversationMapper(
                     if (appLogger != null) {
                         if (appLogger.level <= level) {
                             val text = "merging a page, allHistoryLoaded = $allHistoryLoaded"
-                            appLogger.sink.write(level, LoggerFactory.TAG, text)
+                            appLogger.sink.write(level, ChatListService.TAG, text)
                         }
                     } else {
-                        Log.println(Log.DEBUG, LoggerFactory.TAG, "merging a page, allHistoryLoaded = $allHistoryLoaded")
+                        Log.println(Log.DEBUG, ChatListService.TAG, "merging a page, allHistoryLoaded = $allHistoryLoaded")
                     }
                 }
                 val chatList: ResponseMyChatParties = svc.myChatParties

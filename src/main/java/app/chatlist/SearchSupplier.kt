@@ -7,7 +7,7 @@ import app.shared.ControllerObservables
 import io.reactivex.rxjava3.functions.Supplier
 
 class SearchSupplier(
-    private val logger: LoggerFactory,
+    private val logger: ChatListService,
     private val searchText: String,
     private val pagerState: ChatListState,
     private val allHistoryLoaded: Boolean,

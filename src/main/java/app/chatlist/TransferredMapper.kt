@@ -13,11 +13,11 @@ import io.reactivex.rxjava3.core.Single
  * The two public constructors differ only in argument order, which selects kind 0 or kind 1.
  */
 class TransferredMapper private constructor(
-    private val kind: Int, private val state: ChatListState, private val logger: LoggerFactory
+    private val kind: Int, private val state: ChatListState, private val logger: ChatListService
 ) : Function<Any, Any> {
-    constructor(state: ChatListState, logger: LoggerFactory) : this(0, state, logger)
+    constructor(state: ChatListState, logger: ChatListService) : this(0, state, logger)
 
-    constructor(logger: LoggerFactory, state: ChatListState) : this(1, state, logger)
+    constructor(logger: ChatListService, state: ChatListState) : this(1, state, logger)
 
     override fun apply(updated: Any): Any {
         return when (kind) {

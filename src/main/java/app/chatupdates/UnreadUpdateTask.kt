@@ -1,6 +1,6 @@
 package app.chatupdates
 
-import app.chatlist.LoggerFactory
+import app.chatlist.ChatListService
 import app.data.ChatListHolder as ChatListState
 import java.util.concurrent.Callable
 
@@ -9,7 +9,7 @@ import java.util.concurrent.Callable
  * chats of the shared list, and tells whether any of them changed.
  */
 class UnreadUpdateTask(
-    private val service: LoggerFactory,
+    private val service: ChatListService,
     private val state: ChatListState,
     private val counts: Map<*, *>,
     private val kind: Int

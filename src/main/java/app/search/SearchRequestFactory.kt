@@ -1,7 +1,7 @@
 package app.search
 
 import app.chatlist.ConversationMapper
-import app.chatlist.LoggerFactory
+import app.chatlist.ChatListService
 import app.data.ChatListHolder as ChatListState
 import com.telvafen.myphone.proto.RequestMyChatParties
 import com.telvafen.myphone.proto.RequestMyChatPartiesKt
@@ -14,7 +14,7 @@ import io.reactivex.rxjava3.functions.Function
  * merges the answer into the shared list through ConversationMapper's page branch.
  */
 class SearchRequestFactory(
-    private val service: LoggerFactory,
+    private val service: ChatListService,
     private val searchText: String,
     private val state: ChatListState,
     private val isArchived: Boolean,
