@@ -18,7 +18,7 @@ public final class FilterIterator implements Iterator, KotlinIteratorMarker {
      */
     public int state;
     public Object nextValue;
-    public final PhoneList source;
+    public final IterableSequence source;
     public final Iterator sourceIterator;
     public final int kind;
 

@@ -4,8 +4,8 @@ import app.readonly.AudioPlayer;
 
 import java.util.Iterator;
 
-public final class SliceSequence implements PhoneList, Sliceable {
-    public final PhoneList sequence;
+public final class SliceSequence implements IterableSequence, Sliceable {
+    public final IterableSequence sequence;
     public final int count;
     // 0 skips the first count elements, any other value keeps only the first count elements.
     public final int method;
@@ -13,11 +13,11 @@ public final class SliceSequence implements PhoneList, Sliceable {
     /**
      * Both modes reject a negative count. Method 0 drops elements and any other value takes them.
      */
-    public SliceSequence(PhoneList phoneList, int i, int method) {
+    public SliceSequence(IterableSequence sequence, int i, int method) {
         this.method = method;
         switch (method) {
             case 0:
-                this.sequence = phoneList;
+                this.sequence = sequence;
                 this.count = i;
                 if (i < 0) {
                     throw new IllegalArgumentException(
@@ -25,7 +25,7 @@ public final class SliceSequence implements PhoneList, Sliceable {
                 }
                 break;
             default:
-                this.sequence = phoneList;
+                this.sequence = sequence;
                 this.count = i;
                 if (i < 0) {
                     throw new IllegalArgumentException(
@@ -46,7 +46,7 @@ public final class SliceSequence implements PhoneList, Sliceable {
     }
 
     @Override
-    public final PhoneList drop(int count) {
+    public final IterableSequence drop(int count) {
         switch (this.method) {
             case 0:
                 // Consecutive drops merge: dropping 2 from a drop-3 gives one drop-5 over the
@@ -67,7 +67,7 @@ public final class SliceSequence implements PhoneList, Sliceable {
     }
 
     @Override
-    public final PhoneList take(int i) {
+    public final IterableSequence take(int i) {
         switch (this.method) {
             case 0:
                 int i2 = i;

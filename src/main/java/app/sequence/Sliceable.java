@@ -1,11 +1,11 @@
 package app.sequence;
 
-public interface Sliceable extends PhoneList {
+public interface Sliceable extends IterableSequence {
 
     /**
      * drop skips the first n elements. take keeps at most n.
      */
-    PhoneList drop(int n);
+    IterableSequence drop(int n);
 
-    PhoneList take(int n);
+    IterableSequence take(int n);
 }

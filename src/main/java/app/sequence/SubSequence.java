@@ -8,13 +8,13 @@ import java.util.Iterator;
  * Elements from startIndex up to endIndex of the source, end exclusive, so its size is endIndex
  * minus startIndex.
  */
-public final class SubSequence implements PhoneList, Sliceable {
-    public final PhoneList sequence;
+public final class SubSequence implements IterableSequence, Sliceable {
+    public final IterableSequence sequence;
     public final int startIndex;
     public final int endIndex;
 
-    public SubSequence(PhoneList phoneList, int i, int i2) {
-        this.sequence = phoneList;
+    public SubSequence(IterableSequence sequence, int i, int i2) {
+        this.sequence = sequence;
         this.startIndex = i;
         this.endIndex = i2;
         // Both bounds must be non-negative with the end not before the start. Equal bounds give an
@@ -36,7 +36,7 @@ public final class SubSequence implements PhoneList, Sliceable {
     }
 
     @Override
-    public final PhoneList drop(int i) {
+    public final IterableSequence drop(int i) {
         int i2 = this.endIndex;
         int i3 = this.startIndex;
         // With a range of 2 to 7, dropping 5 or more returns empty, and dropping 2 gives 4 to 7.
@@ -47,7 +47,7 @@ public final class SubSequence implements PhoneList, Sliceable {
     }
 
     @Override // app.sequence.Sliceable
-    public final PhoneList take(int i) {
+    public final IterableSequence take(int i) {
         int i2 = this.endIndex;
         int i3 = this.startIndex;
         // With a range of 2 to 7, taking 5 or more returns this, and taking 3 gives 2 to 5.

@@ -5,6 +5,6 @@ import java.util.Iterator;
 /**
  * Minimal iterable sequence. Sliceable adds drop and take.
  */
-public interface PhoneList {
+public interface IterableSequence {
     Iterator iterator();
 }
