@@ -43,12 +43,12 @@ class LoggingConsumer(private val kind: Int) : Consumer<Any> {
                     if (logger != null) {
                         if (logger.level <= level) {
                             val text = ChatListLogText.formatMessage(error, "keepListUpdated stream failed", true)
-                            logger.sink.write(level, LoggerFactory.TAG, text)
+                            logger.sink.write(level, ChatListService.TAG, text)
                         }
                     } else {
                         Log.println(
                             Log.ERROR,
-                            LoggerFactory.TAG,
+                            ChatListService.TAG,
                             ChatListLogText.formatMessage(error, "keepListUpdated stream failed", true)
                         )
                     }
