@@ -92,7 +92,7 @@ class VoicemailFunctions(@JvmField val kind: Int) :
                 val all = t as MutableList<Any?>
                 // Lists of zero or one entry skip sorting.
                 if (all.size > 1) {
-                    all.sortWith(ScheduleArgs())
+                    all.sortWith(VoiceMailNewestFirstComparator())
                 }
                 if (all.size > 500) {
                     // subList is a view over the sorted list, not a copy.

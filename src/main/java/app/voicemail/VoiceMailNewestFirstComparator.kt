@@ -7,7 +7,7 @@ import com.telvafen.myphone.proto.VoiceMail
  * The order of the voicemail list: newest first, by the time each voicemail was received
  * (year down to second); a voicemail without a time goes last.
  */
-class ScheduleArgs : Comparator<Any?> {
+class VoiceMailNewestFirstComparator : Comparator<Any?> {
 
     override fun compare(lhs: Any?, rhs: Any?): Int =
         // Swapped (rhs before lhs) so that later receive times sort first.
