@@ -12,7 +12,7 @@ val GroupFilterData.filter: GroupInfo get() = selectedGroup
 
 /**
  * The presence list's group choice, kept for the app's run: the list starts on it again when it
- * is shown next (see app.mappers.PresenterMapper).
+ * is shown next (see app.mappers.GroupFilterMapper).
  */
 object GroupFilterChoice {
     @Volatile

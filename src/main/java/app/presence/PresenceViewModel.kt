@@ -7,7 +7,7 @@ import app.blf.BlfVm
 import app.blf.BlfVmImpl
 import com.telvafen.syronor.chats.sms.SmsDelegate
 import app.consumers.PresenceConsumers
-import app.mappers.PresenterMapper
+import app.mappers.GroupFilterMapper
 import app.util.RxUtils
 import app.presence.AppDependencies as PresencePresenter
 import app.queues.adapter.SmsPresenter
@@ -63,7 +63,7 @@ class PresenceViewModel(
         val selection = KeypadCallState.inCall(presenter.selection)
 
         val presence = Observables.combineLatest(groups, selection)
-            .switchMap(PresenterMapper(presenter, 13, requests))
+            .switchMap(GroupFilterMapper(presenter, 13, requests))
             .distinctUntilChanged()
 
         // Shared between the saving subscription, the combined state and the extension search

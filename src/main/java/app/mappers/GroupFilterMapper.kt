@@ -13,7 +13,7 @@ import io.reactivex.rxjava3.functions.Function
  * one, All, when there is none or it has gone) and moving to each group picked in [requests] that
  * is in the list. The choice is kept by the view model's saving step (GroupFilterSaver).
  */
-class PresenterMapper(val presenter: AppDependencies, val kind: Int, val requests: Observable<Any>) :
+class GroupFilterMapper(val presenter: AppDependencies, val kind: Int, val requests: Observable<Any>) :
     Function<Any, Observable<Any>> {
 
     @Suppress("UNCHECKED_CAST")
