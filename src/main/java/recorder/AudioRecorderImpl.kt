@@ -6,7 +6,7 @@ import android.os.Build
 import app.dispatch4.FeatureRegistry
 import com.telvafen.syronor.Logger
 import com.telvafen.syronor.SchedulerProvider
-import recording.RecordController
+import recording.AudioRecorder
 import java.io.File
 
 /**
@@ -18,7 +18,7 @@ class AudioRecorderImpl(
     val logger: Logger,
     val featureRegistry: FeatureRegistry,
     val schedulers: SchedulerProvider
-) : RecordController {
+) : AudioRecorder {
 
     private var recorder: MediaRecorder? = null
 

@@ -11,7 +11,7 @@ import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.functions.Consumer
 import io.reactivex.rxjava3.subjects.BehaviorSubject
 import io.reactivex.rxjava3.subjects.PublishSubject
-import recording.RecordController
+import recording.AudioRecorder
 import java.io.File
 import java.util.concurrent.TimeUnit
 import kotlin.time.Duration
@@ -24,7 +24,7 @@ import kotlin.time.Duration.Companion.milliseconds
  */
 class RecordControllerImpl(
     val context: Context,
-    val recorder: RecordController,
+    val recorder: AudioRecorder,
     val schedulerProvider: SchedulerProvider,
     val vibrationController: VibrationController,
     val logger: Logger

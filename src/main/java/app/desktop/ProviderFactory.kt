@@ -159,7 +159,7 @@ import memory.MemoryService
 import app.push.PushService
 import app.agentlist.QueueServiceImpl
 import recorder.AudioRecorderImpl
-import recording.RecordController
+import recording.AudioRecorder
 import recorder.RecordControllerImpl
 import recorder.NetworkMonitor as RecordingSettings
 import app.recording.RecordingsServiceImpl
@@ -330,11 +330,11 @@ class ProviderFactory(@JvmField val container: AppComponent, @JvmField val index
             }
             108 -> {
                 val context: Context = container.environment.applicationContext
-                val recordController = container.recordControllerProvider.get() as RecordController
+                val audioRecorder = container.recordControllerProvider.get() as AudioRecorder
                 val provider = container.schedulerProviderProvider.get() as SchedulerProvider
                 val vibrationController = container.vibrationControllerProvider.get() as VibrationController
                 val logger = container.loggerProvider.get() as Logger
-                RecordControllerImpl(context, recordController, provider, vibrationController, logger)
+                RecordControllerImpl(context, audioRecorder, provider, vibrationController, logger)
             }
             109 -> {
                 val context: Context = container.environment.applicationContext

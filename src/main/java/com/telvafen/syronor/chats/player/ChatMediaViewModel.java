@@ -37,7 +37,7 @@ import mediaplayer.ViewModelFunction;
 import io.reactivex.rxjava3.core.Observable;
 
 import recording.RecordCommand;
-import recording.RecordController;
+import recording.AudioRecorder;
 import recording.RecordControllerImpl;
 import recording.RecordStateMapper;
 
@@ -72,7 +72,7 @@ public final class ChatMediaViewModel extends ViewModel implements ChatMediaCont
   public static final String TAG = "Softphone.".concat("ChatMediaViewModel");
 
   public final MediaPlayerFactory mediaPlayerFactory;
-  public final RecordController recordController;
+  public final AudioRecorder recordController;
   public final Logger log;
   public final VideoController videoController;
   public final LazyValue audioPlayerController;
@@ -87,7 +87,7 @@ public final class ChatMediaViewModel extends ViewModel implements ChatMediaCont
 
   public ChatMediaViewModel(
       MediaPlayerFactory mediaPlayerFactory,
-      RecordController recordController,
+      AudioRecorder recordController,
       Logger log,
       VideoController videoController,
       Telephony telephony,

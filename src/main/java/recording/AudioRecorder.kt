@@ -3,7 +3,7 @@ package recording
 import java.io.File
 
 /** The low-level audio recorder that writes one voice note at a time (see recorder.AudioRecorderImpl). */
-interface RecordController {
+interface AudioRecorder {
     /** Starts writing the microphone to [file]; throws when the recorder cannot start. */
     fun start(file: File)
 
