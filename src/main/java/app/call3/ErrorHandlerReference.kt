@@ -23,7 +23,7 @@ import app.contacts2.RemoteContactLookup
 import app.contacts2.RequestParams
 import app.desktop.LogLevel
 import app.desktop.ProvisionDoneRunnable
-import provisioning.ProvisioningInfo as ProvisionFunctions
+import provisioning.ProvisioningInfo
 import com.telvafen.syronor.ProvisionRunner
 import app.desktop.ReprovisionParams
 import app.dialog.args.ArgumentsBuilder
@@ -199,7 +199,7 @@ class ErrorHandlerReference(
       val level = LogLevel.Info
       val logger = runner.logger
       if (logger.minLevel <= level) {
-        logger.writer.log(level, ProvisionRunner.TAG, "start re-provision ${ProvisionFunctions.summary()}")
+        logger.writer.log(level, ProvisionRunner.TAG, "start re-provision ${ProvisioningInfo.summary()}")
       }
       val callable = IndexedCallable(runner, 25, params)
       val task = MultiTaskRunner(callable, runner)

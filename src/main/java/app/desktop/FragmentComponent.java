@@ -133,7 +133,7 @@ public final class FragmentComponent implements
         app.chatlist.ChatListComponent,
         app.chatlist.ChooseProviderComponent,
         app.chat2.ChatComponent,
-        ProvisionFunctions,
+        VideoFragmentInjector,
         app.profiles.ProfilesDialogInjector,
         app.profiles.ProfileSettingsInjector,
         com.telvafen.syronor.dialer.RouteDialogInjector,

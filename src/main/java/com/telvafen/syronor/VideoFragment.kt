@@ -38,7 +38,7 @@ import app.desktop.CommonConsumers
 import app.desktop.DispatchConsumer
 import app.desktop.FragmentComponent
 import app.desktop.LoggerFactory
-import app.desktop.ProvisionFunctions
+import app.desktop.VideoFragmentInjector
 import app.desktop.SourceMapper
 import app.desktop.SurfaceHolderCallback
 import app.desktop.SurfaceTextureCallback
@@ -164,7 +164,7 @@ class VideoFragment : BaseLogFragment(), FwFragmentContract {
         // Guarded so the two onAttach overloads do not inject twice.
         if (!injected) {
             injected = true
-            val fragmentComponent = (generatedComponent() as ProvisionFunctions) as FragmentComponent
+            val fragmentComponent = (generatedComponent() as VideoFragmentInjector) as FragmentComponent
             val appComponent: AppComponent = fragmentComponent.appComponent
             log = appComponent.loggerProvider.get() as Logger
             val activityComponent: ActivityComponent = fragmentComponent.activityComponent
