@@ -9,7 +9,7 @@ import androidx.car.app.model.Template
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import app.notification.ChannelConfigurator
-import app.connection.ReadOnlyProvider
+import app.connection.ConnectionControlProvider
 import app.dispatch2.SummaryListener
 import app.desktop.LogLevel
 import com.telvafen.syronor.Logger
@@ -24,7 +24,7 @@ import io.reactivex.rxjava3.subjects.BehaviorSubject
 class ContactSearchScreen(
         carContext: CarContext,
         val carContactListPresenter: CarContactListPresenter,
-        val mfConnectionControl: ReadOnlyProvider,
+        val mfConnectionControl: ConnectionControlProvider,
         val dialerManager: DialerManager,
         val log: Logger,
         val asserts: Asserts) : Screen(carContext), DefaultLifecycleObserver {

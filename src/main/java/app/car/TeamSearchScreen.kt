@@ -16,7 +16,7 @@ import com.telvafen.syronor.Logger
 import com.telvafen.syronor.R
 import com.telvafen.syronor.dialer.DialerCallback
 import com.telvafen.util.asserts.Asserts
-import app.connection.ReadOnlyProvider
+import app.connection.ConnectionControlProvider
 import app.desktop.LogLevel
 import suppliers.ScreenSupplier
 import app.shared.Disposables
@@ -32,7 +32,7 @@ import io.reactivex.rxjava3.core.Observable
 class TeamSearchScreen(
     carContext: CarContext,
     val teamListPresenter: CarTeamListPresenter,
-    val mfConnectionControl: ReadOnlyProvider,
+    val mfConnectionControl: ConnectionControlProvider,
     val dialerManager: DialerCallback,
     val logger: Logger,
     val asserts: Asserts

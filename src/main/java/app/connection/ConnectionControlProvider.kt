@@ -1,6 +1,6 @@
 package app.connection
 
 /** Hands the search screens the MyPhone session control when their search starts. */
-fun interface ReadOnlyProvider {
+fun interface ConnectionControlProvider {
     fun provide(): MFConnectionControl
 }
