@@ -300,7 +300,7 @@ class ChatFragmentActions(val fragment: ChatFragment, val kind: Int) : AudioPlay
             18 -> {
                 val chat = o as ChatInfo
                 val presenter = fragment.viewModel.presenter
-                val loadTask = ObservableFrom(6, PresenterTask(chat, presenter, 2))
+                val loadTask = ObservableFrom(6, ChatSourceSupplier(chat, presenter, 2))
                 val mainThread = RxSchedulers.main
                 val loaded = loadTask.subscribeOn(mainThread).observeOn(RxSchedulers.main)
                 val chatService = presenter.chatService

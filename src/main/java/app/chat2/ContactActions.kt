@@ -24,7 +24,7 @@ import app.reactive.completable.EmptyCompletable
 import app.reactive.observable.ObservableToSingle
 import app.reactive.single.MappedSingle
 import app.reactive.source.ResponseMapping
-import app.reactive.source.ResponseSource
+import app.reactive.completable.CompletableFrom
 import app.rx.RxSchedulers
 import app.selection.SelectionState
 import app.shared.formatErrorMessage as formatThrowable
@@ -139,7 +139,7 @@ class ContactActions(
                         )
                         .build()
                     val response = (chatsService as ChatsService).api.send(request)
-                    val mapping = ResponseMapping(ResponseSource(5, response), ChatFunctions(1), null, 0)
+                    val mapping = ResponseMapping(CompletableFrom(5, response), ChatFunctions(1), null, 0)
                     val withCallback = mapping.doOnError(FragmentActions(fragment, 6))
                     // The completable is built here, and the request result is handled by the
                     // fragment callback.
@@ -239,7 +239,7 @@ class ContactActions(
                     .build()
                 // The delete request, sent when the pager subscribes the returned Single; it
                 // gives Unit once the server answered.
-                ResponseSource(5, holder.api.send(request)).emitAndWait(Unit)
+                CompletableFrom(5, holder.api.send(request)).emitAndWait(Unit)
             }
 
             12 -> {
