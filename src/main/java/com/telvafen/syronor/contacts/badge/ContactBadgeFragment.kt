@@ -20,7 +20,7 @@ import app.contactbadge.ContactBadgeViewModel
 import app.databinding.ImageMessageBinding
 import app.desktop.LogLevel
 import app.dialog.ClipboardCopier as ClipboardService
-import app.fragments.ResultCallbacks
+import app.fragments.ContactChangedResultListener
 import app.observables.SourceObservable
 import app.operators.MappingObservable
 import app.queues.adapter.AdapterHost
@@ -79,7 +79,7 @@ class ContactBadgeFragment : HiltFragmentBase(17), AdapterHost {
         SmsLifecycleObserver(this, viewModel)
         // A form's result still pending here came from a form another screen opened, not this one
         parentFragmentManager.clearFragmentResult("AddContact_ContactChanged")
-        parentFragmentManager.setFragmentResultListener("AddContact_ContactChanged", this, ResultCallbacks(11, this))
+        parentFragmentManager.setFragmentResultListener("AddContact_ContactChanged", this, ContactChangedResultListener(11, this))
     }
 
     override fun onCreateView(

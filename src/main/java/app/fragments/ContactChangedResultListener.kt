@@ -12,7 +12,7 @@ import com.telvafen.syronor.contacts.badge.ContactBadgeFragment
  * form changed its contact; it passes the change on to its own opener and closes, so the opener
  * shows the contact afresh).
  */
-class ResultCallbacks(private val kind: Int, private val target: Any) : FragmentResultListener {
+class ContactChangedResultListener(private val kind: Int, private val target: Any) : FragmentResultListener {
     override fun onFragmentResult(requestKey: String, result: Bundle) {
         val fragment = target as ContactBadgeFragment
         if (result.getBoolean("changed")) {
