@@ -6,7 +6,7 @@ import com.telvafen.syronor.dialer.DialerCallback
 import com.telvafen.util.asserts.Asserts
 import app.dialog.ClearablePresenter as ChangeListener
 import io.reactivex.rxjava3.subjects.PublishSubject
-import mappers.ResponseMapper
+import mappers.PermissionResponseMapper
 import app.permission.PermissionRegistry
 import app.threading.MainThreadNotifier
 
@@ -35,7 +35,7 @@ class DialerPresenter(
      */
     val state = bind(
         responseSubject
-            .map(ResponseMapper(1, this))
+            .map(PermissionResponseMapper(1, this))
             .doOnNext(CallbackConsumer(4, this)),
     )
 

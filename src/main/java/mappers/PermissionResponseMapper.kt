@@ -11,7 +11,7 @@ import io.reactivex.rxjava3.functions.Function
  * nothing was refused, else PermissionDenied with the refused names; the pending request is
  * cleared either way.
  */
-class ResponseMapper(val kind: Int, val owner: Any) : Function<Any, Any> {
+class PermissionResponseMapper(val kind: Int, val owner: Any) : Function<Any, Any> {
     override fun apply(t: Any): Any {
         return when (kind) {
             else -> {
