@@ -15,7 +15,7 @@ import app.http.UrlSet
 import app.rx.DisposableSlot
 import app.rx.DisposableSlots
 import app.rx.EventObserver
-import app.rx.Provider
+import app.rx.FallbackSourceProvider
 import io.reactivex.rxjava3.disposables.Disposable
 import app.rx.Source
 import io.reactivex.rxjava3.functions.Function
@@ -70,11 +70,11 @@ class ContactChatSubscriber : EventObserver, Function<Any, Any> {
      */
     constructor(
         upstream: EventObserver,
-        provider: Provider
+        fallbackSourceProvider: FallbackSourceProvider
     ) {
         mode = 1
         source = upstream
-        argument = provider
+        argument = fallbackSourceProvider
         extra = DisposableSlot(2)
     }
 
@@ -217,8 +217,8 @@ class ContactChatSubscriber : EventObserver, Function<Any, Any> {
         // Only the first error reaches here; disposed is now true, so a later error from the
         // fallback goes downstream, and one arriving after cancel goes to the global handler.
         val scheduler: Source? = try {
-            val provider = argument as Provider
-            val get = provider.source
+            val fallbackSourceProvider = argument as FallbackSourceProvider
+            val get = fallbackSourceProvider.source
             get as Source?
         } catch (scheduleArgs: Throwable) {
             CrashReporter.report(scheduleArgs)

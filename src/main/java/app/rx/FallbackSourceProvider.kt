@@ -1,6 +1,6 @@
 package app.rx
 
 /** Supplies the source to switch to when the first one fails; null when there is none. */
-interface Provider {
+interface FallbackSourceProvider {
     val source: Any?
 }
