@@ -12,7 +12,7 @@ import live.LiveState;
 import streams.TransformedStream;
 
 import viewmodels.BaseViewModel;
-import viewmodels.ProfileMappers;
+import viewmodels.ActiveProfileMapper;
 
 public final class ProfileSwitchViewModel extends BaseViewModel {
     public final LiveState profile;
@@ -33,7 +33,7 @@ public final class ProfileSwitchViewModel extends BaseViewModel {
         // Only the first value of the registry's profiles is used, so later profile changes do not
         // reach this live state.
         Observable latestProfiles = profileRegistry.profiles().take(1L);
-        ProfileMappers mapper = ProfileMappers.INSTANCE;
+        ActiveProfileMapper mapper = ActiveProfileMapper.INSTANCE;
         this.profile = BaseViewModel.toLiveState(this, new TransformedStream(latestProfiles, mapper, 2), 0, 3);
         this.profileSwitches = ((Observable<Object>) profileRegistry.getProfileStream()).distinctUntilChanged().skip(1L);
         this.profileObservable = this.profileSwitches;
