@@ -14,7 +14,7 @@ import app.dispatch4.FeatureRegistry
 import io.reactivex.rxjava3.core.Observable
 import app.desktop.LogLevel
 import mappers.FlagMapper
-import di.ReadOnlyProvider
+import di.UntypedLazy
 import app.settings.SharedPrefsStore as SettingsServiceImpl
 import suppliers.SettingsSupplier
 import app.tuple.TupleFactory
@@ -26,8 +26,8 @@ import app.telecom.TelecomMigrationMode
  */
 class TelecomProvider(
     context: Context,
-    val tcNativeMgr: ReadOnlyProvider,
-    val tcLibMgr: ReadOnlyProvider,
+    val tcNativeMgr: UntypedLazy,
+    val tcLibMgr: UntypedLazy,
     val tcFakeMgr: FakeCallManager,
     val settingsService: SettingsServiceImpl,
     featureRegistry: FeatureRegistry,

@@ -19,7 +19,7 @@ class AudioPlayerDialogViewModel @Inject constructor(
 
     /** Takes the presenter as the component's untyped lazy (SwitchingProvider, feature case 1). */
     @Suppress("UNCHECKED_CAST")
-    constructor(recordingPresenter: di.ReadOnlyProvider, log: Logger, audioController: AudioPlayerControllerImpl) :
+    constructor(recordingPresenter: di.UntypedLazy, log: Logger, audioController: AudioPlayerControllerImpl) :
         this(recordingPresenter as Lazy<RecordingDownloadPresenter>, log, audioController)
 
     /**

@@ -2,13 +2,13 @@ package app.di;
 
 import java.util.Objects;
 
-import di.ReadOnlyProvider;
+import di.UntypedLazy;
 
 /**
  * Caches the first result of the wrapped provider and returns it on every later call, across
  * threads.
  */
-public final class ScopedProvider implements ProviderSupplier, ReadOnlyProvider {
+public final class ScopedProvider implements ProviderSupplier, UntypedLazy {
     public static final Object UNINITIALIZED;
     public volatile ProviderSupplier provider;
     public volatile Object instance;
@@ -23,9 +23,9 @@ public final class ScopedProvider implements ProviderSupplier, ReadOnlyProvider 
         this.provider = provider;
     }
 
-    public static ReadOnlyProvider asLazy(ProviderSupplier provider) {
-        if(provider instanceof ReadOnlyProvider) {
-            return (ReadOnlyProvider)provider;
+    public static UntypedLazy asLazy(ProviderSupplier provider) {
+        if(provider instanceof UntypedLazy) {
+            return (UntypedLazy)provider;
         }
 
         return new ScopedProvider(Objects.requireNonNull(provider));

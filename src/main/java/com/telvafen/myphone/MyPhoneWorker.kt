@@ -26,7 +26,7 @@ abstract class MyPhoneWorker(
     abstract fun buildWork(params: Data): Maybe<*>
 
     /** The registry a finished job is reported to (ActionSupplier kind 15), where one is wired. */
-    @JvmField var jobRegistry: di.ReadOnlyProvider? = null
+    @JvmField var jobRegistry: di.UntypedLazy? = null
 
     override fun createWork(): Single<Result> {
         val simpleName = this::class.java.simpleName

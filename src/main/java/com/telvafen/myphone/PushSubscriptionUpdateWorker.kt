@@ -20,8 +20,8 @@ class PushSubscriptionUpdateWorker(
 ) : MyPhoneWorker(context, params, schedulers3, mfConnectionControl) {
 
     /** The push subscription manager and the updater that the subscription step (ActionSupplier kind 16) reads. */
-    @JvmField var subscriptionManager: di.ReadOnlyProvider? = null
-    @JvmField var updater: di.ReadOnlyProvider? = null
+    @JvmField var subscriptionManager: di.UntypedLazy? = null
+    @JvmField var updater: di.UntypedLazy? = null
 
     override fun buildWork(params: Data): Maybe<*> {
         // The token update reads its settings straight from the worker's input data.

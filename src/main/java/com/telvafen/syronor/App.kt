@@ -15,7 +15,7 @@ import app.desktop.ShortcutsManager
 import core.getHistoricalProcessStartReasons
 import app.logreport.CrashKeyLogger
 import app.logreport.FeatureKey
-import di.ReadOnlyProvider
+import di.UntypedLazy
 import app.dispatch4.Feature2
 import app.dispatch4.FeatureRegistry
 import features.isBackgroundRestricted
@@ -48,9 +48,9 @@ class App : BaseApplication(), Configuration.Provider {
     lateinit var shortcutsManager: ShortcutsManager
 
     @Inject
-    lateinit var initablesLifeTimeController: ReadOnlyProvider
+    lateinit var initablesLifeTimeController: UntypedLazy
     @Inject
-    lateinit var sipServiceController: ReadOnlyProvider
+    lateinit var sipServiceController: UntypedLazy
 
     @Inject
     lateinit var crashReportService: CrashKeyLogger

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.work.WorkerParameters
 import com.telvafen.myphone.MyPhoneWorker
 import com.telvafen.syronor.SchedulerProvider
-import di.ReadOnlyProvider
+import di.UntypedLazy
 import androidx.work.Data as DataResult
 import app.notifications.NotificationSetupSupplier as WorkerCallable
 import com.telvafen.myphone.MfConnectionControl
@@ -17,10 +17,10 @@ class DownloadWorker(
 	context: Context,
 	parameters: WorkerParameters,
 	val schedulers: SchedulerProvider,
-	mfConnectionControl: ReadOnlyProvider,
-	val log: ReadOnlyProvider,
-	val asserts: ReadOnlyProvider,
-	val myPhoneController: ReadOnlyProvider
+	mfConnectionControl: UntypedLazy,
+	val log: UntypedLazy,
+	val asserts: UntypedLazy,
+	val myPhoneController: UntypedLazy
 ) : MyPhoneWorker(context, parameters, schedulers, mfConnectionControl as dagger.Lazy<MfConnectionControl>) {
 
 	/** The logger, typed, as the download steps read it. */
