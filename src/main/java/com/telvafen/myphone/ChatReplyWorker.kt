@@ -10,7 +10,7 @@ import app.chat2.ChatsService
 import com.telvafen.syronor.ProfileRegistry
 import com.telvafen.syronor.SchedulerProvider
 import com.telvafen.util.asserts.Asserts
-import dagger.Lazy as ReadOnlyProvider
+import dagger.Lazy
 import app.desktop.AppLog
 import app.notifications.NotificationCoordinator as RenotifyingNotificationManager
 import io.reactivex.rxjava3.core.Maybe
@@ -18,12 +18,12 @@ class ChatReplyWorker(
     context: Context,
     params: WorkerParameters,
     val schedulers2: SchedulerProvider,
-    mfConnectionControl: ReadOnlyProvider<MfConnectionControl>,
-    val asserts: ReadOnlyProvider<Asserts>,
-    val profileRegistry: ReadOnlyProvider<ProfileRegistry>,
-    val chatsService: ReadOnlyProvider<ChatsService>,
-    val notificationManager: ReadOnlyProvider<RenotifyingNotificationManager>,
-    val myPhoneController: ReadOnlyProvider<MyPhoneController>
+    mfConnectionControl: Lazy<MfConnectionControl>,
+    val asserts: Lazy<Asserts>,
+    val profileRegistry: Lazy<ProfileRegistry>,
+    val chatsService: Lazy<ChatsService>,
+    val notificationManager: Lazy<RenotifyingNotificationManager>,
+    val myPhoneController: Lazy<MyPhoneController>
 
 ) : MyPhoneWorker(context, params, schedulers2, mfConnectionControl) {
 

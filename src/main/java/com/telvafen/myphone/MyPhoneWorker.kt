@@ -11,7 +11,7 @@ import androidx.work.WorkerParameters
 import androidx.work.rxjava3.RxWorker
 import app.shared.joinToWhiteStringSet
 import com.telvafen.syronor.SchedulerProvider
-import dagger.Lazy as ReadOnlyProvider
+import dagger.Lazy
 import io.reactivex.rxjava3.core.Scheduler
 import io.reactivex.rxjava3.core.Single
 import app.desktop.AppLog
@@ -20,7 +20,7 @@ abstract class MyPhoneWorker(
     val context: Context,
     params: WorkerParameters,
     private val schedulers: SchedulerProvider,
-    val mfConnectionControl: ReadOnlyProvider<MfConnectionControl>
+    val mfConnectionControl: Lazy<MfConnectionControl>
 ) : RxWorker(context, params) {
 
     abstract fun buildWork(params: Data): Maybe<*>

@@ -7,16 +7,16 @@ import androidx.work.Data
 import androidx.work.WorkerParameters
 import com.telvafen.syronor.SchedulerProvider
 import com.telvafen.util.asserts.Asserts
-import dagger.Lazy as ReadOnlyProvider
+import dagger.Lazy
 import io.reactivex.rxjava3.core.Maybe
 class PushSubscriptionUpdateWorker(
     context: Context,
     params: WorkerParameters,
     private val schedulers3: SchedulerProvider,
-    mfConnectionControl: ReadOnlyProvider<MfConnectionControl>,
-    val asserts: ReadOnlyProvider<Asserts>,
-    private val pushTokenUpdater: ReadOnlyProvider<PushTokenUpdater>,
-    private val notifications: ReadOnlyProvider<NotificationCoordinator>
+    mfConnectionControl: Lazy<MfConnectionControl>,
+    val asserts: Lazy<Asserts>,
+    private val pushTokenUpdater: Lazy<PushTokenUpdater>,
+    private val notifications: Lazy<NotificationCoordinator>
 ) : MyPhoneWorker(context, params, schedulers3, mfConnectionControl) {
 
     /** The push subscription manager and the updater that the subscription step (ActionSupplier kind 16) reads. */
