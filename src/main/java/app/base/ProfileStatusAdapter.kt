@@ -9,7 +9,6 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.dispatch.ProfileStatusItemBinding
-import app.base.ProfileViewHolder as FileImageRequest
 import app.callflow.ForwardingProfile2
 import app.shared.ViewFinder
 import com.telvafen.syronor.R
@@ -19,7 +18,7 @@ import com.telvafen.syronor.forwarding.fwprofileslist.ChangeProfileStatusFragmen
  * Shows the forwarding profiles and forwards row and button clicks to the fragment's subjects.
  */
 class ProfileStatusAdapter (val fragment: ChangeProfileStatusFragment):
-  RecyclerView.Adapter<FileImageRequest>() {
+  RecyclerView.Adapter<ProfileViewHolder>() {
 
   var profiles: List<ForwardingProfile2> = listOf()
 
@@ -29,7 +28,7 @@ class ProfileStatusAdapter (val fragment: ChangeProfileStatusFragment):
    */
   override fun getItemId(position: Int): Long = position.toLong()
 
-  override fun onBindViewHolder(holder: FileImageRequest, position: Int) {
+  override fun onBindViewHolder(holder: ProfileViewHolder, position: Int) {
     val profiles1 = profiles
     // Positions past the end of the current list bind nothing instead of throwing.
     profiles1.getOrNull(position)?.run {
@@ -50,7 +49,7 @@ class ProfileStatusAdapter (val fragment: ChangeProfileStatusFragment):
     }
   }
 
-  override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): FileImageRequest {
+  override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ProfileViewHolder {
     val view = LayoutInflater.from(parent.context).inflate(R.layout.profile_status_item, parent, false)
     // Each lookup records its id first, so the error below names the first view that was not
     // found.
@@ -66,7 +65,7 @@ class ProfileStatusAdapter (val fragment: ChangeProfileStatusFragment):
           id = 2131363047
           val secondText = ViewFinder.findChildViewById(view, 2131363047) as TextView?
           if (secondText != null) {
-            return FileImageRequest(ProfileStatusItemBinding(view as LinearLayout, button, image, firstText, secondText, 12))
+            return ProfileViewHolder(ProfileStatusItemBinding(view as LinearLayout, button, image, firstText, secondText, 12))
           }
         }
       }

@@ -1,18 +1,18 @@
 package app.chatlist
 
 import app.R
-import app.chat2.Provider as Provider2
+import app.chat2.Provider
 import com.telvafen.syronor.util.images.DrawableEntity
 import com.telvafen.syronor.util.images.DrawableEntityLite
 import com.telvafen.widget.UserImageData
 import io.reactivex.rxjava3.functions.Function
 
 /**
- * Maps each Provider2 to a ProviderItem in the same order, one for one.
+ * Maps each Provider to a ProviderItem in the same order, one for one.
  */
-object ProviderMapper : Function<List<Provider2>, List<ProviderItem>> {
+object ProviderMapper : Function<List<Provider>, List<ProviderItem>> {
 
-    override fun apply(items: List<Provider2>): List<ProviderItem> = items.map {
+    override fun apply(items: List<Provider>): List<ProviderItem> = items.map {
         val image: DrawableEntityLite =
             if (it.logoURL.isNotEmpty()) DrawableEntity.Uri(it.logoURL)
             else DrawableEntity.Resource(R.drawable.avatar_fill)

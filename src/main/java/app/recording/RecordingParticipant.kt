@@ -10,6 +10,3 @@ data class RecordingParticipant(
     val contactImage: String,
     val initials: String,
 )
-
-/** The participant under the name the click dispatcher uses. */
-typealias RecordingParticipant2 = RecordingParticipant

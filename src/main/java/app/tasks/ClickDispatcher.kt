@@ -43,7 +43,7 @@ import app.profiles.ProfileViewHolder
 import app.agentlist.QueueListAdapter
 import app.agentlist.QueueListItem
 
-import app.recording.RecordingParticipant2
+import app.recording.RecordingParticipant
 import app.recording.RecordingsAdapter
 
 import storage.ui.StorageAdapter
@@ -106,7 +106,7 @@ class ClickDispatcher(val target: Any, val kind: Int, val payload: Any) : View.O
                 f.dismiss()
             }
             6 -> (t as QueueListAdapter).itemClicks.onNext(p as QueueListItem)
-            7 -> (t as RecordingsAdapter).participantClicks.onNext(p as RecordingParticipant2)
+            7 -> (t as RecordingsAdapter).participantClicks.onNext(p as RecordingParticipant)
             8 -> (t as StorageAdapter).callbacks.entityClicks.onNext(p as StoredEntity)
             9 -> (t as TextMessageViewHolder).onEntryClick.invoke(p as ChatEntryBase)
             10 -> (t as FileMessageViewHolder).onEntryClick.invoke(p as ChatEntryBase)
