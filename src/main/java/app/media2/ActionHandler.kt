@@ -13,7 +13,7 @@ import kotlin.time.Duration
 /**
  * 0 -> recording duration for a mode,
  * 1 -> stops the recording and turns it into a playback of the given duration,
- * 2 -> runs an [Action] and reports the resulting mode.
+ * 2 -> runs a [RecordAction] and reports the resulting mode.
  */
 class ActionHandler(val owner: ChatMediaViewModel, val kind: Int) : Function<Any, Any> {
     @Suppress("UNCHECKED_CAST")
@@ -40,10 +40,10 @@ class ActionHandler(val owner: ChatMediaViewModel, val kind: Int) : Function<Any
                     .defaultIfEmpty(Idle)
             }
             else -> {
-                val action = t as Action
+                val action = t as RecordAction
                 owner.run {
                     log.d(ChatMediaViewModel.TAG) { "rec action $action" }
-                    // branches follow the declaration order of Action
+                    // branches follow the declaration order of RecordAction
                     val doneSingle: Single<VoiceNoteMode> =
                         when (action.ordinal) {
                             // Start is sent without waiting for the recorder, so the mode switches

@@ -37,13 +37,13 @@ class ChatMediaViewModel(
     }
     val playerKey: MediaPlayerKey = MediaPlayerKey
     val disposables = CompositeDisposable()
-    val playbackSubject: PublishSubject<Action> = PublishSubject.create()
+    val playbackSubject: PublishSubject<RecordAction> = PublishSubject.create()
 
     /** The record actions, under the name the chat screen sends them by. */
-    val actions: PublishSubject<Action> get() = playbackSubject
+    val actions: PublishSubject<RecordAction> get() = playbackSubject
 
     /** The record actions, as the chat input's record button hands them over (accept). */
-    val clickRelay: io.reactivex.rxjava3.functions.Consumer<Action> =
+    val clickRelay: io.reactivex.rxjava3.functions.Consumer<RecordAction> =
         io.reactivex.rxjava3.functions.Consumer { playbackSubject.onNext(it) }
     val challengeFlow: Observable<Throwable>
     val modeState: Observable<VoiceNoteMode>
@@ -84,8 +84,8 @@ class ChatMediaViewModel(
             backgroundActions
                 .withLatestFrom(isRecording, StateFunctions.TO_PAIR as BiFunction<Boolean, Boolean, Pair<Boolean, Boolean>>)
                 .filter(StateFunctions.SECOND)
-                .map(StateFunctions.TO_STOP_RECORD as Function<Pair<Boolean, Boolean>, Action>)
-        ).concatMapSingle(ActionHandler(this, 2) as Function<Action, Single<Result<VoiceNoteMode>>>)
+                .map(StateFunctions.TO_STOP_RECORD as Function<Pair<Boolean, Boolean>, RecordAction>)
+        ).concatMapSingle(ActionHandler(this, 2) as Function<RecordAction, Single<Result<VoiceNoteMode>>>)
             .share()
         // Errors and new modes come from the same shared stream, so each action runs once for
         // both.
@@ -111,7 +111,7 @@ class ChatMediaViewModel(
         disposables.add(
             hasPlayback.combineWith(isRecording)
                 .filter(StateFunctions.RECORDING_BLOCKED)
-                .subscribeBy(onNext = { playbackSubject.onNext(Action.StopRecord) })
+                .subscribeBy(onNext = { playbackSubject.onNext(RecordAction.StopRecord) })
         )
     }
 

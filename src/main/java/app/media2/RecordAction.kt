@@ -12,6 +12,3 @@ enum class RecordAction {
     DeleteRecord,
     Finish,
 }
-
-/** The name ChatMediaViewModel and its functions give the record actions. */
-typealias Action = RecordAction

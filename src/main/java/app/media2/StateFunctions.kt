@@ -35,7 +35,7 @@ class StateFunctions(val kind: Int) :
             2 ->
                 return (t as List<*>).isEmpty()
             else ->
-                return Action.StopRecord
+                return RecordAction.StopRecord
         }
     }
 
