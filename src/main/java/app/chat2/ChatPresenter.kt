@@ -197,9 +197,9 @@ class ChatPresenter(
     maxLoadedCount: Int
   ): Observable<MessageHistoryState> {
     // The first page always uses the default page size, whatever defaultCount is; defaultCount and
-    // maxLoadedCount only reach the ring buffer that drives later loads.
+    // maxLoadedCount only reach the page loader that drives later loads.
     return service.getMessagesPage(chatInfo, DEFAULT_HISTORY_PAGE_SIZE, fromId)
-      .flatMapObservable(TimestampedRingBuffer(this, defaultCount, maxLoadedCount, chatInfo))
+      .flatMapObservable(ChatHistoryPageLoader(this, defaultCount, maxLoadedCount, chatInfo))
       .scan(MessageHistoryState(emptyList(), null, false), HISTORY_EVENT_MERGER).map { it as MessageHistoryState }
   }
 

@@ -9,7 +9,7 @@ import io.reactivex.rxjava3.functions.Function
  * scans: the page itself, then older pages of [pageSize] messages, one after the other, while the
  * last page came back full and fewer than [maxLoadedCount] messages are loaded.
  */
-class TimestampedRingBuffer(
+class ChatHistoryPageLoader(
     private val presenter: ChatPresenter,
     private val pageSize: Int,
     private val maxLoadedCount: Int,
