@@ -26,7 +26,7 @@ import history.PresenterFunction
 import historytasks.PageRequestFunction
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.subjects.PublishSubject
-import paging.TransactionScope
+import paging.CallHistoryPageLoader
 import app.presence.PresenceService
 import rxcompletable.CompletableAdapter
 import rxcompletable.CompletableStream
@@ -108,7 +108,7 @@ class CallHistoryManager(private val context: Context,
 	              requestedSearch: String?): Observable<CallHistoryListData> {
 
 		return profileRegistry.profileStream
-			.switchMap(TransactionScope(this,
+			.switchMap(CallHistoryPageLoader(this,
 				nextPageStream,
 				searchTextStream,
 				type,

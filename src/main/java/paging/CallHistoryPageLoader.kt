@@ -21,7 +21,7 @@ import java.util.concurrent.atomic.AtomicInteger
  * into list data; a failed load becomes its error state. No profile gives no list.
  */
 @Suppress("UNCHECKED_CAST")
-class TransactionScope(
+class CallHistoryPageLoader(
     val manager: CallHistoryManager,
     val nextPageStream: Observable<*>,
     val searchTextStream: Observable<String>,
