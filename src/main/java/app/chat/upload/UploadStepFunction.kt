@@ -5,7 +5,7 @@ import app.chatlist.ChatTaskRunnable
 import app.dispatch4.BatteryOptimizationHelper
 import app.dispatch4.OperatorFunctions
 import app.rx.functions.Function
-import app.rx.functions.ThrowableConsumer
+import app.rx.functions.ThrowableSupplier
 import com.telvafen.syronor.chats.upload.FileUploadWorker
 
 /**
@@ -21,7 +21,7 @@ class UploadStepFunction(private val worker: FileUploadWorker, private val mode:
             1 -> return UploadTask(
                 CompletableStep(3, ChatTaskRunnable(3, worker))
                     .subscribeOn(worker.schedulers.io()).toFlowable(),
-                ThrowableConsumer(22, in_ as Throwable),
+                ThrowableSupplier(22, in_ as Throwable),
                 0
             )
             else -> return CompletableStep(3, ChatTaskRunnable(3, worker))
