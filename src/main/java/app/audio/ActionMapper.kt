@@ -6,7 +6,7 @@ import io.reactivex.rxjava3.core.Single
 
 import app.rx.RxSchedulers
 import app.desktop.LogLevel
-import app.dispatch3.UploadTask
+import app.dispatch3.AudioPlayerLoadStep
 import app.notifications.VibrationTask
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.functions.Function
@@ -64,7 +64,7 @@ internal class ActionMapper(
                                     .distinctUntilChanged(),
                             ),
                             6,
-                            UploadTask(self, 20, uri),
+                            AudioPlayerLoadStep(self, 20, uri),
                         ),
                         0,
                         self.resume(),
