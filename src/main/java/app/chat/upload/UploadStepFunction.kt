@@ -18,7 +18,7 @@ class UploadStepFunction(private val worker: FileUploadWorker, private val mode:
             // in_ must be a Uri in this mode; any other type throws ClassCastException.
             0 -> return BatteryOptimizationHelper.loadFileInfo(worker.context, in_ as Uri).toObservable().map(OperatorFunctions.mapFn).flatMap(OperatorFunctions.flattenFn)
             // in_ must be a Throwable in this mode.
-            1 -> return UploadTask(
+            1 -> return FailedUploadCleanup(
                 CompletableStep(3, ChatTaskRunnable(3, worker))
                     .subscribeOn(worker.schedulers.io()).toFlowable(),
                 ThrowableSupplier(22, in_ as Throwable),

@@ -8,7 +8,7 @@ import org.reactivestreams.Subscriber
  * An upload step as a Flowable, by kind: 0 runs [source] (the clean-up of a failed upload) and
  * then fails with the error [error] gives, so the worker still ends as failed.
  */
-class UploadTask(
+class FailedUploadCleanup(
     private val source: Flowable<Any>,
     private val error: Supplier<out Throwable>,
     private val kind: Int
