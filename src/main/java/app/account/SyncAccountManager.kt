@@ -10,7 +10,7 @@ import com.telvafen.syronor.Logger
 import com.telvafen.syronor.SchedulerProvider
 import forwarding.SyncObserverMask
 import io.reactivex.rxjava3.core.Observable
-import scroll.ScrollStateFlow
+import scroll.SyncStatusObservable
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.functions.Function
 import io.reactivex.rxjava3.core.SingleSource
@@ -35,7 +35,7 @@ class SyncAccountManager(
 
     init {
         val syncObserverMask = SyncObserverMask(24)
-        val ticker = ScrollStateFlow(5, syncObserverMask)
+        val ticker = SyncStatusObservable(5, syncObserverMask)
         // Emits Unit once at once, then each tick of the ticker, so status is read before the
         // first tick.
         val syncObservable = Observable.concat(Observable.just(Unit), ticker)

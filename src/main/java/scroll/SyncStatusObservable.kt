@@ -12,7 +12,7 @@ import io.reactivex.rxjava3.core.Observer
  * The listener is registered with ContentResolver on subscribe and removed (CancelAction kind 0)
  * when the subscriber goes away. SyncAccountManager re-reads its sync status on each tick.
  */
-class ScrollStateFlow(val kind: Int, val arg: Any) : Observable<Unit>() {
+class SyncStatusObservable(val kind: Int, val arg: Any) : Observable<Unit>() {
 
     override fun subscribeActual(observer: Observer<in Unit>) {
         val mask = (arg as SyncObserverMask).mask
