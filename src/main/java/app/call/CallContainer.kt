@@ -9,7 +9,7 @@ import app.forwarding.BranchingLambda
 import app.forwarding2.ForwardingCallbacks
 import app.notifications.ActionSupplier
 import disposables.DisposableBag
-import app.observable.ScrollStateFlow
+import app.observable.DeferredObservable
 import com.telvafen.syronor.Logger
 import com.telvafen.syronor.SchedulerProvider
 import com.telvafen.util.asserts.Asserts
@@ -119,7 +119,7 @@ class CallContainer(
     val data: CallData get() = callParams
 
     val disposables = DisposableBag(0)
-    val timeoutWatchdog = ScrollStateFlow(6, ActionSupplier(this, 9, callParams))
+    val timeoutWatchdog = DeferredObservable(6, ActionSupplier(this, 9, callParams))
 
     init {
         if (logger.level <= LogLevel.Verbose) {

@@ -1,6 +1,6 @@
 package app.chat
 
-import app.observable.ScrollStateFlow
+import app.observable.DeferredObservable
 import app.collections.ListUtils
 import app.readonly.EmptyList
 import android.widget.ImageView
@@ -112,8 +112,8 @@ class TimestampedRingBuffer : AudioPlayerView.PlayPauseButton,
         return Observable.just(TailUpdate(visibleMessages, first, true))
     }
 
-    fun getIconView(): ScrollStateFlow {
-        return this.values as ScrollStateFlow
+    fun getIconView(): DeferredObservable {
+        return this.values as DeferredObservable
     }
 
     override fun getPauseIcon(): Int {

@@ -11,7 +11,7 @@ import io.reactivex.rxjava3.functions.Supplier
  * [source] supplier for a fresh ObservableSource and is subscribed to it (a supplier that throws
  * ends that subscriber with the error).
  */
-class ScrollStateFlow(@JvmField val kind: Int, @JvmField val source: Any?) : Observable<Any>() {
+class DeferredObservable(@JvmField val kind: Int, @JvmField val source: Any?) : Observable<Any>() {
 
     @Suppress("UNCHECKED_CAST")
     override fun subscribeActual(observer: Observer<in Any>) {
@@ -27,7 +27,7 @@ class ScrollStateFlow(@JvmField val kind: Int, @JvmField val source: Any?) : Obs
                 }
                 next.subscribe(observer)
             }
-            else -> throw IllegalStateException("unknown ScrollStateFlow kind $kind")
+            else -> throw IllegalStateException("unknown DeferredObservable kind $kind")
         }
     }
 }

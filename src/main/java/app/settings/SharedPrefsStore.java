@@ -6,7 +6,7 @@ import io.reactivex.rxjava3.subjects.PublishSubject;
 import app.dispatch.ReleasableHandle;
 import app.forwarding2.ForwardStateLoader;
 import app.forwarding3.IdPredicateFunction;
-import app.observable.ScrollStateFlow;
+import app.observable.DeferredObservable;
 import app.rx.RxSchedulers;
 
 import android.content.Context;
@@ -60,7 +60,7 @@ public final class SharedPrefsStore implements SharedPreferences.OnSharedPrefere
     }
 
     /** The stored string of key as an Optional (empty when absent), then each later change; read by the ringtone code. */
-    public final ScrollStateFlow stringFlow(String key) {
+    public final DeferredObservable stringFlow(String key) {
         return stringKeyFlow(key);
     }
 
@@ -101,16 +101,16 @@ public final class SharedPrefsStore implements SharedPreferences.OnSharedPrefere
         return changeRelay;
     }
 
-    public final ScrollStateFlow booleanFlow(String key, boolean default_) {
-                return new ScrollStateFlow(6, new ForwardStateLoader(this,key,default_,1));
+    public final DeferredObservable booleanFlow(String key, boolean default_) {
+                return new DeferredObservable(6, new ForwardStateLoader(this,key,default_,1));
     }
 
     public final Observable mappedFlow(int i, String key) {
-        return new ScrollStateFlow(6, new PreferenceValueSource(this, key, 1)).map(new IdPredicateFunction(i, 6)).subscribeOn(RxSchedulers.io);
+        return new DeferredObservable(6, new PreferenceValueSource(this, key, 1)).map(new IdPredicateFunction(i, 6)).subscribeOn(RxSchedulers.io);
     }
 
-    public final ScrollStateFlow stringKeyFlow(String key) {
-                return new ScrollStateFlow(6,new PreferenceValueSource(this,key,0));
+    public final DeferredObservable stringKeyFlow(String key) {
+                return new DeferredObservable(6,new PreferenceValueSource(this,key,0));
     }
 
     public final Observable stringFlowOrDefault(String key, String default_) {

@@ -7,12 +7,12 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import java.io.IOException
 
-class ScrollStateFlowTest {
+class DeferredObservableTest {
 
     @Test
     fun kindSixAsksTheSupplierAnewForEachSubscriber() {
         var built = 0
-        val flow = ScrollStateFlow(6, Supplier<ObservableSource<Any>> {
+        val flow = DeferredObservable(6, Supplier<ObservableSource<Any>> {
             built++
             Observable.just<Any>("a", "b")
         })
@@ -25,7 +25,7 @@ class ScrollStateFlowTest {
     @Test
     fun aSupplierThatThrowsEndsTheSubscriberWithTheError() {
         val error = IOException("settings unreadable")
-        val flow = ScrollStateFlow(6, Supplier<ObservableSource<Any>> { throw error })
+        val flow = DeferredObservable(6, Supplier<ObservableSource<Any>> { throw error })
         flow.test().assertNoValues().assertError(error)
     }
 }

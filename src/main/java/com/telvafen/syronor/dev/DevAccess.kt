@@ -1,7 +1,7 @@
 package com.telvafen.syronor.dev
 
 import app.audio.AudioParametersService
-import app.observable.ScrollStateFlow
+import app.observable.DeferredObservable
 import app.settings.SharedPrefsStore
 import audio.AudioParameterReader
 import dorvatro.AccountStatusPresenter
@@ -32,7 +32,7 @@ fun AudioParametersService.modes(): Observable<Int> =
 fun AudioParametersService.level(): Observable<Int> = maxJitterBufferSize().map { (it as Number).toInt() }
 
 /** The Boolean values of a settings stream (booleanFlow) handed to a consumer of Booleans. */
-fun ScrollStateFlow.subscribe(onNext: Consumer<in Boolean>): Disposable =
+fun DeferredObservable.subscribe(onNext: Consumer<in Boolean>): Disposable =
     map { it as Boolean }.subscribe(onNext)
 
 /** The account's sync running status, for the diagnostics on this screen. */
