@@ -5,7 +5,7 @@ import com.telvafen.widget.NoResults as NoResultsMode
 import com.telvafen.widget.Content as ResultsMode
 import com.telvafen.widget.SearchLayoutView
 import io.reactivex.rxjava3.functions.Function
-import sorting.SortComparator
+import sorting.ConferenceListComparator
 import textutil.normalizeForSearch
 
 class ScheduleSearchFilter(
@@ -28,7 +28,7 @@ class ScheduleSearchFilter(
             conferences
         }
         val result = list.asSequence()
-            .sortedWith(SortComparator())
+            .sortedWith(ConferenceListComparator())
             .map(Action1Conference2ScheduleItemData)
             .toList()
         val viewMode: SearchLayoutView.ViewMode =
