@@ -9,7 +9,7 @@ import io.reactivex.rxjava3.functions.Function
  * The keypad view's stream step, by kind: 11 turns the tones setting into the tone stream, each
  * touched key as an ActiveCallButton while tones are on, nothing while they are off.
  */
-class StreamMapper(private val kind: Int, private val owner: Any) : Function<Any, Any> {
+class KeypadToneStreamMapper(private val kind: Int, private val owner: Any) : Function<Any, Any> {
     override fun apply(value: Any): Any {
         val keypadView = owner as KeypadView
         return if (value == true) {

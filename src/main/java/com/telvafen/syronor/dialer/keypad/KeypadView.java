@@ -40,7 +40,7 @@ import listeners.DigitTouchListener;
 import listeners.KeypadClickListener;
 import listeners.KeypadLongClickListener;
 
-import mappers.StreamMapper;
+import mappers.KeypadToneStreamMapper;
 
 import strings.Concat;
 
@@ -234,7 +234,7 @@ public final class KeypadView extends ConstraintLayout {
                                                                                                 // toneStream is derived from toneEnabledSubject once
                                                                                                 // and cached, so every subscriber shares the same
                                                                                                 // mapped stream.
-                                                                                                this.toneStream = this.toneEnabledSubject.mapStream(new StreamMapper(11, this));
+                                                                                                this.toneStream = this.toneEnabledSubject.mapStream(new KeypadToneStreamMapper(11, this));
 
                                                                                                 return;
                                                                                             }
