@@ -17,6 +17,3 @@ object ScrollIdle : ScrollCommand()
 
 /** Scroll to the newest message, under the name the message updates return it by. */
 typealias ScrollToBottom = ScrollToEnd
-
-/** No scroll: the list stays where it is (new messages from others do not move it). */
-typealias OptionalValues = ScrollIdle

@@ -4,7 +4,7 @@ import app.chat2.ChatMessagesPresenter
 import app.chat2.InsertPosition
 import app.chat2.MessagesUpdate
 import app.chat2.NewMessages2
-import app.chat2.OptionalValues
+import app.chat2.ScrollIdle
 import app.chat2.RestoreScrollingPosition
 import app.chat2.ScrollToBottom
 import app.chatlist.Chat
@@ -130,7 +130,7 @@ class GroupLoadTask(
                 return if (hasMine || flag) {
                     ScrollToBottom
                 } else {
-                    OptionalValues
+                    ScrollIdle
                 }
             }
 
