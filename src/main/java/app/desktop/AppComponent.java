@@ -146,7 +146,7 @@ public final class AppComponent extends AppComponentBase {
    public final ProviderSupplier deviceProfileProvider;
    public final ProviderSupplier chatCacheManagerBlockProvider;
    public final ProviderSupplier chatVoicemailBlockProvider;
-   public final ProviderSupplier recordControllerProvider;
+   public final ProviderSupplier audioRecorderProvider;
    public final ProviderSupplier recordControllerImplProvider;
    public final ProviderSupplier licenseServiceProvider;
    public final ProviderSupplier resourceStringsProvider;
@@ -389,7 +389,7 @@ public final class AppComponent extends AppComponentBase {
       // Indices 109 and 108 are built with ScopedProvider.scoped rather than the single or
       // single-check forms used elsewhere. createCallController reads recordControllerImplProvider through this
       // scoped supplier.
-      this.recordControllerProvider = ScopedProvider.scoped(new ProviderFactory(this.self, 109));
+      this.audioRecorderProvider = ScopedProvider.scoped(new ProviderFactory(this.self, 109));
       this.recordControllerImplProvider = ScopedProvider.scoped(new ProviderFactory(this.self, 108));
       this.licenseServiceProvider = FragmentHelpers.toSingle(this.self, 110);
       // The readers of resourceStringsProvider take the ResourceStrings that 26 builds.

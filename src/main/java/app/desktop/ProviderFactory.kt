@@ -327,7 +327,7 @@ class ProviderFactory(@JvmField val container: AppComponent, @JvmField val index
             }
             108 -> {
                 val context: Context = container.environment.applicationContext
-                val audioRecorder = container.recordControllerProvider.get() as AudioRecorder
+                val audioRecorder = container.audioRecorderProvider.get() as AudioRecorder
                 val provider = container.schedulerProviderProvider.get() as SchedulerProvider
                 val vibrationController = container.vibrationControllerProvider.get() as VibrationController
                 val logger = container.loggerProvider.get() as Logger
