@@ -21,7 +21,7 @@ import app.chat.cache.ChatUserPictureService
 import app.chat.upload.ChatUploadManager
 import app.blocklist.AddressBookCache
 import app.presence.PresenceService
-import app.dialog.BluetoothController
+import app.dialog.TempDirManager
 import app.dialog.DirectoryType
 import app.audio.ExoCacheProvider
 import app.audio.PlaybackDependencies
@@ -50,7 +50,7 @@ class ChatPresenter(
   private val cacheProvider: ExoCacheProvider,
   private val myPhoneController: IMyPhoneController,
   private val sourceProvider: PlaybackDependencies,
-  private val tempDirManager: BluetoothController,
+  private val tempDirManager: TempDirManager,
   private val asserts: Asserts,
   val log: Logger
 ) : ChatLoader2 {

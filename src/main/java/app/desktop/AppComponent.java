@@ -477,7 +477,7 @@ public final class AppComponent extends AppComponentBase {
       this.logReporterProvider = FragmentHelpers.toSingle(this.self, 133);
       this.pushServiceProvider = FragmentHelpers.toSingle(this.self, 183);
       this.featureFlagsProvider = FragmentHelpers.toSingle(this.self, 184);
-      // 142 builds the BluetoothController (temp-dir cleaner) from FileUtils (22).
+      // 142 builds the TempDirManager (temp-dir cleaner) from FileUtils (22).
       this.bluetoothProvider = this.parkingServiceProvider;
       this.actionLookupProvider = this.chatStoreProvider;
       this.audioParametersServiceProvider = this.audioCodecSettingsProvider;

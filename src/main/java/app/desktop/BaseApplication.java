@@ -9,7 +9,7 @@ import com.telvafen.util.asserts.Asserts;
 import app.ringtone.RingerManagerImpl;
 import app.telephony.lifecycle.TelephonyLifecycleManager;
 import app.di.ProviderSupplier;
-import app.dialog.BluetoothController;
+import app.dialog.TempDirManager;
 import app.features.FeatureFlags;
 import app.logreport.CrashKeyLogger;
 import app.di.ScopedProvider;
@@ -81,7 +81,7 @@ public abstract class BaseApplication extends Application implements FwFragmentC
             RingerManagerImpl deviceProfile = (RingerManagerImpl) component.deviceProfileProvider.get();
             TelephonyLifecycleManager telephonyLifecycle = (TelephonyLifecycleManager) component.telephonyLifecycleProvider.get();
             ForegroundCallTracker foregroundTracker = (ForegroundCallTracker) component.foregroundTrackerProvider.get();
-            app.tempDirManager = (BluetoothController) component.bluetoothProvider.get();
+            app.tempDirManager = (TempDirManager) component.bluetoothProvider.get();
             app.featureRegistry = (FeatureRegistry) component.featureRegistryProvider.get();
         }
         // Injection runs before super.onCreate so that fields are set before any base-class logic

@@ -99,7 +99,7 @@ import features.JsonParser
 import features.XmlParser
 import app.dispatch4.FeatureRegistry
 import app.dispatch4.SessionProvider
-import app.dialog.BluetoothController
+import app.dialog.TempDirManager
 import app.features.FeatureFlags
 import app.di.ProviderSupplier
 import app.di.ScopedProvider
@@ -692,7 +692,7 @@ class ProviderFactory(@JvmField val container: AppComponent, @JvmField val index
                 val provider = container.schedulerProviderProvider.get() as SchedulerProvider
                 val fileUtils = container.chatRemoteProvider.get() as SessionProvider
                 val logger = container.loggerProvider.get() as Logger
-                BluetoothController(context, provider, fileUtils, logger)
+                TempDirManager(context, provider, fileUtils, logger)
             }
             143 -> {
                 val context = container.environment.applicationContext

@@ -485,7 +485,7 @@ public final class SwitchingProvider implements ProviderSupplier {
                                 (ExoCacheProvider) component3.serviceStateTrackerImplProvider.get(),
                                 (IMyPhoneController) component3.myPhoneControllerProvider.get(),
                                 (PlaybackDependencies) component3.serviceStateMonitorProvider.get(),
-                                (app.dialog.BluetoothController) component3.bluetoothProvider.get(),
+                                (app.dialog.TempDirManager) component3.bluetoothProvider.get(),
                                 (Asserts) component3.assertsProvider.get(),
                                 (Logger) component3.loggerProvider.get());
                     }

@@ -5,7 +5,7 @@ import java.io.File
 
 /**
  * The app's temporary directories under the cache directory (created by the temp-dir manager,
- * [BluetoothController]; its cleanup empties each of them). Share holds the copies of files that
+ * [TempDirManager]; its cleanup empties each of them). Share holds the copies of files that
  * are handed to other apps.
  */
 enum class DirectoryType(val dirName: String) {

@@ -31,7 +31,7 @@ import app.dialog.DirectoryType
 import app.dialog.NumberParser as LogFormat
 import app.dialog.OrientationController
 import app.platform.Releasable
-import app.dialog.BluetoothController as StorageRepository
+import app.dialog.TempDirManager
 import app.push.PushNotifier
 import app.queues.OpenQueueDirections
 import app.queues.QueueSelection
@@ -88,7 +88,7 @@ class ActionHandler : Consumer<Any> {
      * Storage shortcut for kind 22, which logs a failure to get the Share directory against this
      * repository's logger.
      */
-    constructor(storage: StorageRepository?) {
+    constructor(storage: TempDirManager?) {
         kind = 22
         target = storage
     }
@@ -332,8 +332,8 @@ class ActionHandler : Consumer<Any> {
 
             22 -> {
                 val e = arg as Throwable
-                val logger = (target as StorageRepository).logger
-                val tag = StorageRepository.TAG
+                val logger = (target as TempDirManager).logger
+                val tag = TempDirManager.TAG
                 val level = LogLevel.Error
                 if (logger.minLevel <= level) {
                     val message = formatErrorMessage(e, "failed to get directory `" + DirectoryType.Share + "`", true)

@@ -28,7 +28,7 @@ import app.common.CallEndpointSwitch
 import app.desktop.AppLog
 import app.desktop.LogLevel
 import app.desktop.Profile
-import app.dialog.BluetoothController
+import app.dialog.TempDirManager
 import app.dialog.DirectoryType
 import app.dispatch4.ErrorDialogs
 import app.net.ServerUrl
@@ -180,8 +180,8 @@ class CallbackDispatcher(
             }
             7 -> {
                 val ex = value as Throwable
-                val sdk = target as BluetoothController
-                sdk.logger.e(BluetoothController.TAG) { ex.formatErrorMessage("failed to clean `${payload as DirectoryType}`", true) }
+                val sdk = target as TempDirManager
+                sdk.logger.e(TempDirManager.TAG) { ex.formatErrorMessage("failed to clean `${payload as DirectoryType}`", true) }
                 return
             }
             8 -> {

@@ -24,7 +24,7 @@ import app.contacts2.NamedSet
 import app.desktop.AppLog
 import app.desktop.LogLevel
 import app.desktop.Profile
-import app.dialog.BluetoothController
+import app.dialog.TempDirManager
 import app.dialog.ContactFieldFactory
 import app.dialog.DirectoryType
 import app.dispatch.DelayedTask
@@ -160,8 +160,8 @@ class DispatchRunnable2(
             6 -> { val s = owner as SharedPrefsStore; val k = payload as String
                 // The contains check skips opening an editor when the key is absent.
                 if (s.prefs.contains(k)) s.prefs.edit { remove(k) } }
-            7 -> { val c = owner as BluetoothController; val d = payload as DirectoryType
-                if (c.logger.level <= LogLevel.Verbose) c.logger.writer.write(LogLevel.Verbose, BluetoothController.TAG, "cleaned directory `$d`") }
+            7 -> { val c = owner as TempDirManager; val d = payload as DirectoryType
+                if (c.logger.level <= LogLevel.Verbose) c.logger.writer.write(LogLevel.Verbose, TempDirManager.TAG, "cleaned directory `$d`") }
             8 -> { val s = owner as BluetoothDeviceMatcher; val r = payload as AudioRoute
                 var handled = false
                 // A specific device is requested only for a Bluetooth route with a non-empty MAC

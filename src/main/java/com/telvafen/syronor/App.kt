@@ -24,7 +24,7 @@ import profiles.NoOpActions
 import app.settings.SharedPrefsStore
 import app.settings.ThemeManager
 import app.work.DaggerWorkerFactory
-import app.dialog.BluetoothController
+import app.dialog.TempDirManager
 import tasks.BackgroundJob
 import app.shared.AppHolder
 import app.shared.formatErrorMessage
@@ -35,7 +35,7 @@ class App : BaseApplication(), Configuration.Provider {
     lateinit var featureRegistry: FeatureRegistry
 
     @Inject
-    lateinit var tempDirManager: BluetoothController
+    lateinit var tempDirManager: TempDirManager
     @Inject
     lateinit var log: Logger
     @Inject

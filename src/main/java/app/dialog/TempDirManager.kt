@@ -13,7 +13,7 @@ import io.reactivex.rxjava3.core.Single
  * allTasks is cached, so the cleanup runs at most once per instance, on first subscription; later
  * subscribers only get its completion.
  */
-class BluetoothController(
+class TempDirManager(
   val context: Context,
   val schedulers: SchedulerProvider,
   val fileUtils: SessionProvider,
