@@ -169,7 +169,7 @@ import app.queues.adapter.SmsPresenter
 import startup.Initables
 import app.telephony.lifecycle.TelephonyLifecycleManager
 import app.dialog.FileDownloader
-import app.dialog.ResourceLoader
+import app.dialog.FileDownloaderImpl
 import app.conference.schedule.ScheduleListPresenter
 import com.telvafen.syronor.util.NetworkStateNotifier
 import app.dialog.MigrationService
@@ -934,7 +934,7 @@ class ProviderFactory(@JvmField val container: AppComponent, @JvmField val index
             169 -> {
                 val context = container.environment.applicationContext
                 Preconditions.checkNotNullFromProvides(context)
-                ResourceLoader(context)
+                FileDownloaderImpl(context)
             }
             170 -> {
                 val context = container.environment.applicationContext

@@ -7,12 +7,12 @@ import app.rx2.asState
 import app.rx2.toFlowable
 
 internal class JobInfoProvider(
-  private val owner: ResourceLoader,
+  private val owner: FileDownloaderImpl,
   private val kind: Int
 ) : kotlin.Function0<Any?> {
 
   /**
-   * Kind 1 gives the WorkManager behind ResourceLoader.workManager; kind 0 observes every job
+   * Kind 1 gives the WorkManager behind FileDownloaderImpl.workManager; kind 0 observes every job
    * tagged as downloading.
    */
   override fun invoke(): Any? = when (kind) {

@@ -7,10 +7,10 @@ import io.reactivex.rxjava3.functions.Consumer
 internal object JobStateLogger : Consumer<List<*>> {
 
   /**
-   * Uses ResourceLoader's tag so job states appear alongside the download logs.
+   * Uses FileDownloaderImpl's tag so job states appear alongside the download logs.
    */
   override fun accept(state: List<*>) {
-    AppLog.log(LogLevel.Verbose, ResourceLoader.TAG) {
+    AppLog.log(LogLevel.Verbose, FileDownloaderImpl.TAG) {
       "state of jobs - $state"
     }
   }

@@ -11,7 +11,7 @@ import io.reactivex.rxjava3.functions.Supplier
  * mapped, as an Optional.
  */
 internal class JobStatusSupplier(
-  private val owner: ResourceLoader,
+  private val owner: FileDownloaderImpl,
   private val jobName: String,
   private val kind: Int
 ) : Supplier<Any> {

@@ -3,7 +3,7 @@ package app.recording
 import app.chat2.ChatPresenter
 import app.extensions.ContactLookupCacheImpl as ContactLookup
 import app.desktop.LogLevel
-import app.dialog.ResourceLoader as FileDownloaderImpl
+import app.dialog.FileDownloaderImpl
 import java.io.File
 import app.shared.formatErrorMessage
 import io.reactivex.rxjava3.functions.Consumer

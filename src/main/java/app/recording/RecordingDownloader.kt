@@ -10,7 +10,7 @@ import com.telvafen.syronor.SchedulerProvider
 class RecordingDownloader (val context: Context, val profileRegistry: ProfileRegistry, val downloadManager: FileDownloader, val schedulers: SchedulerProvider) : RecordingDownloadApi{
 
     /** The work manager side of the file downloader, which runs and reports the download jobs. */
-    val jobManager get() = downloadManager as app.dialog.ResourceLoader
+    val jobManager get() = downloadManager as app.dialog.FileDownloaderImpl
 
 
     companion object {

@@ -1,6 +1,6 @@
 package com.telvafen.syronor.util
 
-import app.dialog.ResourceLoader
+import app.dialog.FileDownloaderImpl
 import app.session.LoggedInProgram
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -23,7 +23,7 @@ class DownloadWorkerTest {
     fun downloadFetchesTheServersFile() {
         synchronized(program.server.state) { program.server.state.chatFiles["plan.txt"] = PhoneServerState.StoredFile("plan.txt", "the plan".toByteArray()) }
         val target = File(RuntimeEnvironment.getApplication().filesDir, "plan.txt")
-        (program.component.fileDownloaderProvider.get() as ResourceLoader).startDownload("download_plan", target, "/MyPhone/downloadChatFile/plan.txt")
+        (program.component.fileDownloaderProvider.get() as FileDownloaderImpl).startDownload("download_plan", target, "/MyPhone/downloadChatFile/plan.txt")
         LoggedInProgram.idleUntil { target.exists() && target.length() > 0 }
         assertEquals("the plan", target.readText())
     }

@@ -10,7 +10,7 @@ import app.desktop.LogLevel
 import com.telvafen.syronor.util.DownloadWorker
 import java.io.File
 
-class ResourceLoader(
+class FileDownloaderImpl(
   val context: Context
 ) : FileDownloader {
 
