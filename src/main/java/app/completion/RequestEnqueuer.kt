@@ -16,7 +16,7 @@ class RequestEnqueuer(val kind: Int) : Function<Any, Any> {
     override fun apply(o: Any): Any {
         when (kind) {
             0 -> {
-                val request = o as ApiResult
+                val request = o as FileDownload
                 request.enqueue()
                 return request.getSubject()
             }

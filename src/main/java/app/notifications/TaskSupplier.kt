@@ -47,7 +47,7 @@ import app.desktop.AppLog
 import app.desktop.LogLevel
 import app.desktop.Profile
 
-import app.completion.ApiResult as FileDownload
+import app.completion.FileDownload
 import app.download.ResponseDisposer
 import app.download.ResponseReader
 

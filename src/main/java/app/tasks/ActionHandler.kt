@@ -16,7 +16,7 @@ import app.call.EngineConfigProvider
 import app.call.SipCallManager
 import app.common.DurationFormat
 import app.completion.ApiCall
-import app.completion.ApiResult
+import app.completion.FileDownload
 import app.crm.CrmContactsPresenter
 import app.desktop.AppLog as AppLogger
 import app.desktop.LogLevel
@@ -441,7 +441,7 @@ class ActionHandler : Consumer<Any> {
             }
 
             28 -> {
-                val result: Releasable = arg as ApiResult
+                val result: Releasable = arg as FileDownload
                 // The result is released before the call is marked completed, and it is released
                 // even when no call is held.
                 result.release()

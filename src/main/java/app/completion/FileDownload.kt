@@ -12,7 +12,7 @@ import java.io.File
 import java.io.FileOutputStream
 import java.util.concurrent.atomic.AtomicReference
 
-class ApiResult(
+class FileDownload(
     database: OkHttpClient,
     worker: Request,
     private val responseRef: AtomicReference<ApiCall>,
