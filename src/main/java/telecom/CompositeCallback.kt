@@ -39,7 +39,7 @@ import app.callflow.ConferenceService
 import app.callflow.ConferenceType
 import app.callflow.ConnectionState
 import app.callflow.Party
-import app.callflow.CallHoldState as RecordingState
+import app.callflow.RecordingState
 import app.callflow.ScheduleIdentityMapper as ScheduleMatcher
 import com.google.android.datatransport.cct.CctBackendFactory
 import com.google.android.datatransport.runtime.backends.TransportBackendDiscovery

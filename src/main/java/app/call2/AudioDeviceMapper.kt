@@ -2,7 +2,7 @@ package app.call2
 
 import android.media.AudioDeviceInfo
 import app.call.CallData
-import app.callflow.CallHoldState
+import app.callflow.RecordingState
 import app.callflow.CallInfo2
 import java.util.Optional
 
@@ -20,7 +20,7 @@ internal class AudioDeviceMapper(val kind: Int) : Function1<Any?, Any?> {
                 // Empty Optional gives null, not false, so callers can tell "no call" from "not on
                 // hold".
                 val call = (obj as Optional<*>).orElse(null) as CallInfo2?
-                return call?.let { it.holdState == CallHoldState.ON }
+                return call?.let { it.holdState == RecordingState.ON }
             }
             else -> return (obj as CallData).sipDialogId
         }

@@ -13,13 +13,13 @@ data class CallInfo2(
     val owner: Party,
     val party: Party,
     val features: Set<CallFeature>,
-    val recordingState: CallHoldState,
+    val recordingState: RecordingState,
     val crmContactUrl: String,
     val callScreening: String,
     val conference: Optional<ConferenceInfo>,
 ) {
     /** The recording state under the name the audio routing reads it by. */
-    val holdState: CallHoldState get() = recordingState
+    val holdState: RecordingState get() = recordingState
 
     /** The server's id of the call's connection, as join requests name it (LocalConnection id). */
     val diId: Int get() = id

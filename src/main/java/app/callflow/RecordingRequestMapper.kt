@@ -20,7 +20,7 @@ class RecordingRequestMapper(val manager: MfCallManager, val profile: CallInfo2,
         // With resume true, a paused recording resumes and any other state starts anew; with
         // resume false it always pauses.
         dsl.setAction(if(resume)
-                        if (profile.recordingState == CallHoldState.PAUSED) {
+                        if (profile.recordingState == RecordingState.PAUSED) {
                             RecordingAction.Resume
                         }
                         else RecordingAction.Start
