@@ -23,7 +23,7 @@ class ActionHandler(val owner: ChatMediaViewModel, val kind: Int) : Function<Any
             // stream, so switchMap stops emitting durations.
             0 -> {
                 val mode = t as VoiceNoteMode
-                return if (mode == ModeMapper) {
+                return if (mode == Recording) {
                     (owner.recordController as RecordControllerImpl).stateObservable
                 } else {
                     Observable.empty<Duration>()
@@ -50,7 +50,7 @@ class ActionHandler(val owner: ChatMediaViewModel, val kind: Int) : Function<Any
                             // at once.
                             0 -> {
                                 (recordController as RecordControllerImpl).commands.accept(RecordCommand.Start)
-                                Single.just<VoiceNoteMode>(ModeMapper)
+                                Single.just<VoiceNoteMode>(Recording)
                             }
                             // Takes the last known duration and hands it to kind 1, which builds
                             // the playback mode.

@@ -1,7 +1,7 @@
 package app.media2
 
 /**
- * The mode of a chat's voice-note area: Idle, recording (ModeMapper) or playing back the recorded
+ * The mode of a chat's voice-note area: Idle, recording (Recording) or playing back the recorded
  * note (Playback).
  */
 interface VoiceNoteMode
@@ -12,6 +12,6 @@ object Idle : VoiceNoteMode {
 }
 
 /** A voice note is being recorded. */
-object ModeMapper : VoiceNoteMode {
+object Recording : VoiceNoteMode {
     override fun toString(): String = "Recording"
 }

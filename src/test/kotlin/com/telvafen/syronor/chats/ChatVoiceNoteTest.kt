@@ -41,7 +41,7 @@ class ChatVoiceNoteTest {
             assertOnScreen(record)
             val down = SystemClock.uptimeMillis()
             record.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 0f, 0f, 0))
-            idleUntil { mode() == app.media2.ModeMapper }
+            idleUntil { mode() == app.media2.Recording }
             // the time recorded so far counts up on screen
             val time = chat()!!.requireView().findViewById<android.widget.TextView>(R.id.txt_recorded_time)!!
             shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2))
