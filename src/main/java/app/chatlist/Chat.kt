@@ -20,7 +20,7 @@ data class Chat(
     /**
      * Fixed content type, so every Chat reports itself as a chat item.
      */
-    override val type: CarPictureService = CarPictureService.Chat
+    override val type: ChatItemType = ChatItemType.Chat
 
     /** The chat's status line (someone typing), empty when there is none; it replaces the last message preview. */
     val conversationStatus: String get() = typingStatus ?: ""

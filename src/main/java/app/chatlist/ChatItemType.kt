@@ -25,5 +25,3 @@ enum class ChatItemType {
 typealias ChatListItemType = ChatItemType
 
 typealias ViewModelType = ChatItemType
-
-typealias CarPictureService = ChatItemType

@@ -1,6 +1,5 @@
 package app.forwarding3
 
-import app.forwarding3.FwProfileRepository as ChatViewModel
 import app.rx.RxSchedulers
 import android.util.Log
 import app.desktop.AppLog
@@ -16,7 +15,7 @@ import io.reactivex.rxjava3.functions.Function
  * Rx mapper whose behaviour is chosen by kind: 0 menu filter, 1 profile loading, 2 profile status
  * mapping, other extension info.
  */
-class ForwardingProfileMapper(val owner: ChatViewModel, val kind: Int) : Function<Any, Any> {
+class ForwardingProfileMapper(val owner: FwProfileRepository, val kind: Int) : Function<Any, Any> {
 
     override fun apply(t: Any): Any {
         when (kind) {
@@ -35,10 +34,10 @@ class ForwardingProfileMapper(val owner: ChatViewModel, val kind: Int) : Functio
                     val logger = AppLog.logger
                     if (logger != null) {
                         if (logger.minLevel <= level) {
-                            logger.sink.log(level, ChatViewModel.TAG, "load forward profiles: $enabled")
+                            logger.sink.log(level, FwProfileRepository.TAG, "load forward profiles: $enabled")
                         }
                     } else {
-                        Log.println(Log.DEBUG, ChatViewModel.TAG, "load forward profiles: $enabled")
+                        Log.println(Log.DEBUG, FwProfileRepository.TAG, "load forward profiles: $enabled")
                     }
                 }
                 // When disabled, emits an empty list instead of subscribing to the service.

@@ -8,5 +8,3 @@ package app.conference.schedule
 interface ConferenceState2
 
 typealias CalendarExport = ConferenceState2
-
-typealias CallBadgeInfo = ConferenceState2

@@ -8,7 +8,7 @@ import java.util.Date
  * As a calendar export it is an e-mail invitation: [event] is the meeting the attached
  * iCalendar describes (the organizer being [organizer] when one is named).
  */
-class NotificationWithParticipants(val organizer: Participant?, val notificationHtml: String, val participants: List<Participant>?, val event: InvitationEvent) : CallBadgeInfo
+class NotificationWithParticipants(val organizer: Participant?, val notificationHtml: String, val participants: List<Participant>?, val event: InvitationEvent) : ConferenceState2
 
 /** The meeting of an e-mail invitation as its iCalendar event names it. */
 class InvitationEvent(val summary: String, val description: String, val start: Date, val end: Date, val uid: String, val organizer: Participant)

@@ -5,4 +5,4 @@ import participant.Participant
 /**
  * Badge data for a schedule; participants may be null.
  */
-class ScheduleNotification(val name: String, val participants: List<Participant>?, val startTime: Long, val endTime: Long, val notificationHtml: String) : CallBadgeInfo
+class ScheduleNotification(val name: String, val participants: List<Participant>?, val startTime: Long, val endTime: Long, val notificationHtml: String) : ConferenceState2
