@@ -99,7 +99,7 @@ import features.JsonParser
 import features.XmlParser
 import app.dispatch4.FeatureRegistry
 import app.dispatch4.SessionProvider
-import app.dialog.BluetoothController
+import app.dialog.TempDirManager
 import app.features.FeatureFlags
 import app.di.ProviderSupplier
 import app.di.ScopedProvider
@@ -169,7 +169,7 @@ import app.queues.adapter.SmsPresenter
 import startup.Initables
 import app.telephony.lifecycle.TelephonyLifecycleManager
 import app.dialog.FileDownloader
-import app.dialog.ResourceLoader
+import app.dialog.FileDownloaderImpl
 import app.conference.schedule.ScheduleListPresenter
 import com.telvafen.syronor.util.NetworkStateNotifier
 import app.dialog.MigrationService
@@ -692,7 +692,7 @@ class ProviderFactory(@JvmField val container: AppComponent, @JvmField val index
                 val provider = container.schedulerProviderProvider.get() as SchedulerProvider
                 val fileUtils = container.chatRemoteProvider.get() as SessionProvider
                 val logger = container.loggerProvider.get() as Logger
-                BluetoothController(context, provider, fileUtils, logger)
+                TempDirManager(context, provider, fileUtils, logger)
             }
             143 -> {
                 val context = container.environment.applicationContext
@@ -934,7 +934,7 @@ class ProviderFactory(@JvmField val container: AppComponent, @JvmField val index
             169 -> {
                 val context = container.environment.applicationContext
                 Preconditions.checkNotNullFromProvides(context)
-                ResourceLoader(context)
+                FileDownloaderImpl(context)
             }
             170 -> {
                 val context = container.environment.applicationContext
