@@ -8,7 +8,7 @@ import com.telvafen.syronor.Logger
 import com.telvafen.util.asserts.Asserts
 import app.desktop.LogLevel
 import app.permission.PermissionRegistry
-import app.settings.SharedPrefsStore as SettingsService
+import app.settings.SharedPrefsStore
 import app.tasks.CallbackDispatcher
 
 /**
@@ -17,7 +17,7 @@ import app.tasks.CallbackDispatcher
  */
 class TcNativeManager constructor(
     internal val permissionRegistry: PermissionRegistry,
-    internal val settingsService: SettingsService,
+    internal val settingsService: SharedPrefsStore,
     internal val telecom: TelecomCalls,
     internal val tcAccountMgr: TelecomAccountManager,
     internal val asserts: Asserts,

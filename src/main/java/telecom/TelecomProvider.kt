@@ -15,7 +15,7 @@ import io.reactivex.rxjava3.core.Observable
 import app.desktop.LogLevel
 import mappers.FlagMapper
 import di.UntypedLazy
-import app.settings.SharedPrefsStore as SettingsServiceImpl
+import app.settings.SharedPrefsStore
 import suppliers.SettingsSupplier
 import app.tuple.TupleFactory
 import app.telecom.TelecomMigrationMode
@@ -29,7 +29,7 @@ class TelecomProvider(
     val tcNativeMgr: UntypedLazy,
     val tcLibMgr: UntypedLazy,
     val tcFakeMgr: FakeCallManager,
-    val settingsService: SettingsServiceImpl,
+    val settingsService: SharedPrefsStore,
     featureRegistry: FeatureRegistry,
     crashReportService: CrashReportService,
     val log: Logger,
@@ -45,7 +45,7 @@ class TelecomProvider(
 
     /** The logger and settings under the names the SIP core's telecom steps read. */
     val logger: Logger get() = log
-    val settings: SettingsServiceImpl get() = settingsService
+    val settings: SharedPrefsStore get() = settingsService
 
     val telecomAvailable: Boolean
     val telecomApiEnabled: Boolean

@@ -53,7 +53,7 @@ import memory.MemoryService
 import app.callflow.MyPhoneController
 import preferences.PreferenceStore
 import settings.MAX_REFRESH_INTERVAL
-import app.settings.SharedPrefsStore as SettingsService
+import app.settings.SharedPrefsStore
 import settings.refreshIntervalStream
 import sliders.SliderValueSource
 import app.util.ContextUtil
@@ -76,7 +76,7 @@ class DevFragment : BaseLogFragment(), FwFragmentContract {
     var injected = false
 
     lateinit var binding: DevBinding
-    lateinit var settingsService: SettingsService
+    lateinit var settingsService: SharedPrefsStore
     lateinit var memoryService: MemoryService
     lateinit var myPhoneController: MyPhoneController
     lateinit var audioParametersService: AudioParametersService
@@ -118,7 +118,7 @@ class DevFragment : BaseLogFragment(), FwFragmentContract {
             injected = true
             val appComponent = (generatedComponent() as FragmentComponent).appComponent
             logger = appComponent.loggerProvider.get() as Logger
-            settingsService = appComponent.sharedPrefsStoreProvider.get() as SettingsService
+            settingsService = appComponent.sharedPrefsStoreProvider.get() as SharedPrefsStore
             memoryService = appComponent.memoryServiceProvider.get() as MemoryService
             myPhoneController = appComponent.myPhoneControllerProvider.get() as MyPhoneController
             audioParametersService = appComponent.audioParametersServiceProvider.get() as AudioParametersService

@@ -31,7 +31,7 @@ import permissions.PermissionHelper
 import app.permission.PermissionRegistry
 import app.dispatch4.FeatureRegistry
 import permissions.Permission
-import app.settings.SharedPrefsStore as SettingsMarker
+import app.settings.SharedPrefsStore
 import app.dialog.ProvidersLambda as FragmentProducer
 import util.ContextFix
 import app.util.FragmentPreconditions
@@ -67,7 +67,7 @@ class WizardPermissionsFragment : BaseLogFragment(), FwFragmentContract {
 
     lateinit var batteryHelper: SpecialPermissionsRegistry
 
-    lateinit var settingsService: SettingsMarker
+    lateinit var settingsService: SharedPrefsStore
 
     /** The battery and fullscreen-notification permissions, under the name the wizard's steps read. */
     val specialPermissionsRegistry: SpecialPermissionsRegistry get() = batteryHelper
@@ -156,7 +156,7 @@ class WizardPermissionsFragment : BaseLogFragment(), FwFragmentContract {
             val activityComponent = component.activityComponent
             this.serviceHelper = activityComponent.permissionHelperProvider.get() as PermissionHelper
             this.batteryHelper = activityComponent.activityScope.sipStore.get() as SpecialPermissionsRegistry
-            this.settingsService = singletonComponent.settingsServiceProvider.get() as SettingsMarker
+            this.settingsService = singletonComponent.settingsServiceProvider.get() as SharedPrefsStore
             this.viewModelFactory = ComponentFactory(21, activityComponent.activity)
         }
     }
