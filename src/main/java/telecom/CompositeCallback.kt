@@ -33,7 +33,7 @@ import app.tasks.DispatchRunnable2 as DeviceAction
 import app.call.CallData as CallerInfo
 import app.callflow.CallFeature
 import calls.CallFunctions
-import app.callflow.CallInfo2 as CallInfo
+import app.callflow.CallInfo2
 import app.callflow.ConferenceInfo
 import app.callflow.ConferenceService
 import app.callflow.ConferenceType
@@ -64,7 +64,7 @@ import com.telvafen.syronor.contacts.CommunicationInfo
 import com.telvafen.syronor.contacts.ImmutableContact
 import com.telvafen.syronor.dialer.DialerHeldCall
 import com.telvafen.syronor.dialer.DialerMapper
-import com.telvafen.syronor.dialer.DialerManagerImpl as DialerModel
+import com.telvafen.syronor.dialer.DialerManagerImpl
 import com.telvafen.syronor.dialer.DialerNoCall
 import com.telvafen.syronor.dialer.DialerPresenter
 import com.telvafen.syronor.dialer.TransferMapper
@@ -348,7 +348,7 @@ class CompositeCallback : Function<Any?, Any?>, Preference.OnPreferenceClickList
                     RecordingState.OFF
                 }
                 return Optional.of(
-                    CallInfo(
+                    CallInfo2(
                         callId,
                         state,
                         owner,
@@ -521,7 +521,7 @@ class CompositeCallback : Function<Any?, Any?>, Preference.OnPreferenceClickList
                 // that session id arrives. Without one, it is built at once with no session.
                 if (sessionOptional.isPresent) {
                     val sessionId = (sessionOptional.get() as SessionInfo).id
-                    val updates = ((payload as DialerModel).callRegistry as CallRegistry).sessions.updates
+                    val updates = ((payload as DialerManagerImpl).callRegistry as CallRegistry).sessions.updates
                     val first = Outlines.firstSingle(updates, updates)
                     val filter = IdFilter(sessionId, 8)
                     single = SingleMap(first, filter, 0).map(TransferFunction(snapshot, transferCall, targets, 24))
@@ -544,7 +544,7 @@ class CompositeCallback : Function<Any?, Any?>, Preference.OnPreferenceClickList
                 // Only the first combined emission of call and transfer updates is used, so this
                 // maps one snapshot, not a stream.
                 val single: Single<*> = ObservableFirstSingle(latest)
-                val model = payload as DialerModel
+                val model = payload as DialerManagerImpl
                 val mapped = single.map(TransferMapper(0, model, callHandle))
                 return mapped.ignoreElement()
             }
@@ -593,8 +593,8 @@ class CompositeCallback : Function<Any?, Any?>, Preference.OnPreferenceClickList
             }
             23 -> {
                 val reporter = (target as ActiveCall).reporter
-                // The payload must hold a CallInfo. An empty Optional throws here.
-                val callId = ((payload as Optional<*>).get() as CallInfo).id
+                // The payload must hold a CallInfo2. An empty Optional throws here.
+                val callId = ((payload as Optional<*>).get() as CallInfo2).id
                 val builder = RequestCallReport.newBuilder()
                 val dsl = RequestCallReportKt.Dsl(builder)
                 dsl.setCallId(callId)
@@ -621,7 +621,7 @@ class CompositeCallback : Function<Any?, Any?>, Preference.OnPreferenceClickList
                 val (self, callInfoOpt) = o as Pair<*, *>
                 val caller = self as CallerInfo?
                 val optional = (callInfoOpt as Optional<*>?)!!
-                val callInfo = optional.orElse(null) as CallInfo?
+                val callInfo = optional.orElse(null) as CallInfo2?
                 val result: CallDisplay
                 if (callInfo == null) {
                     // Without call info, the caller is shown as is and the target string takes the

@@ -4,7 +4,7 @@ import android.os.OutcomeReceiver
 import android.telecom.CallEndpointException
 import app.desktop.LogLevel
 import messages.RouteErrorMessage
-import app.common.CallEndpointSwitch as ActionHolder
+import app.common.CallEndpointSwitch
 
 /**
  * Result of an endpoint change: an error is logged with the call id, a success only posts a
@@ -12,10 +12,10 @@ import app.common.CallEndpointSwitch as ActionHolder
  */
 class RouteCallback : OutcomeReceiver<Void?, CallEndpointException> {
 
-    internal val holder: ActionHolder
+    internal val holder: CallEndpointSwitch
     internal val endpoint: AudioRoute
 
-    internal constructor(holder: ActionHolder, endpoint: AudioRoute) {
+    internal constructor(holder: CallEndpointSwitch, endpoint: AudioRoute) {
         this.holder = holder
         this.endpoint = endpoint
     }

@@ -8,7 +8,7 @@ import app.call.CallDirection
 import com.telvafen.syronor.Logger
 import core.CoreTelecomConnectionFactory
 import app.desktop.LogLevel
-import app.notifications.ActionSupplier as CallTask
+import app.notifications.ActionSupplier
 import app.permission.PermissionRegistry
 import app.tasks.DispatchRunnable as LibManagerAction
 import androidx.core.telecom.CallsManager
@@ -40,12 +40,12 @@ class TcLibManager constructor(
      * Outgoing and incoming connections are built the same way; the direction travels in data.
      */
     override fun createOutgoingConnection(data: CallData): Single<*> {
-        val task = CallTask(this, 12, data)
+        val task = ActionSupplier(this, 12, data)
         return Single.defer(task as Supplier<SingleSource<Any>>)
     }
 
     override fun createIncomingConnection(data: CallData): Single<*> {
-        val task = CallTask(this, 12, data)
+        val task = ActionSupplier(this, 12, data)
         return Single.defer(task as Supplier<SingleSource<Any>>)
     }
 
