@@ -38,7 +38,7 @@ import queues.QueueManagementFragmentArgs
 import queues.QueueManagementVm
 import queues.QueueSelection
 import rx.mapNotNull
-import sms.SmsController as SmsCreator
+import sms.SmsController
 import sms.SmsHost
 import ui.addItem
 import app.navigation.navigateSafe
@@ -81,7 +81,7 @@ class QueueManagementFragment :
     override val navController: NavController get() = findNavController()
 
     /**
-     * SmsCreator only sees Sms actions from the shared subject; the other action types are
+     * SmsController only sees Sms actions from the shared subject; the other action types are
      * filtered out.
      */
     override val actions: Observable<Action.Sms>
@@ -98,7 +98,7 @@ class QueueManagementFragment :
         // The selection from the navigation arguments is pushed before any view subscribes, so the
         // first queueState emission already reflects it.
         viewModel.queueSelection.accept(QueueSelection(args.queueId, args.queueNumber))
-        SmsCreator(this, viewModel)
+        SmsController(this, viewModel)
         // The dialog posts its result through childFragmentManager under the same key it is shown
         // with. The desired state comes back in the "data" bundle passed to setData, and nothing
         // happens if that bundle is missing.
@@ -263,7 +263,7 @@ class QueueManagementFragment :
                 .subscribe { (selection, agents) -> viewModel.updateSelection(selection, agents) }
         )
         // Every adapter action goes through handleAction. Chat is handled only by the separate
-        // Chat subscription below, and Sms only through the actions property read by SmsCreator.
+        // Chat subscription below, and Sms only through the actions property read by SmsController.
         disposables.add(
             actionsSubject.subscribe { handleAction(this, it) }
         )

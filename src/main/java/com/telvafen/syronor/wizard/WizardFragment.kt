@@ -18,7 +18,7 @@ import permissions.PermissionHelper
 import app.permission.PermissionRegistry
 import screens.WizardBinding
 import app.settings.SettingsMarker
-import app.permission.SpecialPermissionsRegistry as PermissionsPagerHelper
+import app.permission.SpecialPermissionsRegistry
 import app.shared.ViewFinder
 import app.ui.WizardStateConsumer as WizardFragmentFunction
 import wizardsteps.WizardHost
@@ -27,7 +27,7 @@ import app.ui.WizardStepsAdapter
 class WizardFragment : HiltFragmentBase(7), WizardHost {
     var binding: WizardBinding? = null
     @Inject
-    lateinit var permissionsPagerHelper: PermissionsPagerHelper
+    lateinit var permissionsPagerHelper: SpecialPermissionsRegistry
     @Inject
     lateinit var profileRegistry: ProfileRegistry
     @Inject
@@ -43,7 +43,7 @@ class WizardFragment : HiltFragmentBase(7), WizardHost {
     lateinit var networkStateNotifier: NetworkStateNotifier
 
     /** The battery and fullscreen-notification permissions, under the name the wizard's steps read. */
-    val specialPermissionsRegistry: PermissionsPagerHelper get() = permissionsPagerHelper
+    val specialPermissionsRegistry: SpecialPermissionsRegistry get() = permissionsPagerHelper
 
     /** The runtime permissions, under the name the wizard's steps read. */
     val permissionRegistry: PermissionRegistry get() = dataLoader

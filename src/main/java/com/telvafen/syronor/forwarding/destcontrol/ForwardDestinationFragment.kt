@@ -21,13 +21,13 @@ import app.managers.ComponentManager
 import app.managers.FragmentContextWrapper
 import app.desktop.BaseLogFragment
 import app.desktop.FragmentComponent
-import app.forwarding.DestinationViewModelLazy as ViewModelLazy
+import app.forwarding.DestinationViewModelLazy
 import app.dispatch3.PipelineStep
 import app.dispatch4.ErrorDialogs
 import app.forwarding.DestinationMapper
 import app.forwarding.ForwardArgsMarker
 import app.forwarding.ForwardDestinationFragmentArgs
-import app.forwarding.ForwardServiceHolder as ForwardDestinationPresenter
+import app.forwarding.ForwardServiceHolder
 import app.forwarding.ForwardDestinationService
 import app.forwarding.ForwardDestinationViewModel
 import app.forwarding.ForwardModesMapper
@@ -105,7 +105,7 @@ class ForwardDestinationFragment : BaseLogFragment(2131362306), FwFragmentContra
     val navArgs: DestinationArgsLazy<ForwardDestinationFragmentArgs> = DestinationArgsLazy(
         ForwardDestinationFragmentArgs::class, ForwardServiceProvider(this, 4)
     )
-    val viewModelLazy10: ViewModelLazy<ForwardDestinationViewModel> = ViewModelLazy(
+    val viewModelLazy10: DestinationViewModelLazy<ForwardDestinationViewModel> = DestinationViewModelLazy(
         ForwardDestinationViewModel::class, ForwardServiceProvider(this, 1),
         ForwardServiceProvider(this, 3), ForwardServiceProvider(this, 2)
     )
@@ -327,7 +327,7 @@ class ForwardDestinationFragment : BaseLogFragment(2131362306), FwFragmentContra
 
     override fun onStart() {
         super.onStart()
-        val presenter = presenterLazy.value as ForwardDestinationPresenter
+        val presenter = presenterLazy.value as ForwardServiceHolder
         val type = this.viewModel.destType
         // Subscriptions go into the fragment's disposables each time the fragment starts.
         val stateStream = presenter.service.controller.observeState()
