@@ -10,12 +10,12 @@ import io.reactivex.rxjava3.subjects.BehaviorSubject;
 
 /**
  * Tracks the attached SipService's lifecycle and publishes ON when it starts and OFF when it
- * stops. The phone state starts as OFF.
+ * stops. The start state begins as OFF.
  */
 public final class ServiceStateTracker implements DefaultLifecycleObserver {
     public SipService service;
 
-    public final BehaviorSubject phoneState = BehaviorSubject.createDefault(SipServiceStartState.OFF);
+    public final BehaviorSubject sipServiceStartState = BehaviorSubject.createDefault(SipServiceStartState.OFF);
     public final BehaviorSubject displayState = BehaviorSubject.createDefault(ServiceState.Off);
     /**
      * This field aliases the same subject, so both references always see the same values.
@@ -45,17 +45,17 @@ public final class ServiceStateTracker implements DefaultLifecycleObserver {
         // Clearing the service forces OFF because no onStop will come from a service that is no
         // longer observed. Passing null when the service is already null still emits OFF.
         if (sipService == null) {
-            phoneState.onNext(SipServiceStartState.OFF);
+            sipServiceStartState.onNext(SipServiceStartState.OFF);
         }
     }
 
     @Override
     public void onStart(LifecycleOwner owner) {
-        phoneState.onNext(SipServiceStartState.ON);
+        sipServiceStartState.onNext(SipServiceStartState.ON);
     }
 
     @Override
     public void onStop(LifecycleOwner owner) {
-        phoneState.onNext(SipServiceStartState.OFF);
+        sipServiceStartState.onNext(SipServiceStartState.OFF);
     }
 }

@@ -70,7 +70,7 @@ public final class FileUploadWorker extends MyPhoneWorker {
     }
 
     static {
-        LogTags dialogResources = LogTags.INSTANCE;
+        LogTags logTags = LogTags.INSTANCE;
         TAG = LogTags.makeTag("FileUploadWorker");
         errorSubject = new PublishSubject<>();
     }

@@ -292,8 +292,8 @@ class MultiFunction : BiFunction<Any, Any, Any>, Provider<Any?>, Function<Any, A
             9 -> {
                 val xml = t as String
                 val registry = (target as Provisioning).profileRegistry
-                val forwardInfoSource = ProvisioningLoader(registry, xml, true, 4)
-                val single: Single<Any> = Single.defer(forwardInfoSource)
+                val provisioningLoader = ProvisioningLoader(registry, xml, true, 4)
+                val single: Single<Any> = Single.defer(provisioningLoader)
                 val observed = single.subscribeOn(RxSchedulers.main)
                 return observed.ignoreElement()
             }
