@@ -33,7 +33,7 @@ import kb.ItemCallBinding;
  * Shows each resolved call with its state and marks the active one.
  */
 public final class CallListAdapter extends RecyclerView.Adapter {
-    public final CallListClickRelay dialerRepository;
+    public final CallListClickRelay callListClickRelay;
 
     /**
      * While true, every row shows the recovering text whatever its call state.
@@ -164,11 +164,11 @@ public final class CallListAdapter extends RecyclerView.Adapter {
         }
     }
 
-    public CallListAdapter(final CallListClickRelay dialerRepository) {
+    public CallListAdapter(final CallListClickRelay callListClickRelay) {
         super();
-        Intrinsics.checkNotNullParameter(dialerRepository, "dialerRepository");
+        Intrinsics.checkNotNullParameter(callListClickRelay, "callListClickRelay");
 
-        this.dialerRepository = dialerRepository;
+        this.callListClickRelay = callListClickRelay;
         this.resolvedCalls = new ArrayList<>();
     }
 

@@ -38,7 +38,7 @@ public final class CallListView extends BaseView {
 
     /** The calls clicked in the list (each row's call), for the dialer to make current. */
     public final io.reactivex.rxjava3.core.Observable<Object> getItemClicks() {
-        return getCallListAdapter().dialerRepository.getClicks();
+        return getCallListAdapter().callListClickRelay.getClicks();
     }
 
 

@@ -72,7 +72,7 @@ public final class ChatMediaViewModel extends ViewModel implements ChatMediaCont
   public static final String TAG = "Softphone.".concat("ChatMediaViewModel");
 
   public final MediaPlayerFactory mediaPlayerFactory;
-  public final AudioRecorder recordController;
+  public final AudioRecorder audioRecorder;
   public final Logger log;
   public final VideoController videoController;
   public final LazyValue audioPlayerController;
@@ -87,7 +87,7 @@ public final class ChatMediaViewModel extends ViewModel implements ChatMediaCont
 
   public ChatMediaViewModel(
       MediaPlayerFactory mediaPlayerFactory,
-      AudioRecorder recordController,
+      AudioRecorder audioRecorder,
       Logger log,
       VideoController videoController,
       Telephony telephony,
@@ -95,7 +95,7 @@ public final class ChatMediaViewModel extends ViewModel implements ChatMediaCont
   ) {
     super();
     this.mediaPlayerFactory = mediaPlayerFactory;
-    this.recordController = recordController;
+    this.audioRecorder = audioRecorder;
     this.log = log;
     this.videoController = videoController;
     // Built on first use, so an audio player is only made when one is asked for.
@@ -107,7 +107,7 @@ public final class ChatMediaViewModel extends ViewModel implements ChatMediaCont
     Observable foregroundStates = new MapObservable(foregroundChanges, PlaybackMappers.FOREGROUND, 0);
     // The cast means only RecordControllerImpl can be passed in, because its recordState stream is
     // read directly.
-    RecordControllerImpl recorder = (RecordControllerImpl) recordController;
+    RecordControllerImpl recorder = (RecordControllerImpl) audioRecorder;
     SharedObservable recordStates = recorder.recordState;
     ChainedObservable combined = foregroundStates.Z(recordStates, Combiners.APP_STATE);
     MapObservable recordEvents = new MapObservable(combined, PlaybackMappers.RECORD, 0);
@@ -144,7 +144,7 @@ public final class ChatMediaViewModel extends ViewModel implements ChatMediaCont
    * result is then mapped through RecordStateMapper.
    */
   public final MappedSingle buildPlaybackStream() {
-    RecordControllerImpl recorder = (RecordControllerImpl) this.recordController;
+    RecordControllerImpl recorder = (RecordControllerImpl) this.audioRecorder;
     CallableSingle source = new CallableSingle(0, new IndexedCallable(23, recorder));
     TaskScheduler background = SchedulerProvider.background();
     ScheduledSingle subscribed = new ScheduledSingle(source, background, 1);
@@ -161,7 +161,7 @@ public final class ChatMediaViewModel extends ViewModel implements ChatMediaCont
     VideoControllerImpl videoControllerImpl = (VideoControllerImpl) this.videoController;
     videoControllerImpl.subscriptions.dispose();
     ((PlayerEngine) videoControllerImpl.getPlayer()).release();
-    RecordControllerImpl recorder = (RecordControllerImpl) this.recordController;
+    RecordControllerImpl recorder = (RecordControllerImpl) this.audioRecorder;
     // Stops any recording in progress without the usual stop result. Subscriptions are disposed
     // last, so events raised while tearing down are still handled.
     recorder.commands.send(RecordCommand.StopSilently);
