@@ -689,7 +689,7 @@ abstract class HiltFragmentBase(@JvmField val fragmentType: Int) :
                     (fragment).licenseService = appComponent.licenseServiceProvider.get() as LicenseService
                     (fragment).networkStateNotifier =
                         appComponent.networkStateNotifierProvider.get() as com.telvafen.syronor.util.NetworkStateNotifier
-                    (fragment).permissionsPagerHelper =
+                    (fragment).specialPermissions =
                         fragmentComponent.activityComponent.activityScope.sipStore.get() as SpecialPermissionsRegistry
                 }
             }
@@ -866,7 +866,7 @@ abstract class HiltFragmentBase(@JvmField val fragmentType: Int) :
                         fragmentComponent.activityComponent.callClicksProvider.get() as PermissionLauncher
                     (fragment).schedulers = appComponent.schedulerProviderProvider.get() as SchedulerProvider
                     // The activity scope's clipboard helper (AppComponent2 store 7).
-                    (fragment).carContactsPresenter = fragmentComponent.app.notificationStore.get() as ClipboardCopier
+                    (fragment).clipboardCopier = fragmentComponent.app.notificationStore.get() as ClipboardCopier
                 }
             }
             SCHEDULE_LIST_FRAGMENT -> {

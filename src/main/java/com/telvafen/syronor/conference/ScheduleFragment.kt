@@ -71,10 +71,10 @@ class ScheduleFragment : HiltFragmentBase(15) {
     val viewModel: ScheduleViewModel by navGraphViewModels(com.telvafen.syronor.R.id.scheduleConferenceGraph)
     internal val scheduleAdapter: ParticipantAdapter by lazy(ScheduleFactory.FACTORY)
     @Inject
-    lateinit var carContactsPresenter: ClipboardCopier
+    lateinit var clipboardCopier: ClipboardCopier
 
     /** The clipboard copier that the link copy goes through (the injected copier). */
-    val clipboardService: ClipboardCopier get() = carContactsPresenter
+    val clipboardService: ClipboardCopier get() = clipboardCopier
 
     private lateinit var args: NavScheduleArgs
 

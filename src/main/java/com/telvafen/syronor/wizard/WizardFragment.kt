@@ -27,7 +27,7 @@ import app.ui.WizardStepsAdapter
 class WizardFragment : HiltFragmentBase(7), WizardHost {
     var binding: WizardBinding? = null
     @Inject
-    lateinit var permissionsPagerHelper: SpecialPermissionsRegistry
+    lateinit var specialPermissions: SpecialPermissionsRegistry
     @Inject
     lateinit var profileRegistry: ProfileRegistry
     @Inject
@@ -43,7 +43,7 @@ class WizardFragment : HiltFragmentBase(7), WizardHost {
     lateinit var networkStateNotifier: NetworkStateNotifier
 
     /** The battery and fullscreen-notification permissions, under the name the wizard's steps read. */
-    val specialPermissionsRegistry: SpecialPermissionsRegistry get() = permissionsPagerHelper
+    val specialPermissionsRegistry: SpecialPermissionsRegistry get() = specialPermissions
 
     /** The runtime permissions, under the name the wizard's steps read. */
     val permissionRegistry: PermissionRegistry get() = dataLoader
