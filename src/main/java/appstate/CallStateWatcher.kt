@@ -1,7 +1,7 @@
 package appstate
 
 import android.content.Context
-import app.call2.ItemFactory
+import app.call2.Telephony
 import app.contacts2.AndroidContactsService
 import app.contacts2.ContactRepository
 import com.telvafen.myphone.IMyPhoneController
@@ -14,7 +14,7 @@ import com.telvafen.syronor.SchedulerProvider
  */
 class CallStateWatcher(
     val context: Context,
-    val telephony: ItemFactory,
+    val telephony: Telephony,
     val contactsService: ContactRepository,
     val androidContactsService: AndroidContactsService,
     val schedulers: SchedulerProvider,

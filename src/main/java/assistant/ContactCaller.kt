@@ -1,6 +1,6 @@
 package assistant
 
-import app.call2.ItemFactory
+import app.call2.Telephony
 import call.CallRegistry
 
 /**
@@ -8,4 +8,4 @@ import call.CallRegistry
  * call to the contact's one callable number goes through [telephony] once [callRegistry] reports
  * a registration.
  */
-class ContactCaller(val callRegistry: CallRegistry, val telephony: ItemFactory)
+class ContactCaller(val callRegistry: CallRegistry, val telephony: Telephony)

@@ -30,7 +30,7 @@ import app.desktop.ResourceStrings as GlobalConstants
 import app.desktop2.PermissionLauncher as CallPermissionRequester
 import permissions.PermissionManager
 import app.settings.SharedPrefsStore as SettingsService
-import telephony.TelephonyHandle as Telephony
+import telephony.TelephonyHandle
 
 /**
  * Hilt-style base of the app's entry-point activities; [activityType] selects the members
@@ -93,7 +93,7 @@ abstract class BaseContainerActivity(@JvmField val activityType: Int) : BaseActi
                 activity.currentCallVm = appComponent.currentCallVmProvider.get() as CurrentCallUpdater
                 activity.keypadVm = appComponent.keypadVmProvider.get() as KeypadVm
                 activity.myPhoneController = appComponent.myPhoneControllerProvider.get() as IMyPhoneController
-                activity.telephony = appComponent.providerHolder.get() as Telephony
+                activity.telephony = appComponent.providerHolder.get() as TelephonyHandle
                 activity.desktopService = appComponent.callScreenControllerProvider.get() as CallScreenController
                 activity.profileRegistry = appComponent.profileRegistryProvider.get() as ProfileRegistry
                 activity.uiCallNotifier = appComponent.uiCallNotifierProvider.get() as UiCallNotifier

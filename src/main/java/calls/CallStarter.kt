@@ -1,6 +1,6 @@
 package calls
 
-import app.call2.ItemFactory
+import app.call2.Telephony
 import io.reactivex.rxjava3.core.Single
 
 /**
@@ -10,6 +10,6 @@ import io.reactivex.rxjava3.core.Single
  */
 object CallStarter {
     @JvmStatic
-    fun startCall(telephony: ItemFactory, number: String, name: String?, mask: Int): Single<Any> =
-        ItemFactory.createItem(telephony, number, name ?: "", mask)
+    fun startCall(telephony: Telephony, number: String, name: String?, mask: Int): Single<Any> =
+        Telephony.makeCall(telephony, number, name ?: "", mask)
 }

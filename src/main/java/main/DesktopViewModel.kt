@@ -12,7 +12,7 @@ import com.jakewharton.rxrelay3.PublishRelay
 import com.telvafen.syronor.Logger
 import io.reactivex.rxjava3.core.Observable
 import app.account.SyncAccountManager
-import app.call2.ItemFactory
+import app.call2.Telephony
 import app.call2.MyPhoneTelephonyHolder
 import app.call2.RequestMonitorMapper
 import app.shared.ControllerObservables
@@ -38,7 +38,7 @@ class DesktopViewModel(
     val voicemailService: VoicemailService,
     val asserts: Asserts,
     val profileRegistry: ProfileRegistry,
-    val itemFactory: ItemFactory,
+    val telephony: Telephony,
     val myPhoneTelephonyHolder: MyPhoneTelephonyHolder,
     val syncAccountManager: SyncAccountManager,
 ) : ViewModel() {

@@ -1,6 +1,6 @@
 package ui
 
-import app.call2.ItemFactory
+import app.call2.Telephony
 import app.callflow.ConferenceService
 import assistant.ContactCaller
 import com.telvafen.syronor.conference.ScheduleIdentity
@@ -18,7 +18,7 @@ class MappingFunction(private val source: Any?, private val kind: Int, private v
     override fun apply(t: Any): Any = when (kind) {
         3 -> (source as ConferenceService).observeConference(value as ScheduleIdentity)
         5 -> (value as telecom.CallActions).connection.perform(t as app.callflow.CallFlowAction, source as List<*>)
-        29 -> ItemFactory.createItem((source as ContactCaller).telephony, value as String, "", 2).ignoreElement()
+        29 -> Telephony.makeCall((source as ContactCaller).telephony, value as String, "", 2).ignoreElement()
         else -> throw IllegalStateException("Unknown mapping function $kind")
     }
 }

@@ -1,7 +1,7 @@
 package app.assistant
 
 import app.call.SipCore
-import app.call2.ItemFactory
+import app.call2.Telephony
 import app.call2.TelephonyRegistrar
 import app.desktop.LogLevel
 import app.notifications.CallNotificationController
@@ -15,7 +15,7 @@ import io.reactivex.rxjava3.disposables.CompositeDisposable
 
 class SipServiceController(
     val core: SipCore,
-    val telephony: ItemFactory,
+    val telephony: Telephony,
     val callHistory: CallNotificationController?,
     val settingsService: SharedPrefsStore,
     val telephonyRegistrationManager: TelephonyRegistrar,
@@ -63,11 +63,11 @@ class SipServiceController(
     }
 
     /** Whether Keep-Active is on (the SIP engine's registration switch), as the registrar reads it. */
-    private val ItemFactory.sipRegistrationEnabled: Observable<Boolean>
+    private val Telephony.sipRegistrationEnabled: Observable<Boolean>
         get() = telephonyRegistrationManager.registrationStates
 
     /** Whether the server has accepted the SIP registration, as the registrar reads it. */
-    private val ItemFactory.registered: Observable<Boolean>
+    private val Telephony.registered: Observable<Boolean>
         get() = telephonyRegistrationManager.callHandle
 
     /** The silent-mode setting, first its value, then each change. */

@@ -7,7 +7,7 @@ import app.rx.RxSchedulers
 import android.content.Context
 import app.agentlist.DialerKeyHandler
 import app.call2.CallManager
-import app.call2.ItemFactory
+import app.call2.Telephony
 import app.callflow.MyPhoneController
 import app.callflow.PresenceRepository
 import app.dispatch.createWrapper
@@ -26,7 +26,7 @@ class BlfService (
     val fwProfileService: PresenceRepository,
     val dialerManager: DialerCallback,
     val queueService: DialerKeyHandler,
-    val telephony: ItemFactory,
+    val telephony: Telephony,
     val keypadVm: KeypadVm,
     schedulers: SchedulerProvider,
     val log: Logger

@@ -70,7 +70,7 @@ class CallManager constructor(
         schedulers: SchedulerProvider,
         notificationChannelMgr: RingerManager,
         appStateObserver: AppStateObserver)
-    : CallStateListener, ItemFactory, telephony.TelephonyHandle {
+    : CallStateListener, Telephony, telephony.TelephonyHandle {
 
     var enabled = false
 

@@ -76,7 +76,7 @@ public abstract class InjectableReceiver extends BroadcastReceiver {
               EventsReceiver bbrHelper = (EventsReceiver)this;
               AppComponent appComponent = (AppComponent)component;
               bbrHelper.telephonyRegistrationManager = (TelephonyRegistrar)appComponent.telephonyRegistrarProvider.get();
-              bbrHelper.telephony = (ItemFactory)appComponent.itemFactoryProvider.get();
+              bbrHelper.telephony = (Telephony)appComponent.telephonyProvider.get();
               // Set only after every field is assigned, so a reader that sees true also sees the
               // dependencies.
               injected = true;

@@ -9,7 +9,7 @@ import java.util.Optional
 
 class MyPhoneTelephonyHolder(
   val myPhoneController: IMyPhoneController,
-  val telephony: ItemFactory
+  val telephony: Telephony
 ) {
   /**
    * Whether the own extension is monitored, as each change of its info brings it. Consecutive equal

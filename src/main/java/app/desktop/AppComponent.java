@@ -237,9 +237,7 @@ public final class AppComponent extends AppComponentBase {
    public final ProviderSupplier audioParametersServiceProvider;
    /** 95: app.call2.AudioRouter */
    public final ProviderSupplier audioRouterProvider;
-   /** 54: CallManager, read as the ItemFactory */
-   public final ProviderSupplier itemFactoryProvider;
-   /** 54: CallManager, read as the telephony (ItemFactory) */
+   /** 54: CallManager, read as the Telephony */
    public final ProviderSupplier telephonyProvider;
    /** 56: TelecomProvider */
    public final ProviderSupplier telecomProviderProvider;
@@ -482,7 +480,6 @@ public final class AppComponent extends AppComponentBase {
       this.actionLookupProvider = this.chatStoreProvider;
       this.audioParametersServiceProvider = this.audioCodecSettingsProvider;
       this.audioRouterProvider = this.audioRouteStateProvider;
-      this.itemFactoryProvider = this.providerHolder;
       this.telephonyProvider = this.providerHolder;
       this.telecomProviderProvider = this.incomingCallHandlerProvider;
       this.prefsStoreProvider = this.sharedPrefsStoreProvider;

@@ -6,7 +6,7 @@ import com.telvafen.syronor.Logger;
 import com.telvafen.syronor.SipService;
 import com.telvafen.util.asserts.Asserts;
 import network.NetworkScanner;
-import app.call2.ItemFactory;
+import app.call2.Telephony;
 import app.notifications.CallsNotificationFactory;
 import app.dispatch4.FeatureRegistry;
 import app.contract.FwFragmentContract;
@@ -50,7 +50,7 @@ public abstract class BaseSipService extends LifecycleService implements FwFragm
             service.featureRegistry = (FeatureRegistry) parent.featureRegistryProvider.get();
             service.log = (Logger) parent.loggerProvider.get();
             service.asserts = (Asserts) parent.assertsProvider.get();
-            service.telephony = (ItemFactory) parent.providerHolder.get();
+            service.telephony = (Telephony) parent.providerHolder.get();
             service.profilePhotoService = (app.bitmap.ProfilePhotoService) parent.profilePhotosProvider.get();
         }
         // Fields are injected before super.onCreate, so the lifecycle callbacks it triggers can

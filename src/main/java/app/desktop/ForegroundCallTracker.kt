@@ -4,7 +4,7 @@ import app.assistant.ForegroundState
 import app.call.CallDirection
 import app.call2.CallManager
 import app.call2.CallState2
-import app.call2.ItemFactory
+import app.call2.Telephony
 import app.call2.OngoingCallsState
 import com.telvafen.syronor.Logger
 import com.telvafen.syronor.app.AppStateObserver
@@ -22,7 +22,7 @@ import io.reactivex.rxjava3.subjects.PublishSubject
  */
 class ForegroundCallTracker(
     private val appStateObserver: AppStateObserver,
-    private val telephony: ItemFactory,
+    private val telephony: Telephony,
     private val logger: Logger,
 ) {
     @Volatile

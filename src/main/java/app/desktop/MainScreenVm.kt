@@ -12,7 +12,7 @@ import app.agentlist.DialerKeyHandler
 import app.agentlist.QueueServiceImpl
 import app.bitmap.DispatchFunction
 import app.call2.CallManager
-import app.call2.ItemFactory
+import app.call2.Telephony
 import app.callflow.TimeUtils
 import app.timezone.CallTime
 import app.dialog.ConferenceFunction
@@ -47,7 +47,7 @@ import app.desktop.DefaultPictureMapper as ProfileSwitchMapper
 
 class MainScreenVm(
     private val context: Context,
-    telephony: ItemFactory,
+    telephony: Telephony,
     myPhoneController: IMyPhoneController,
     val profileRegistry: ProfileRegistry,
     val presenceService: PresenceService,

@@ -181,7 +181,7 @@ import support.ToneSettings
 import app.account.SyncAccountManager
 import app.call2.CallAlertController as CallFlow
 import app.call2.CallManager
-import app.call2.ItemFactory
+import app.call2.Telephony
 import telecom.CallUriGenerator
 import app.call2.Tweeter
 import app.call2.EmergencyNumbersService
@@ -269,7 +269,7 @@ class ProviderFactory(@JvmField val container: AppComponent, @JvmField val index
             }
             103 -> {
                 val controller = container.myPhoneControllerProvider.get() as IMyPhoneController
-                val telephony = container.providerHolder.get() as ItemFactory
+                val telephony = container.providerHolder.get() as Telephony
                 MyPhoneTelephonyHolder(controller, telephony)
             }
             104 -> {
@@ -295,7 +295,7 @@ class ProviderFactory(@JvmField val container: AppComponent, @JvmField val index
             }
             107 -> {
                 val context: Context = container.environment.applicationContext
-                val telephony = container.providerHolder.get() as ItemFactory
+                val telephony = container.providerHolder.get() as Telephony
                 val controller = container.myPhoneControllerProvider.get() as IMyPhoneController
                 val registry = container.profileRegistryProvider.get() as ProfileRegistry
                 val presenceStore = container.presenceStoreProvider.get() as PresenceService
@@ -413,7 +413,7 @@ class ProviderFactory(@JvmField val container: AppComponent, @JvmField val index
             113 -> TonePlayer()
             114 -> {
                 val context: Context = container.environment.applicationContext
-                val telephony = container.providerHolder.get() as ItemFactory
+                val telephony = container.providerHolder.get() as Telephony
                 val registry = container.profileRegistryProvider.get() as ProfileRegistry
                 val dialerNavigator = container.dialerNavigatorProvider.get() as CurrentCallUpdater
                 val controller = container.myPhoneControllerProvider.get() as IMyPhoneController
@@ -525,13 +525,13 @@ class ProviderFactory(@JvmField val container: AppComponent, @JvmField val index
             }
             127 -> {
                 val appStateObserver = container.appStateObserverProvider.get() as AppStateObserver
-                val telephony = container.providerHolder.get() as ItemFactory
+                val telephony = container.providerHolder.get() as Telephony
                 val initables = container.initablesProvider.get() as Initables
                 // The returned marker is a fresh object with no link to the subscription below.
                 // Getting this binding starts the startup pipeline as a side effect.
                 val startupMarker = StartupMarker()
                 val stateSubject = appStateObserver.appStateSubject
-                // The cast requires the ItemFactory binding (54) to be a CallManager. Index 54 builds
+                // The cast requires the Telephony binding (54) to be a CallManager. Index 54 builds
                 // one, but a different binding would throw here.
                 val callStates = (telephony as CallManager).callList
                 // App state and call states are combined, and each combined value goes to
@@ -601,7 +601,7 @@ class ProviderFactory(@JvmField val container: AppComponent, @JvmField val index
             }
             134 -> {
                 val sipEngine = container.sipEngineProvider.get() as SipCallManager
-                val telephony = container.providerHolder.get() as ItemFactory
+                val telephony = container.providerHolder.get() as Telephony
                 val notificationSource = container.callNotificationSourceProvider.get() as CallNotificationSource
                 // CallNotificationController is created inline for SipServiceController only and
                 // is not shared through a provider.
@@ -641,7 +641,7 @@ class ProviderFactory(@JvmField val container: AppComponent, @JvmField val index
             }
             137 -> {
                 val featureRegistry = container.featureRegistryProvider.get() as FeatureRegistry
-                val telephony = container.providerHolder.get() as ItemFactory
+                val telephony = container.providerHolder.get() as Telephony
                 val sharedPrefsStore = container.sharedPrefsStoreProvider.get() as SharedPrefsStore
                 val crashKeyLogger = container.crashKeyLoggerProvider.get() as CrashKeyLogger
                 val logger = container.loggerProvider.get() as Logger
@@ -665,7 +665,7 @@ class ProviderFactory(@JvmField val container: AppComponent, @JvmField val index
                 val resourceStrings = container.resourceStringsProvider.get() as ResourceStrings
                 val appStateObserver = container.appStateObserverProvider.get() as AppStateObserver
                 val telephonyRegistrar = container.telephonyRegistrarProvider.get() as TelephonyRegistrar
-                val telephony = container.providerHolder.get() as ItemFactory
+                val telephony = container.providerHolder.get() as Telephony
                 val sharedPrefsStore = container.sharedPrefsStoreProvider.get() as SharedPrefsStore
                 val engineConfigProvider = container.engineConfigProviderProvider.get() as EngineConfigProvider
                 val logger = container.loggerProvider.get() as Logger
@@ -682,7 +682,7 @@ class ProviderFactory(@JvmField val container: AppComponent, @JvmField val index
             }
             141 -> {
                 val appStateObserver = container.appStateObserverProvider.get() as AppStateObserver
-                val telephony = container.providerHolder.get() as ItemFactory
+                val telephony = container.providerHolder.get() as Telephony
                 val logger = container.loggerProvider.get() as Logger
                 ForegroundCallTracker(appStateObserver, telephony, logger)
             }
@@ -783,7 +783,7 @@ class ProviderFactory(@JvmField val container: AppComponent, @JvmField val index
             153 -> {
                 val context = container.environment.applicationContext
                 Preconditions.checkNotNullFromProvides(context)
-                val telephony = container.providerHolder.get() as ItemFactory
+                val telephony = container.providerHolder.get() as Telephony
                 val contactsService = container.contactsServiceProvider.get() as ContactRepository
                 val androidContactsService = container.contactSourceProvider.get() as AndroidContactsService
                 val provider = container.schedulerProviderProvider.get() as SchedulerProvider
@@ -943,7 +943,7 @@ class ProviderFactory(@JvmField val container: AppComponent, @JvmField val index
                 val presenceRepository = container.presenceRepositoryProvider.get() as PresenceRepository
                 val dialerHistory = container.dialerHistoryProvider.get() as DialerCallback
                 val queueService = container.queueServiceProvider.get() as DialerKeyHandler
-                val telephony = container.providerHolder.get() as ItemFactory
+                val telephony = container.providerHolder.get() as Telephony
                 val vm = container.keypadVmProvider.get() as KeypadVm
                 val provider = container.schedulerProviderProvider.get() as SchedulerProvider
                 val logger = container.loggerProvider.get() as Logger
@@ -1100,7 +1100,7 @@ class ProviderFactory(@JvmField val container: AppComponent, @JvmField val index
                 val myPhoneSession = container.myPhoneSessionProvider.get() as PushTokenScheduler
                 val notificationCoordinator =
                     container.notificationCoordinatorProvider.get() as NotificationCoordinator
-                val telephony = container.providerHolder.get() as ItemFactory
+                val telephony = container.providerHolder.get() as Telephony
                 val contactSource = container.contactSourceProvider.get() as AndroidContactsService
                 val telephonyRegistrar = container.telephonyRegistrarProvider.get() as TelephonyRegistrar
                 val featureRegistry = container.featureRegistryProvider.get() as FeatureRegistry
@@ -1474,7 +1474,7 @@ class ProviderFactory(@JvmField val container: AppComponent, @JvmField val index
             ChatMessagesCache(provider, logger)
         }
         53 -> {
-            val telephony = container.providerHolder.get() as ItemFactory
+            val telephony = container.providerHolder.get() as Telephony
             val chatCacheManagerBlock = container.chatCacheManagerBlockProvider.get() as MissedCallNotifications
             val chatVoicemailBlock = container.chatVoicemailBlockProvider.get() as ChatNotifications
             val callScreenController = container.callScreenControllerProvider.get() as MainScreenVm

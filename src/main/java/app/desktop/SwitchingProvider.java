@@ -23,7 +23,7 @@ import app.callflow.SessionRefCounter;
 import app.callhistory.CallHistoryPresenter;
 import app.callhistory.CallHistoryService;
 import app.call2.AudioRouter;
-import app.call2.ItemFactory;
+import app.call2.Telephony;
 import app.call2.MyPhoneTelephonyHolder;
 import app.call2.PhoneNumberValidator;
 import app.call2.TelephonyRegistrar;
@@ -351,14 +351,14 @@ public final class SwitchingProvider implements ProviderSupplier {
                         PermissionRegistry permissionRegistry = (PermissionRegistry) component3.permissionRegistryProvider.get();
                         AudioRouter callMuteController = (AudioRouter) component3.audioRouterProvider.get();
                         Logger logger = (Logger) component3.loggerProvider.get();
-                        ItemFactory itemFactory = (ItemFactory) component3.providerHolder.get();
+                        Telephony telephony = (Telephony) component3.providerHolder.get();
                         Context context = component3.environment.applicationContext;
                         ContextUtils.checkNotNull(context);
                         return new AudioRouteDialogViewModel(
                                 permissionRegistry,
                                 callMuteController,
                                 logger,
-                                itemFactory,
+                                telephony,
                                 context);
                     }
                     case 4:
@@ -561,7 +561,7 @@ public final class SwitchingProvider implements ProviderSupplier {
                                 (VoicemailService) component3.voicemailServiceProvider.get(),
                                 (Asserts) component3.assertsProvider.get(),
                                 (ProfileRegistry) component3.profileRegistryProvider.get(),
-                                (ItemFactory) component3.itemFactoryProvider.get(),
+                                (Telephony) component3.telephonyProvider.get(),
                                 (MyPhoneTelephonyHolder) component3.myPhoneTelephonyHolderProvider.get(),
                                 (SyncAccountManager) component3.syncAccountManagerProvider.get());
                     case 26: {

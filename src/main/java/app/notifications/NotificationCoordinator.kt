@@ -15,11 +15,11 @@ import app.shared.CombineObservables
 import app.shared.observeRegistrationStatus
 import io.reactivex.rxjava3.subjects.PublishSubject
 import app.call2.CallManager as CallHandleHolder
-import app.call2.ItemFactory
+import app.call2.Telephony
 import app.tuple.TupleFactory
 
 class NotificationCoordinator(
-    val telephony: ItemFactory,
+    val telephony: Telephony,
     val missedCallsNotifications: MissedCallNotifications,
     val chatsNotifications: ChatNotifications,
     val desktopService: MainScreenVm,

@@ -16,7 +16,7 @@ import io.reactivex.rxjava3.core.BackpressureStrategy
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import java.util.concurrent.TimeUnit
 import app.callflow.PushTokenScheduler
-import app.call2.ItemFactory
+import app.call2.Telephony
 import app.call2.PhoneNumberNormalizer
 import app.call2.TelephonyRegistrar
 import app.contacts2.ContactRowMarker
@@ -35,7 +35,7 @@ class PushService(
     val profileRegistry: ProfileRegistry,
     val fcmTokenUpdater: PushTokenScheduler,
     val notificationManager: NotificationCoordinator,
-    val telephony: ItemFactory,
+    val telephony: Telephony,
     val contactsService: ContactRowMarker,
     val telephonyRegistrationManager: TelephonyRegistrar,
     val featureRegistry: FeatureRegistry,

@@ -5,7 +5,7 @@ import app.call.EngineConfig
 import app.call.EngineConfigProvider
 import app.call.SipCallManager
 import app.call2.CallManager
-import app.call2.ItemFactory
+import app.call2.Telephony
 import app.call2.TelephonyRegistrar
 import app.desktop.ResourceStrings
 import app.settings.SharedPrefsStore
@@ -28,7 +28,7 @@ class TelephonyLifecycleManager(
     val resourceStrings: ResourceStrings,
     val appStateObserver: AppStateObserver,
     val telephonyRegistrar: TelephonyRegistrar,
-    val telephony: ItemFactory,
+    val telephony: Telephony,
     val settingsService: SharedPrefsStore,
     val engineConfigProvider: EngineConfigProvider,
     val logger: Logger,

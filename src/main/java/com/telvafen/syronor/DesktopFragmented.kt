@@ -103,7 +103,7 @@ import app.settings.SharedPrefsStore as SettingsService
 import app.call2.CallConnection as Call
 import app.call2.CallConnection as CallImpl
 import app.call2.CallState2 as CallState
-import telephony.TelephonyHandle as Telephony
+import telephony.TelephonyHandle
 import app.call2.CallManager as TelephonyImpl
 import telephony.TelephonyMonitor
 import text.TextFormatter
@@ -143,7 +143,7 @@ class DesktopFragmented : BaseContainerActivity(1), DesktopFragmentHelper {
     @Inject lateinit var currentCallVm: CurrentCallUpdater
     @Inject lateinit var keypadVm: KeypadVm
     @Inject lateinit var myPhoneController: IMyPhoneController
-    @Inject lateinit var telephony: Telephony
+    @Inject lateinit var telephony: TelephonyHandle
     @Inject lateinit var desktopService: CallScreenController
     @Inject lateinit var profileRegistry: ProfileRegistry
     @Inject lateinit var uiCallNotifier: UiCallNotifier

@@ -16,7 +16,7 @@ import android.os.PowerManager
 import androidx.core.app.NotificationCompat
 import androidx.core.content.getSystemService
 import app.call2.CallManager
-import app.call2.ItemFactory as Telephony
+import app.call2.Telephony
 import com.telvafen.syronor.app.SipServiceController.NotificationItem
 import com.telvafen.telephony.EventsReceiver
 import com.telvafen.util.asserts.Asserts

@@ -28,7 +28,7 @@ import androidx.navigation.fragment.findNavController
 import com.google.android.material.internal.MultiFunction
 import app.call2.CallManager
 import app.call2.CallConnection as CallSession
-import app.call2.ItemFactory
+import app.call2.Telephony
 import app.call2.SessionSource
 import app.desktop.ActivityComponent
 import app.desktop.AppComponent
@@ -106,7 +106,7 @@ class VideoFragment : BaseLogFragment(), FwFragmentContract {
 
     lateinit var permissionMgr: PermissionManager
 
-    lateinit var telephony: ItemFactory
+    lateinit var telephony: Telephony
 
     lateinit var orientationService: OrientationService
 
@@ -169,7 +169,7 @@ class VideoFragment : BaseLogFragment(), FwFragmentContract {
             log = appComponent.loggerProvider.get() as Logger
             val activityComponent: ActivityComponent = fragmentComponent.activityComponent
             permissionMgr = activityComponent.permissionMgrProvider.get() as PermissionManager
-            telephony = appComponent.telephonyProvider.get() as ItemFactory
+            telephony = appComponent.telephonyProvider.get() as Telephony
             orientationService = activityComponent.orientationServiceProvider.get() as OrientationService
         }
     }

@@ -5,7 +5,7 @@ import android.content.Intent
 import app.call2.CallManager
 import app.call2.DeviceStateLogger
 import app.call2.InjectableReceiver
-import app.call2.ItemFactory
+import app.call2.Telephony
 import app.call2.ReceiverFinisher
 import app.call2.TelephonyRegistrar
 import app.desktop.AppLog
@@ -19,7 +19,7 @@ import app.tasks.CallbackDispatcher
 class EventsReceiver : InjectableReceiver(0) {
     lateinit var telephonyRegistrationManager: TelephonyRegistrar
 
-    lateinit var telephony: ItemFactory
+    lateinit var telephony: Telephony
 
     override fun onReceive(context: Context, intent: Intent) {
         super.onReceive(context, intent)

@@ -15,7 +15,7 @@ import io.reactivex.rxjava3.subjects.PublishSubject
 import app.permission.PermissionRegistry
 import app.call2.AudioRouting
 import app.call2.AudioRouter as AudioRouterImpl
-import app.call2.ItemFactory as Telephony
+import app.call2.Telephony
 import java.util.Optional
 import com.telvafen.syronor.dialer.DialerEventConsumer as AudioRouteDialogConsumer
 

@@ -2,7 +2,7 @@ package com.telvafen.syronor.dialer
 
 import android.content.Context
 import app.call2.CallManager
-import app.call2.ItemFactory
+import app.call2.Telephony
 import app.call2.SessionSource
 import app.callflow.ConferenceService
 import app.permission.PermissionRegistry
@@ -25,7 +25,7 @@ import kotlin.time.Duration.Companion.seconds
  */
 class DialerManagerImpl(
     @JvmField val context: Context,
-    @JvmField val telephony: ItemFactory,
+    @JvmField val telephony: Telephony,
     @JvmField val profileRegistry: ProfileRegistry,
     @JvmField val currentCallViewModel: CurrentCallUpdater,
     @JvmField val myPhoneController: IMyPhoneController,
@@ -74,7 +74,7 @@ class DialerManagerImpl(
 
     /** Starts an outgoing call; the Single gives the new call. */
     fun makeCall(number: String, name: String): Single<Any> =
-        ItemFactory.createItem(telephony, number, name, 0)
+        Telephony.makeCall(telephony, number, name, 0)
 
     /** Calls the number and shows the new call as the current one. */
     fun dial(number: String, name: String) {
