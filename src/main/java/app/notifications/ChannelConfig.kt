@@ -1,15 +1,15 @@
 package app.notifications
 
 /**
- * How a notification channel is made: its name and description resources, its importance
- * ([id]), its sound, whether its light is on ([importance]) and whether it vibrates.
+ * How a notification channel is made: its name and description resources, its importance, its
+ * sound, whether its light is on and whether it vibrates.
  */
 data class ChannelConfig(
     val nameRes: Int,
     val descriptionRes: Int,
-    val id: Int,
+    val importance: Int,
     val soundKind: SoundKind,
-    val importance: Boolean,
+    val enableLights: Boolean,
     val enableVibration: Boolean,
 )
 

@@ -76,12 +76,12 @@ class NotificationChannels(
         channelId: String,
         config: ChannelConfig,
     ): NotificationChannelCompat.Builder {
-        return NotificationChannelCompat.Builder(channelId, config.id).apply {
+        return NotificationChannelCompat.Builder(channelId, config.importance).apply {
             setName(context.getString(config.nameRes))
             setDescription(context.getString(config.descriptionRes))
-            setLightsEnabled(config.importance)
+            setLightsEnabled(config.enableLights)
             setLightColor(Color.BLUE)
-            setImportance(config.id)
+            setImportance(config.importance)
 
             when (config.soundKind) {
                 SoundKind.DEFAULT -> setSound(
