@@ -21,7 +21,7 @@ import java.util.Objects
 
 /**
  * Wraps a media player built from the shared data source and mirrors its state into observable
- * subjects, so callers read playback state, position, playing and muted flags without touching the
+ * subjects, so callers read playback state, position, playing and seekable flags without touching the
  * player directly.
  */
 class ExoAudioPlayer(
@@ -44,16 +44,16 @@ class ExoAudioPlayer(
    * before any player callback.
    */
   val playbackState: BehaviorSubject<PlaybackState> = BehaviorSubject.createDefault(PlaybackState.Idle)
-  val position: BehaviorSubject<Long> = BehaviorSubject.createDefault(0L)
+  val duration: BehaviorSubject<Long> = BehaviorSubject.createDefault(0L)
   val isPlaying: BehaviorSubject<Boolean> = BehaviorSubject.createDefault(false)
-  val muted: BehaviorSubject<Boolean> = BehaviorSubject.createDefault(false)
-  val subscriptions: PublishSubject<Unit> = PublishSubject.create()
+  val seekable: BehaviorSubject<Boolean> = BehaviorSubject.createDefault(false)
+  val positionRequests: PublishSubject<Unit> = PublishSubject.create()
 
   val stateUpdates: Observable<*>
-  val positionUpdates: Observable<*>
-  val isPlayingUpdates: Observable<*>
-  val mutedUpdates: Observable<*>
   val durationUpdates: Observable<*>
+  val isPlayingUpdates: Observable<*>
+  val seekableUpdates: Observable<*>
+  val positionUpdates: Observable<*>
 
   /** Whether media is loaded and ready, that is playing or paused (ActionMapper kind 1). */
   val readyUpdates: Observable<Boolean>
@@ -93,17 +93,17 @@ class ExoAudioPlayer(
     // Each stream replays the subject's current value to every subscriber through a shared
     // connection, so adding subscribers does not add subscriptions to the subject.
     stateUpdates = playbackState.distinctUntilChanged().doOnNext(PlayerStateConsumer(this, 3)).replay(1).refCount()
-    positionUpdates = position.distinctUntilChanged().doOnNext(PlayerStateConsumer(this, 1)).replay(1).refCount()
+    durationUpdates = duration.distinctUntilChanged().doOnNext(PlayerStateConsumer(this, 1)).replay(1).refCount()
     isPlayingUpdates = isPlaying.distinctUntilChanged().doOnNext(PlayerStateConsumer(this, 2)).replay(1).refCount()
-    mutedUpdates = muted.distinctUntilChanged().doOnNext(PlayerStateConsumer(this, 0)).replay(1).refCount()
-    // Duration is requested once at start and again whenever the player reports a change, paired
+    seekableUpdates = seekable.distinctUntilChanged().doOnNext(PlayerStateConsumer(this, 0)).replay(1).refCount()
+    // Position is requested once at start and again whenever the player reports a change, paired
     // with the latest playing update that passes the filter.
-    val durationSource = Observable.combineLatest(
-      Observable.concat(Observable.just(Unit), subscriptions),
+    val positionSource = Observable.combineLatest(
+      Observable.concat(Observable.just(Unit), positionRequests),
       isPlayingUpdates.filter(AudioFunctions.playingFilter),
       BiFunction<Unit, Any, Pair<Unit, Any>> { request, playing -> Pair(request, playing) }
     ).switchMap(DispatchHolder(this, 19, schedulerProvider) as Function<Pair<Unit, Any>, Observable<Any>>)
-    durationUpdates = Observable.concat(Observable.just(0L), durationSource).distinctUntilChanged().doOnNext(PlayerStateConsumer(this, 4)).replay(1).refCount()
+    positionUpdates = Observable.concat(Observable.just(0L), positionSource).distinctUntilChanged().doOnNext(PlayerStateConsumer(this, 4)).replay(1).refCount()
   }
 
   /**
@@ -122,11 +122,11 @@ class ExoAudioPlayer(
           // This value means "unset"; the second position source is tried, and when both are unset
           // the last position is kept.
           if (imprecise != -9223372036854775807L) {
-            position.onNext(imprecise)
+            duration.onNext(imprecise)
           } else {
             val precise = player.contentDuration
             if (precise != -9223372036854775807L) {
-              position.onNext(precise)
+              duration.onNext(precise)
             }
           }
 
@@ -157,9 +157,9 @@ class ExoAudioPlayer(
         }
       }
 
-      // Every state change asks again for the duration, since it may be known only once the media
+      // Every state change asks again for the position, since it may be known only once the media
       // is ready.
-      subscriptions.onNext(Unit)
+      positionRequests.onNext(Unit)
       if (result != null) {
         playbackState.onNext(result)
       }
@@ -218,28 +218,28 @@ class ExoAudioPlayer(
         }
       }
 
-      subscriptions.onNext(Unit)
+      positionRequests.onNext(Unit)
       if (result != null) {
         playbackState.onNext(result)
       }
     } else if (events.contains(13)) {
       // 13: refresh the seekable flag
-      muted.onNext(player.isCurrentMediaItemSeekable)
+      seekable.onNext(player.isCurrentMediaItemSeekable)
     }
   }
 
   /**
-   * Releases the player, then resets the subjects so subscribers see Idle, stopped and position 0;
+   * Releases the player, then resets the subjects so subscribers see Idle, stopped and duration 0;
    * the player is not rebuilt here.
    */
   /**
    * The playback progress streams under the names the progress view reads (PipelineStep kind 20).
-   * The [position] subject holds the duration (set once the media is ready) and [durationUpdates]
+   * The [duration] subject holds the duration (set once the media is ready) and [positionUpdates]
    * the polled position, as their log lines say.
    */
   val controller: ExoAudioPlayer get() = this
-  @Suppress("UNCHECKED_CAST") val positions: Observable<Any> get() = durationUpdates as Observable<Any>
-  @Suppress("UNCHECKED_CAST") val durations: Observable<Any> get() = positionUpdates as Observable<Any>
+  @Suppress("UNCHECKED_CAST") val positions: Observable<Any> get() = positionUpdates as Observable<Any>
+  @Suppress("UNCHECKED_CAST") val durations: Observable<Any> get() = durationUpdates as Observable<Any>
 
   fun close() {
     if (AppLog.level <= LogLevel.Debug) {
@@ -256,7 +256,7 @@ class ExoAudioPlayer(
     player.release()
     playbackState.onNext(PlaybackState.Idle)
     isPlaying.onNext(false)
-    position.onNext(0L)
+    duration.onNext(0L)
   }
 
   companion object Describe {
