@@ -10,7 +10,7 @@ import io.reactivex.rxjava3.disposables.CompositeDisposable
 
 /**
  * Base of the older generation's screens (RecordingsFragment). A subclass builds its view in
- * [a] and starts its subscriptions in [C0], which runs on every resume; everything added to
+ * [buildView] and starts its subscriptions in [onResumed], which runs on every resume; everything added to
  * [disposables] is disposed again when the fragment pauses.
  */
 abstract class BaseFragment : Fragment() {
@@ -19,23 +19,23 @@ abstract class BaseFragment : Fragment() {
     val disposables = CompositeDisposable()
 
     /** Builds the fragment's view; called from onCreateView. */
-    open fun a(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? = null
+    open fun buildView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? = null
 
     /** Called from onResume, after the fragment is visible again. */
-    open fun C0() {}
+    open fun onResumed() {}
 
     /** The fragment's view, null before onCreateView and after onDestroyView. */
-    fun W(): View? = view
+    fun currentView(): View? = view
 
     /** The context the fragment is attached to, null while detached. */
-    fun A(): Context? = context
+    fun currentContext(): Context? = context
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
-        a(inflater, container, savedInstanceState)
+        buildView(inflater, container, savedInstanceState)
 
     override fun onResume() {
         super.onResume()
-        C0()
+        onResumed()
     }
 
     override fun onPause() {

@@ -62,8 +62,8 @@ class RecordingsFragment : BaseFragment() {
         }
     }
 
-    override fun C0() {
-        super.C0()
+    override fun onResumed() {
+        super.onResumed()
         // Phonebook changes only redraw the rows, because display names are looked up when each
         // row is bound (see getView), not when the list is loaded.
         disposables.addAll(
@@ -73,7 +73,7 @@ class RecordingsFragment : BaseFragment() {
 
         refreshRecordings()
 
-        val v = W()!!
+        val v = currentView()!!
         val vg = v.findViewById<View>(R.id.layout_recordings) as CustomLinearLayout
         vg.refreshKeyboardState()
     }
@@ -82,7 +82,7 @@ class RecordingsFragment : BaseFragment() {
         adapter.notifyDataSetChanged()
     }
 
-    override fun a(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    override fun buildView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
 
         // Inflate the layout for this fragment
         val v = inflater.inflate(R.layout.fragment_recordings, container, false)
@@ -99,14 +99,14 @@ class RecordingsFragment : BaseFragment() {
     }
 
     private fun itemClicked(rec: RecordingInfo) {
-        val b = ListDialog(A()!!)
+        val b = ListDialog(currentContext()!!)
         // The dialog only sends the request; play has no effect on the local list.
         b.setItems(menuItems!!, DialogInterface.OnClickListener { dialog, which ->
             when (which) {
                 0 -> { // play
                     disposables.add(
                         myPhoneController.sendRequestWithProgress(
-                            A()!!,
+                            currentContext()!!,
                             RequestPlayRecording.newBuilder().setFile(rec.fileName).g(),
                             R.string.msg_sending_request
                         ).a(
@@ -126,7 +126,7 @@ class RecordingsFragment : BaseFragment() {
                 1 -> { // delete
                     disposables.add(
                         myPhoneController.sendRequestWithProgress(
-                            A()!!,
+                            currentContext()!!,
                             RequestDeleteFile.newBuilder().setFolder(REC_FOLDER).setFile(rec.fileName).g(),
                             R.string.msg_sending_request
                         ).a(
@@ -160,7 +160,7 @@ class RecordingsFragment : BaseFragment() {
             }
             // Enabling and showing the controller are posted, so they run after this callback has
             // returned.
-            W()!!.post {
+            currentView()!!.post {
                 mediaController!!.setEnabled(true)
                 mediaController!!.show(0);
             }
@@ -247,7 +247,7 @@ class RecordingsFragment : BaseFragment() {
             var itemView = convertView
             if (itemView == null) {
                 // create view
-                val inflater = LayoutInflater.from(A())
+                val inflater = LayoutInflater.from(currentContext())
                 itemView = inflater.inflate(R.layout.recording, parent, false)
             }
 
