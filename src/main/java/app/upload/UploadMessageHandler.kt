@@ -57,7 +57,7 @@ class UploadMessageHandler(
         val chats = worker.chatService.get() as ChatsService
         val task = FileLocationTask(
             chats = chats,
-            uploadId = uploadId,
+            profileGuid = uploadId,
             conversationId = message.chatFileProgress.conversationId,
             messageId = message.chatFileProgress.messageId,
             fileName = fileInfo.fileName

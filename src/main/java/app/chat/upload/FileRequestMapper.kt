@@ -13,7 +13,7 @@ import com.telvafen.syronor.chats.upload.FileUploadWorker
  * Turns a prepared file into the step that sends the file request and then handles the upload
  * reply.
  */
-class FileRequestMapper(private val logger: Logger, private val requestSender: ActionLookup, private val conversationId: Int, private val caption: String, private val replyMsgId: Int, private val worker: FileUploadWorker, private val profileGuid: String, private val uploadOptions: MyPhoneController) : Function<PreparedFile, CompletableStep> {
+class FileRequestMapper(private val logger: Logger, private val requestSender: ActionLookup, private val conversationId: Int, private val caption: String, private val replyMsgId: Int, private val worker: FileUploadWorker, private val profileGuid: String, private val controller: MyPhoneController) : Function<PreparedFile, CompletableStep> {
     @Throws(Throwable::class)
     override fun apply(response: PreparedFile): CompletableStep {
         if (logger.level <= LogLevel.Info) logger.output.write(
@@ -38,7 +38,7 @@ class FileRequestMapper(private val logger: Logger, private val requestSender: A
                     response.imageDimensions,
                     response.tmpFile,
                     logger,
-                    uploadOptions
+                    controller
                 )
             )
                 .doOnError(DispatchConsumer(logger, 12, response.fileInfo))
