@@ -11,7 +11,7 @@ import io.reactivex.rxjava3.subjects.BehaviorSubject
 /**
  * The conversation screen's view model (the component's view model 12): it joins the chat
  * presenter, the shared message store, the input field, reactions and the SMS presenter for one
- * chat. [pendingMessages] holds the actions prepared for the next menu; [chatMessagesState] is the
+ * chat. [menuActions] holds the actions prepared for the next menu; [chatMessagesState] is the
  * message store the list is drawn from.
  */
 class ChatMessagesPresenter2(
@@ -31,7 +31,7 @@ class ChatMessagesPresenter2(
     val chatIdRelay: BehaviorSubject<Int> = BehaviorSubject.create()
 
     /** The actions prepared for the chat's menu, replaced each time the menu is prepared. */
-    var pendingMessages: List<Any?> = emptyList()
+    var menuActions: List<Any?> = emptyList()
 
     fun logTag(): String = logTag
 

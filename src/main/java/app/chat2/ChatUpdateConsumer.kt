@@ -35,9 +35,9 @@ class ChatUpdateConsumer(
             }
             else -> {
                 // This is an unchecked cast; a non-list value fails here, and the list replaces
-                // pendingMessages.
+                // menuActions.
                 val actions = value as List<Any?>
-                owner.pendingMessages = actions
+                owner.menuActions = actions
             }
         }
     }
