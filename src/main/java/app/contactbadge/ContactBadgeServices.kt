@@ -14,7 +14,7 @@ class ContactBadgeServices(
      * The cast requires contactsService to be a ContactRepository; any other implementation fails
      * when this class is constructed.
      */
-    val contactsSource = (contactsService as ContactRepository).contactsStream
+    val lastFirstUpdates = (contactsService as ContactRepository).lastFirstUpdates
 
     /** The same services under the names the badge screen reads them by. */
     val chatService get() = chatsService

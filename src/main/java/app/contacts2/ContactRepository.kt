@@ -51,12 +51,12 @@ class ContactRepository(
         // Merge the controller streams and handle each emission for the repository's lifetime
         Observable.merge(
                 ControllerObservables.connectionState(myPhoneController),
-                ControllerObservables.observeParams(myPhoneController).map(ContactSortKeys.smsFilter).distinctUntilChanged(),
+                ControllerObservables.observeParams(myPhoneController).map(ContactSortKeys.cacheKey).distinctUntilChanged(),
                 myPhoneController.observeEvents()
             ).doOnNext(CacheConsumer(this, 0)).subscribe()
     }
 
-    val contactsStream: Observable<*> = ControllerObservables.observeParams(myPhoneController).map(ContactSortKeys.systemParams).distinctUntilChanged()
+    val lastFirstUpdates: Observable<*> = ControllerObservables.observeParams(myPhoneController).map(ContactSortKeys.streamKey).distinctUntilChanged()
 
     val contactsSource = ControllerObservables.callSessions(myPhoneController).switchMap(PhonebookPermissionsMapper(this, 0)).distinctUntilChanged().replay(1).refCount()
 

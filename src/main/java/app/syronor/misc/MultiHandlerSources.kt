@@ -26,7 +26,7 @@ internal val ContactDetailsModelImpl.states: Observable<PhonebookPermissions>
 /** The phone system's settings as they change (arm 14): the repository's system parameters stream. */
 @Suppress("UNCHECKED_CAST")
 internal val ContactDetailsModelImpl.updates: Observable<Any>
-    get() = contactsStream as Observable<Any>
+    get() = lastFirstUpdates as Observable<Any>
 
 /** The current call (an Optional), as the created contact is offered to it (arm 13). */
 internal val DialerModel.updates: Observable<Any>
