@@ -68,7 +68,7 @@ class CallManager constructor(
         log: Logger,
         asserts: Asserts,
         schedulers: SchedulerProvider,
-        notificationChannelMgr: RingerManager,
+        ringerManager: RingerManager,
         appStateObserver: AppStateObserver)
     : CallStateListener, Telephony, telephony.TelephonyHandle {
 
@@ -139,7 +139,7 @@ class CallManager constructor(
                 .distinctUntilChanged()
         val connectedStream = sipCore.connectedStream()
         val callsFlagStream = callsStream.switchMap(CallManagerFunction(this, 4)).distinctUntilChanged()
-        val deviceProfile = notificationChannelMgr as RingerManagerImpl
+        val deviceProfile = ringerManager as RingerManagerImpl
         val alertSetting = settingsService.alertSettingStream()
         val vibrationSetting = settingsService.booleanStream("settings.vibration_incoming_calls", true)
         // The descriptor string and arity of 10 must match the ten sources passed to Observable.k
