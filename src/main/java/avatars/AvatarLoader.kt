@@ -15,14 +15,14 @@ class AvatarLoader(val logger: Logger) {
     }
 
     /** One part of the cache, with the count of bitmaps it holds. */
-    class Segment(@JvmField val V: Int)
+    class Segment(@JvmField val count: Int)
 
-    /** The cached bitmaps by key; W gives the count per part (all in one part here). */
+    /** The cached bitmaps by key; [segments] gives the count per part (all in one part here). */
     class Bitmaps : LinkedHashMap<String, Bitmap>() {
-        val W: List<Segment> get() = listOf(Segment(size))
+        val segments: List<Segment> get() = listOf(Segment(size))
     }
 
-    class Cache(@JvmField val i: Bitmaps)
+    class Cache(@JvmField val bitmaps: Bitmaps)
 
     private val cache = Cache(Bitmaps())
 

@@ -412,20 +412,20 @@ class ActionLambda(
                 val thumbnails = (captured as AvatarRequest).cacheKey.value as String
                 // The bitmap is stored under the request's cache key before any logging, so the
                 // stats below already include it.
-                imageHandler.cache().i.put(thumbnails, bitmap)
+                imageHandler.cache().bitmaps.put(thumbnails, bitmap)
                 val logSettings = imageHandler.logger
                 if (logSettings.minLevel <= LogLevel.Debug) {
                     var itemCount = 0L
                     var cacheSize = 0L
                     // Byte total is the sum of allocationByteCount, which can exceed the visible
                     // pixel data for reused bitmaps.
-                    for (cached in imageHandler.cache().i.values) {
+                    for (cached in imageHandler.cache().bitmaps.values) {
                         cacheSize += (cached as Bitmap).allocationByteCount.toLong()
                     }
-                    for (segment in imageHandler.cache().i.W) {
+                    for (segment in imageHandler.cache().bitmaps.segments) {
                         // Negative per-segment counts are clamped to 0 so they cannot lower the
                         // total.
-                        itemCount += Math.max(0, segment.V).toLong()
+                        itemCount += Math.max(0, segment.count).toLong()
                     }
                     val message = "bitmap cache - $itemCount items, " + SizeFormatter.format(cacheSize)
                     logSettings.writer.log(
