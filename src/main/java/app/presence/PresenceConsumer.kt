@@ -14,7 +14,7 @@ import app.tasks.CommitActionParams
 import app.tasks.ViewLongClickAction
 import app.ui.showError
 import app.ui.showMessage
-import app.ui.startWhitelist
+import app.ui.emailTeamMember
 import app.ui.visibilityIf
 import com.telvafen.syronor.R
 import com.telvafen.syronor.presence.PresenceFragment
@@ -154,7 +154,7 @@ class PresenceConsumer(val actor: PresenceFragment, val mode: Int) : ValueConsum
                 val context = actor.context
                 // Nothing happens if the fragment is not attached to a context.
                 if (context != null) {
-                    startWhitelist(context, item.email)
+                    emailTeamMember(context, item.email)
                 }
             }
             11 -> {
