@@ -34,7 +34,7 @@ class RingerManagerImpl(
     // The mode last applied to the channels (replayed to each new subscriber), read by the
     // ringtone migration and the settings screen.
     val ringtoneState: Observable<RingerMode> get() = ringtoneSubscription
-    val ringtoneUri: Observable<RingerMode> get() = ringtoneSubscription
+    val appliedRingerModes: Observable<RingerMode> get() = ringtoneSubscription
 
     /** The logger under the name the shared steps read. */
     val logger: Logger get() = log

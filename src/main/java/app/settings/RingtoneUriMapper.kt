@@ -30,10 +30,10 @@ class RingtoneUriMapper(
                 value as Unit
                 val ringerManagerImpl = fragment.getPresenter().ringerManager as RingerManagerImpl
 
-                val ringtoneUri = ringerManagerImpl.ringtoneUri
+                val ringerModes = ringerManagerImpl.appliedRingerModes
 
                 return ChainStep(
-                    ringtoneUri.createWrapper().switchMapSingle(
+                    ringerModes.createWrapper().switchMapSingle(
                         // Each ringer mode is switch-mapped to its ringtone lookup (a Single).
                         RingtoneMapper(
                             ringerManagerImpl,
