@@ -55,7 +55,7 @@ class ActionHandler(val owner: ChatMediaViewModel, val kind: Int) : Function<Any
                             // Takes the last known duration and hands it to kind 1, which builds
                             // the playback mode.
                             1 ->
-                                playerState.firstOrError()
+                                recordingDuration.firstOrError()
                                     .flatMap(ActionHandler(this, 1) as Function<Duration, Single<VoiceNoteMode>>)
                             // Stops any playing item before discarding the recording silently; an
                             // empty player stream errors, which becomes a failed Result.

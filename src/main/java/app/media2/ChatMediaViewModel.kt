@@ -45,20 +45,20 @@ class ChatMediaViewModel(
     /** The record actions, as the chat input's record button hands them over (accept). */
     val clickRelay: io.reactivex.rxjava3.functions.Consumer<RecordAction> =
         io.reactivex.rxjava3.functions.Consumer { playbackSubject.onNext(it) }
-    val challengeFlow: Observable<Throwable>
+    val actionErrors: Observable<Throwable>
     val modeState: Observable<VoiceNoteMode>
-    val playerState: Observable<Duration>
-    val isVideoState: Observable<String>
-    val hasPlayback: Observable<Boolean>
+    val recordingDuration: Observable<Duration>
+    val recordingTimeText: Observable<String>
+    val canRecord: Observable<Boolean>
 
     /** The recorder's mode (idle, recording, a recorded note), as the chat screen follows it. */
     val recordResult: Observable<VoiceNoteMode> get() = modeState
 
     /** The failures of the record actions. */
-    val errors: Observable<Throwable> get() = challengeFlow
+    val errors: Observable<Throwable> get() = actionErrors
 
     /** The time recorded so far, as the recorder shows it. */
-    val recordTime: Observable<String> get() = isVideoState
+    val recordTime: Observable<String> get() = recordingTimeText
 
     /** Whether a voice note is being recorded now. */
     val recordingState: Observable<Boolean> get() = (recordController as RecordControllerImpl).state
@@ -89,17 +89,17 @@ class ChatMediaViewModel(
             .share()
         // Errors and new modes come from the same shared stream, so each action runs once for
         // both.
-        challengeFlow = playbackFlow.mapNotNull(FileImageRequest.EXCEPTION_OR_NULL as (Result<VoiceNoteMode>) -> Throwable?)
+        actionErrors = playbackFlow.mapNotNull(FileImageRequest.EXCEPTION_OR_NULL as (Result<VoiceNoteMode>) -> Throwable?)
         val modeUpdates = playbackFlow.mapNotNull(FileImageRequest.VALUE_OR_NULL as (Result<VoiceNoteMode>) -> VoiceNoteMode?)
         // Starts at Idle so subscribers get a mode before any action; replay(1) gives late
         // subscribers the latest mode.
         val modeObservable = Observable.concat(Observable.just<VoiceNoteMode>(Idle), modeUpdates)
             .replay(1)
         modeState = modeObservable.refCount()
-        playerState = modeState.switchMap(ActionHandler(this, 0) as Function<VoiceNoteMode, Observable<Duration>>)
+        recordingDuration = modeState.switchMap(ActionHandler(this, 0) as Function<VoiceNoteMode, Observable<Duration>>)
             .distinctUntilChanged()
-        isVideoState = playerState.map(StateFunctions.FORMAT_DURATION as Function<Duration, String>)
-        hasPlayback = Observable.combineLatest(
+        recordingTimeText = recordingDuration.map(StateFunctions.FORMAT_DURATION as Function<Duration, String>)
+        canRecord = Observable.combineLatest(
             (telephony as CallManagerImpl).isDirectAudioState
                 .map(StateFunctions.IS_EMPTY as Function<List<*>, Boolean>),
             modeState,
@@ -109,7 +109,7 @@ class ChatMediaViewModel(
         disposables.add(modeState.subscribe())
         // When recording becomes blocked mid-recording, a stop action is queued.
         disposables.add(
-            hasPlayback.combineWith(isRecording)
+            canRecord.combineWith(isRecording)
                 .filter(StateFunctions.RECORDING_BLOCKED)
                 .subscribeBy(onNext = { playbackSubject.onNext(RecordAction.StopRecord) })
         )
