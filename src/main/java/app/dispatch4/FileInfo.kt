@@ -19,7 +19,7 @@ data class FileInfo(val uri: Uri, val name: String, val size: Long, val mimeInfo
     val isImage: Boolean = mimeInfo.type.startsWith("image/")
 
     /** Whether the upload prepares the file as a picture (loaded, scaled and compressed) rather than copying it. */
-    val isExternal: Boolean get() = isImage
+    val preparedAsPicture: Boolean get() = isImage
 
     /** The detected type, read under this name where a file is checked before import. */
     val type: MimeInfo get() = mimeInfo
@@ -31,5 +31,5 @@ data class FileInfo(val uri: Uri, val name: String, val size: Long, val mimeInfo
     val fileName: String get() = fullName
 
     /** The size in bytes, as the uploading information records it. */
-    val source: Long get() = size
+    val fileSize: Long get() = size
 }

@@ -39,7 +39,7 @@ class UploadMessageHandler(
         // Throws ClassCastException if the upstream emits anything other than a GenericMessage.
         message as GenericMessage
         val messageId: Int = message.chatFileProgress.messageId
-        val uploadingInfo = UploadingInfo(fileInfo.source, extraOptional)
+        val uploadingInfo = UploadingInfo(fileInfo.fileSize, extraOptional)
         val asserts: Asserts = worker.asserts.get()
         // The uploading information table is only reported, not blocked, when touched off the main
         // thread; the write below still happens on any thread.

@@ -14,7 +14,7 @@ import java.util.Optional
 import io.reactivex.rxjava3.core.Single
 
 /**
- * Prepares one file for upload: external files go through bitmap loading and image preparation,
+ * Prepares one file for upload: pictures go through bitmap loading and image preparation,
  * others are size-checked and copied.
  */
 class TempFileCreator(private val fileSizeLimit: Long, private val maxFileSize: Long, private val worker: FileUploadWorker, private val fileInfo: FileInfo, private val timed: Boolean) : Supplier2<Any?> {
@@ -33,12 +33,12 @@ class TempFileCreator(private val fileSizeLimit: Long, private val maxFileSize: 
             ".file",
             worker.context.cacheDir
         )
-        if (fileInfo.isExternal) {
+        if (fileInfo.preparedAsPicture) {
             return worker.bitmapLoader.getBitmap(worker.context, fileInfo.uri)
                 .map(ChatLogger(worker, 19, fileInfo))
                 .flatMap(ImagePreparer(fileInfo, fileSizeLimit, timed, worker, tempFile))
         } else {
-            // Only non-external files are checked against maxFileSize here; external images are
+            // Only files other than pictures are checked against maxFileSize here; pictures are
             // handled by ImagePreparer with fileSizeLimit.
             if (fileInfo.size > maxFileSize) {
                 val log = worker.log.get()
