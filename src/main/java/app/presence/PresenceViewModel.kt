@@ -41,12 +41,12 @@ class PresenceViewModel(
     val smsHelper = SmsDelegate(smsPresenter)
 
     // A pick opens its chat once: not replayed when the screen comes back from the chat
-    private val profileSubject = PublishSubject.create<Any>()
-    val profileState = RxUtils.flatMapResult(profileSubject, PresenceCallbacks(this, 2))
+    private val memberPickSubject = PublishSubject.create<Any>()
+    val memberChatResults = RxUtils.flatMapResult(memberPickSubject, PresenceCallbacks(this, 2))
 
-    private val filterSubject = BehaviorSubject.create<Any>()
+    private val favoriteChangeSubject = BehaviorSubject.create<Any>()
     // A favorite change's message is shown once: not replayed when the screen comes back from a chat
-    val filterState = bindResult(RxUtils.flatMapResult(filterSubject, PresenceCallbacks(this, 3))).updates
+    val favoriteChangeResults = bindResult(RxUtils.flatMapResult(favoriteChangeSubject, PresenceCallbacks(this, 3))).updates
 
     val searchText = BehaviorSubject.createDefault("")
     val refreshRequests = PublishSubject.create<Any>()
@@ -96,10 +96,10 @@ class PresenceViewModel(
     private fun <T : Any> bindResult(observable: Observable<T>) = subscribeManaged(observable)
 
     /** Members picked on the list, each looked up to open its chat (PresenceCallbacks kind 2). */
-    val itemSelections: PublishSubject<Any> get() = profileSubject
+    val itemSelections: PublishSubject<Any> get() = memberPickSubject
 
     /** Favorite changes as (member, add) pairs, sent to the server (PresenceCallbacks kind 3). */
-    val favoriteChanges: BehaviorSubject<Any> get() = filterSubject
+    val favoriteChanges: BehaviorSubject<Any> get() = favoriteChangeSubject
 
     /** The search text typed on the screen. */
     val searchTexts: BehaviorSubject<String> get() = searchText

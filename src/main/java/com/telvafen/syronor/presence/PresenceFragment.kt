@@ -306,7 +306,7 @@ class PresenceFragment : HiltFragmentBase(1), AdapterHost {
             blfAdapter.itemClicks
                 .subscribe(PresenceConsumer(this, 3)),
 
-            viewModel.profileState
+            viewModel.memberChatResults
                 .subscribe(PresenceConsumer(this, 4)),
 
             editClicks
@@ -315,7 +315,7 @@ class PresenceFragment : HiltFragmentBase(1), AdapterHost {
             deleteClicks
                 .subscribe(PresenceConsumer(this, 6)),
 
-            viewModel.filterState
+            viewModel.favoriteChangeResults
                 .subscribe(PresenceConsumer(this, 7)),
 
             renameClicks
