@@ -24,5 +24,5 @@ object ContextUtil {
 
     /** The same setting under the name the chat dialogs read it by (they store it as disableGetContextFix). */
     @JvmStatic
-    fun isFragmentGetContextFixEnabled(context: Context?): Boolean = isContextFixDisabled(context)
+    fun isFragmentGetContextFixDisabled(context: Context?): Boolean = isContextFixDisabled(context)
 }

@@ -133,7 +133,7 @@ class TransferChatFragment : BaseLogFragment(2131362999), FwFragmentContract {
         if (componentContext == null) {
             val context = super.getContext()
             componentContext = FragmentContextWrapper(context, this)
-            disableGetContextFix = ContextUtil.isFragmentGetContextFixEnabled(super.getContext())
+            disableGetContextFix = ContextUtil.isFragmentGetContextFixDisabled(super.getContext())
         }
     }
 

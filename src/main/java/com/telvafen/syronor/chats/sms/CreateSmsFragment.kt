@@ -135,7 +135,7 @@ class CreateSmsFragment : BaseLogFragment(2131362134), AdapterHost, FwFragmentCo
         if (componentContext == null) {
             val context = super.getContext()
             componentContext = FragmentContextWrapper(context, this)
-            disableGetContextFix = ContextUtil.isFragmentGetContextFixEnabled(super.getContext())
+            disableGetContextFix = ContextUtil.isFragmentGetContextFixDisabled(super.getContext())
         }
     }
 

@@ -100,7 +100,7 @@ class SmsNumberDialog : BaseLoggingFragment(true) {
         if (componentContext == null) {
             val context = super.getContext()
             componentContext = FragmentContextWrapper(context, this)
-            disableGetContextFix = ContextUtil.isFragmentGetContextFixEnabled(super.getContext())
+            disableGetContextFix = ContextUtil.isFragmentGetContextFixDisabled(super.getContext())
         }
     }
 
