@@ -9,6 +9,6 @@ import java.util.UUID
 data class DownloadRequest(
     val jobId: UUID,
     val key: String,
-    val destination: TransferState,
+    val state: TransferState,
     val progress: Int
 )

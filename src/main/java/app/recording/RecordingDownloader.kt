@@ -32,7 +32,7 @@ class RecordingDownloader (val context: Context, val profileRegistry: ProfileReg
             return if (recordId != null) DownloadProgress(
                     recordId,
                     request.jobId,
-                    request.destination,
+                    request.state,
                     request.progress
             ) else null
 
