@@ -25,8 +25,8 @@ public final class LifecycleBinder implements DefaultLifecycleObserver {
 	 */
 	@Override
 	public final void onStart (LifecycleOwner value) {
-		DialerPresenter display = this.owner.fragment;
-		// The fragment must be set before the lifecycle reaches start.
+		DialerPresenter display = this.owner.presenter;
+		// The presenter must be set before the lifecycle reaches start.
 		if (display == null) throw new IllegalArgumentException("Failed requirement.");
 		SwitchingConsumer consumer = new SwitchingConsumer(5, this.owner);
 		ErrorConsumer onError = RxSchedulers.ON_ERROR_MISSING;

@@ -15,13 +15,13 @@ class PermissionLauncher(activity: FragmentActivity) {
 
     // The system permission dialog; its answer goes to the attached presenter's pending request.
     val launcher = activity.registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { result ->
-        fragment?.onPermissionsResult(result)
+        presenter?.onPermissionsResult(result)
     }
 
-    var fragment: DialerPresenter? = null
+    var presenter: DialerPresenter? = null
 
     /** The attached presenter, which takes the permission dialog's answer. */
-    val processor: DialerPresenter get() = fragment!!
+    val processor: DialerPresenter get() = presenter!!
 
     init {
         // The observer ties the launcher's subscriptions to the activity lifecycle.
@@ -30,6 +30,6 @@ class PermissionLauncher(activity: FragmentActivity) {
 
     /** The presenter whose call requests this activity asks permissions for. */
     fun attach(processor: DialerPresenter) {
-        fragment = processor
+        presenter = processor
     }
 }

@@ -24,7 +24,7 @@ public final class CallPermissionRequester$1 implements DefaultLifecycleObserver
     @Override
     public final void onStart(LifecycleOwner owner) {
         PermissionLauncher requester = this.$requester;
-        DialerPresenter processor = requester.getFragment();
+        DialerPresenter processor = requester.getPresenter();
         // The requester must already have a processor when the owner starts; otherwise this throws
         // IllegalArgumentException.
         if (processor == null) {
