@@ -17,7 +17,7 @@ import com.telvafen.syronor.chats.upload.FileUploadWorker
 import io.reactivex.rxjava3.core.Single
 
 /**
- * origin holds a FileInfo or a TaskInfo, and uploadOptimizer holds a worker or a delegate,
+ * origin holds a FileInfo or a TaskInfo, and workerOrDelegate holds a worker or a delegate,
  * depending on which constructor ran.
  */
 class UploadBitmapTask private constructor(
@@ -26,7 +26,7 @@ class UploadBitmapTask private constructor(
 
     private val origin: Any?,
 
-    private val uploadOptimizer: Any?
+    private val workerOrDelegate: Any?
 
 ) : TransactionScope, Function<Bitmap, Any> {
 
@@ -62,7 +62,7 @@ class UploadBitmapTask private constructor(
      * The delegate's timestamp wins. Otherwise localTimestamp is used, where -1 means none and
      * throws IllegalStateException.
      */
-    override val timestamp: Long get() = (uploadOptimizer as TransactionScope?)?.timestamp ?:
+    override val timestamp: Long get() = (workerOrDelegate as TransactionScope?)?.timestamp ?:
     localTimestamp.takeUnless { it == -1L } ?: throw IllegalStateException("No timestamp is available.")
 
     /**
@@ -74,16 +74,16 @@ class UploadBitmapTask private constructor(
     /**
      * With no delegate, origin, type and state all report UNKNOWN.
      */
-    override fun getOrigin(): TaskOrigin = (uploadOptimizer as TransactionScope?)?.getOrigin() ?: TaskOrigin.UNKNOWN
+    override fun getOrigin(): TaskOrigin = (workerOrDelegate as TransactionScope?)?.getOrigin() ?: TaskOrigin.UNKNOWN
 
-    override fun getType(): TaskType = (uploadOptimizer as TransactionScope?)?.getType() ?: TaskType.UNKNOWN
+    override fun getType(): TaskType = (workerOrDelegate as TransactionScope?)?.getType() ?: TaskType.UNKNOWN
 
-    override fun getState(): TaskState = (uploadOptimizer as TransactionScope?)?.getState() ?: TaskState.UNKNOWN
+    override fun getState(): TaskState = (workerOrDelegate as TransactionScope?)?.getState() ?: TaskState.UNKNOWN
 
     override fun apply(bitmap: Bitmap): Any {
         // Works only after the FileUploadWorker constructor. A new optimizer is requested from the
         // provider on every call.
-        val optimizer = (uploadOptimizer as FileUploadWorker).optimizerProvider.get() as ImageOptimizer
+        val optimizer = (workerOrDelegate as FileUploadWorker).optimizerProvider.get() as ImageOptimizer
         return MappedSingle(
             Single.fromCallable(BitmapCompressor(optimizer, bitmap, localTimestamp, (origin as FileInfo).name))
                 .subscribeOn(SchedulerProvider.computation()),
