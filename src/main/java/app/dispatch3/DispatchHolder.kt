@@ -790,10 +790,10 @@ class DispatchHolder : Function<Any, Any>, CompletableObserver, SingleObserver<A
             }
 
             else -> {
-                // The default kind behaves like a single-value source. It uses the supplier in X
-                // if there is one, otherwise the fixed value in V.
+                // The default kind behaves like a single-value source. It uses the supplier in valueFunction
+                // if there is one, otherwise the fixed value in fixedValue.
                 val source = this.secondary as ValueSingle
-                val supplier = source.X as Supplier<*>?
+                val supplier = source.valueFunction as Supplier<*>?
                 val observer = this.primary as SingleObserver<Any?>
                 val value: Any?
                 if (supplier != null) {
@@ -807,7 +807,7 @@ class DispatchHolder : Function<Any, Any>, CompletableObserver, SingleObserver<A
                         return
                     }
                 } else {
-                    value = source.V
+                    value = source.fixedValue
                 }
                 // A null result is turned into an error, because observers never receive null
                 // values.
@@ -880,10 +880,10 @@ class DispatchHolder : Function<Any, Any>, CompletableObserver, SingleObserver<A
             }
 
             else -> {
-                // The default kind maps an error to a fallback value. It uses the function in X if
-                // there is one, otherwise the fixed value in V.
+                // The default kind maps an error to a fallback value. It uses the function in valueFunction if
+                // there is one, otherwise the fixed value in fixedValue.
                 val source = this.secondary as ValueSingle
-                val function = source.X as Function<Throwable, *>?
+                val function = source.valueFunction as Function<Throwable, *>?
                 val observer = this.primary as SingleObserver<Any?>
                 val value: Any?
                 if (function != null) {
@@ -897,7 +897,7 @@ class DispatchHolder : Function<Any, Any>, CompletableObserver, SingleObserver<A
                         return
                     }
                 } else {
-                    value = source.V
+                    value = source.fixedValue
                 }
                 if (value == null) {
                     val nullPointerException = NullPointerException("Value supplied was null")

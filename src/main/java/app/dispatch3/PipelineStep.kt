@@ -193,7 +193,7 @@ class PipelineStep : androidx.camera.core.impl.Observable<Any?>, Function<Any, A
                 // The side callback runs before completion is forwarded; if it throws, the
                 // observer gets the error instead and never sees completion.
                 try {
-                    ((secondary as ChainedCompletable).W as Consumer<Any?>).accept(null)
+                    ((secondary as ChainedCompletable).argument as Consumer<Any?>).accept(null)
                 } catch (t: Throwable) {
                     Exceptions.throwIfFatal(t)
                     observer.onError(t)
@@ -446,7 +446,7 @@ class PipelineStep : androidx.camera.core.impl.Observable<Any?>, Function<Any, A
                 // The callback sees the value before the observer does; if it throws, the observer
                 // receives the error in place of the value.
                 try {
-                    ((secondary as ChainedSingle).W as BiConsumer<Any, Throwable>).acceptOutcome(value, null)
+                    ((secondary as ChainedSingle).argument as BiConsumer<Any, Throwable>).acceptOutcome(value, null)
                 } catch (t: Throwable) {
                     Exceptions.throwIfFatal(t)
                     observer.onError(t)
@@ -586,7 +586,7 @@ class PipelineStep : androidx.camera.core.impl.Observable<Any?>, Function<Any, A
                 // A failure in the side callback is combined with the original error so neither is
                 // lost, and fatal errors are rethrown first.
                 try {
-                    ((secondary as ChainedCompletable).W as Consumer<Any?>).accept(error)
+                    ((secondary as ChainedCompletable).argument as Consumer<Any?>).accept(error)
                 } catch (t: Throwable) {
                     Exceptions.throwIfFatal(t)
                     error = CompositeException(error, t)
@@ -598,7 +598,7 @@ class PipelineStep : androidx.camera.core.impl.Observable<Any?>, Function<Any, A
                 // Both the original error and any callback failure reach the observer, combined
                 // when both occur.
                 try {
-                    ((secondary as ChainedSingle).W as BiConsumer<Any, Throwable>).acceptOutcome(null, error)
+                    ((secondary as ChainedSingle).argument as BiConsumer<Any, Throwable>).acceptOutcome(null, error)
                 } catch (t: Throwable) {
                     Exceptions.throwIfFatal(t)
                     error = CompositeException(error, t)

@@ -10,19 +10,19 @@ import io.reactivex.rxjava3.functions.BiConsumer;
 /**
  * The Single operators that take one more argument, picked by kind: 2 subscribes only after the
  * given completable completes, 5 delivers the signals on the given scheduler, and any other kind
- * hands each value or error to the given callback first. W holds that argument. Each kind hands
+ * hands each value or error to the given callback first. argument holds that argument. Each kind hands
  * the work to RxJava's own operator.
  */
 public final class ChainedSingle extends Single<Object> {
 
     private final SingleSource<?> source;
     private final int kind;
-    public final Object W;
+    public final Object argument;
 
     public ChainedSingle(SingleSource<?> source, int kind, Object other) {
         this.source = source;
         this.kind = kind;
-        this.W = other;
+        this.argument = other;
     }
 
     @Override
@@ -35,11 +35,11 @@ public final class ChainedSingle extends Single<Object> {
         Single<Object> single = Single.wrap((SingleSource<Object>) source);
         switch (kind) {
             case 2:
-                return single.delaySubscription((CompletableSource) W);
+                return single.delaySubscription((CompletableSource) argument);
             case 5:
-                return single.observeOn((Scheduler) W);
+                return single.observeOn((Scheduler) argument);
             default:
-                return single.doOnEvent((BiConsumer<Object, Throwable>) W);
+                return single.doOnEvent((BiConsumer<Object, Throwable>) argument);
         }
     }
 }
