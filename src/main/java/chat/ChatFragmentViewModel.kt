@@ -35,7 +35,7 @@ import java.util.Optional
  * edits and marks messages read through the chat presenter and the chats service.
  *
  * The screen reads it as [screenState], [chatInfo], [replyState], [emojiState] and
- * [toolbarState]; the screen's callbacks read [presenter], [chatObservable], [payload],
+ * [membershipEvents]; the screen's callbacks read [presenter], [chatObservable], [payload],
  * [composer] and [messagesState]. Older callbacks call it as `viewModel()`, see [invoke].
  */
 class ChatFragmentViewModel(
@@ -74,7 +74,7 @@ class ChatFragmentViewModel(
     /** The same chat stream, under the names the callbacks use. */
     val chatObservable: ChatStream<ChatInfo> get() = chatInfo
     val chatSubject: ChatStream<ChatInfo> get() = chatInfo
-    val user: ChatStream<ChatInfo> get() = chatInfo
+    val shownChat: ChatStream<ChatInfo> get() = chatInfo
 
     /** The chat presenter, under the name the older callbacks use. */
     val presentation: ChatPresenter get() = presenter
@@ -83,7 +83,7 @@ class ChatFragmentViewModel(
     val messageList: MessageStore get() = messagesState
 
     /** The rows the list shows now (text, image, audio, document), as the list's consumer sets them. */
-    var participants: List<app.chat2.ChatEntryBase> = emptyList()
+    var messageRows: List<app.chat2.ChatEntryBase> = emptyList()
 
     /** The actions the context menu shows, prepared by the screen before it opens. */
     var menuActions: List<Any?> = emptyList()
@@ -123,7 +123,7 @@ class ChatFragmentViewModel(
     val shareRequests: PublishSubject<Any> = PublishSubject.create()
 
     /** The id of the message the selection bar's Share was tapped on, as its callbacks push it; [shareRequests] gets its share data. */
-    val smsSubject: PublishSubject<Any> = PublishSubject.create()
+    val shareMessageIds: PublishSubject<Any> = PublishSubject.create()
     val errors: PublishSubject<Throwable> = PublishSubject.create()
 
     /** The chat's participants changed elsewhere (the add participants screen), so it is read again. */
@@ -133,7 +133,7 @@ class ChatFragmentViewModel(
     val participantsUpdates = ChatStream(PublishSubject.create<Any>())
 
     /** The chat's visible participants, which the participants screen searches. */
-    val searchResults: Observable<Any> = chatInfo.map { chat: ChatInfo -> chat.visibleParticipants.value }
+    val visibleParticipants: Observable<Any> = chatInfo.map { chat: ChatInfo -> chat.visibleParticipants.value }
     /** The chat gone from the server (deleted here or elsewhere): the screen leaves it, with no message (ChatResult 0). */
     val leaveChatScreen: Observable<app.chat2.ChatResult> = chatIdRelay.switchMap { id ->
         chatsService.myPhoneController.observeConversationRemoved().filter { it.idConversation == id } }.map { app.chat2.ChatResult(0) }.observeOn(app.rx.RxSchedulers.main)
@@ -156,12 +156,12 @@ class ChatFragmentViewModel(
     val layoutState: ScreenState get() = screenState
 
     /** The user's joining or leaving the chat (becoming or ceasing to be one of its participants), as the screen tells it. */
-    val toolbarState: Observable<app.chat2.ChatEvent> get() = chatInfo.map { it.myParticipant != null }.distinctUntilChanged().skip(1)
+    val membershipEvents: Observable<app.chat2.ChatEvent> get() = chatInfo.map { it.myParticipant != null }.distinctUntilChanged().skip(1)
         .map { if (it) app.chat2.ChatJoinedEvent else app.chat2.ChatLeftEvent }
 
     init {
         // A message to share: its text, or its file once the chat's download brought it to the device (a failure says why not).
-        disposables.add(smsSubject.map { id -> runCatching { shareData(id as Int) } }.subscribe(shareRequests::onNext))
+        disposables.add(shareMessageIds.map { id -> runCatching { shareData(id as Int) } }.subscribe(shareRequests::onNext))
         // A changed contact renames senders: the messages are read again.
         disposables.add(contactChanged.subscribe { listState.refresh.onNext(Unit) })
         // A file's download finishing makes its row open the file: the messages are read again.
@@ -256,7 +256,7 @@ class ChatFragmentViewModel(
         val rootSizeSubject = ChatStream(BehaviorSubject.createDefault(ChatLayoutDefaults.ROOT_SIZE))
 
         /** The root sizes under the name the layout listener pushes them by. */
-        val tailStates: ChatStream<Size> get() = rootSizeSubject
+        val rootSizes: ChatStream<Size> get() = rootSizeSubject
 
         /** A size change of the root view (the keyboard opened or closed). */
         val layoutEvents: Observable<Size> = rootSizeSubject.distinctUntilChanged().skip(1)

@@ -51,7 +51,7 @@ class ChatActionHandler(private val fragment: ChatFragment, private val kind: In
                 return fragment.withProgress(completable)
             }
             1 -> {
-                val user = fragment.viewModel().user
+                val user = fragment.viewModel().shownChat
                 return ObservableHelpers.combine(user, user)
             }
             2 -> {
@@ -85,7 +85,7 @@ class ChatActionHandler(private val fragment: ChatFragment, private val kind: In
                 return observed.doOnNext(DiffEventConsumer(fragment, 22))
             }
             7 -> {
-                val user = fragment.viewModel().user
+                val user = fragment.viewModel().shownChat
                 return ObservableHelpers.combine(user, user)
             }
             8 -> {

@@ -129,7 +129,7 @@ class ChatFragmentCallbacks(
                 // the selected message, if exactly one is selected
                 val singleId = selectedIds.singleOrNull()
                 val message = if (singleId != null) {
-                    fragment.messagesPresenter.participants.firstOrNull { it.id == singleId }
+                    fragment.messagesPresenter.messageRows.firstOrNull { it.id == singleId }
                 } else {
                     null
                 }
@@ -152,7 +152,7 @@ class ChatFragmentCallbacks(
                 val isDeletable = canAct && info != null && !info.isDeleted
                 // every selected message is own and not deleted
                 val isAllOwn = canAct && selectedIds.all { sel ->
-                    val item = fragment.messagesPresenter.participants.firstOrNull { it.id == sel }
+                    val item = fragment.messagesPresenter.messageRows.firstOrNull { it.id == sel }
                     item != null && item.info.isMine && !item.info.isDeleted
                 }
                 fragment.binding.listContainer.visibility = if (!isEmpty) View.VISIBLE else View.GONE
@@ -183,7 +183,7 @@ class ChatFragmentCallbacks(
                 // cleared.
                 if (ids.size == 1) {
                     val single = ids.first()
-                    fragment.messagesPresenter.smsSubject.onNext(single)
+                    fragment.messagesPresenter.shareMessageIds.onNext(single)
                 }
                 val tracker = fragment.selectionTracker
                 tracker.clearSelection()

@@ -20,7 +20,7 @@ class ChatMessagesConsumer(
         val (messages, scrollEvent, size) = it
         val entries = messages.map(::toChatEntry)
         fragment.viewModel().apply {
-            this.participants = entries
+            this.messageRows = entries
         }
         val logger = fragment.logger
         if (logger.level <= LogLevel.Debug) {

@@ -15,7 +15,7 @@ import io.reactivex.rxjava3.functions.Function
 internal class ChatParticipantsFunction(val fragment: ChatParticipantsFragment, val index: Int) : Function<Any, Any>, BiFunction<Any, Any, Any> {
     override fun apply(value: Any): Any {
         // Searches contacts matching the query text with a limit of 10.
-        return this.fragment.viewModel.searchResults.map(ContactSearchTask(this.fragment, value as String, false, 10))
+        return this.fragment.viewModel.visibleParticipants.map(ContactSearchTask(this.fragment, value as String, false, 10))
     }
 
     override fun apply(t1: Any, t2: Any): Any {

@@ -58,8 +58,8 @@ class LayoutChangeListener(val kind: Int, val target: Any) :
                     val w = right - left
                     val h: Int = f.requireActivity().window.decorView.getHeight()
                     // Zero sizes happen before first layout; pushing only positive sizes keeps
-                    // tailStates free of empty values.
-                    if (w > 0 && h > 0) f.viewModel.layoutState.tailStates.onNext(Size(w, h))
+                    // rootSizes free of empty values.
+                    if (w > 0 && h > 0) f.viewModel.layoutState.rootSizes.onNext(Size(w, h))
                 }
             }
             3 -> {

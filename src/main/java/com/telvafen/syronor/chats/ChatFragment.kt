@@ -397,7 +397,7 @@ class ChatFragment : BaseFragment(13), SelectionHost, ChatHost {
         val chatInfo = viewModel.chatInfo
         disposables.add(chatInfo.subscribeBy(onError = errorLogger("chat info"), onNext = ChatFragmentCallbacks(this, 4)))
 
-        val toolbarDisposable = viewModel.toolbarState.subscribeBy(onNext = ChatFragmentCallbacks(this, 5))
+        val toolbarDisposable = viewModel.membershipEvents.subscribeBy(onNext = ChatFragmentCallbacks(this, 5))
         val titleDisposable = chatInfo.switchMap(ChatFragmentFunction(this, 18) as Function<Any, ObservableSource<Any>>)
             .subscribeBy(onNext = ChatFragmentCallbacks(this, 6))
         val imageDataDisposable = chatInfo.switchMap(ChatFragmentMapper(this, 4) as Function<Any, ObservableSource<Any>>)
