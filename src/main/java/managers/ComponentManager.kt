@@ -21,7 +21,7 @@ class ComponentManager(private val componentCreator: MultiFunction) {
         if (component == null) {
             synchronized(componentLock) {
                 if (component == null) {
-                    component = componentCreator.createCallProvider()
+                    component = componentCreator.createAppComponent()
                 }
             }
         }

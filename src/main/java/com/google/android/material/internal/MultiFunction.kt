@@ -154,7 +154,7 @@ class MultiFunction : BiFunction<Any, Any, Any>, Provider<Any?>, Function<Any, A
      * Type 7: builds the application component for the application held as target, with the
      * module instances its constructor takes.
      */
-    fun createCallProvider(): AppComponent {
+    fun createAppComponent(): AppComponent {
         val environment = AppEnvironment(target as BaseApplication)
 
         val cache = com.google.android.gms.common.e_2()
