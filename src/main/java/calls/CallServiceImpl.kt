@@ -11,4 +11,4 @@ typealias CallServiceImpl = CallManager
  * The calls now listed, as the current-call step (CurrentCallStreamFunction kind 3) takes them
  * before it makes a call the current one.
  */
-val CallManager.callerId: Observable<List<CallConnection>> get() = callList
+val CallManager.listedCalls: Observable<List<CallConnection>> get() = callList

@@ -4,7 +4,7 @@ import io.reactivex.rxjava3.core.Completable
 import app.reactive.completable.ChainedCompletable
 import app.call2.CallConnection
 import calls.CallServiceImpl
-import calls.callerId
+import calls.listedCalls
 import app.call2.SessionSource
 import helpers.RxOutlines
 import holders.TripleHolder
@@ -71,11 +71,11 @@ class CurrentCallStreamFunction(
                 val pair = t as Pair<*, *>
                 val call = pair.first as SessionSource
                 val direction = pair.second as Boolean
-                // The call is published before its caller ID is looked up.
+                // The call is published before the listed calls are taken.
                 viewModel.callOptSubject.onNext(call)
-                val callerId = (viewModel.callService as CallServiceImpl).callerId
+                val listedCalls = (viewModel.callService as CallServiceImpl).listedCalls
                 return ChainedCompletable(
-                    RxOutlines.toSingle(callerId, callerId),
+                    RxOutlines.toSingle(listedCalls, listedCalls),
                     6,
                     CallActivationStep(call, direction, viewModel)
                 )
