@@ -22,8 +22,8 @@ public final class SeekbarAdapter implements AudioPlayerViewSeekbar {
   }
 
   @Override
-  public void setOnSeekListener(PlaybackProgress callback) {
-    adapter.setOnSeekListener(callback);
+  public void showProgress(PlaybackProgress progress) {
+    adapter.showProgress(progress);
   }
 
   @Override

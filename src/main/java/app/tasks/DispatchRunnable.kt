@@ -229,7 +229,7 @@ class DispatchRunnable(
       }
       val this_3 = this_0.seekbar
       if (this_3 != null) {
-        this_3.setOnSeekListener(PlaybackProgress(0L, this_.position))
+        this_3.showProgress(PlaybackProgress(0L, this_.position))
       }
       val this_4 = this_0.seekbar
       if (this_4 != null) {

@@ -29,10 +29,10 @@ class SeekBarAdapter(private val seekBar: SeekBar) : AudioPlayerViewSeekbar {
         emitter.setCancellable { seekBar.setOnSeekBarChangeListener(null) }
     }
 
-    override fun setOnSeekListener(callback: PlaybackProgress) {
+    override fun showProgress(progress: PlaybackProgress) {
         if (seeking.value == true) return
-        seekBar.max = callback.duration.coerceIn(0, Int.MAX_VALUE.toLong()).toInt()
-        seekBar.progress = callback.position.coerceIn(0, seekBar.max.toLong()).toInt()
+        seekBar.max = progress.duration.coerceIn(0, Int.MAX_VALUE.toLong()).toInt()
+        seekBar.progress = progress.position.coerceIn(0, seekBar.max.toLong()).toInt()
     }
 
     override fun setSeekEnabled(enabled: Boolean) {

@@ -7,11 +7,11 @@ import io.reactivex.rxjava3.core.Observable;
 public interface AudioPlayerViewSeekbar {
     Observable observeSeek();
 
-    void setOnSeekListener(PlaybackProgress callback);
+    void showProgress(PlaybackProgress progress);
 
-    /** The playback progress to show; the same as setOnSeekListener. */
+    /** The playback progress to show; the same as showProgress. */
     default void setProgress(PlaybackProgress progress) {
-        setOnSeekListener(progress);
+        showProgress(progress);
     }
 
     void setSeekEnabled(boolean enabled);
