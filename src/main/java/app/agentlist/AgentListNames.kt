@@ -70,7 +70,7 @@ internal fun idEquals(queueId: Int): io.reactivex.rxjava3.functions.Function<Any
  */
 @Suppress("UNCHECKED_CAST")
 internal fun app.presence.PresenceService.memberInfos(): Observable<Map<String?, ContactSortKeysInfo>> =
-    myPhoneController.contacts
+    myPhoneController.myPhoneStates
         .switchMap { state ->
             (app.presence.GroupMemberMapper(this, 3).apply(state) as Observable<Any>)
                 .map { HashMap((state as app.chats.data.MyPhoneState).phoneClient.localMembers) }

@@ -24,7 +24,7 @@ class QueueServiceImpl(
 	 * Derived from the controller's contact stream through the STATE_QUEUES mapping.
 	 */
 	val statusChanges = (myPhoneController
-		.contacts
+		.myPhoneStates
 		.switchMap(QueueSearchFunctions.STATE_QUEUES as Function<Any, ObservableSource<List<QueueItem>>>)
 		.publish()).refCount()
 

@@ -127,7 +127,7 @@ class MyPhoneController(
     /** The providers answer of the login requests goes to the same stream as the notification. */
     val providersSubject: BehaviorSubject<ResponseAvailableProviders> get() = providers
 
-    override fun getRecipients(): Observable<ResponseAvailableProviders> = providers
+    override fun getAvailableProviders(): Observable<ResponseAvailableProviders> = providers
 
     /** Subscriptions that live as long as the login; cleared on logout. */
     val disposables = CompositeDisposable()
@@ -169,14 +169,14 @@ class MyPhoneController(
     override fun observeState(): Observable<MyPhoneState> = stateUpdates
 
     /** Each MyPhoneState, for the streams that switch to the state's own data. */
-    override fun getContacts(): Observable<MyPhoneState> = stateUpdates
+    override fun getMyPhoneStates(): Observable<MyPhoneState> = stateUpdates
 
     override fun observeStatus(): Observable<ConnectionState> = connectionStates
 
     override fun getConnectionState(): Observable<ConnectionState> = connectionStates
 
     /** The current connection state. */
-    override fun getAudioSession(): ConnectionState = connectionStates.value ?: DisconnectedState
+    override fun getCurrentConnectionState(): ConnectionState = connectionStates.value ?: DisconnectedState
 
     override fun observeEvents(): Observable<GenericMessage> = messagesSubject
 
@@ -184,15 +184,15 @@ class MyPhoneController(
     override fun observeSystemStatus(): Observable<ProfileWarning> = warningState.updates
 
     // the event stream's notifications under the names the callers read them
-    override fun getPresence(): Observable<ChatTyping> = typing
-    override fun getRecordings(): Observable<Any> = contactChanged
-    override fun getCallQueue(): Observable<NotificationChatFileProgress> = fileProgress
-    override fun getIncomingCalls(): Observable<AnonymousSessionClosed> = anonymousClosed
-    override fun getLines(): Observable<NotificationChatMessageStatus> = deliveryStatus
-    override fun getQueues(): Observable<NotificationChatTransferred> = chatTransferred
-    override fun getOutgoingCalls(): Observable<ResponseMyMessages> = myMessages
-    override fun getParkedCalls(): Observable<NotificationConversationRemoved> = conversationRemoved
-    override fun getVoicemails(): Observable<ResponseConversationInfo> = conversationInfo
+    override fun getChatTyping(): Observable<ChatTyping> = typing
+    override fun getContactChanges(): Observable<Any> = contactChanged
+    override fun getChatFileProgress(): Observable<NotificationChatFileProgress> = fileProgress
+    override fun getAnonymousSessionClosed(): Observable<AnonymousSessionClosed> = anonymousClosed
+    override fun getChatMessageStatus(): Observable<NotificationChatMessageStatus> = deliveryStatus
+    override fun getChatTransfers(): Observable<NotificationChatTransferred> = chatTransferred
+    override fun getMyMessagesResponses(): Observable<ResponseMyMessages> = myMessages
+    override fun getRemovedConversations(): Observable<NotificationConversationRemoved> = conversationRemoved
+    override fun getConversationInfoEvents(): Observable<ResponseConversationInfo> = conversationInfo
 
     /**
      * Posts a request over the open session; the answer is the server's GenericMessage. With no

@@ -24,7 +24,7 @@ class ParkingService(
   init {
     // Each switchMap drops the previous inner stream when the contact list changes, and
     // distinctUntilChanged keeps repeated equal states from reaching subscribers.
-    state = myPhoneController.contacts
+    state = myPhoneController.myPhoneStates
       .switchMap(ParkingMapper(this, 1))
       .distinctUntilChanged()
       .switchMap(ParkingMapper(this, 2))

@@ -42,20 +42,20 @@ class ChatMapFunction(private val chatsService: ChatsService,
                 return Observable.concat(
                     Observable.just(RecordingsPresenterHolder(chat)),
                     concatAll(
-                        controller.getIncomingCalls()
+                        controller.getAnonymousSessionClosed()
                             .filter(ChatActivityFunction(matcher, 5))
                             .map(ChatActivityFunction(matcher, 6)),
-                        controller.getVoicemails()
+                        controller.getConversationInfoEvents()
                             .filter(ChatActivityFunction(matcher, 0))
                             .map(ChatActivityFunction(matcher, 1))
                             .groupBy(ChatOperators.ACTIVITY_MAPPER),
-                        controller.getOutgoingCalls()
+                        controller.getMyMessagesResponses()
                             .filter(ChatActivityFunction(matcher, 7))
                             .map(ChatActivityFunction(matcher, 8)),
-                        controller.getParkedCalls()
+                        controller.getRemovedConversations()
                             .filter(ChatActivityFunction(matcher, 2))
                             .map(ChatActivityFunction(matcher, 3)),
-                        controller.getOutgoingCalls()
+                        controller.getMyMessagesResponses()
                             .map(ChatActivityFunction(matcher, 4))
                     )
                         .concatMapSingle(ChatOperators.IDENTITY_MAPPER as Function<Any, SingleSource<Any>>)
@@ -90,14 +90,14 @@ class ChatMapFunction(private val chatsService: ChatsService,
 
                 // The presence stream is used twice, once directly and once keyed by id with a
                 // 3100 ms argument. That is just over the 3000 ms typing timeout.
-                val presence = this.chatsService.myPhoneController.getPresence().map(ChatOperators.SUPPORTED_ITEM_FILTER)
+                val presence = this.chatsService.myPhoneController.getChatTyping().map(ChatOperators.SUPPORTED_ITEM_FILTER)
                 return Observable
                     .merge(
                         presence,
                         presence
                             .map(ChatOperators.PRESENCE_ID_KEY_EXTRACTOR)
                             .delay(3100L, TimeUnit.MILLISECONDS),
-                        this.chatsService.myPhoneController.getOutgoingCalls().flatMapIterable(ChatOperators.MESSAGE_TAIL_MAPPER as Function<Any, Iterable<Any>>)
+                        this.chatsService.myPhoneController.getMyMessagesResponses().flatMapIterable(ChatOperators.MESSAGE_TAIL_MAPPER as Function<Any, Iterable<Any>>)
                     )
                     .scan(LinkedHashMap<Any, Any>(), ChatOperators.TYPING_EVENT_WRAPPER)
                     .map(ChatOperators.EVENTS_BY_KEY_MAPPER)

@@ -40,22 +40,22 @@ class ChatListService(
         // Each controller stream is mapped against the shared holder before its updates are merged
         // into the result.
         return pages.concatAll(
-            controller.contacts
+            controller.myPhoneStates
                 .switchMap(ChatListFunctions.CONTACT_UPDATES)
                 .map(TransferredMapper(this, chatList)),
-            controller.outgoingCalls
+            controller.myMessagesResponses
                 .map(CallPairing(chatList, 9, this)),
-            controller.voicemails
+            controller.conversationInfoEvents
                 .map(ConversationMapper(chatList, this, 0)),
-            controller.queues
+            controller.chatTransfers
                 .map(TransferredMapper(chatList, this)),
-            controller.incomingCalls
+            controller.anonymousSessionClosed
                 .map(MessageHandler(chatList, 4)),
-            controller.parkedCalls
+            controller.removedConversations
                 .map(MessageHandler(chatList, 2)),
-            controller.lines
+            controller.chatMessageStatus
                 .map(MessageHandler(chatList, 1)),
-            controller.callQueue
+            controller.chatFileProgress
                 .map(MessageHandler(chatList, 5)),
             Observable.empty()
         ).doOnNext(ChatListFunctions.ON_UPDATE)

@@ -12,7 +12,7 @@ class RecipientsSource(chatService: ActionLookup) {
          */
         val recipients = (chatService as ChatsService).let { chats ->
             chats.myPhoneController
-                .recipients
+                .availableProviders
                 .map(ChatMapFunction(chats, 4))
                 .map(ProviderMapper as Function<Any, Any>)
         }

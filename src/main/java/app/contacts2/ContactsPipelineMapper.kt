@@ -11,7 +11,7 @@ class ContactsPipelineMapper(
         when (kind) {
             // Kind 0 maps a connection to the contact action states; any other kind runs an
             // extension search.
-            0 -> return (t as ConnectedState).let { owner.myPhoneController.getContacts().switchMap(ExtensionStateCombiner(it)) }
+            0 -> return (t as ConnectedState).let { owner.myPhoneController.getMyPhoneStates().switchMap(ExtensionStateCombiner(it)) }
             else -> {
                 // Expects a pair of search text and an enrich flag; other shapes fail the casts.
                 val param = t as Pair<*, *>

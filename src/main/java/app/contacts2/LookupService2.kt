@@ -60,7 +60,7 @@ class LookupService2(
             presenceStream(controller)
                 .map(ContactSelector.listValue)
                 .distinctUntilChanged(),
-            controller.recordings
+            controller.contactChanges
         )
         observable.doOnNext(SwitchingConsumer(
                 2,

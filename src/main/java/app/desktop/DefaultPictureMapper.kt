@@ -26,7 +26,7 @@ class DefaultPictureMapper(val controller: IMyPhoneController, val mode: Int) : 
                 val p_ = o1 as Profile
                 val u = p_.profileName
 
-                val observable1 = controller.contacts.filter(
+                val observable1 = controller.myPhoneStates.filter(
 
                     PushProfileMapper(p_,
                         2)).switchMap(ProfileMappers.COMBINE_SOURCES as Function<Any, ObservableSource<Any>>)
@@ -48,7 +48,7 @@ class DefaultPictureMapper(val controller: IMyPhoneController, val mode: Int) : 
                 // lookup returns.
                 val u = profile_1.prefs.getString("account.picture_url", "") ?: ""
 
-                val observable1 = controller.contacts.filter(
+                val observable1 = controller.myPhoneStates.filter(
 
                     PushProfileMapper(profile_1,
                         3))

@@ -102,7 +102,7 @@ class MainScreenVm(
     /**
      * Shared contacts source; notImportantState and logoutState both derive from it.
      */
-    private val changeEventState = myPhoneController.getContacts()
+    private val changeEventState = myPhoneController.getMyPhoneStates()
     private val notImportantState = changeEventState.switchMap(ProfileMappers.FIRST_SOURCE_ONLY as Function<Any, ObservableSource<Any>>)
     /**
      * The cast assumes this concrete type and throws ClassCastException for any other
@@ -276,7 +276,7 @@ class MainScreenVm(
     val badges = peMenu
 
     /** The user's extension as the server last sent it. */
-    private val extensionInfoStream = myPhoneController.getContacts().switchMap(Function<MyPhoneState, ObservableSource<MyExtensionInfo>> { it.extensionStates })
+    private val extensionInfoStream = myPhoneController.getMyPhoneStates().switchMap(Function<MyPhoneState, ObservableSource<MyExtensionInfo>> { it.extensionStates })
 
     /** Whether the toolbar's forwarding profile items show: while logged in and the network is up. */
     /** (networkState gives the forwarding profile's custom message, not a flag.) */
@@ -301,7 +301,7 @@ class MainScreenVm(
     val licenseInfo: Observable<com.telvafen.widget.UserImageData> = currentLicenseState
 
     /** The count on the parked calls button. */
-    val errors: Observable<Int> = myPhoneController.getContacts().switchMap(Function<MyPhoneState, ObservableSource<Parkings>> { it.parkingStates }).map { it.itemsCount }.distinctUntilChanged()
+    val errors: Observable<Int> = myPhoneController.getMyPhoneStates().switchMap(Function<MyPhoneState, ObservableSource<Parkings>> { it.parkingStates }).map { it.itemsCount }.distinctUntilChanged()
 
     /** Whether the transfer tabs show (a held call). */
     @Suppress("UNCHECKED_CAST")

@@ -145,7 +145,7 @@ class PresenceService(
 
     val stateCache = PresenceStateCache()
 
-    val statusChanges: Observable<*> = myPhoneController.contacts
+    val statusChanges: Observable<*> = myPhoneController.myPhoneStates
         .switchMap(PresenceFunctions.STATE_CHANGES)
 
     private fun createEntry(
@@ -272,11 +272,11 @@ class PresenceService(
 
     fun observeSearchResults(searchTextStream: Observable<String>, exclusionStream: Observable<Any>, adjustForProfile: Boolean): Observable<*> {
         val controller = myPhoneController
-        val contactsFlow = controller.contacts.switchMap(PresenceFunctions.LOCAL_GROUPS)
+        val contactsFlow = controller.myPhoneStates.switchMap(PresenceFunctions.LOCAL_GROUPS)
         // Waits for a 200 ms pause in contact updates before emitting, so bursts cause one search
         // refresh instead of many.
         val sms = contactsFlow.throttleWithTimeout(200, TimeUnit.MILLISECONDS, schedulers.computation())
-        val ringingStatus = controller.contacts.switchMap(PresenceFunctions.GROUPS_BY_ID)
+        val ringingStatus = controller.myPhoneStates.switchMap(PresenceFunctions.GROUPS_BY_ID)
             .throttleWithTimeout(200, TimeUnit.MILLISECONDS, schedulers.computation())
 
         // The profile pipeline runs on computation, then the profile, search text and exclusion

@@ -22,7 +22,7 @@ internal class ProfileGate(
             val optional = item as Optional<*>
             if (optional.isPresent) {
                 // With a present profile, the result follows the controller contacts stream.
-                owner.myPhoneController.contacts.switchMap(VoicemailStreamFunctions.SWITCH_TO_LIST)
+                owner.myPhoneController.myPhoneStates.switchMap(VoicemailStreamFunctions.SWITCH_TO_LIST)
             } else {
                 // With no profile, a single empty list is emitted, so downstream receives a value
                 // instead of waiting.

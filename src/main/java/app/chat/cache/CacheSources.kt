@@ -8,7 +8,7 @@ val NotificationConversationRemoved.conversationId: Int
 
 /** The server's notices of removed conversations. */
 fun com.telvafen.myphone.IMyPhoneController.observeConversationRemoved(): io.reactivex.rxjava3.core.Observable<NotificationConversationRemoved> =
-    parkedCalls
+    removedConversations
 
 /**
  * Each switch of the selected profile as (the one before, the one now), both Optional, the first

@@ -34,7 +34,7 @@ class SmsPresenter(
         return Observables.combineLatest(
             svc.observeChats(),
             // chats are on, and the phone system offers an SMS provider (its type "sms", as the chat list reads it)
-            myPhoneController.recipients.map { r -> (0 until r.providersCount).any { r.getProviders(it).type.equals("sms", ignoreCase = true) } }
+            myPhoneController.availableProviders.map { r -> (0 until r.providersCount).any { r.getProviders(it).type.equals("sms", ignoreCase = true) } }
         ).map(SmsResultFilters.COMBINER)
             .distinctUntilChanged()
     }

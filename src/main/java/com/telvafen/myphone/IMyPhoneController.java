@@ -33,31 +33,31 @@ public interface IMyPhoneController {
 
     MyPhoneConnection getConnection();
 
-    Observable<MyPhoneState> getContacts();
+    Observable<MyPhoneState> getMyPhoneStates();
 
-    ConnectionState getAudioSession();
+    ConnectionState getCurrentConnectionState();
 
     MyPhoneConnection getSettings();
 
-    Observable<NotificationChatFileProgress> getCallQueue();
+    Observable<NotificationChatFileProgress> getChatFileProgress();
 
-    Observable<NotificationConversationRemoved> getParkedCalls();
+    Observable<NotificationConversationRemoved> getRemovedConversations();
 
-    Observable<ResponseConversationInfo> getVoicemails();
+    Observable<ResponseConversationInfo> getConversationInfoEvents();
 
-    Observable<Object> getRecordings();
+    Observable<Object> getContactChanges();
 
-    Observable<ChatTyping> getPresence();
+    Observable<ChatTyping> getChatTyping();
 
-    Observable<NotificationChatMessageStatus> getLines();
+    Observable<NotificationChatMessageStatus> getChatMessageStatus();
 
-    Observable<?> getQueues();
+    Observable<?> getChatTransfers();
 
     MyPhoneState getState();
 
-    Observable<AnonymousSessionClosed> getIncomingCalls();
+    Observable<AnonymousSessionClosed> getAnonymousSessionClosed();
 
-    Observable<ResponseMyMessages> getOutgoingCalls();
+    Observable<ResponseMyMessages> getMyMessagesResponses();
 
     Observable<ConnectionState> getConnectionState();
 
@@ -73,7 +73,7 @@ public interface IMyPhoneController {
     Observable<MyPhoneState> observeState();
 
     /** The chat providers (SMS and the like) that the server last listed, the current list first. */
-    Observable<ResponseAvailableProviders> getRecipients();
+    Observable<ResponseAvailableProviders> getAvailableProviders();
 
     Single<GenericMessage> sendRequest(MessageLite request);
 
@@ -81,7 +81,7 @@ public interface IMyPhoneController {
 
     /** Fires on every contact change event of the server. */
     default Observable<Object> contactsChanged() {
-        return getRecordings();
+        return getContactChanges();
     }
 
     /** Asks the server's CRM for up to count contacts matching lookup. */
@@ -95,7 +95,7 @@ public interface IMyPhoneController {
 
     /** The server's conversation-info notifications (a chat changed), as the chat list follows them. */
     default Observable<ResponseConversationInfo> observeContactNotifications() {
-        return getVoicemails();
+        return getConversationInfoEvents();
     }
 
     /** The connection states, as the launcher's header reads them. */
@@ -118,12 +118,12 @@ public interface IMyPhoneController {
 
     /** The connection's state now, as the older screens read it (CONNECTED while a session is up). */
     default app.phone.myphone.connection.ConnectionState connectionState() {
-        return app.phone.myphone.connection.ConnectionState.of(getAudioSession());
+        return app.phone.myphone.connection.ConnectionState.of(getCurrentConnectionState());
     }
 
     /** The current connection state while connected (its urls, features and own extension), else null. */
     default app.session.ConnectedState getConnectedState() {
-        ConnectionState state = getAudioSession();
+        ConnectionState state = getCurrentConnectionState();
         return state instanceof app.session.ConnectedState ? (app.session.ConnectedState) state : null;
     }
 

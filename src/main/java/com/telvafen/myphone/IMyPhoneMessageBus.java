@@ -69,7 +69,7 @@ public interface IMyPhoneMessageBus {
         @Override public Observable<CallEvent> getCallEvents() { return Stream.of(io.reactivex.rxjava3.core.Observable.never()); }
 
         @Override public Observable<ChatMessage> getChatMessages() {
-            return Stream.of(controller.getOutgoingCalls().flatMapIterable(m -> m.getMessagesList()));
+            return Stream.of(controller.getMyMessagesResponses().flatMapIterable(m -> m.getMessagesList()));
         }
 
         /** True while the session is connected to the server. */
@@ -80,9 +80,9 @@ public interface IMyPhoneMessageBus {
 
         @Override public Observable<ResponseUnreadMessagesCount> getUnreadMessagesCount() { return Stream.of(events(229).map(m -> m.getUnreadMessagesCount())); }
 
-        @Override public Observable<NotificationChatFileProgress> getChatFileProgress() { return Stream.of(controller.getCallQueue()); }
+        @Override public Observable<NotificationChatFileProgress> getChatFileProgress() { return Stream.of(controller.getChatFileProgress()); }
 
-        @Override public Observable<ChatTyping> getChatTyping() { return Stream.of(controller.getPresence()); }
+        @Override public Observable<ChatTyping> getChatTyping() { return Stream.of(controller.getChatTyping()); }
 
         @Override public Observable<app.phone.myphone.connection.ConnectionState> connectionStateStream() {
             return Stream.of(controller.getConnectionState().map(app.phone.myphone.connection.ConnectionState::of).distinctUntilChanged().skip(1));

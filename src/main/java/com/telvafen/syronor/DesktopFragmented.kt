@@ -175,7 +175,7 @@ class DesktopFragmented : BaseContainerActivity(1), DesktopFragmentHelper {
     /** The phone-system controller's current state and connection state, as the launcher's handlers read them. */
     class MyPhoneView(private val controller: IMyPhoneController) {
         val state: app.chats.data.MyPhoneState get() = controller.state
-        val connectionState: app.session.ConnectionState get() = controller.audioSession
+        val connectionState: app.session.ConnectionState get() = controller.currentConnectionState
         /** Each MyPhoneState of the active profile (the forwarding profile picker reads the current one). */
         val stateSubject: Observable<app.chats.data.MyPhoneState> get() = controller.observeState()
         /**
