@@ -98,7 +98,7 @@ class VideoFragmentListener(
             6 -> {
                 val show = arg as Boolean
                 // The flag is kept in step with the overlay's visibility.
-                fragment.ready = show
+                fragment.overlayShown = show
                 fragment.binding.overlayLayout.visibility =
                     if (show) View.VISIBLE else View.GONE
             }

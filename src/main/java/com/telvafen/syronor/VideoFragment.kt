@@ -92,9 +92,9 @@ class VideoFragment : BaseLogFragment(), FwFragmentContract {
     val binding: VideoFragmentBinding
         get() = videoFragmentBinding!!
 
-    /** Whether the controls overlay is shown now ([ready]); a tap then hides it instead of showing it. */
+    /** Whether the controls overlay is shown now ([overlayShown]); a tap then hides it instead of showing it. */
     val controlsPinned: Boolean
-        get() = ready
+        get() = overlayShown
 
     /** The remote video's surface (the surface view), empty while it has none. */
     @JvmField
@@ -111,7 +111,7 @@ class VideoFragment : BaseLogFragment(), FwFragmentContract {
     lateinit var orientationService: OrientationService
 
     @JvmField
-    var ready = false
+    var overlayShown = false
 
     @JvmField
     var callSession: SessionSource? = null
