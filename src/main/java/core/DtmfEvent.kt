@@ -1,4 +1,4 @@
 package core
 
-/** A key pressed on the keypad, as the key code that the keypad screen types ([digit]). */
-data class DtmfEvent(val digit: Int)
+/** A key pressed on the keypad, as the key code that the keypad screen types ([keyCode]). */
+data class DtmfEvent(val keyCode: Int)

@@ -126,7 +126,7 @@ class DialerCallbacks(
             }
             16 -> {
                 val keypadKey = p1 as DtmfEvent
-                fragment.binding!!.keypadScreen.sendKeyPress(keypadKey.digit)
+                fragment.binding!!.keypadScreen.sendKeyPress(keypadKey.keyCode)
             }
             17 -> {
                 val result = p1 as Result<*>

@@ -31,7 +31,7 @@ class NoCallsDialerUpdater(@JvmField val view: NoCallsDialerView, @JvmField val 
             2 ->
                 view.vm.buttonEvents.events.onNext(p1 as ActiveCallButton)
             3 ->
-                (view.keypadView.screen as KeypadScreen).showDigit((p1 as DtmfEvent).digit)
+                (view.keypadView.screen as KeypadScreen).showDigit((p1 as DtmfEvent).keyCode)
             4 -> view.vm.inputText.onNext(p1 as String)
             else ->
                 (p1 as DialerState).let {

@@ -158,7 +158,7 @@ class KeypadVmImpl(
     override fun dispatchKey(key: Any?) {
         val digit = when (key) {
             is Char -> key.toString()
-            is core.DtmfEvent -> KeyEvent(KeyEvent.ACTION_DOWN, key.digit).number.takeIf { it != 0.toChar() }?.toString() ?: ""
+            is core.DtmfEvent -> KeyEvent(KeyEvent.ACTION_DOWN, key.keyCode).number.takeIf { it != 0.toChar() }?.toString() ?: ""
             is CharSequence -> key.toString()
             is Int -> KeyEvent(KeyEvent.ACTION_DOWN, key).number.takeIf { it != 0.toChar() }?.toString() ?: ""
             else -> ""
