@@ -19,17 +19,17 @@ val TelecomProvider.isSupported: Boolean
     get() = telecomAvailable
 
 /** The stored frames per burst (the hardware's 20 ms burst while unset), then each change. */
-fun AudioParametersService.mode(): Observable<Int> = framesPerBurst().map { (it as Number).toInt() }
+fun AudioParametersService.framesPerBurstChanges(): Observable<Int> = framesPerBurst().map { (it as Number).toInt() }
 
 /** The stored sample rate (the hardware rate while unset), then each change. */
-fun AudioParametersService.modes(): Observable<Int> =
+fun AudioParametersService.sampleRateChanges(): Observable<Int> =
     Single.fromCallable(AudioParameterReader(this, 1)).flatMapObservable { hardwareRate ->
         val stored: Observable<*> = settingsService.mappedFlow(hardwareRate, "settings.audio.sample_rate")
         stored.map { (it as Number).toInt() }
     }
 
 /** The stored jitter buffer maximum in ms, then each change. */
-fun AudioParametersService.level(): Observable<Int> = maxJitterBufferSize().map { (it as Number).toInt() }
+fun AudioParametersService.maxJitterBufferChanges(): Observable<Int> = maxJitterBufferSize().map { (it as Number).toInt() }
 
 /** The Boolean values of a settings stream (booleanFlow) handed to a consumer of Booleans. */
 fun DeferredObservable.subscribe(onNext: Consumer<in Boolean>): Disposable =

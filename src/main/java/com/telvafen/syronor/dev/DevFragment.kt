@@ -292,9 +292,9 @@ class DevFragment : BaseLogFragment(), FwFragmentContract {
                 .subscribe(),
         )
 
-        val mode = audioParametersService.mode()
+        val mode = audioParametersService.framesPerBurstChanges()
         val firstReading = Observable.fromCallable(AudioParameterReader(audioParametersService, 0))
-        val modes = audioParametersService.modes()
+        val modes = audioParametersService.sampleRateChanges()
         disposables.add(
             Observable.combineLatest(
                 mode,
@@ -316,11 +316,11 @@ class DevFragment : BaseLogFragment(), FwFragmentContract {
         }
 
         audioParametersService
-        val selectedMode = Observables.combineLatest(audioParametersService.mode(), audioParametersService.modes())
+        val selectedMode = Observables.combineLatest(audioParametersService.framesPerBurstChanges(), audioParametersService.sampleRateChanges())
             .map(AudioParameterFunctions.SELECTED_MODE)
             .distinctUntilChanged()
         disposables.add(
-            Observables.combineLatest(audioParametersService.modes(), audioParametersService.mode(), selectedMode)
+            Observables.combineLatest(audioParametersService.sampleRateChanges(), audioParametersService.framesPerBurstChanges(), selectedMode)
                 .subscribe(DevBindingConsumer(this, 16)),
         )
 
@@ -332,9 +332,9 @@ class DevFragment : BaseLogFragment(), FwFragmentContract {
                 .subscribe(),
         )
         disposables.add(
-            audioParametersService.level().firstElement().subscribeBy(onSuccess = DevStreamObserver(this, 2)),
+            audioParametersService.maxJitterBufferChanges().firstElement().subscribeBy(onSuccess = DevStreamObserver(this, 2)),
         )
-        val currentLevel = audioParametersService.level().take(1L)
+        val currentLevel = audioParametersService.maxJitterBufferChanges().take(1L)
         disposables.add(
             Observable.merge(
                 currentLevel,
