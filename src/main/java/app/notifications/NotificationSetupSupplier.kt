@@ -132,7 +132,7 @@ class NotificationSetupSupplier(
                 )
             }
             val logger = worker.loggerProvider.get()
-            val parameters = worker.V
+            val parameters = worker.runParameters
             val url = parameters.inputData.getString("MyPhoneFileLink")
             val work: Maybe<*>
             // A missing link or local path gives a failing work item with its own message instead

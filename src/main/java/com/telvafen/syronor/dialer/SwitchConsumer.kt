@@ -262,9 +262,9 @@ class SwitchConsumer<T : Any>(val caseId: Int, val context: Any) : Consumer<T> {
                 26 -> (context as FileUploadWorker).run {
                     val error = value as Throwable
                     lazyLog.get().warn(FileUploadWorker.TAG3) { describeError(error, "Aborting file uploading", false) }
-                    // The error is forwarded after logging so that whatever waits on ioDispatcher
+                    // The error is forwarded after logging so that whatever waits on uploadFailures
                     // sees the abort.
-                    FileUploadWorker.ioDispatcher.post(error)
+                    FileUploadWorker.uploadFailures.post(error)
                 }
                 27 -> (context as ChatMessagesCache).run {
                     value as Pair<String, CachedChat>

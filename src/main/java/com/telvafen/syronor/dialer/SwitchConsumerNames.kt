@@ -17,7 +17,7 @@ import java.util.concurrent.ConcurrentMap
 internal val FileUploadWorker.lazyLog: Lazy<Logger> get() = log
 
 /** Where upload failures go for whoever shows them (case 26). */
-internal val FileUploadWorker.Companion.ioDispatcher: PublishSubject<Throwable> get() = uploadErrors
+internal val FileUploadWorker.Companion.uploadFailures: PublishSubject<Throwable> get() = uploadErrors
 
 /** The chat messages cache itself (case 27). */
 internal val ChatMessagesCache.cache: ManualCache get() = getCache()

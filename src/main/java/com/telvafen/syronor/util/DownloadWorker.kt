@@ -41,7 +41,7 @@ class DownloadWorker(
 	val setupSource: io.reactivex.rxjava3.core.Completable get() = io.reactivex.rxjava3.core.Completable.complete()
 
 	/** This run's parameters (its input data: the link and the local path), as the download setup reads them. */
-	val V get() = workerParameters
+	val runParameters get() = workerParameters
 
 	companion object {
 		/**
