@@ -19,8 +19,8 @@ class MessageView(context: Context, attrs: AttributeSet?) : FrameLayout(context,
      */
     private val binding: ConferenceFunction
 
-    fun setImageDrawable(resId: Drawable) {
-        (binding.first as ImageView).setImageDrawable(resId)
+    fun setImageDrawable(drawable: Drawable) {
+        (binding.first as ImageView).setImageDrawable(drawable)
     }
 
     fun setImageResource(resId: Int) {

@@ -71,51 +71,51 @@ class UserImage(context: Context, attrs: AttributeSet) : FrameLayout(context, at
                 // With initials available, a failed URI load shows the initials instead of leaving
                 // only the fallback image.
                 data.userPicture is DrawableEntity.Uri && data.initials.isNotEmpty() -> {
-                    binding.c.visibility = GONE
+                    binding.userImageInitials.visibility = GONE
                     loadPicture(
-                        binding.d, data.userPicture, true /*forceCircular*/, isCircularDisplayMode,
+                        binding.userImagePicture, data.userPicture, true /*forceCircular*/, isCircularDisplayMode,
                         ResourceMode.AnonymousPerson, ResourceMode.AnonymousCircle
                     ) {
                         // Falls back to the initials when the picture cannot be shown
-                        binding.c.visibility = VISIBLE
-                        binding.c.text = data.initials
+                        binding.userImageInitials.visibility = VISIBLE
+                        binding.userImageInitials.text = data.initials
                     }
                 }
 
                 data.userPicture is DrawableEntity.Uri -> {
-                    binding.c.visibility = GONE
-                    loadPicture(binding.d, data.userPicture, true, isCircularDisplayMode, ResourceMode.AnonymousPerson)
+                    binding.userImageInitials.visibility = GONE
+                    loadPicture(binding.userImagePicture, data.userPicture, true, isCircularDisplayMode, ResourceMode.AnonymousPerson)
                 }
 
                 else -> {
-                    binding.c.visibility = GONE
-                    loadPicture(binding.d, data.userPicture, true)
+                    binding.userImageInitials.visibility = GONE
+                    loadPicture(binding.userImagePicture, data.userPicture, true)
                 }
             }
         } else if (data.initials.isNotEmpty()) {
             // Not forced circular, because the anonymous circle resource is itself the background
             // for the initials.
-            loadPicture(binding.d, DrawableEntity.ThemedResource.AnonymousCircle, false)
-            binding.c.apply {
+            loadPicture(binding.userImagePicture, DrawableEntity.ThemedResource.AnonymousCircle, false)
+            binding.userImageInitials.apply {
                 visibility = VISIBLE
                 text = data.initials
             }
         } else {
-            loadPicture(binding.d, anonymousPersonResource, true)
-            binding.c.visibility = GONE
+            loadPicture(binding.userImagePicture, anonymousPersonResource, true)
+            binding.userImageInitials.visibility = GONE
         }
 
-        // An empty status icon hides binding.b through loadPicture's empty branch.
-        loadPicture(binding.b, data.statusIcon, isCircularBitmap = data.statusIcon is DrawableEntity.Uri)
+        // An empty status icon hides binding.userImageStatus through loadPicture's empty branch.
+        loadPicture(binding.userImageStatus, data.statusIcon, isCircularBitmap = data.statusIcon is DrawableEntity.Uri)
 
         // An edgeColor of 0 means no ring, and the view is hidden. Any other value tints the
         // drawable and shows it.
         data.edgeColor.takeIf { it != 0 }?.also {
-            binding.a.also { view ->
+            binding.userImageRing.also { view ->
                 view.drawable.mutate().setTint(data.edgeColor)
                 view.visibility = VISIBLE
             }
-        } ?: run { binding.a.visibility = GONE }
+        } ?: run { binding.userImageRing.visibility = GONE }
     }
 
     fun loadPicture(img: ImageView,

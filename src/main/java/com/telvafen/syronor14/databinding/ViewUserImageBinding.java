@@ -10,23 +10,22 @@ import androidx.viewbinding.ViewBinding;
 import com.telvafen.syronor14.R;
 
 /**
- * The views of view_user_image that UserImage reads under its short names: a the coloured ring
- * around the picture, b the status icon, c the initials shown when there is no picture and d the
- * picture.
+ * The views of view_user_image that UserImage reads: the coloured ring around the picture, the
+ * status icon, the initials shown when there is no picture and the picture.
  */
 public final class ViewUserImageBinding implements ViewBinding {
     public final FrameLayout root;
-    public final ImageView a;
-    public final ImageView b;
-    public final TextView c;
-    public final ImageView d;
+    public final ImageView userImageRing;
+    public final ImageView userImageStatus;
+    public final TextView userImageInitials;
+    public final ImageView userImagePicture;
 
-    private ViewUserImageBinding(FrameLayout root, ImageView a, ImageView b, TextView c, ImageView d) {
+    private ViewUserImageBinding(FrameLayout root, ImageView userImageRing, ImageView userImageStatus, TextView userImageInitials, ImageView userImagePicture) {
         this.root = root;
-        this.a = a;
-        this.b = b;
-        this.c = c;
-        this.d = d;
+        this.userImageRing = userImageRing;
+        this.userImageStatus = userImageStatus;
+        this.userImageInitials = userImageInitials;
+        this.userImagePicture = userImagePicture;
     }
 
     @Override
@@ -36,7 +35,7 @@ public final class ViewUserImageBinding implements ViewBinding {
 
     /** The initials label (user_image_initials) under the name the developer screen reads. */
     public TextView getLblInitials() {
-        return c;
+        return userImageInitials;
     }
 
     public static ViewUserImageBinding bind(View rootView) {

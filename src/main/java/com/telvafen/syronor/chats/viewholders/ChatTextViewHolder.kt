@@ -37,7 +37,7 @@ class TelUrlSpan(private val holder: ChatTextViewHolder, url: String, val number
  */
 class ChatTextViewHolder(
     val isLinkify: Boolean,
-    val reactionCountProvider: ViewportSizeGetter,
+    val viewportWidthProvider: ViewportSizeGetter,
     val binding6: ItemChatDocumentBinding,
     onReactionClickCallback: ChannelConfigurator,
     val onItemClickedCallback: ClickCallback,
@@ -95,7 +95,7 @@ class ChatTextViewHolder(
         bindMessage(item.msg)
         val hideSenderName = shouldHideSender(item)
         // The provider's result must be a Number; anything else throws ClassCastException.
-        val maxW = (reactionCountProvider.invoke() as Number).toInt()
+        val maxW = (viewportWidthProvider.invoke() as Number).toInt()
         val mParent: View = itemView
         val mContentView = binding6.messageText
         val mContainerView = binding6.contentLayout
