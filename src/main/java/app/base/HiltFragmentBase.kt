@@ -681,10 +681,10 @@ abstract class HiltFragmentBase(@JvmField val fragmentType: Int) :
                     val fragmentComponent = (component as FragmentComponent)
                     val appComponent = fragmentComponent.appComponent
                     (fragment).logger = appComponent.loggerProvider.get() as Logger
-                    (fragment).dataLoader = appComponent.dataLoaderProvider.get() as PermissionRegistry
+                    (fragment).runtimePermissions = appComponent.dataLoaderProvider.get() as PermissionRegistry
                     (fragment).profileRegistry = appComponent.profileRegistryProvider.get() as ProfileRegistry
-                    (fragment).dataSource = appComponent.dataSourceProvider.get() as SettingsMarker
-                    (fragment).viewPagerHelper =
+                    (fragment).settingsStore = appComponent.dataSourceProvider.get() as SettingsMarker
+                    (fragment).permissionHelper =
                         fragmentComponent.activityComponent.viewPagerHelperProvider.get() as PermissionHelper
                     (fragment).licenseService = appComponent.licenseServiceProvider.get() as LicenseService
                     (fragment).networkStateNotifier =

@@ -675,11 +675,11 @@ public final class AppComponent extends AppComponentBase {
    // Getters for the fragment injector (app.base.HiltFragmentBase), added by part main
    /** The application context module (ChatFragment's ChatOverlay reads its applicationContext). */
    public final AppEnvironment getApplicationContextModule() { return this.environment; }
-   /** 43: the permission registry (WizardFragment's dataLoader). */
+   /** 43: the permission registry (WizardFragment's runtimePermissions). */
    public final ProviderSupplier getDataLoaderProvider() { return this.permissionRegistryProvider; }
    /** 139: the theme manager (ChatListFragment's themeManager, the injector's displayModule). */
    public final ProviderSupplier getDisplayModuleProvider() { return this.themeManagerProvider; }
-   /** The shared preferences store under the wizard's names (WizardPermissionsFragment's settingsService, WizardFragment's dataSource). */
+   /** The shared preferences store under the wizard's names (WizardPermissionsFragment's settingsService, WizardFragment's settingsStore). */
    public final ProviderSupplier getSettingsServiceProvider() { return this.sharedPrefsStoreProvider; }
    public final ProviderSupplier getDataSourceProvider() { return this.sharedPrefsStoreProvider; }
    /** ChatFragment's chat desktop service (one for the app: the chats open on screen). */

@@ -22,11 +22,11 @@ class PermissionsDialogConsumer(
             1 -> {
                 val optional = value as Optional<Unit>
                 // The received value is ignored; an empty Optional is pushed on as a plain signal.
-                fragment.viewPagerHelper.onNext(Optional.empty())
+                fragment.permissionRequestRelay.onNext(Optional.empty())
             }
 
             0 -> {
-                fragment.dataSource.onNext(Optional.empty())
+                fragment.permissionRequests.onNext(Optional.empty())
             }
 
             else -> {

@@ -19,7 +19,7 @@ class WizardStateConsumer(
 ) : Consumer<Pair<Boolean, Optional<Profile>>> {
 
     override fun accept(state: Pair<Boolean, Optional<Profile>>) {
-        val settings = fragment.dataSource as SharedPrefsStore
+        val settings = fragment.settingsStore as SharedPrefsStore
         val skipped = Observables.combineLatest(
             settings.observeBoolean("settings.ignore_fullscreen_notifications", false),
             settings.observeBoolean("settings.ignore_battery_setup", false)

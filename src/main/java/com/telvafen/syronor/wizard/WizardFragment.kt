@@ -31,13 +31,13 @@ class WizardFragment : HiltFragmentBase(7), WizardHost {
     @Inject
     lateinit var profileRegistry: ProfileRegistry
     @Inject
-    lateinit var dataLoader: PermissionRegistry
+    lateinit var runtimePermissions: PermissionRegistry
     @Inject
-    lateinit var viewPagerHelper: PermissionHelper
+    lateinit var permissionHelper: PermissionHelper
     @Inject
     lateinit var licenseService: LicenseService
     @Inject
-    lateinit var dataSource: SettingsMarker
+    lateinit var settingsStore: SettingsMarker
     /** The network watch the wizard's continue step waits on (WizardFragmentAction branch 2). */
     @Inject
     lateinit var networkStateNotifier: NetworkStateNotifier
@@ -46,7 +46,7 @@ class WizardFragment : HiltFragmentBase(7), WizardHost {
     val specialPermissionsRegistry: SpecialPermissionsRegistry get() = specialPermissions
 
     /** The runtime permissions, under the name the wizard's steps read. */
-    val permissionRegistry: PermissionRegistry get() = dataLoader
+    val permissionRegistry: PermissionRegistry get() = runtimePermissions
 
     private val pagerAdapter = WizardStepsAdapter(this)
 

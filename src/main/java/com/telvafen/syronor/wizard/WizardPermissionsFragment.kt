@@ -97,10 +97,10 @@ class WizardPermissionsFragment : BaseLogFragment(), FwFragmentContract {
     val batteryOptimizationsDeclined: PublishSubject<Optional<Unit>> = PublishSubject.create()
 
     /** The permission button's presses (PermissionsDialogConsumer kind 0): each asks for [permissionsLauncher]'s permissions. */
-    val dataSource: PublishSubject<Optional<Unit>> = PublishSubject.create()
+    val permissionRequests: PublishSubject<Optional<Unit>> = PublishSubject.create()
 
     /** The same request under the name PermissionsDialogConsumer's kind 1 pushes to. */
-    val viewPagerHelper: PublishSubject<Optional<Unit>> get() = dataSource
+    val permissionRequestRelay: PublishSubject<Optional<Unit>> get() = permissionRequests
 
     /** The question whether to open the system settings when mandatory permissions were refused (PermissionsStepFunction). */
     val settingsDialog: ConfirmDialog get() = ConfirmDialog(this, 28)
@@ -216,7 +216,7 @@ class WizardPermissionsFragment : BaseLogFragment(), FwFragmentContract {
         // settings): a step still pending turns the user's decline of its dialog into the skip.
         notificationsSubject.onNext(specialPermissionsRegistry.isFullscreenNotificationAllowed())
         batterySubject.onNext(specialPermissionsRegistry.isBatteryOptimizationIgnored())
-        disposables += dataSource.subscribe { launchPermissionRequest(permissionsLauncher.value) }
+        disposables += permissionRequests.subscribe { launchPermissionRequest(permissionsLauncher.value) }
         // Throws if called without a view; onCreateView always sets binding or throws.
         val binding = binding!!
 
