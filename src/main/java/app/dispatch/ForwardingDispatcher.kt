@@ -254,12 +254,12 @@ class ForwardingDispatcher(val kind: Int, val target: Any?) :
         20 -> {
             val fwProfile = input as FwProfile
             val fragment = target as EditAvailableFwProfileFragment
-            fragment.presenter.observeChanges(fwProfile, fragment.presenterDisposables)
+            fragment.presenter.observeChanges(fwProfile, fragment.editedProfiles)
         }
         21 -> {
             val fwProfile = input as FwProfile
             val fragment = target as EditAwayFwProfileFragment
-            (fragment.presenter as EditFwProfilePresenter).observeChanges(fwProfile, fragment.presenterDisposables)
+            (fragment.presenter as EditFwProfilePresenter).observeChanges(fwProfile, fragment.editedProfiles)
         }
         22 -> {
             val pair = input as Pair<*, *>

@@ -47,7 +47,7 @@ class EditAvailableFwProfileFragment : ProfilePreferenceFragment(R.id.editAvaila
     }
 
     private val args: AvailableFwArgs by navArgs()
-    val presenterDisposables = PublishSubject.create<Any>()
+    val editedProfiles = PublishSubject.create<Any>()
 
     /** The edited profile after each change made on this screen, newest last. */
     val profileUpdates = PublishSubject.create<Any>()

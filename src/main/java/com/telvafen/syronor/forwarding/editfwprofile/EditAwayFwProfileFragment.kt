@@ -49,7 +49,7 @@ class EditAwayFwProfileFragment : ProfilePreferenceFragment(R.id.editAwayFwProfi
     }
 
     private val args: AwayFwArgs by navArgs()
-    val presenterDisposables = PublishSubject.create<Any>()
+    val editedProfiles = PublishSubject.create<Any>()
 
     override fun onStart() {
         super.onStart()
@@ -221,5 +221,5 @@ class EditAwayFwProfileFragment : ProfilePreferenceFragment(R.id.editAwayFwProfi
     fun updatePreference(key: String, update: (Any?) -> Unit) = configurePreference(key) { update(it) }
 
     /** The edited profile as it changes, under the name the visibility updates push it by. */
-    val profileUpdates: PublishSubject<Any> get() = presenterDisposables
+    val profileUpdates: PublishSubject<Any> get() = editedProfiles
 }
