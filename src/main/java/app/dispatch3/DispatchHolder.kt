@@ -408,7 +408,7 @@ class DispatchHolder : Function<Any, Any>, CompletableObserver, SingleObserver<A
                 val items = PresenceService.buildItems(
                     this.primary as PresenceService,
                     groups,
-                    query.name,
+                    query.fwdNumber,
                     query.mode,
                     query.detail,
                     query.extra,

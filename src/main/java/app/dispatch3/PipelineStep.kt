@@ -271,7 +271,7 @@ class PipelineStep : androidx.camera.core.impl.Observable<Any?>, Function<Any, A
                     val data = secondary as presence.GroupQuery
                     list.addAll(
                         PresenceService.buildMembers(
-                            primary as PresenceService, groups, data.name, data.mode,
+                            primary as PresenceService, groups, data.fwdNumber, data.mode,
                             data.detail, data.extra, data.flag
                         )
                     )
