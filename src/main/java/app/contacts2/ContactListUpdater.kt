@@ -17,8 +17,8 @@ class ContactListUpdater(
 ) : Consumer<Any> {
     override fun accept(value: Any) {
         when (kind) {
-            0 -> { contactList.softKeyboardHelper.requestFocus((contactList.views.searchInput as SearchInput).textInput); return }
-            1 -> { value as Number; contactList.softKeyboardHelper.requestFocus((contactList.views.searchInput as SearchInput).textInput); return }
+            0 -> { contactList.softKeyboardHelper.dismissKeyboard((contactList.views.searchInput as SearchInput).textInput); return }
+            1 -> { value as Number; contactList.softKeyboardHelper.dismissKeyboard((contactList.views.searchInput as SearchInput).textInput); return }
             // The label shows the trimmed text and is hidden when the text is blank, so
             // whitespace-only input never shows it.
             2 -> { val sequence = value as CharSequence; (contactList.views.lblCallNumber as TextView).text = contactList.context.getString(contactList.hintResId, sequence.trim()); (contactList.views.lblCallNumber as TextView).visibility = if (!sequence.isBlank()) View.VISIBLE else View.GONE; return }

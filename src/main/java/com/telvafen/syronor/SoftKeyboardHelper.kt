@@ -20,7 +20,7 @@ class SoftKeyboardHelper(
     fun hide(v: View) = hideKeyboard(v)
 
     /** [hideKeyboard] under the name the contact list's ContactListUpdater calls (kinds 0 and 1: add contact pressed, list scrolled). */
-    fun requestFocus(v: View) = hideKeyboard(v)
+    fun dismissKeyboard(v: View) = hideKeyboard(v)
 
     /** Focuses [v] and opens the keyboard on it (the group chat name field). */
     fun showKeyboard(v: View) {
