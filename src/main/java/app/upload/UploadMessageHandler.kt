@@ -27,7 +27,7 @@ import io.reactivex.rxjava3.core.Single
  */
 class UploadMessageHandler(
     private val worker: FileUploadWorker,
-    private val uploadId: String,
+    private val profileGuid: String,
     private val fileInfo: FileInfo,
     private val extraOptional: Optional<android.util.Size>,
     private val file: File,
@@ -50,14 +50,14 @@ class UploadMessageHandler(
                 "The uploading information table must be accessed on the main tread"
             )
         }
-        // The entry is keyed by this upload's id together with the server-assigned message id, so
+        // The entry is keyed by the profile guid together with the server-assigned message id, so
         // the same message id under another upload gets its own entry.
-        FileUploadWorker.mainDispatcher[MessageId(uploadId, messageId)] = uploadingInfo
+        FileUploadWorker.mainDispatcher[MessageId(profileGuid, messageId)] = uploadingInfo
 
         val chats = worker.chatService.get() as ChatsService
         val task = FileLocationTask(
             chats = chats,
-            profileGuid = uploadId,
+            profileGuid = profileGuid,
             conversationId = message.chatFileProgress.conversationId,
             messageId = message.chatFileProgress.messageId,
             fileName = fileInfo.fileName

@@ -21,10 +21,10 @@ internal class FileUploadTask : Function<Any, Any> {
     val logger: Any?
     val chatId: Int
     val uploadClient: Any?
-    val uploadUrl: Any?
-    var uploadOptions: Any? = null
-    var fileName: Any? = null
-    val attempt: Int
+    val caption: Any?
+    var controller: Any? = null
+    var profileGuid: Any? = null
+    val replyMsgId: Int
 
     /**
      * The casts below hold only for instances built by the full constructor, where every field has
@@ -36,19 +36,19 @@ internal class FileUploadTask : Function<Any, Any> {
         val logger = logger as Logger
         val uploadClient = uploadClient as ChatsApi
         val chatId = chatId
-        val uploadUrl = uploadUrl as String
-        val attempt = attempt
-        val fileName = fileName as String
-        val uploadOptions = uploadOptions as MyPhoneController
+        val caption = caption as String
+        val replyMsgId = replyMsgId
+        val profileGuid = profileGuid as String
+        val controller = controller as MyPhoneController
 
         val preparedMap = prepared as Map<FileData, PreparedFile>
         // Every input file needs a prepared entry; a single missing one fails the whole batch with
         // IllegalStateException before any request is built.
         val mappedFiles = files.map { preparedMap[it] ?: throw IllegalStateException("Some of the files weren't processed") }
         // Requests follow the order of the files list, not the map's order; each goes through
-        // FileRequestMapper with the same chat, URL, attempt and options.
+        // FileRequestMapper with the same chat, caption, reply id, profile guid and controller.
         return Observable.fromIterable(mappedFiles)
-            .map(FileRequestMapper(logger, uploadClient, chatId, uploadUrl, attempt, worker, fileName, uploadOptions))
+            .map(FileRequestMapper(logger, uploadClient, chatId, caption, replyMsgId, worker, profileGuid, controller))
     }
 
     constructor(
@@ -57,29 +57,29 @@ internal class FileUploadTask : Function<Any, Any> {
         logger: Logger,
         uploadClient: ChatsApi,
         chatId: Int,
-        uploadUrl: String,
-        attempt: Int,
-        fileName: String,
-        uploadOptions: MyPhoneController,
+        caption: String,
+        replyMsgId: Int,
+        profileGuid: String,
+        controller: MyPhoneController,
     ) {
         this.worker = worker
         this.files = files
         this.logger = logger
         this.uploadClient = uploadClient
         this.chatId = chatId
-        this.uploadUrl = uploadUrl
-        this.attempt = attempt
-        this.fileName = fileName
-        this.uploadOptions = uploadOptions
+        this.caption = caption
+        this.replyMsgId = replyMsgId
+        this.profileGuid = profileGuid
+        this.controller = controller
     }
 
-    constructor(chatId: Int, attempt: Int) {
+    constructor(chatId: Int, replyMsgId: Int) {
         this.chatId = chatId
-        this.attempt = attempt
+        this.replyMsgId = replyMsgId
         worker = SparseArray<Any?>()
         files = SparseArray<Any?>()
         logger = SparseArray<Any?>()
         uploadClient = SparseArray<Any?>()
-        uploadUrl = SparseArray<Any?>()
+        caption = SparseArray<Any?>()
     }
 }

@@ -236,7 +236,7 @@ public final class AnalyzeImageTask implements Runnable {
 						formatType = ImageFormatType.BITMAP;
 					}
 					event.fileInfo = formatType;
-					event.uploadId = ImageSourceType.ANDROID_MEDIA_IMAGE;
+					event.profileGuid = ImageSourceType.ANDROID_MEDIA_IMAGE;
 					// Masking clears the sign bit, so a negative value such as -1 is logged as
 					// 2147483647.
 					event.extraOptional = planeDataSize & 0x7FFFFFFF;
