@@ -5,16 +5,16 @@ import io.reactivex.rxjava3.core.Single;
 public interface ActionLookup {
 
     /**
-     * Passes actionName as the first argument to createConversation, with "" as the second. lookup
+     * Passes party as the first argument to createConversation, with "" as the second. chatsService
      * must be a ChatsService, or the cast throws ClassCastException.
      */
-    static Single<Integer> findActionByName(ActionLookup lookup, String actionName) {
+    static Single<Integer> getOrCreateConversation(ActionLookup chatsService, String party) {
 
-        return ((ChatsService)lookup).createConversation(actionName, "");
+        return ((ChatsService)chatsService).createConversation(party, "");
     }
 
     /** The conversation with the given party key (made when there is none yet). */
-    default Single<Object> findActionByName(String actionName) {
-        return findActionByName(this, actionName).map(id -> id);
+    default Single<Object> getOrCreateConversation(String party) {
+        return getOrCreateConversation(this, party).map(id -> id);
     }
 }

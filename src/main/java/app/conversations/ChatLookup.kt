@@ -8,5 +8,5 @@ object ChatLookup {
     /** The id of the conversation with [address], made on the server when there is none yet. */
     @JvmStatic
     fun findChat(lookup: ActionLookup, address: String): Single<Int> =
-        ActionLookup.findActionByName(lookup, address)
+        ActionLookup.getOrCreateConversation(lookup, address)
 }

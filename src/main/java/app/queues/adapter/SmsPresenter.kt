@@ -24,7 +24,7 @@ class SmsPresenter(
     fun createChat(phoneNumber: String, name: String?): Single<Any> {
         val addresses = listOf(ChatAddressUtils.createAddress(phoneNumber, name))
         // The party key is built from a single address made from the number and name.
-        return chatsService.findActionByName((chatsService as ChatsService).buildPartyKey(addresses))
+        return chatsService.getOrCreateConversation((chatsService as ChatsService).buildPartyKey(addresses))
     }
 
     fun observeChats(): Observable<Any> {
