@@ -244,7 +244,7 @@ class MainScreenVm(
     // The launcher (DesktopFragmented) reads these states under these names.
 
     /** The screen shown now. */
-    val currentCallState: Observable<DestinationInfo> = activeNavigation
+    val currentScreen: Observable<DestinationInfo> = activeNavigation
 
     /** Whether the server's version is one the app warns about (empty when it is not). */
     val navigationRequests = shouldShowNewMENotifications

@@ -37,7 +37,7 @@ class NotificationCoordinator(
     val missedCalls: MissedCallNotifications get() = missedCallsNotifications
 
     init {
-        val screens = desktopService.currentCallState.map(CommonFunctions.unwrapField)
+        val screens = desktopService.currentScreen.map(CommonFunctions.unwrapField)
         // The screen stream starts with a fixed screen id, so the combine can emit before the
         // first real screen arrives.
         val screensWithInitial = Observable.concat(Observable.just(2131362173), screens)

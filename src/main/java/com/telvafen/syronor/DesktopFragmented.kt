@@ -990,10 +990,10 @@ class DesktopFragmented : BaseContainerActivity(1), DesktopFragmentHelper {
             queueClicks.switchMapSingle(DesktopFunction(this, 9) as Function<Any, SingleSource<Any>>).subscribe(DesktopConsumer(this, 17), onError, onComplete),
             Observables.combineLatest(landscapeState, KeypadCallState.inCall(keypadVm)).subscribe(DesktopConsumer(this, 18), onError, onComplete),
             homeSubject.withLatestFrom(currentCalls, KeypadCallState.inCall(keypadVm), HomeClickCombiner(this)).subscribe(),
-            Observables.combineLatest(desktopService.currentCallState, currentCalls, licenseService.licenseState)
+            Observables.combineLatest(desktopService.currentScreen, currentCalls, licenseService.licenseState)
                 .subscribe(DesktopConsumer(this, 19), onError, onComplete),
             telephonyImpl.activeCalls().filter(DesktopMappers.ACTIVE_CALL_FILTER).subscribe(DesktopConsumer(this, 20), onError, onComplete),
-            Observables.combineLatest(desktopService.currentCallState.distinctUntilChanged(scheduler), desktopService.callsAvailability)
+            Observables.combineLatest(desktopService.currentScreen.distinctUntilChanged(scheduler), desktopService.callsAvailability)
                 .switchMapSingle(DesktopFunction(this, 10) as Function<Any, SingleSource<Any>>).subscribe(),
             insets.subscribe(DesktopConsumer(this, 21), onError, onComplete),
             Observables.combineLatest(desktopService.layoutMode, keyboardVisibility).subscribe(DesktopConsumer(this, 22), onError, onComplete),
