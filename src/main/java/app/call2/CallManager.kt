@@ -303,7 +303,7 @@ class CallManager constructor(
     val activeCalls: Observable<Boolean> get() = hasCallsStream
 
     /** The calls, as the chat's voice recorder reads them: it may record only while there are none. */
-    val isDirectAudioState: Observable<List<CallConnection>> get() = callList
+    val currentCalls: Observable<List<CallConnection>> get() = callList
 
     /** Whether there are calls at the moment, as the main screen watches it. */
     fun observeActiveCall(): Observable<Boolean> = hasCallsStream

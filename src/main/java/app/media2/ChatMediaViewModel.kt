@@ -100,7 +100,7 @@ class ChatMediaViewModel(
             .distinctUntilChanged()
         recordingTimeText = recordingDuration.map(StateFunctions.FORMAT_DURATION as Function<Duration, String>)
         canRecord = Observable.combineLatest(
-            (telephony as CallManagerImpl).isDirectAudioState
+            (telephony as CallManagerImpl).currentCalls
                 .map(StateFunctions.IS_EMPTY as Function<List<*>, Boolean>),
             modeState,
             StateFunctions.CAN_RECORD as BiFunction<Boolean, VoiceNoteMode, Boolean>
