@@ -38,10 +38,10 @@ class ChatMessagesPresenter(
     val messageRequests = ChatMessageRequests(presenter.chatService)
     val typingStates = BehaviorSubject.create<Any>()
     val tailRequests = PublishSubject.create<Unit>()
-    val tailStates = BehaviorSubject.create<Size>()
+    val viewportSizes = BehaviorSubject.create<Size>()
 
     val errors = PublishSubject.create<Throwable>()
-    val messages = (tailStates.distinctUntilChanged().doOnNext(ChatEventConsumer(this, 9))
+    val messages = (viewportSizes.distinctUntilChanged().doOnNext(ChatEventConsumer(this, 9))
             .filter(ChatFunctions.VIEWPORT_SIZE_CHECK)
             .replay(1)).refCount()
     val visible = BehaviorSubject.createDefault(true)
