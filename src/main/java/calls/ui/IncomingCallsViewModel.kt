@@ -3,14 +3,14 @@ package calls.ui
 import app.bitmap.ProfilePhotoService
 import app.call2.CallConnection as CallSession
 import app.call2.CallState2
-import app.call2.CallManager as CarCallRegistry
+import app.call2.CallManager
 import app.call2.DropReason
 import com.telvafen.myphone.IMyPhoneController
 import com.telvafen.syronor.Logger
 import com.telvafen.syronor.dialer.CurrentCallUpdater
 import app.shared.ControllerObservables.observeMyInfo
 
-class IncomingCallsViewModel(val telephony: CarCallRegistry,
+class IncomingCallsViewModel(val telephony: CallManager,
                              val currentCallVm: CurrentCallUpdater,
                              val profilePhotoService: ProfilePhotoService,
                              val myPhoneController: IMyPhoneController,
