@@ -77,7 +77,7 @@ class CallItemMapper(val kind: Int) : Function<Any, Any>, Predicate<Any> {
          * Used as a filter, where test() ignores kind; apply() with kind 1 would fall to the array
          * branch.
          */
-        val MAP_CALLS_TO_STATE = CallItemMapper(1)
+        val PRESENT_BITMAP_FILTER = CallItemMapper(1)
         val MAP_BITMAP_OPTIONAL = CallItemMapper(2)
         val MAP_ARRAY_TO_LIST = CallItemMapper(3)
         val MAP_ARRAY_TO_OBSERVABLE_LIST = CallItemMapper(4)

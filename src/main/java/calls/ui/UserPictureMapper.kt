@@ -25,7 +25,7 @@ class UserPictureMapper(val viewModel: IncomingCallsViewModel) : Function<Any, O
                     Observable.concat(
                             service.loadPhoto(uri, 10, true).toObservable(),
                             service.loadPhoto(uri, 10, false).toObservable())
-                        .filter(CallItemMapper.MAP_CALLS_TO_STATE)
+                        .filter(CallItemMapper.PRESENT_BITMAP_FILTER)
                         .map(CallItemMapper.MAP_BITMAP_OPTIONAL)
                         .startWithItem(imageData.userPicture)
                 }
