@@ -91,7 +91,7 @@ class TrustedCertificateManager {
      * Runs on the main thread from onPostExecute. The handler is always called, even when there is
      * no change or the fetch failed.
      */
-    private void fetchCertificateUpdates(byte[] fetchResult, Exception exc) {
+    private void handleFetchResult(byte[] fetchResult, Exception exc) {
         boolean hasDiff = false;
         if (!Arrays.equals(fetchResult, prevFetchResult)) {
             prevFetchResult = fetchResult;
@@ -194,7 +194,7 @@ class TrustedCertificateManager {
                 // Cleared before the handler call, so the handler may start a new check from
                 // onFetchDone.
                 holder.checkUpdatesOperation = null;
-                holder.fetchCertificateUpdates(result, caughtException);
+                holder.handleFetchResult(result, caughtException);
             }
         }
     }
