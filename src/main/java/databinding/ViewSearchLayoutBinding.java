@@ -14,37 +14,37 @@ import com.telvafen.widget.MessageView;
 import com.telvafen.widget.SearchInput;
 
 /**
- * The views of view_search_layout that SearchLayoutView reads, under the short names it uses:
- * a, b and c the archive, delete and unarchive buttons, d the container for the list put inside the
- * search layout, e the empty or no-result message, f the no-archived-items message, g the progress
- * view, h the search input, i the search bar and j the filter spinner.
+ * The views of view_search_layout that SearchLayoutView reads, named after their ids:
+ * the archive, delete and unarchive buttons, the container for the list put inside the
+ * search layout, the empty or no-result message, the no-archived-items message, the progress
+ * view, the search input, the search bar and the filter spinner.
  */
 public final class ViewSearchLayoutBinding implements ViewBinding {
     public final LinearLayout root;
-    public final ImageButton a;
-    public final ImageButton b;
-    public final ImageButton c;
-    public final ViewGroup d;
-    public final MessageView e;
-    public final MessageView f;
-    public final ProgressBar g;
-    public final SearchInput h;
-    public final View i;
-    public final Spinner j;
+    public final ImageButton searchArchiveButton;
+    public final ImageButton searchDeleteButton;
+    public final ImageButton searchUnarchiveButton;
+    public final ViewGroup searchContent;
+    public final MessageView searchEmptyMessage;
+    public final MessageView searchArchiveMessage;
+    public final ProgressBar searchProgress;
+    public final SearchInput searchInput;
+    public final View searchBar;
+    public final Spinner searchFilter;
 
-    private ViewSearchLayoutBinding(LinearLayout root, ImageButton a, ImageButton b, ImageButton c, ViewGroup d,
-            MessageView e, MessageView f, ProgressBar g, SearchInput h, View i, Spinner j) {
+    private ViewSearchLayoutBinding(LinearLayout root, ImageButton searchArchiveButton, ImageButton searchDeleteButton, ImageButton searchUnarchiveButton, ViewGroup searchContent,
+            MessageView searchEmptyMessage, MessageView searchArchiveMessage, ProgressBar searchProgress, SearchInput searchInput, View searchBar, Spinner searchFilter) {
         this.root = root;
-        this.a = a;
-        this.b = b;
-        this.c = c;
-        this.d = d;
-        this.e = e;
-        this.f = f;
-        this.g = g;
-        this.h = h;
-        this.i = i;
-        this.j = j;
+        this.searchArchiveButton = searchArchiveButton;
+        this.searchDeleteButton = searchDeleteButton;
+        this.searchUnarchiveButton = searchUnarchiveButton;
+        this.searchContent = searchContent;
+        this.searchEmptyMessage = searchEmptyMessage;
+        this.searchArchiveMessage = searchArchiveMessage;
+        this.searchProgress = searchProgress;
+        this.searchInput = searchInput;
+        this.searchBar = searchBar;
+        this.searchFilter = searchFilter;
     }
 
     @Override

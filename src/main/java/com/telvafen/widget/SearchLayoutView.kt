@@ -72,7 +72,7 @@ class SearchLayoutView(context: Context, attrs: AttributeSet) : FrameLayout(cont
             // The message is only pushed to the view while Empty is showing; otherwise it
             // is stored and applied on the next switch to Empty.
             if (viewMode == Empty)
-                nullableBinding?.e?.setText(field)
+                nullableBinding?.searchEmptyMessage?.setText(field)
         }
 
     // Emits once after a short delay; used to reveal the progress view while loading
@@ -87,12 +87,12 @@ class SearchLayoutView(context: Context, attrs: AttributeSet) : FrameLayout(cont
 
     private val placeholderDrawable: Drawable
 
-    val searchTextStream get() = binding.h.textInput.textChanges()
-    val searchView: SearchInput get() = binding.h
-    val searchFilter: Spinner get() = binding.j
-    val unarchiveButton: View get() = binding.c
-    val deleteButton: View get() = binding.b
-    val archiveButton: View get() = binding.a
+    val searchTextStream get() = binding.searchInput.textInput.textChanges()
+    val searchView: SearchInput get() = binding.searchInput
+    val searchFilter: Spinner get() = binding.searchFilter
+    val unarchiveButton: View get() = binding.searchUnarchiveButton
+    val deleteButton: View get() = binding.searchDeleteButton
+    val archiveButton: View get() = binding.searchArchiveButton
 
     init {
         // Passing false keeps the inflater from attaching the layout itself, so it goes through
@@ -117,13 +117,13 @@ class SearchLayoutView(context: Context, attrs: AttributeSet) : FrameLayout(cont
 
     override fun addView(child: View, index: Int, params: ViewGroup.LayoutParams) {
         // Before the binding exists, the only child is the inflated layout itself; later children,
-        // such as those from XML, are placed inside binding.d instead.
+        // such as those from XML, are placed inside binding.searchContent instead.
         if (nullableBinding == null) {
             super.addView(child, index, params)
             return
         }
 
-        binding.d.addView(child, index, params)
+        binding.searchContent.addView(child, index, params)
     }
 
     override fun onDetachedFromWindow() {
@@ -147,62 +147,62 @@ class SearchLayoutView(context: Context, attrs: AttributeSet) : FrameLayout(cont
         if (this.viewMode == viewMode)
             return
 
-        // Cancels a delayed reveal from Loading so g cannot become visible after the
+        // Cancels a delayed reveal from Loading so searchProgress cannot become visible after the
         // switch to another mode.
         viewModeSubscription?.dispose()
         if (viewMode == Content) {
-            binding.i.visibility = View.VISIBLE
-            binding.d.visibility = View.VISIBLE
-            binding.f.visibility = View.GONE
-            binding.e.visibility = View.GONE
-            binding.g.visibility = View.GONE
+            binding.searchBar.visibility = View.VISIBLE
+            binding.searchContent.visibility = View.VISIBLE
+            binding.searchArchiveMessage.visibility = View.GONE
+            binding.searchEmptyMessage.visibility = View.GONE
+            binding.searchProgress.visibility = View.GONE
 
         } else if (viewMode == Loading) {
-            binding.i.visibility = View.VISIBLE
-            binding.f.visibility = View.GONE
-            binding.e.visibility = View.GONE
+            binding.searchBar.visibility = View.VISIBLE
+            binding.searchArchiveMessage.visibility = View.GONE
+            binding.searchEmptyMessage.visibility = View.GONE
 
-            // g appears only after the 700 ms delay, so a load that finishes quickly moves on
+            // searchProgress appears only after the 700 ms delay, so a load that finishes quickly moves on
             // without the progress view flashing.
             viewModeSubscription = loadingDelay
                 .subscribe {
-                    binding.g.visibility = View.VISIBLE
+                    binding.searchProgress.visibility = View.VISIBLE
                 }
         } else if (viewMode == Empty) {
-            binding.i.visibility = View.VISIBLE
-            binding.d.visibility = View.GONE
-            binding.f.visibility = View.GONE
-            binding.e.visibility = View.VISIBLE
-            binding.e.setText(noDataMessage)
-            binding.e.setImageDrawable(placeholderDrawable)
-            binding.g.visibility = View.GONE
+            binding.searchBar.visibility = View.VISIBLE
+            binding.searchContent.visibility = View.GONE
+            binding.searchArchiveMessage.visibility = View.GONE
+            binding.searchEmptyMessage.visibility = View.VISIBLE
+            binding.searchEmptyMessage.setText(noDataMessage)
+            binding.searchEmptyMessage.setImageDrawable(placeholderDrawable)
+            binding.searchProgress.visibility = View.GONE
 
         } else if (viewMode == NoResults) {
-            binding.i.visibility = View.VISIBLE
-            binding.d.visibility = View.GONE
-            binding.f.visibility = View.GONE
-            binding.e.visibility = View.VISIBLE
-            binding.e.setText(R.string.tcx_no_result_short)
-            binding.e.setImageDrawable(placeholderDrawable)
-            binding.g.visibility = View.GONE
+            binding.searchBar.visibility = View.VISIBLE
+            binding.searchContent.visibility = View.GONE
+            binding.searchArchiveMessage.visibility = View.GONE
+            binding.searchEmptyMessage.visibility = View.VISIBLE
+            binding.searchEmptyMessage.setText(R.string.tcx_no_result_short)
+            binding.searchEmptyMessage.setImageDrawable(placeholderDrawable)
+            binding.searchProgress.visibility = View.GONE
 
         } else if (viewMode is ErrorMessage) {
-            binding.i.visibility = View.VISIBLE
-            binding.d.visibility = View.GONE
-            binding.f.visibility = View.GONE
-            binding.e.visibility = View.VISIBLE
-            binding.e.setText(viewMode.message)
-            binding.e.setImageDrawable(placeholderDrawable)
-            binding.g.visibility = View.GONE
+            binding.searchBar.visibility = View.VISIBLE
+            binding.searchContent.visibility = View.GONE
+            binding.searchArchiveMessage.visibility = View.GONE
+            binding.searchEmptyMessage.visibility = View.VISIBLE
+            binding.searchEmptyMessage.setText(viewMode.message)
+            binding.searchEmptyMessage.setImageDrawable(placeholderDrawable)
+            binding.searchProgress.visibility = View.GONE
 
         } else if (viewMode == NoArchivedItems) {
-            binding.i.visibility = View.GONE
-            binding.d.visibility = View.GONE
-            binding.e.visibility = View.GONE
-            binding.f.visibility = View.VISIBLE
-            binding.f.setText(R.string.tcx_no_archive_short)
-            binding.f.setImageResource(R.drawable.ic_baseline_archive_24)
-            binding.g.visibility = View.GONE
+            binding.searchBar.visibility = View.GONE
+            binding.searchContent.visibility = View.GONE
+            binding.searchEmptyMessage.visibility = View.GONE
+            binding.searchArchiveMessage.visibility = View.VISIBLE
+            binding.searchArchiveMessage.setText(R.string.tcx_no_archive_short)
+            binding.searchArchiveMessage.setImageResource(R.drawable.ic_baseline_archive_24)
+            binding.searchProgress.visibility = View.GONE
         }
 
         this.viewMode = viewMode
