@@ -11,7 +11,7 @@ import telecom.TcLibManager
 import telecom.TelecomCalls
 import app.profiles.CachedSettingsService
 import app.call2.DndNotifier
-import app.dialog.ContactSyncer
+import app.dialog.StorageStatService
 import app.audio.ExoCacheProvider
 import app.recording.RecordingDownloader
 import app.chat2.ChatDraftsService
@@ -892,7 +892,7 @@ class ProviderFactory(@JvmField val container: AppComponent, @JvmField val index
                 val logger = container.loggerProvider.get() as Logger
                 val permissionRegistry = container.permissionRegistryProvider.get() as PermissionRegistry
                 val databaseHelper = container.databaseHelperProvider.get() as ResourceStrings
-                val chatsServiceBlock = container.chatsServiceBlockProvider.get() as ContactSyncer
+                val chatsServiceBlock = container.chatsServiceBlockProvider.get() as StorageStatService
                 LogReporter(
                     context,
                     sharedPrefsStore,
@@ -917,7 +917,7 @@ class ProviderFactory(@JvmField val container: AppComponent, @JvmField val index
                 Preconditions.checkNotNullFromProvides(context)
                 val logger = container.loggerProvider.get() as Logger
                 val asserts = container.assertsProvider.get() as Asserts
-                ContactSyncer(context, logger, asserts)
+                StorageStatService(context, logger, asserts)
             }
             167 -> {
                 val dialerState = container.dialerStateProvider.get() as PhoneNumberNormalizer

@@ -10,7 +10,7 @@ import memory.MemoryService
 import app.notifications.NotificationChannels
 import app.permission.PermissionRegistry
 import app.settings.SharedPrefsStore
-import app.dialog.ContactSyncer
+import app.dialog.StorageStatService
 import android.content.Context
 import com.telvafen.syronor.Logger
 import com.telvafen.syronor.SchedulerProvider
@@ -33,7 +33,7 @@ class LogReporter(
     val log: Logger,
     val permissionRegistry: PermissionRegistry,
     val globalConstants: ResourceStrings,
-    val storageStatService: ContactSyncer,
+    val storageStatService: StorageStatService,
 ) {
 
     /**

@@ -8,7 +8,7 @@ import app.helpers.Helpers
 import app.logging.ThrowableFormatter
 import app.memory.MemoryInfo
 import app.notifications.SwitchingCallable
-import app.dialog.ContactSyncer
+import app.dialog.StorageStatService
 import app.storage.SizeFormatter
 import app.logging.MainThreadCheck as ThreadChecks
 import android.content.Intent
@@ -52,7 +52,7 @@ class ReportStep(
                 // Storage queries block on disk I/O, so a call on the main thread is reported but
                 // still carried out.
                 if (ThreadChecks.isMainThread()) {
-                    Helpers.reportWrongThread("the `main` thread", storageStats.asserts, ContactSyncer.TAG, "")
+                    Helpers.reportWrongThread("the `main` thread", storageStats.asserts, StorageStatService.TAG, "")
                 }
                 val context = storageStats.context
                 val storageManager = storageStats.storageManager
@@ -61,7 +61,7 @@ class ReportStep(
                 // the report is still built.
                 val availableBytes: Long = if (storageManager == null) {
                     if (logger.level <= LogLevel.Error) {
-                        logger.writer.log(LogLevel.Error, ContactSyncer.TAG, "StorageManager is not available")
+                        logger.writer.log(LogLevel.Error, StorageStatService.TAG, "StorageManager is not available")
                     }
                     -1L
                 } else {
@@ -72,7 +72,7 @@ class ReportStep(
                     } catch (e: IOException) {
                         if (logger.level <= LogLevel.Error) {
                             val message = ThrowableFormatter.format(e, "failed to get available disk space size", false)
-                            logger.writer.log(LogLevel.Error, ContactSyncer.TAG, message)
+                            logger.writer.log(LogLevel.Error, StorageStatService.TAG, message)
                         }
                         -1L
                     }
@@ -81,20 +81,20 @@ class ReportStep(
 
                 // The same thread check runs again before the total-size query.
                 if (ThreadChecks.isMainThread()) {
-                    Helpers.reportWrongThread("the `main` thread", storageStats.asserts, ContactSyncer.TAG, "")
+                    Helpers.reportWrongThread("the `main` thread", storageStats.asserts, StorageStatService.TAG, "")
                 }
                 // Total size also needs StorageStatsManager; without either manager the value is
                 // -1.
                 val totalBytes: Long = if (storageManager == null) {
                     if (logger.level <= LogLevel.Error) {
-                        logger.writer.log(LogLevel.Error, ContactSyncer.TAG, "StorageManager is not available")
+                        logger.writer.log(LogLevel.Error, StorageStatService.TAG, "StorageManager is not available")
                     }
                     -1L
                 } else {
                     val storageStatsManager = storageStats.storageStatsManager
                     if (storageStatsManager == null) {
                         if (logger.level <= LogLevel.Error) {
-                            logger.writer.log(LogLevel.Error, ContactSyncer.TAG, "StorageStatsManager is not available")
+                            logger.writer.log(LogLevel.Error, StorageStatService.TAG, "StorageStatsManager is not available")
                         }
                         -1L
                     } else {
@@ -104,7 +104,7 @@ class ReportStep(
                         } catch (e: IOException) {
                             if (logger.level <= LogLevel.Error) {
                                 val message = ThrowableFormatter.format(e, "failed to get total disk space size", false)
-                                logger.writer.log(LogLevel.Error, ContactSyncer.TAG, message)
+                                logger.writer.log(LogLevel.Error, StorageStatService.TAG, message)
                             }
                             -1L
                         }

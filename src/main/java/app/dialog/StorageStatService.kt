@@ -10,7 +10,7 @@ import com.telvafen.util.asserts.Asserts
 /**
  * Both storage services are looked up once, when the object is built.
  */
-class ContactSyncer(
+class StorageStatService(
     val context: Context,
     val log: Logger,
     val asserts: Asserts
