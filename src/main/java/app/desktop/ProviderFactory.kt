@@ -1711,7 +1711,7 @@ class ProviderFactory(@JvmField val container: AppComponent, @JvmField val index
             val context = container.environment.applicationContext
             Preconditions.checkNotNullFromProvides(context)
             val vibrationController = container.vibrationControllerProvider.get() as VibrationController
-            // RingtoneServiceImpl is required here and in 94, while 104 only needs its DeviceMonitor side.
+            // RingtoneServiceImpl is required here and in 94, while 104 only needs its RingtoneService side.
             // The audio manager binding must be the concrete class for these indices.
             val audioManager = container.audioManagerProvider.get() as RingtoneServiceImpl
             val sharedPrefsStore = container.sharedPrefsStoreProvider.get() as SharedPrefsStore

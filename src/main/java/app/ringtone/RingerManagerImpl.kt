@@ -10,7 +10,7 @@ import io.reactivex.rxjava3.core.Single
 class RingerManagerImpl(
     val log: Logger,
     settingsService: SharedPrefsStore,
-    val ringtoneService: DeviceMonitor,
+    val ringtoneService: RingtoneService,
     val channels: NotificationChannels
 ) :
     RingerManager {

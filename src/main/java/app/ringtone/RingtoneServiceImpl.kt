@@ -16,7 +16,7 @@ class RingtoneServiceImpl(
     val context: Context,
     val log: Logger,
     val settingsService: SharedPrefsStore
-) : DeviceMonitor {
+) : RingtoneService {
     /**
      * Created only on first use, and only isValidRingtone's selector check uses it.
      */
