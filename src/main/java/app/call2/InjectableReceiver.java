@@ -9,7 +9,7 @@ import app.desktop.AppComponent;
 import app.desktop.SwipeChatsComponent;
 import app.desktop.SwipeMissedCallsComponent;
 import app.notifications.NotificationCoordinator;
-import app.speeddial.SettingsStore;
+import app.speeddial.WidgetUpdater;
 import app.util.ComponentLookup;
 
 import com.telvafen.syronor.Logger;
@@ -133,7 +133,7 @@ public abstract class InjectableReceiver extends BroadcastReceiver {
               AppComponent appComponent = (AppComponent)component;
               bbrHelper.telephonyRegistrationManager = (TelephonyRegistrar)appComponent.telephonyRegistrarProvider.get();
               bbrHelper.logger = (Logger)appComponent.loggerProvider.get();
-              bbrHelper.speedDialWidgetUpdater = (SettingsStore)appComponent.settingsStoreProvider.get();
+              bbrHelper.speedDialWidgetUpdater = (WidgetUpdater)appComponent.widgetUpdaterProvider.get();
               injected = true;
               return;
             }

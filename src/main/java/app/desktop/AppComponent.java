@@ -243,8 +243,8 @@ public final class AppComponent extends AppComponentBase {
    public final ProviderSupplier telecomProviderProvider;
    /** 1: SharedPrefsStore */
    public final ProviderSupplier prefsStoreProvider;
-   /** 143: SpeedDialWidgetUpdater, the speed-dial SettingsStore */
-   public final ProviderSupplier settingsStoreProvider;
+   /** 143: SpeedDialWidgetUpdater, the speed-dial WidgetUpdater */
+   public final ProviderSupplier widgetUpdaterProvider;
    /** 132: ForwardDestinationService */
    public final ProviderSupplier forwardServiceProvider;
    /** 151: PresenceRepository (the temporary status dialog's profile service) */
@@ -483,7 +483,7 @@ public final class AppComponent extends AppComponentBase {
       this.telephonyProvider = this.providerHolder;
       this.telecomProviderProvider = this.incomingCallHandlerProvider;
       this.prefsStoreProvider = this.sharedPrefsStoreProvider;
-      this.settingsStoreProvider = this.widgetDataUpdaterProvider;
+      this.widgetUpdaterProvider = this.widgetDataUpdaterProvider;
       this.forwardServiceProvider = this.forwardDestinationServiceProvider;
       this.fwProfileServiceProvider = this.presenceRepositoryProvider;
    }

@@ -116,7 +116,7 @@ import settings.SettingsViewModel;
 import app.queues.adapter.SmsPresenter;
 import app.queues.adapter.SmsViewModel;
 import app.speeddial.ChooseNumberViewModel;
-import app.speeddial.SettingsStore;
+import app.speeddial.WidgetUpdater;
 import app.speeddial.SpeedDialRegistry;
 import app.speeddial.SpeedDialSetupViewModel;
 import storage.ui.StorageRepository;
@@ -517,7 +517,7 @@ public final class SwitchingProvider implements ProviderSupplier {
                     case 18:
                         return new ChooseNumberViewModel(
                                 (SpeedDialRegistry) component3.widgetPhotoLoaderProvider.get(),
-                                (SettingsStore) component3.widgetDataUpdaterProvider.get());
+                                (WidgetUpdater) component3.widgetDataUpdaterProvider.get());
                     case 19:
                         return new ChatListViewModel2(
                                 (RecipientsSource) module3.recipientsSource.get(),
@@ -722,7 +722,7 @@ public final class SwitchingProvider implements ProviderSupplier {
                     case 45:
                         return new SpeedDialSetupViewModel(
                                 (SpeedDialRegistry) component3.widgetPhotoLoaderProvider.get(),
-                                (SettingsStore) component3.widgetDataUpdaterProvider.get(),
+                                (WidgetUpdater) component3.widgetDataUpdaterProvider.get(),
                                 (Logger) component3.loggerProvider.get(),
                                 (ProfileRegistry) component3.profileRegistryProvider.get());
                     case 46:

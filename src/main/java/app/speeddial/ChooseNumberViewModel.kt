@@ -10,7 +10,7 @@ import io.reactivex.rxjava3.subjects.PublishSubject
  */
 class ChooseNumberViewModel(
     speedDialRegistry: SpeedDialRegistry,
-    widgetUpdater: SettingsStore
+    widgetUpdater: WidgetUpdater
 ) : ViewModel() {
     companion object {
         val TAG = "VoipClient.".plus("ChooseNumberViewModel")

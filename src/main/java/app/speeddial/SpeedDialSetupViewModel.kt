@@ -12,7 +12,7 @@ import io.reactivex.rxjava3.subjects.PublishSubject
 
 internal class SpeedDialSetupViewModel(
         val speedDialRegistry: SpeedDialRegistry,
-        val widgetUpdater: SettingsStore,
+        val widgetUpdater: WidgetUpdater,
         val log: Logger,
         profileRegistry: ProfileRegistry) : ViewModel() {
 

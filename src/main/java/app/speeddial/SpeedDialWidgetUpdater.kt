@@ -29,7 +29,7 @@ class SpeedDialWidgetUpdater(
     val log: Logger,
     val globalConstants: ResourceStrings,
     schedulers: SchedulerProvider
-) : SettingsStore {
+) : WidgetUpdater {
     companion object {
         val TAG = "VoipClient.".plus("speeddial.WidgetUpdater")
     }

@@ -4,7 +4,7 @@ import app.tasks.DispatchRunnable2
 import app.chain.ChainStep
 import app.source.CurrentValueSingle
 import app.speeddial.SpeedDialWidgetUpdater
-import app.speeddial.SettingsStore
+import app.speeddial.WidgetUpdater
 import android.content.Context
 import android.content.Intent
 import io.reactivex.rxjava3.core.CompletableSource
@@ -26,7 +26,7 @@ class BootCompletedReceiver : InjectableReceiver(3) {
     /** The logger (set by the injector as [logger]) under the name the receiver's callbacks read. */
     val log: Logger get() = logger
 
-    lateinit var speedDialWidgetUpdater: SettingsStore
+    lateinit var speedDialWidgetUpdater: WidgetUpdater
 
     override fun onReceive(context: Context?, intent: Intent?) {
         super.onReceive(context, intent)

@@ -6,7 +6,7 @@ import io.reactivex.rxjava3.core.Completable
  * Refreshes the speed dial home screen widgets; [SpeedDialWidgetUpdater] is the implementation
  * that the component hands out under this type.
  */
-interface SettingsStore {
+interface WidgetUpdater {
     /** Redraws every speed dial widget once a profile is known. */
     fun setupAll(): Completable
 
