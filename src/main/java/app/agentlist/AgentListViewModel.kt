@@ -23,7 +23,7 @@ class AgentListViewModel(
 	val context: Context,
 	val agentListPresenter: AgentListPresenter,
 	val callHistoryPresenter: CallHistoryPresenter,
-	val queueService: DialerKeyHandler,
+	val queueService: QueueService,
 	val blockService: AddressBookCache,
 	val log: Logger,
 	smsPresenter: SmsPresenter,

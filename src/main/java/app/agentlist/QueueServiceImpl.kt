@@ -12,7 +12,7 @@ import io.reactivex.rxjava3.core.ObservableSource
 class QueueServiceImpl(
 	val myPhoneController: IMyPhoneController,
 	val log: Logger
-) : DialerKeyHandler {
+) : QueueService {
 	val globalStatusSubject = PublishSubject.create<Result<Boolean>>()
 	val globalStatus: Observable<Result<Boolean>> = globalStatusSubject
 	val queueErrorSubject = PublishSubject.create<Throwable>()

@@ -5,7 +5,7 @@ import io.reactivex.rxjava3.core.Observable
 
 import app.rx.RxSchedulers
 import android.content.Context
-import app.agentlist.DialerKeyHandler
+import app.agentlist.QueueService
 import app.call2.CallManager
 import app.call2.Telephony
 import app.callflow.MyPhoneController
@@ -25,7 +25,7 @@ class BlfService (
     val myPhoneController: MyPhoneController,
     val fwProfileService: PresenceRepository,
     val dialerManager: DialerCallback,
-    val queueService: DialerKeyHandler,
+    val queueService: QueueService,
     val telephony: Telephony,
     val keypadVm: KeypadVm,
     schedulers: SchedulerProvider,

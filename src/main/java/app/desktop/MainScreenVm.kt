@@ -8,7 +8,7 @@ import android.content.Context
 import android.os.Bundle
 import androidx.navigation.NavController
 import androidx.navigation.NavDestination
-import app.agentlist.DialerKeyHandler
+import app.agentlist.QueueService
 import app.agentlist.QueueServiceImpl
 import app.bitmap.DispatchFunction
 import app.call2.CallManager
@@ -56,7 +56,7 @@ class MainScreenVm(
     licenseService: LicenseService,
     currentCallVm: CurrentCallUpdater,
     keypadVm: KeypadVm,
-    queueService: DialerKeyHandler,
+    queueService: QueueService,
     private val crashReportService: CrashKeyLogger,
     val schedulers: SchedulerProvider,
     val log: Logger
@@ -106,7 +106,7 @@ class MainScreenVm(
     private val notImportantState = changeEventState.switchMap(ProfileMappers.FIRST_SOURCE_ONLY as Function<Any, ObservableSource<Any>>)
     /**
      * The cast assumes this concrete type and throws ClassCastException for any other
-     * DialerKeyHandler.
+     * QueueService.
      */
     private val queueServiceImpl = queueService as QueueServiceImpl
     private val menuEventState =

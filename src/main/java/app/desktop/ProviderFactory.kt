@@ -201,7 +201,7 @@ import com.telvafen.syronor.dialer.CurrentCallUpdater
 import app.chat.cache.ChatAvatarProvider
 import app.blf.BlfService
 import com.telvafen.syronor.dialer.DialerCallback
-import app.agentlist.DialerKeyHandler
+import app.agentlist.QueueService
 import com.telvafen.syronor.dialer.DialerPresenter
 import telephony.TelephonyHandle
 import app.callflow.ParkingService
@@ -942,7 +942,7 @@ class ProviderFactory(@JvmField val container: AppComponent, @JvmField val index
                 val myPhoneController = container.myPhoneControllerProvider.get() as MyPhoneController
                 val presenceRepository = container.presenceRepositoryProvider.get() as PresenceRepository
                 val dialerHistory = container.dialerHistoryProvider.get() as DialerCallback
-                val queueService = container.queueServiceProvider.get() as DialerKeyHandler
+                val queueService = container.queueServiceProvider.get() as QueueService
                 val telephony = container.providerHolder.get() as Telephony
                 val vm = container.keypadVmProvider.get() as KeypadVm
                 val provider = container.schedulerProviderProvider.get() as SchedulerProvider

@@ -573,7 +573,7 @@ public final class SwitchingProvider implements ProviderSupplier {
                                 (FeatureRegistry) component3.featureRegistryProvider.get(),
                                 (ProfileRegistry) component3.profileRegistryProvider.get(),
                                 (RecordingsService) component3.recordingSettingsProvider.get(),
-                                (app.agentlist.DialerKeyHandler) component3.queueServiceProvider.get(),
+                                (app.agentlist.QueueService) component3.queueServiceProvider.get(),
                                 (BossSecretaryServiceImpl) module3.profileHolder.get(),
                                 (com.telvafen.myphone.MfConnectionControl) component3.myPhoneConnectivityProvider.get(),
                                 (IMyPhoneController) component3.myPhoneControllerProvider.get(),

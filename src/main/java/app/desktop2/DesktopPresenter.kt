@@ -24,7 +24,7 @@ import app.desktop.LogLevel
 import app.desktop.Profile
 import com.telvafen.syronor.ProvisionRunner
 import provisioning.ProvisioningInfo
-import app.agentlist.DialerKeyHandler as QueueService
+import app.agentlist.QueueService
 import app.recording.RecordingsService
 import schedulers.AppSchedulers
 import tasks.PresenterTask

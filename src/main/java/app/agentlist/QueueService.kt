@@ -6,7 +6,7 @@ import io.reactivex.rxjava3.core.Observable
  * The queue service as its users see it (main screen, BLF panel, agent list): logging in or out
  * of all queues, and the streams of queue errors and queue data.
  */
-interface DialerKeyHandler {
+interface QueueService {
     val queueError: Observable<Throwable>
     val queueData: Observable<Throwable>
 
