@@ -3,7 +3,7 @@ package app.agentlist
 import app.rx.RxSchedulers
 import app.reactive.observable.MapAwaitingSingles
 import android.content.Context
-import app.blocklist.AddressBookCache
+import app.blocklist.BlockService
 import app.callhistory.CallHistoryPresenter
 import app.dialog.BasePresenter
 import app.queues.adapter.SmsActions
@@ -24,7 +24,7 @@ class AgentListViewModel(
 	val agentListPresenter: AgentListPresenter,
 	val callHistoryPresenter: CallHistoryPresenter,
 	val queueService: QueueService,
-	val blockService: AddressBookCache,
+	val blockService: BlockService,
 	val log: Logger,
 	smsPresenter: SmsPresenter,
 	schedulers: SchedulerProvider,

@@ -24,7 +24,7 @@ import io.reactivex.rxjava3.core.Completable
 class RemoteNumberBlocker(
     val context: Context,
     val controller: IMyPhoneController,
-) : AddressBookCache {
+) : BlockService {
 
     /**
      * Emits whether a profile is selected together with the availability value, recomputed

@@ -1,6 +1,6 @@
 package app.chat2
 
-import app.blocklist.AddressBookCache
+import app.blocklist.BlockService
 import app.dialog.BasePresenter
 import app.queues.adapter.SmsPresenter
 import chat.ChatNavigationMarker
@@ -24,7 +24,7 @@ class ChatMessagesPresenter2(
     val reactionsPresenter: ReactionsPresenter,
     val messagesPresenter: ChatMessagesPresenter,
     val smsPresenter: SmsPresenter,
-    val addressBook: AddressBookCache
+    val addressBook: BlockService
 ) : BasePresenter(asserts) {
 
     /** The id of the chat this screen shows, set by the screen from its arguments. */

@@ -19,7 +19,7 @@ import java.util.concurrent.TimeUnit
 import kotlin.time.Duration
 import app.chat.cache.ChatUserPictureService
 import app.chat.upload.ChatUploadManager
-import app.blocklist.AddressBookCache
+import app.blocklist.BlockService
 import app.presence.PresenceService
 import app.dialog.TempDirManager
 import app.dialog.DirectoryType
@@ -44,7 +44,7 @@ class ChatPresenter(
   val chatUploadManager: ChatUploadManager,
   private val profileRegistry: ProfileRegistry,
   private val pictureService: IPictureService,
-  val blockService: AddressBookCache,
+  val blockService: BlockService,
   private val schedulers: SchedulerProvider,
   private val chatUserPictureService: ChatUserPictureService,
   private val cacheProvider: ExoCacheProvider,

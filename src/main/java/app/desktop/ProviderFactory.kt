@@ -207,7 +207,7 @@ import telephony.TelephonyHandle
 import app.callflow.ParkingService
 import app.callflow.LcConnectionService
 import com.telvafen.syronor.callhistory.CallHistoryManager
-import app.blocklist.AddressBookCache
+import app.blocklist.BlockService
 import app.chat2.ChatsService as ChatsApi
 /**
  * Creates the binding with the given index; indices below 100 are built by [create],
@@ -984,7 +984,7 @@ class ProviderFactory(@JvmField val container: AppComponent, @JvmField val index
                 val callHistorySource = container.callHistorySourceProvider.get() as CallHistoryMarker
                 val registry = container.profileRegistryProvider.get() as ProfileRegistry
                 val presenceStore = container.presenceStoreProvider.get() as PresenceService
-                val historyActions = container.callHistoryActionsApiProvider.get() as AddressBookCache
+                val historyActions = container.callHistoryActionsApiProvider.get() as BlockService
                 val chatStore = container.chatStoreProvider.get() as ChatsApi
                 val smsPresenter = container.smsPresenterProvider.get() as SmsPresenter
                 val controller = container.myPhoneControllerProvider.get() as IMyPhoneController

@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import app.account.AccountAuthenticator;
 import app.account.SyncAccountManager;
-import app.blocklist.AddressBookCache;
+import app.blocklist.BlockService;
 import app.blocklist.RemoteNumberBlocker;
 import com.telvafen.syronor.callhistory.CallHistoryManager;
 import app.audio.AudioPlayerDialogViewModel;
@@ -464,7 +464,7 @@ public final class SwitchingProvider implements ProviderSupplier {
                                 (ReactionsPresenter) module3.reactionsPresenter.get(),
                                 (ChatMessagesPresenter) module3.chatMessagesPresenter.get(),
                                 (SmsPresenter) component3.smsPresenterProvider.get(),
-                                (AddressBookCache) component3.callHistoryActionsApiProvider.get());
+                                (BlockService) component3.callHistoryActionsApiProvider.get());
                     case 13: {
                         Context context = component3.environment.applicationContext;
                         ContextUtils.checkNotNull(context);
@@ -479,7 +479,7 @@ public final class SwitchingProvider implements ProviderSupplier {
                                 (ChatUploadManager) component3.chatUploadManagerProvider.get(),
                                 (ProfileRegistry) component3.profileRegistryProvider.get(),
                                 (IPictureService) component3.contactImageLoaderProvider.get(),
-                                (AddressBookCache) component3.callHistoryActionsApiProvider.get(),
+                                (BlockService) component3.callHistoryActionsApiProvider.get(),
                                 (SchedulerProvider) component3.schedulerProviderProvider.get(),
                                 (ChatCacheStore) component3.chatCacheStore.get(),
                                 (ExoCacheProvider) component3.serviceStateTrackerImplProvider.get(),
@@ -667,7 +667,7 @@ public final class SwitchingProvider implements ProviderSupplier {
                                 (VoicemailRepository) module3.voicemailRepository.get(),
                                 (CallHistoryService) component3.callHistorySourceProvider.get(),
                                 (VoicemailService) component3.voicemailServiceProvider.get(),
-                                (AddressBookCache) component3.callHistoryActionsApiProvider.get(),
+                                (BlockService) component3.callHistoryActionsApiProvider.get(),
                                 (Logger) component3.loggerProvider.get(),
                                 (SmsPresenter) component3.smsPresenterProvider.get(),
                                 (SchedulerProvider) component3.schedulerProviderProvider.get(),

@@ -1,7 +1,7 @@
 package app.voicemail
 
 import android.content.Context
-import app.blocklist.AddressBookCache
+import app.blocklist.BlockService
 import app.callhistory.CallHistoryService
 import app.queues.adapter.SmsPresenter
 import com.telvafen.syronor.Logger
@@ -19,7 +19,7 @@ class VoicemailListPresenter(
     val repository: VoicemailRepository,
     val callHistoryService: CallHistoryService,
     val voicemailService: VoicemailService,
-    val addressBook: AddressBookCache,
+    val addressBook: BlockService,
     val logger: Logger,
     val smsPresenter: SmsPresenter,
     val schedulers: SchedulerProvider,

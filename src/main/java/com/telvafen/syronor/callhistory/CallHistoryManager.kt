@@ -1,7 +1,7 @@
 package com.telvafen.syronor.callhistory
 
 import android.content.Context
-import app.blocklist.AddressBookCache
+import app.blocklist.BlockService
 import app.chat2.ChatsService as ChatsApi
 import com.telvafen.myphone.IMyPhoneController
 import com.telvafen.myphone.proto.QueueCallDealStatus
@@ -46,7 +46,7 @@ class CallHistoryManager(private val context: Context,
                          private val callHistoryService: CallHistoryMarker,
                          private val profileRegistry: ProfileRegistry,
                          val presenceService: PresenceService,
-                         private val blockService: AddressBookCache,
+                         private val blockService: BlockService,
                          val chatsService: ChatsApi,
                          private val smsPresenter: SmsPresenter,
                          private val myPhoneController: IMyPhoneController,
