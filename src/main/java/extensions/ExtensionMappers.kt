@@ -4,7 +4,7 @@ import com.telvafen.myphone.proto.GenericMessage
 import io.reactivex.rxjava3.functions.Function
 
 /**
- * Readers of the system-extension lookup (ActionSupplier kind 5, ContactLookupCacheImpl.load).
+ * Readers of the system-extension lookup (ActionSupplier kind 5, SystemExtensionsServiceImpl.load).
  */
 object ExtensionMappers {
 

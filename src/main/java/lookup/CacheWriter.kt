@@ -1,6 +1,6 @@
 package lookup
 
-import app.extensions.ContactLookupCacheImpl
+import app.extensions.SystemExtensionsServiceImpl
 import io.reactivex.rxjava3.functions.Consumer
 
 /**
@@ -8,7 +8,7 @@ import io.reactivex.rxjava3.functions.Consumer
  * the next lookup for the same mask is answered from it. [kind] is the caller's step number.
  */
 class CacheWriter(
-    private val cache: ContactLookupCacheImpl,
+    private val cache: SystemExtensionsServiceImpl,
     private val mask: Int,
     private val kind: Int
 ) : Consumer<Any> {

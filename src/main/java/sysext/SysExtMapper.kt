@@ -1,13 +1,13 @@
 package sysext
 
-import app.extensions.ContactLookupCacheImpl
+import app.extensions.SystemExtensionsServiceImpl
 import io.reactivex.rxjava3.functions.Function
 
 /**
  * Maps what the system-extension cache reported, picked by kind: 1 is the extension list as a
  * picker shows it (the lists of every contact-type mask joined, empty entries and repeats left out).
  */
-class SysExtMapper(val service: ContactLookupCacheImpl, val kind: Int) : Function<Any, Any> {
+class SysExtMapper(val service: SystemExtensionsServiceImpl, val kind: Int) : Function<Any, Any> {
 
     override fun apply(value: Any): Any = when (kind) {
         1 -> {

@@ -2,7 +2,7 @@ package app.callflow
 
 import app.rx.RxSchedulers
 import app.desktop.LogLevel
-import app.extensions.ContactLookupCacheImpl
+import app.extensions.SystemExtensionsServiceImpl
 import app.session.ConnectedState as ConnectionEvent
 import app.shared.ControllerObservables
 import app.shared.formatErrorMessage
@@ -49,7 +49,7 @@ class ConferenceErrorMapper(val manager: MfCallManager, val kind: Int) : Functio
             }
             2 -> {
                 obj as ConnectionEvent
-                return ((manager.systemExtensionsService as ContactLookupCacheImpl).fetchConferenceNumber()
+                return ((manager.systemExtensionsService as SystemExtensionsServiceImpl).fetchConferenceNumber()
                     .retryWhen(ConferenceErrorMapper(manager,1) as Function<Flowable<Throwable>, Publisher<*>>))
             }
             else -> {

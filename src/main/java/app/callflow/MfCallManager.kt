@@ -5,14 +5,14 @@ import io.reactivex.rxjava3.functions.Function
 import io.reactivex.rxjava3.core.SingleSource
 
 import io.reactivex.rxjava3.disposables.CompositeDisposable
-import app.extensions.ContactLookupCache
+import app.extensions.SystemExtensionsService
 import app.shared.ControllerObservables
 import com.telvafen.myphone.IMyPhoneController
 import com.telvafen.syronor.Logger
 import com.telvafen.syronor.SchedulerProvider
 
 class MfCallManager(val mfController: IMyPhoneController,
-                    val systemExtensionsService: ContactLookupCache,
+                    val systemExtensionsService: SystemExtensionsService,
                     val schedulers: SchedulerProvider,
                     val conferenceService: ConferenceService,
                     val log: Logger) {

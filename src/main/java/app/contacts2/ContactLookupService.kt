@@ -6,7 +6,7 @@ import app.functions.ContactsRequestFunction
 import app.ktx.loggedIn
 import app.call2.PhoneNumberNormalizer
 import app.chats.data.CallTimer
-import app.extensions.ContactLookupCache
+import app.extensions.SystemExtensionsService
 import com.telvafen.myphone.IMyPhoneController
 import com.telvafen.syronor.SchedulerProvider
 import com.telvafen.syronor.contacts.ImmutableContact
@@ -19,7 +19,7 @@ class ContactLookupService(
     val androidContactsService: AndroidContactsService,
     val contactsService: ContactsService,
     val lookupService: LookupService,
-    val systemExtensionsService: ContactLookupCache,
+    val systemExtensionsService: SystemExtensionsService,
     val myPhoneController: IMyPhoneController,
     val contactsRequester: CallTimer,
     val numberSanitizer: PhoneNumberNormalizer,

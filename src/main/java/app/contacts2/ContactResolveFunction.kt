@@ -2,7 +2,7 @@ package app.contacts2
 
 import app.rx.RxSchedulers
 import io.reactivex.rxjava3.core.Single
-import app.extensions.ContactLookupCacheImpl
+import app.extensions.SystemExtensionsServiceImpl
 import app.desktop.AppLog
 import app.callflow.ResultLogger
 import io.reactivex.rxjava3.functions.Function
@@ -19,7 +19,7 @@ class ContactResolveFunction(val owner: ContactLookupService, val email: String,
         return single.observeOn(RxSchedulers.main).flatMap(ContactResolver(owner, email, 0) as Function<Any, SingleSource<Any>>)
       }
       else -> {
-        val crmResult = (owner.systemExtensionsService as ContactLookupCacheImpl).fetchConferenceNumber().map { it.orElse("") }
+        val crmResult = (owner.systemExtensionsService as SystemExtensionsServiceImpl).fetchConferenceNumber().map { it.orElse("") }
         return crmResult.flatMap(ContactResolver(email, owner) as Function<Any, SingleSource<Any>>)
       }
     }

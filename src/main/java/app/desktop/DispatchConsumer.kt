@@ -86,7 +86,7 @@ import java.util.concurrent.atomic.AtomicInteger
 import app.shared.ChatNavigation
 import app.shared.LogHelpers
 
-import app.extensions.ContactLookupCacheImpl as ContactLookupCache
+import app.extensions.SystemExtensionsServiceImpl as ContactLookupCache
 import app.contacts2.ContactsLoader as ContactViewModel
 
 import app.util.SelectionUpdates

@@ -125,8 +125,8 @@ import app.log.EngineService
 import app.log.CrashReportLogSink
 import app.log.LifecycleTracker
 import app.log.LogWriter
-import app.extensions.ContactLookupCache
-import app.extensions.ContactLookupCacheImpl
+import app.extensions.SystemExtensionsService
+import app.extensions.SystemExtensionsServiceImpl
 import chat.download.ContactMatcher
 import app.audio.TonePlayer
 import app.callflow.ConferenceService
@@ -241,7 +241,7 @@ class ProviderFactory(@JvmField val container: AppComponent, @JvmField val index
                 val contactSource = container.contactSourceProvider.get() as AndroidContactsService
                 val contactsService = container.contactsServiceProvider.get() as ContactRepository
                 val contactLookup = container.dialerSuggestionsProvider.get() as ContactLookup
-                val contactLookupCache = container.contactLookupCacheProvider.get() as ContactLookupCache
+                val contactLookupCache = container.contactLookupCacheProvider.get() as SystemExtensionsService
                 val controller = container.myPhoneControllerProvider.get() as IMyPhoneController
                 val contactsCache = container.contactsCacheProvider.get() as RemoteContactsRequester
                 // DialerState is taken from its provider like any other dependency, so this
@@ -591,7 +591,7 @@ class ProviderFactory(@JvmField val container: AppComponent, @JvmField val index
                 val controller = container.myPhoneControllerProvider.get() as IMyPhoneController
                 val contactLookup = container.dialerSuggestionsProvider.get() as ContactLookup
                 val contactsService = container.contactsServiceProvider.get() as ContactRepository
-                val contactLookupCache = container.contactLookupCacheProvider.get() as ContactLookupCache
+                val contactLookupCache = container.contactLookupCacheProvider.get() as SystemExtensionsService
                 ForwardDestinationService(controller, contactLookup, contactsService, contactLookupCache)
             }
             133 -> {
@@ -1751,7 +1751,7 @@ class ProviderFactory(@JvmField val container: AppComponent, @JvmField val index
         }
         89 -> {
             val controller = container.myPhoneControllerProvider.get() as IMyPhoneController
-            val contactLookupCache = container.contactLookupCacheProvider.get() as ContactLookupCache
+            val contactLookupCache = container.contactLookupCacheProvider.get() as SystemExtensionsService
             val provider = container.schedulerProviderProvider.get() as SchedulerProvider
             val conferenceService = container.conferenceServiceProvider.get() as ConferenceService
             val logger = container.loggerProvider.get() as Logger
@@ -1763,7 +1763,7 @@ class ProviderFactory(@JvmField val container: AppComponent, @JvmField val index
         90 -> {
             val controller = container.myPhoneControllerProvider.get() as IMyPhoneController
             val logger = container.loggerProvider.get() as Logger
-            ContactLookupCacheImpl(controller, logger)
+            SystemExtensionsServiceImpl(controller, logger)
         }
         91 -> {
             val context = container.environment.applicationContext

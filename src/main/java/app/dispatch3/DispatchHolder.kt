@@ -114,7 +114,7 @@ import app.call.IncomingCallErrorLogger
 import app.call.ContainerDisposer
 import app.call.SipCallManager
 import sysext.SysExtMapper
-import app.extensions.ContactLookupCacheImpl as SysExtServiceImpl
+import app.extensions.SystemExtensionsServiceImpl as SysExtServiceImpl
 import tasks.CloseTask
 import tasks.SurfaceTask
 import telecom.TelecomProvider as TelecomSetup

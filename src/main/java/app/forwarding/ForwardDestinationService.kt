@@ -3,7 +3,7 @@ package app.forwarding
 import app.blocklist.NumberType
 import app.forwarding.DestinationMapping
 import app.contacts2.CommunicationType
-import app.extensions.ContactLookupCache
+import app.extensions.SystemExtensionsService
 import app.contacts2.ContactsService
 import app.contacts2.LookupService
 import app.forwarding.DestinationLookup as ChainedLookup
@@ -24,7 +24,7 @@ class ForwardDestinationService(
         val controller: IMyPhoneController,
         val lookupService: LookupService,
         val contactsService: ContactsService,
-        val systemExtensionsService: ContactLookupCache
+        val systemExtensionsService: SystemExtensionsService
 ) {
 
     /**

@@ -77,9 +77,9 @@ import core.TweetPlayer
 import core.TweetPreparedListener
 import discovery.AddressCandidate
 import discovery.AddressResolver
-import app.extensions.ContactLookupCacheImpl as ExtensionCache
+import app.extensions.SystemExtensionsServiceImpl as ExtensionCache
 import extensions.ExtensionMappers
-import app.extensions.ContactLookupCacheImpl as ExtensionRequester
+import app.extensions.SystemExtensionsServiceImpl as ExtensionRequester
 import filters.InstanceIdFilter
 import focus.AudioFocusHandler
 import focus.PushCallbacks

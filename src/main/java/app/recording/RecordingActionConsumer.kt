@@ -1,7 +1,7 @@
 package app.recording
 
 import app.chat2.ChatPresenter
-import app.extensions.ContactLookupCacheImpl as ContactLookup
+import app.extensions.SystemExtensionsServiceImpl as ContactLookup
 import app.desktop.LogLevel
 import app.dialog.FileDownloaderImpl
 import java.io.File

@@ -11,7 +11,7 @@ import java.util.Optional
  * RecordingActionConsumer) and the answers already given per number ([results], written under its
  * own lock by DispatchConsumer case 16).
  */
-class ContactLookupCacheImpl(val controller: IMyPhoneController, val logger: Logger) : ContactLookupCache {
+class SystemExtensionsServiceImpl(val controller: IMyPhoneController, val logger: Logger) : SystemExtensionsService {
 
     val systemExtensions: MutableMap<Int, List<*>> = HashMap()
 
@@ -25,7 +25,7 @@ class ContactLookupCacheImpl(val controller: IMyPhoneController, val logger: Log
         get() = Single.fromCallable { synchronized(systemExtensions) { HashMap(systemExtensions) } }
 
     /** Where a list missing from [byMask] is loaded from: this cache's own server request. */
-    val source: ContactLookupCacheImpl get() = this
+    val source: SystemExtensionsServiceImpl get() = this
 
     /** Requests the system extensions of the contact [types] from the server (ActionSupplier kind 5). */
     @Suppress("UNCHECKED_CAST")
