@@ -120,7 +120,7 @@ import com.telvafen.syronor.ProvisionRunner
 import core.CoreTelecomConnectionFactory as CallSessionFactory
 import app.push.NotificationRouter
 import app.log.AppSession
-import app.log.ClockSource
+import app.log.LogcatSink
 import app.log.EngineService
 import app.log.CrashReportLogSink
 import app.log.LifecycleTracker
@@ -1152,13 +1152,13 @@ class ProviderFactory(@JvmField val container: AppComponent, @JvmField val index
             SharedPrefsStore(context)
         }
         2 -> {
-            val clockSource = container.clockSourceProvider.get() as ClockSource
+            val clockSource = container.clockSourceProvider.get() as LogcatSink
             val crashReportLogSink = container.errorReporterProvider.get() as CrashReportLogSink
             val engineService = container.engineServiceProvider.get() as EngineService
             val lifecycleTracker = container.lifecycleTrackerProvider.get() as LifecycleTracker
             LogWriter(clockSource, crashReportLogSink, engineService, lifecycleTracker)
         }
-        3 -> ClockSource()
+        3 -> LogcatSink()
         4 -> {
             val crashKeyLogger = container.crashKeyLoggerProvider.get() as CrashKeyLogger
             CrashReportLogSink(crashKeyLogger)
@@ -1181,7 +1181,7 @@ class ProviderFactory(@JvmField val container: AppComponent, @JvmField val index
             val context = container.environment.applicationContext
             Preconditions.checkNotNullFromProvides(context)
             val appSession = container.appSessionProvider.get() as AppSession
-            val clockSource = container.clockSourceProvider.get() as ClockSource
+            val clockSource = container.clockSourceProvider.get() as LogcatSink
             val asserts = container.engineAssertsProvider.get() as Asserts
             val provider = container.schedulerProviderProvider.get() as SchedulerProvider
             EngineService(context, appSession, clockSource, asserts, provider)

@@ -22,14 +22,14 @@ import kotlin.jvm.internal.Ref
 class EngineService(
     val context: Context,
     val storage: AppSession,
-    val logcatSink: ClockSource,
+    val logcatSink: LogcatSink,
     val asserts: Asserts,
     schedulerProvider: SchedulerProvider
 ) : LogSink {
     var fileHandler: FileHandler? = null
 
     /** Where the sink's own failures go (logcat), since they can't go to the file. */
-    val fallbackLog: ClockSource get() = logcatSink
+    val fallbackLog: LogcatSink get() = logcatSink
     private val started = AtomicBoolean(false)
     private val startSignal = PublishSubject.create<Unit>()
     private val logQueue = PublishSubject.create<String>()

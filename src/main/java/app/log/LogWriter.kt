@@ -8,7 +8,7 @@ import java.util.Date
  * Fans each message out to the logcat, crash-report and file sinks, in that order. It reports
  * itself enabled while any one of them is.
  */
-class LogWriter(val logcatSink: ClockSource, val crashReportSink: CrashReportLogSink,
+class LogWriter(val logcatSink: LogcatSink, val crashReportSink: CrashReportLogSink,
                 val fileSink: EngineService, private val formatter: LifecycleTracker) : LogSink {
     private val sinks: List<LogSink> = listOf(*arrayOf<LogSink>(logcatSink, crashReportSink, fileSink))
 

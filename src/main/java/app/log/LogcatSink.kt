@@ -6,7 +6,7 @@ import app.desktop.LogLevel
 /**
  * Writes straight to logcat at level.priority while enabled.
  */
-class ClockSource : LogSink {
+class LogcatSink : LogSink {
     var enabled = false
 
     override fun log(level: LogLevel, tag: String, message: String) {
