@@ -121,7 +121,7 @@ import core.CoreTelecomConnectionFactory as CallSessionFactory
 import app.push.NotificationRouter
 import app.log.AppSession
 import app.log.LogcatSink
-import app.log.EngineService
+import app.log.LogFileSink
 import app.log.CrashReportLogSink
 import app.log.LifecycleTracker
 import app.log.LogWriter
@@ -888,7 +888,7 @@ class ProviderFactory(@JvmField val container: AppComponent, @JvmField val index
                 val callHistoryMarker = container.callHistoryMarkerProvider.get() as MemoryService
                 val notificationChannels = container.notificationChannelsProvider.get() as NotificationChannels
                 val featureRegistry = container.featureRegistryProvider.get() as FeatureRegistry
-                val engineService = container.engineServiceProvider.get() as EngineService
+                val engineService = container.engineServiceProvider.get() as LogFileSink
                 val logger = container.loggerProvider.get() as Logger
                 val permissionRegistry = container.permissionRegistryProvider.get() as PermissionRegistry
                 val databaseHelper = container.databaseHelperProvider.get() as ResourceStrings
@@ -1154,7 +1154,7 @@ class ProviderFactory(@JvmField val container: AppComponent, @JvmField val index
         2 -> {
             val clockSource = container.clockSourceProvider.get() as LogcatSink
             val crashReportLogSink = container.errorReporterProvider.get() as CrashReportLogSink
-            val engineService = container.engineServiceProvider.get() as EngineService
+            val engineService = container.engineServiceProvider.get() as LogFileSink
             val lifecycleTracker = container.lifecycleTrackerProvider.get() as LifecycleTracker
             LogWriter(clockSource, crashReportLogSink, engineService, lifecycleTracker)
         }
@@ -1184,7 +1184,7 @@ class ProviderFactory(@JvmField val container: AppComponent, @JvmField val index
             val clockSource = container.clockSourceProvider.get() as LogcatSink
             val asserts = container.engineAssertsProvider.get() as Asserts
             val provider = container.schedulerProviderProvider.get() as SchedulerProvider
-            EngineService(context, appSession, clockSource, asserts, provider)
+            LogFileSink(context, appSession, clockSource, asserts, provider)
         }
         8 -> {
             val context = container.environment.applicationContext

@@ -5,7 +5,7 @@ import androidx.fragment.app.FragmentActivity
 import app.callflow.ForwardingProfile2
 import app.callflow.PresenceRepository
 import app.forwarding2.AvailabilityStatus
-import app.log.EngineService
+import app.log.LogFileSink
 import app.shared.ControllerObservables
 import com.telvafen.myphone.proto.MyExtensionInfo
 import com.telvafen.syronor.R
@@ -14,7 +14,7 @@ import permissions.Permission
 
 /**
  * Mapping steps picked by kind, each for its one caller:
- * 16 (EngineService) turns the start signal into the line that opens a log session in the file;
+ * 16 (LogFileSink) turns the start signal into the line that opens a log session in the file;
  * 18 (PresenceRepository) turns a status change into the stream of the extension's forwarding
  * profiles as the status dialogs list them;
  * 21 (the permissions manager, captured activity) tells whether a permission is granted.
@@ -24,9 +24,9 @@ class Dispatcher(val kind: Int, val captured: Any?) : Function<Any, Any> {
     override fun apply(t: Any): Any {
         return when (kind) {
             16 -> {
-                captured as EngineService
+                captured as LogFileSink
                 // Goes through the same queue as the messages (a line of its own, as theirs end in '\n').
-                "----- ${EngineService.TAG} started at ${java.util.Date()} -----\n"
+                "----- ${LogFileSink.TAG} started at ${java.util.Date()} -----\n"
             }
             18 -> {
                 val repository = captured as PresenceRepository

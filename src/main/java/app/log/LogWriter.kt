@@ -9,7 +9,7 @@ import java.util.Date
  * itself enabled while any one of them is.
  */
 class LogWriter(val logcatSink: LogcatSink, val crashReportSink: CrashReportLogSink,
-                val fileSink: EngineService, private val formatter: LifecycleTracker) : LogSink {
+                val fileSink: LogFileSink, private val formatter: LifecycleTracker) : LogSink {
     private val sinks: List<LogSink> = listOf(*arrayOf<LogSink>(logcatSink, crashReportSink, fileSink))
 
     override fun isEnabled(): Boolean {

@@ -4,7 +4,7 @@ import app.desktop.LogLevel
 import app.desktop.ResourceStrings
 import app.dispatch4.FeatureRegistry
 import app.dispatch4.RestrictionModeChecker
-import app.log.EngineService as LogFileSink
+import app.log.LogFileSink
 import app.logging.ThrowableFormatter
 import memory.MemoryService
 import app.notifications.NotificationChannels

@@ -32,7 +32,7 @@ import app.dialog.TempDirManager
 import app.dialog.DirectoryType
 import app.dispatch4.ErrorDialogs
 import app.net.ServerUrl
-import app.log.EngineService
+import app.log.LogFileSink
 import app.logging.LogFileFormatter
 import app.push.SubscriptionData as PushInstance
 import app.push.PushService
@@ -254,14 +254,14 @@ class CallbackDispatcher(
             }
             11 -> {
                 val msg = value as String
-                val sdk = target as EngineService
+                val sdk = target as LogFileSink
                 // The IntRef counter is shared across calls, so its value persists between
                 // messages.
                 val preferenceTime = payload as Ref.IntRef
                 // Opening the log file is attempted only on every 200th message while no handler exists
                 if (sdk.fileHandler == null && preferenceTime.element % 200 == 0) {
                     if (!sdk.asserts.threadChecker.isSingleThread()) {
-                        sdk.asserts.fail(AssertionError("not the `single` thread"), EngineService.TAG, "")
+                        sdk.asserts.fail(AssertionError("not the `single` thread"), LogFileSink.TAG, "")
                     }
                     try {
                         // %g is replaced by FileHandler with the rotation generation, giving
@@ -280,7 +280,7 @@ class CallbackDispatcher(
                     } catch (ex: Throwable) {
                         // Open failures go to the fallback log instead of propagating, so logging
                         // never breaks the caller.
-                        sdk.fallbackLog.write(LogLevel.Error, EngineService.TAG, ex.formatErrorMessage("failed to get handler", true))
+                        sdk.fallbackLog.write(LogLevel.Error, LogFileSink.TAG, ex.formatErrorMessage("failed to get handler", true))
                     }
                 } else {
                     preferenceTime.element++
@@ -289,14 +289,14 @@ class CallbackDispatcher(
                 val fileHandler = sdk.fileHandler ?: return
                 // A thread mismatch is reported but does not stop the write.
                 if (!sdk.asserts.threadChecker.isSingleThread()) {
-                    sdk.asserts.fail(AssertionError("not the `single` thread"), EngineService.TAG, "")
+                    sdk.asserts.fail(AssertionError("not the `single` thread"), LogFileSink.TAG, "")
                 }
                 try {
                     fileHandler.publish(LogRecord(Level.ALL, msg))
                 } catch (ex: Throwable) {
                     sdk.fallbackLog.write(
                         LogLevel.Error,
-                        EngineService.TAG,
+                        LogFileSink.TAG,
                         ex.formatErrorMessage("failed to write a message", true),
                     )
                 }

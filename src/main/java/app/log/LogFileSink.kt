@@ -19,7 +19,7 @@ import kotlin.jvm.internal.Ref
 /**
  * File sink. Messages reach the file only through the merged stream set up in init.
  */
-class EngineService(
+class LogFileSink(
     val context: Context,
     val storage: AppSession,
     val logcatSink: LogcatSink,
