@@ -1,4 +1,4 @@
 package bindings
 
 /** The call history row's views under the name the adapter builds them with. */
-typealias CallHistoryItemBinding = app.platform.ShapeAppearanceHelper
+typealias CallHistoryItemBinding = app.platform.CallHistoryRowViews

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.platform.ShapeAppearanceHelper;
+import app.platform.CallHistoryRowViews;
 
 import com.telvafen.widget.UserImage;
 
@@ -28,7 +28,7 @@ public final class CallHistoryViewHolder extends RecyclerView.ViewHolder {
   public final ImageView statusIcon;
   public final UserImage avatarImage;
 
-  public CallHistoryViewHolder(ShapeAppearanceHelper shapeAppearanceHelper) {
+  public CallHistoryViewHolder(CallHistoryRowViews shapeAppearanceHelper) {
     // The helper's root must be a RelativeLayout or construction fails with ClassCastException
     // before any field is set.
     super((RelativeLayout) shapeAppearanceHelper.root);

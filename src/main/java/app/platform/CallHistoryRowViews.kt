@@ -5,7 +5,7 @@ package app.platform
  * CallHistoryAdapter after it has found every required child and handed to CallHistoryViewHolder,
  * which casts each to its view type. [kind] names the row layout; 0 is the call history row.
  */
-class ShapeAppearanceHelper(@JvmField val kind: Int) {
+class CallHistoryRowViews(@JvmField val kind: Int) {
     @JvmField var root: Any? = null
     @JvmField var addContactButton: Any? = null
     @JvmField var callButton: Any? = null
