@@ -5,7 +5,7 @@ import app.dispatch4.FeatureRegistry
 import app.rx.RxSchedulers
 import app.chain.ChainStep
 import disposables.DisposableBag
-import app.rx.streams.CallStoreBuilder
+import app.rx.streams.PeekedStream
 import app.rx.streams.EmissionSource
 import app.rx.streams.SharedStream
 import app.rx.switching.SwitchMapCompletion
@@ -53,7 +53,7 @@ class AudioRouter(
   val routeSelections: PublishSubject<AudioRoute> get() = routeSignal
 
   val deviceStream = SharedStream(
-    CallStoreBuilder(
+    PeekedStream(
       routeSignal,
       SwitchConsumer(6, this),
       RxSchedulers.EMPTY_CONSUMER,

@@ -10,7 +10,7 @@ import io.reactivex.rxjava3.functions.Consumer
  * [source] with a look at each of its signals on the way (RxJava's doOnEach): [onNext] sees each
  * item, [onError] the error and [onComplete] the completion, before the subscriber gets them.
  */
-class CallStoreBuilder<T : Any>(
+class PeekedStream<T : Any>(
     source: ObservableSource<T>,
     onNext: Consumer<in T>,
     onError: Consumer<in Throwable>,
