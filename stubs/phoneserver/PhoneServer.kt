@@ -11,7 +11,7 @@
 //  - GenericMessage requests POSTed to MYPHONE_PATH with the MyPhoneSession header (the body is the
 //    GenericMessage's bytes, so is the answer), see DownloadClient.send;
 //  - the event stream: a long-lived GET of STREAM_PATH?sessionId=..&pass=.., a run of
-//    length-delimited GenericMessages (a varint byte count, then the message), see DomainObjectMapper;
+//    length-delimited GenericMessages (a varint byte count, then the message), see EventStreamSource;
 //  - the provisioning link (ProvisionCallback kind 4): GET PROVISIONING_PATH<key> answers the XML of the
 //    account the key was issued for (the elements D6.ProvisioningLoader reads: its extension, password,
 //    name and this server's addresses, the link itself); an unknown key answers 404;

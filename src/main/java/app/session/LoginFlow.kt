@@ -103,7 +103,7 @@ class LoginFlow(val owner: MyPhoneConnection, val kind: Int): io.reactivex.rxjav
                 val headers = Headers.headersOf(*namesAndValues.toTypedArray())
                 val request = Request.Builder().url(streamUrl).headers(headers).get().build()
                 val call = client.currentClient().newCall(request)
-                val updates: Observable<GenericMessage> = Observable.create(DomainObjectMapper(call, owner.instanceId, 0)) as Observable<GenericMessage>
+                val updates: Observable<GenericMessage> = Observable.create(EventStreamSource(call, owner.instanceId, 0)) as Observable<GenericMessage>
                 val forEachSubscription = updates.observeOn(RxSchedulers.main).subscribe(io.reactivex.rxjava3.functions.Consumer<GenericMessage> { ActionLambda(receiver = owner, caseIndex = 11, captured = connectionData)(it) }, io.reactivex.rxjava3.functions.Consumer<Throwable> { ConnectionErrorHandler(owner, 1)(it) })
                 owner.disposables.add(forEachSubscription)
                 owner.setConnectionState(ConnectedState(owner.profile.getSubtitle(), owner.profile.getTitle(), connectionData.activeUrls, connectionData.features, owner.profile.voicemailInternal))

@@ -44,7 +44,7 @@ class EventStreamTest {
             "${token.tokenType} ${token.accessToken.value}"))
         val url = server.baseUrl() + PhoneServer.STREAM_PATH + "?sessionId=" + session.sessionKey.value + "&pass=" + session.pass.value
         val received = LinkedBlockingQueue<GenericMessage>()
-        val subscription = Observable.create(DomainObjectMapper(client.newCall(Request.Builder().url(url).build()), 1, 0))
+        val subscription = Observable.create(EventStreamSource(client.newCall(Request.Builder().url(url).build()), 1, 0))
             .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).subscribe { received.add(it) }
         try {
             val first = (1..7).map { received.poll(10, TimeUnit.SECONDS)!! }

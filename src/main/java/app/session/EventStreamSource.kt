@@ -18,7 +18,7 @@ import okhttp3.Response
  * messages. Disposing cancels the call. The stream lasts as long as the session, so its ending is a
  * failure (the subscriber's error path logs in again). Kind 0 is the only kind.
  */
-class DomainObjectMapper(
+class EventStreamSource(
     val call: Call,
     val instanceId: Int,
     val kind: Int
