@@ -1,7 +1,7 @@
 package app.callhistory
 
 import app.callflow.TimeUtils
-import app.contacts2.ContactRowMarker
+import app.contacts2.PhoneContactsLookup
 import app.contacts2.ContactType2
 import app.contacts2.ContactsService
 import app.dialog.ContactFieldFactory
@@ -24,7 +24,7 @@ class CallHistoryService(
     val context: Context,
     val controller: IMyPhoneController,
     val contactsService: ContactsService,
-    val androidContactsService: ContactRowMarker,
+    val androidContactsService: PhoneContactsLookup,
     val phoneNumberChecker: PhoneNumberValidator,
     val schedulers: SchedulerProvider,
     val log: Logger

@@ -33,7 +33,7 @@ import com.telvafen.syronor.contacts.ImmutableContact
 import com.telvafen.util.LocalizedException
 import com.telvafen.util.asserts.Asserts
 import app.contacts2.CommunicationType
-import app.contacts2.ContactRowMarker
+import app.contacts2.PhoneContactsLookup
 import app.contacts2.ContactsService
 import extensions.getBase64ImageContent
 import io.reactivex.rxjava3.core.Completable
@@ -52,7 +52,7 @@ class ChatsService(
     private val profileRegistry: ProfileRegistry,
     private val chatDraftsService: ChatDrafts,
     private val contactsService: ContactsService,
-    private val androidContactsService: ContactRowMarker,
+    private val androidContactsService: PhoneContactsLookup,
     private val schedulers: SchedulerProvider,
     cacheManager: ChatCacheManager,
     private val assert: Asserts,

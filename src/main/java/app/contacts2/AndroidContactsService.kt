@@ -30,7 +30,7 @@ class AndroidContactsService(
     val permissionRegistry: PermissionRegistry,
     val schedulers: SchedulerProvider,
     val log: Logger
-): ContactRowMarker, LifecycleListener {
+): PhoneContactsLookup, LifecycleListener {
 
     /**
      * Both caches are cleared under their own locks when the phonebook observer is stopped.

@@ -56,7 +56,7 @@ import app.contacts2.ContactItemMarker;
 import app.contacts2.ContactListPresenter;
 import app.contacts2.ContactListPresenter2;
 import app.contacts2.ContactLookupService;
-import app.contacts2.ContactRowMarker;
+import app.contacts2.PhoneContactsLookup;
 import app.contacts2.ContactsService;
 import app.call2.CallManager;
 import app.contacts2.CurrentCallContactPresenter;

@@ -19,7 +19,7 @@ import app.callflow.PushTokenScheduler
 import app.call2.Telephony
 import app.call2.PhoneNumberNormalizer
 import app.call2.TelephonyRegistrar
-import app.contacts2.ContactRowMarker
+import app.contacts2.PhoneContactsLookup
 import app.dispatch4.FeatureRegistry
 import kotlin.time.DurationUnit
 import app.notifications.NotificationCoordinator
@@ -36,7 +36,7 @@ class PushService(
     val fcmTokenUpdater: PushTokenScheduler,
     val notificationManager: NotificationCoordinator,
     val telephony: Telephony,
-    val contactsService: ContactRowMarker,
+    val contactsService: PhoneContactsLookup,
     val telephonyRegistrationManager: TelephonyRegistrar,
     val featureRegistry: FeatureRegistry,
     val numberSanitizer: PhoneNumberNormalizer,

@@ -4,7 +4,7 @@ import io.reactivex.rxjava3.core.Observable
 
 import app.rx.RxSchedulers
 import android.content.Context
-import app.contacts2.ContactRowMarker
+import app.contacts2.PhoneContactsLookup
 import app.contacts2.ContactsService
 import app.contacts2.LookupService
 import app.call2.PhoneNumberNormalizer
@@ -16,7 +16,7 @@ import com.telvafen.syronor.SchedulerProvider
 
 class VoicemailService(
     val context: Context,
-    val androidContactsService: ContactRowMarker,
+    val androidContactsService: PhoneContactsLookup,
     val myPhoneController: IMyPhoneController,
     val schedulers: SchedulerProvider,
     val profileRegistry: ProfileRegistry,
