@@ -26,7 +26,7 @@ import app.settings.ThemeManager
 import app.work.DaggerWorkerFactory
 import app.dialog.TempDirManager
 import tasks.BackgroundJob
-import app.shared.AppHolder
+import app.shared.RxErrorHandler
 import app.shared.formatErrorMessage
 import app.shared.watchOn
 
@@ -108,7 +108,7 @@ class App : BaseApplication(), Configuration.Provider {
         }
 
         // Set on every process, secondary ones included, unlike the initialization above.
-        AppHolder.instance = SwitchConsumer(7, this)
+        RxErrorHandler.instance = SwitchConsumer(7, this)
 
         setTheme(themeManager.themeState.value.themeRes)
 

@@ -8,7 +8,7 @@ import io.reactivex.rxjava3.plugins.RxJavaPlugins
  * subscriptions made without an error callback). The App sets it once in onCreate; it is kept by
  * RxJavaPlugins, so reading it gives back whatever handler is installed there.
  */
-object AppHolder {
+object RxErrorHandler {
     @JvmStatic
     var instance: Consumer<in Throwable>?
         get() = RxJavaPlugins.getErrorHandler()
