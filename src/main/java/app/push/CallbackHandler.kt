@@ -22,7 +22,7 @@ import kotlin.time.DurationUnit
 import app.rx.functions.Consumer
 import app.notifications.MissedCall
 import app.notifications.WarningsNotifier
-import app.readonly.AddressParser
+import app.readonly.ReadOnlyLists
 import app.ringtone.RingtoneType
 import app.rxsingle.SingleOperator
 import app.shared.formatErrorMessage
@@ -205,7 +205,7 @@ class CallbackHandler : Consumer<Any?> {
                 val contactEntity = o as ImmutableContact
                 val fragment = argOne as ShareFragment
                 val chatService = fragment.chatsService
-                val partner = AddressParser.listOf(contactEntity.chatAddress)
+                val partner = ReadOnlyLists.listOf(contactEntity.chatAddress)
                 val key = chatService.buildPartyKey(partner)
                 val label = contactEntity.displayName
                 // An empty party key means no conversation is created and nothing is subscribed.

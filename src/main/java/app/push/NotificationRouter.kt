@@ -2,7 +2,7 @@ package app.push
 
 import app.dialog.NumberParser
 import app.chat2.MediaType as AttachmentType
-import app.readonly.AddressParser
+import app.readonly.ReadOnlyLists
 import app.duration.DurationConverter
 import app.util.FileTypeMapper
 import app.util.parseSecureUrl
@@ -59,7 +59,7 @@ class NotificationRouter(
             ?.takeIf { it >= 0 }
             ?: -1
 
-        val file: PushFile? = AddressParser.keysOf("filetype", "duration", "filesize", "preview").let { attachments ->
+        val file: PushFile? = ReadOnlyLists.keysOf("filetype", "duration", "filesize", "preview").let { attachments ->
             when {
                 attachments.isEmpty() -> null
                 // An attachment is built when any one of the keys is present, so a lone "preview"

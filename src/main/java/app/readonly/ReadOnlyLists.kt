@@ -3,7 +3,7 @@ package app.readonly
 import java.util.Collections
 
 /** Read-only lists of the given items (push keys, chat party addresses). */
-object AddressParser {
+object ReadOnlyLists {
     @JvmStatic
     fun <T> keysOf(vararg items: T): List<T> = Collections.unmodifiableList(items.asList())
 
