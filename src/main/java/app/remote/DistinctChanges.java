@@ -9,15 +9,15 @@ import io.reactivex.rxjava3.core.Scheduler;
  * A held value's changes as readers see them: each value of the source that differs from the one
  * before it, delivered on the given scheduler (the audio router reads the telecom state by it).
  */
-public final class ChatRemote<T> extends Observable<T> {
+public final class DistinctChanges<T> extends Observable<T> {
     private final Observable<T> changes;
 
-    public ChatRemote(ObservableSource<T> source, Scheduler scheduler) {
+    public DistinctChanges(ObservableSource<T> source, Scheduler scheduler) {
         this.changes = Observable.wrap(source).distinctUntilChanged().observeOn(scheduler);
     }
 
     /** Each value of the source whose key differs from the key of the one before it, as it comes. */
-    public ChatRemote(ObservableSource<T> source, io.reactivex.rxjava3.functions.Function<? super T, ?> keySelector) {
+    public DistinctChanges(ObservableSource<T> source, io.reactivex.rxjava3.functions.Function<? super T, ?> keySelector) {
         this.changes = Observable.wrap(source).distinctUntilChanged(keySelector);
     }
 
