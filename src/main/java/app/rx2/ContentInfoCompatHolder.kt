@@ -37,7 +37,7 @@ import app.listing.ListingEntry
 import app.presence.PresenceAdapter
 import app.presence.GroupFilterData as Selection
 import app.mapping.OptionalMapper
-import app.media.MediaMappers
+import app.media.AccountSyncStateMapper
 import app.account.SyncAccountManager
 import app.chats.data.GroupInfo as Group
 import app.chats.data.FilterType as GroupType
@@ -297,7 +297,7 @@ open class ContentInfoCompatHolder(val kind: Int) :
                 // reaching the caller.
                 CompletableFrom(1, action).onErrorComplete(ErrorFilter(1))
             }
-            18 -> (payload as SyncAccountManager).load().mapWith(MediaMappers.instance)
+            18 -> (payload as SyncAccountManager).load().mapWith(AccountSyncStateMapper.instance)
             19 -> {
                 val triple = value as Triple<*, *, *>
                 val flag = triple.first as Boolean

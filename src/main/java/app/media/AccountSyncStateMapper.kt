@@ -6,7 +6,7 @@ import android.provider.ContactsContract
 import java.util.Optional
 
 /** Maps a reading of the contacts sync account to its sync state. */
-class MediaMappers : (Any) -> Any {
+class AccountSyncStateMapper : (Any) -> Any {
     /**
      * An empty reading (no account, or no permission) is not syncing; otherwise the account is
      * syncing while a contacts sync of it runs or waits to run.
@@ -19,6 +19,6 @@ class MediaMappers : (Any) -> Any {
 
     companion object {
         @JvmField
-        val instance = MediaMappers()
+        val instance = AccountSyncStateMapper()
     }
 }
