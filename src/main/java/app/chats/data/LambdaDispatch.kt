@@ -148,7 +148,7 @@ class LambdaDispatch(val caseIndex: Int, val captured: Any?) :
         20 -> { p1 as String; val state = captured as ListState; val n = state.allHistoryLoaded; state.allHistoryLoaded = n + 1; n }
         // A chat missing from the map counts as 0 unread. Null means the count is unchanged, and a
         // copy is returned only when it differs.
-        21 -> { val chat = p1 as Chat; val lastRead = (captured as Map<*, *>)[chat.id] as ContactSyncState?; val unread = lastRead?.unreadCount ?: 0; if (unread != chat.unreadMessagesCount) chat.copy(unreadMessagesCount = unread) else null }
+        21 -> { val chat = p1 as Chat; val lastRead = (captured as Map<*, *>)[chat.id] as ChatUnreadState?; val unread = lastRead?.unreadCount ?: 0; if (unread != chat.unreadMessagesCount) chat.copy(unreadMessagesCount = unread) else null }
         22 -> { val chat = p1 as Chat; chat.id == (captured as ChatPartyInfo).idConversation }
         23 -> { val chat = p1 as Chat; chat.id == (captured as NotificationConversationRemoved).idConversation }
         // Only the status entry for the matching recipient is replaced and the others are kept in

@@ -1,4 +1,4 @@
 package app.chats.data
 
 /** What is known of one chat's reading on the server: its count of unread messages. */
-data class ContactSyncState(val unreadCount: Int)
+data class ChatUnreadState(val unreadCount: Int)
