@@ -40,7 +40,7 @@ class ChatMapFunction(private val chatsService: ChatsService,
                 val matcher = ChatActivityMatcher(controller, this.chatsService, chat, logger)
 
                 return Observable.concat(
-                    Observable.just(RecordingsPresenterHolder(chat)),
+                    Observable.just(ShownChat(chat)),
                     concatAll(
                         controller.getAnonymousSessionClosed()
                             .filter(ChatActivityFunction(matcher, 5))

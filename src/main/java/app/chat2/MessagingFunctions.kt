@@ -80,7 +80,7 @@ class MessagingFunctions(private val case: Int) : Predicate<Any>, Function<Any, 
                 Pair(TypeMarker, t as List<*>)
             }
             15 -> // OPTIONAL_TO_GROUP_MAPPER
-                RecordingsPresenterHolder(((t as Optional<*>).get() as ChatSelection).chat)
+                ShownChat(((t as Optional<*>).get() as ChatSelection).chat)
             17 -> // TO_UNIT_MAPPER
                 Unit
             18 -> // NEW_STATE_MAPPER

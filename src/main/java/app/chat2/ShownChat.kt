@@ -1,4 +1,4 @@
 package app.chat2
 
 /** The chat a conversation screen shows, emitted first in its activity stream. */
-data class RecordingsPresenterHolder(val chat: ChatInfo)
+data class ShownChat(val chat: ChatInfo)
