@@ -3,7 +3,7 @@ package app.agentlist
 import app.rx.RxSchedulers
 import app.reactive.observable.MapAwaitingSingles
 import android.content.Context
-import app.blocklist.AddressBookCache
+import app.blocklist.BlockService
 import app.callhistory.CallHistoryPresenter
 import app.dialog.BasePresenter
 import app.queues.adapter.SmsActions
@@ -23,8 +23,8 @@ class AgentListViewModel(
 	val context: Context,
 	val agentListPresenter: AgentListPresenter,
 	val callHistoryPresenter: CallHistoryPresenter,
-	val queueService: DialerKeyHandler,
-	val blockService: AddressBookCache,
+	val queueService: QueueService,
+	val blockService: BlockService,
 	val log: Logger,
 	smsPresenter: SmsPresenter,
 	schedulers: SchedulerProvider,

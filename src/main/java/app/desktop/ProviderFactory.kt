@@ -11,7 +11,7 @@ import telecom.TcLibManager
 import telecom.TelecomCalls
 import app.profiles.CachedSettingsService
 import app.call2.DndNotifier
-import app.dialog.ContactSyncer
+import app.dialog.StorageStatService
 import app.audio.ExoCacheProvider
 import app.recording.RecordingDownloader
 import app.chat2.ChatDraftsService
@@ -120,13 +120,13 @@ import com.telvafen.syronor.ProvisionRunner
 import core.CoreTelecomConnectionFactory as CallSessionFactory
 import app.push.NotificationRouter
 import app.log.AppSession
-import app.log.ClockSource
-import app.log.EngineService
+import app.log.LogcatSink
+import app.log.LogFileSink
 import app.log.CrashReportLogSink
 import app.log.LifecycleTracker
 import app.log.LogWriter
-import app.extensions.ContactLookupCache
-import app.extensions.ContactLookupCacheImpl
+import app.extensions.SystemExtensionsService
+import app.extensions.SystemExtensionsServiceImpl
 import chat.download.ContactMatcher
 import app.audio.TonePlayer
 import app.callflow.ConferenceService
@@ -201,13 +201,13 @@ import com.telvafen.syronor.dialer.CurrentCallUpdater
 import app.chat.cache.ChatAvatarProvider
 import app.blf.BlfService
 import com.telvafen.syronor.dialer.DialerCallback
-import app.agentlist.DialerKeyHandler
+import app.agentlist.QueueService
 import com.telvafen.syronor.dialer.DialerPresenter
 import telephony.TelephonyHandle
 import app.callflow.ParkingService
 import app.callflow.LcConnectionService
 import com.telvafen.syronor.callhistory.CallHistoryManager
-import app.blocklist.AddressBookCache
+import app.blocklist.BlockService
 import app.chat2.ChatsService as ChatsApi
 /**
  * Creates the binding with the given index; indices below 100 are built by [create],
@@ -241,7 +241,7 @@ class ProviderFactory(@JvmField val container: AppComponent, @JvmField val index
                 val contactSource = container.contactSourceProvider.get() as AndroidContactsService
                 val contactsService = container.contactsServiceProvider.get() as ContactRepository
                 val contactLookup = container.dialerSuggestionsProvider.get() as ContactLookup
-                val contactLookupCache = container.contactLookupCacheProvider.get() as ContactLookupCache
+                val contactLookupCache = container.contactLookupCacheProvider.get() as SystemExtensionsService
                 val controller = container.myPhoneControllerProvider.get() as IMyPhoneController
                 val contactsCache = container.contactsCacheProvider.get() as RemoteContactsRequester
                 // DialerState is taken from its provider like any other dependency, so this
@@ -591,7 +591,7 @@ class ProviderFactory(@JvmField val container: AppComponent, @JvmField val index
                 val controller = container.myPhoneControllerProvider.get() as IMyPhoneController
                 val contactLookup = container.dialerSuggestionsProvider.get() as ContactLookup
                 val contactsService = container.contactsServiceProvider.get() as ContactRepository
-                val contactLookupCache = container.contactLookupCacheProvider.get() as ContactLookupCache
+                val contactLookupCache = container.contactLookupCacheProvider.get() as SystemExtensionsService
                 ForwardDestinationService(controller, contactLookup, contactsService, contactLookupCache)
             }
             133 -> {
@@ -888,11 +888,11 @@ class ProviderFactory(@JvmField val container: AppComponent, @JvmField val index
                 val callHistoryMarker = container.callHistoryMarkerProvider.get() as MemoryService
                 val notificationChannels = container.notificationChannelsProvider.get() as NotificationChannels
                 val featureRegistry = container.featureRegistryProvider.get() as FeatureRegistry
-                val engineService = container.engineServiceProvider.get() as EngineService
+                val engineService = container.engineServiceProvider.get() as LogFileSink
                 val logger = container.loggerProvider.get() as Logger
                 val permissionRegistry = container.permissionRegistryProvider.get() as PermissionRegistry
                 val databaseHelper = container.databaseHelperProvider.get() as ResourceStrings
-                val chatsServiceBlock = container.chatsServiceBlockProvider.get() as ContactSyncer
+                val chatsServiceBlock = container.chatsServiceBlockProvider.get() as StorageStatService
                 LogReporter(
                     context,
                     sharedPrefsStore,
@@ -917,7 +917,7 @@ class ProviderFactory(@JvmField val container: AppComponent, @JvmField val index
                 Preconditions.checkNotNullFromProvides(context)
                 val logger = container.loggerProvider.get() as Logger
                 val asserts = container.assertsProvider.get() as Asserts
-                ContactSyncer(context, logger, asserts)
+                StorageStatService(context, logger, asserts)
             }
             167 -> {
                 val dialerState = container.dialerStateProvider.get() as PhoneNumberNormalizer
@@ -942,7 +942,7 @@ class ProviderFactory(@JvmField val container: AppComponent, @JvmField val index
                 val myPhoneController = container.myPhoneControllerProvider.get() as MyPhoneController
                 val presenceRepository = container.presenceRepositoryProvider.get() as PresenceRepository
                 val dialerHistory = container.dialerHistoryProvider.get() as DialerCallback
-                val queueService = container.queueServiceProvider.get() as DialerKeyHandler
+                val queueService = container.queueServiceProvider.get() as QueueService
                 val telephony = container.providerHolder.get() as Telephony
                 val vm = container.keypadVmProvider.get() as KeypadVm
                 val provider = container.schedulerProviderProvider.get() as SchedulerProvider
@@ -984,7 +984,7 @@ class ProviderFactory(@JvmField val container: AppComponent, @JvmField val index
                 val callHistorySource = container.callHistorySourceProvider.get() as CallHistoryMarker
                 val registry = container.profileRegistryProvider.get() as ProfileRegistry
                 val presenceStore = container.presenceStoreProvider.get() as PresenceService
-                val historyActions = container.callHistoryActionsApiProvider.get() as AddressBookCache
+                val historyActions = container.callHistoryActionsApiProvider.get() as BlockService
                 val chatStore = container.chatStoreProvider.get() as ChatsApi
                 val smsPresenter = container.smsPresenterProvider.get() as SmsPresenter
                 val controller = container.myPhoneControllerProvider.get() as IMyPhoneController
@@ -1152,13 +1152,13 @@ class ProviderFactory(@JvmField val container: AppComponent, @JvmField val index
             SharedPrefsStore(context)
         }
         2 -> {
-            val clockSource = container.clockSourceProvider.get() as ClockSource
+            val clockSource = container.clockSourceProvider.get() as LogcatSink
             val crashReportLogSink = container.errorReporterProvider.get() as CrashReportLogSink
-            val engineService = container.engineServiceProvider.get() as EngineService
+            val engineService = container.engineServiceProvider.get() as LogFileSink
             val lifecycleTracker = container.lifecycleTrackerProvider.get() as LifecycleTracker
             LogWriter(clockSource, crashReportLogSink, engineService, lifecycleTracker)
         }
-        3 -> ClockSource()
+        3 -> LogcatSink()
         4 -> {
             val crashKeyLogger = container.crashKeyLoggerProvider.get() as CrashKeyLogger
             CrashReportLogSink(crashKeyLogger)
@@ -1181,10 +1181,10 @@ class ProviderFactory(@JvmField val container: AppComponent, @JvmField val index
             val context = container.environment.applicationContext
             Preconditions.checkNotNullFromProvides(context)
             val appSession = container.appSessionProvider.get() as AppSession
-            val clockSource = container.clockSourceProvider.get() as ClockSource
+            val clockSource = container.clockSourceProvider.get() as LogcatSink
             val asserts = container.engineAssertsProvider.get() as Asserts
             val provider = container.schedulerProviderProvider.get() as SchedulerProvider
-            EngineService(context, appSession, clockSource, asserts, provider)
+            LogFileSink(context, appSession, clockSource, asserts, provider)
         }
         8 -> {
             val context = container.environment.applicationContext
@@ -1711,7 +1711,7 @@ class ProviderFactory(@JvmField val container: AppComponent, @JvmField val index
             val context = container.environment.applicationContext
             Preconditions.checkNotNullFromProvides(context)
             val vibrationController = container.vibrationControllerProvider.get() as VibrationController
-            // RingtoneServiceImpl is required here and in 94, while 104 only needs its DeviceMonitor side.
+            // RingtoneServiceImpl is required here and in 94, while 104 only needs its RingtoneService side.
             // The audio manager binding must be the concrete class for these indices.
             val audioManager = container.audioManagerProvider.get() as RingtoneServiceImpl
             val sharedPrefsStore = container.sharedPrefsStoreProvider.get() as SharedPrefsStore
@@ -1751,7 +1751,7 @@ class ProviderFactory(@JvmField val container: AppComponent, @JvmField val index
         }
         89 -> {
             val controller = container.myPhoneControllerProvider.get() as IMyPhoneController
-            val contactLookupCache = container.contactLookupCacheProvider.get() as ContactLookupCache
+            val contactLookupCache = container.contactLookupCacheProvider.get() as SystemExtensionsService
             val provider = container.schedulerProviderProvider.get() as SchedulerProvider
             val conferenceService = container.conferenceServiceProvider.get() as ConferenceService
             val logger = container.loggerProvider.get() as Logger
@@ -1763,7 +1763,7 @@ class ProviderFactory(@JvmField val container: AppComponent, @JvmField val index
         90 -> {
             val controller = container.myPhoneControllerProvider.get() as IMyPhoneController
             val logger = container.loggerProvider.get() as Logger
-            ContactLookupCacheImpl(controller, logger)
+            SystemExtensionsServiceImpl(controller, logger)
         }
         91 -> {
             val context = container.environment.applicationContext

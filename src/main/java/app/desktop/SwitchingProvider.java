@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import app.account.AccountAuthenticator;
 import app.account.SyncAccountManager;
-import app.blocklist.AddressBookCache;
+import app.blocklist.BlockService;
 import app.blocklist.RemoteNumberBlocker;
 import com.telvafen.syronor.callhistory.CallHistoryManager;
 import app.audio.AudioPlayerDialogViewModel;
@@ -56,7 +56,7 @@ import app.contacts2.ContactItemMarker;
 import app.contacts2.ContactListPresenter;
 import app.contacts2.ContactListPresenter2;
 import app.contacts2.ContactLookupService;
-import app.contacts2.ContactRowMarker;
+import app.contacts2.PhoneContactsLookup;
 import app.contacts2.ContactsService;
 import app.call2.CallManager;
 import app.contacts2.CurrentCallContactPresenter;
@@ -116,7 +116,7 @@ import settings.SettingsViewModel;
 import app.queues.adapter.SmsPresenter;
 import app.queues.adapter.SmsViewModel;
 import app.speeddial.ChooseNumberViewModel;
-import app.speeddial.SettingsStore;
+import app.speeddial.WidgetUpdater;
 import app.speeddial.SpeedDialRegistry;
 import app.speeddial.SpeedDialSetupViewModel;
 import storage.ui.StorageRepository;
@@ -464,7 +464,7 @@ public final class SwitchingProvider implements ProviderSupplier {
                                 (ReactionsPresenter) module3.reactionsPresenter.get(),
                                 (ChatMessagesPresenter) module3.chatMessagesPresenter.get(),
                                 (SmsPresenter) component3.smsPresenterProvider.get(),
-                                (AddressBookCache) component3.callHistoryActionsApiProvider.get());
+                                (BlockService) component3.callHistoryActionsApiProvider.get());
                     case 13: {
                         Context context = component3.environment.applicationContext;
                         ContextUtils.checkNotNull(context);
@@ -479,7 +479,7 @@ public final class SwitchingProvider implements ProviderSupplier {
                                 (ChatUploadManager) component3.chatUploadManagerProvider.get(),
                                 (ProfileRegistry) component3.profileRegistryProvider.get(),
                                 (IPictureService) component3.contactImageLoaderProvider.get(),
-                                (AddressBookCache) component3.callHistoryActionsApiProvider.get(),
+                                (BlockService) component3.callHistoryActionsApiProvider.get(),
                                 (SchedulerProvider) component3.schedulerProviderProvider.get(),
                                 (ChatCacheStore) component3.chatCacheStore.get(),
                                 (ExoCacheProvider) component3.serviceStateTrackerImplProvider.get(),
@@ -517,7 +517,7 @@ public final class SwitchingProvider implements ProviderSupplier {
                     case 18:
                         return new ChooseNumberViewModel(
                                 (SpeedDialRegistry) component3.widgetPhotoLoaderProvider.get(),
-                                (SettingsStore) component3.widgetDataUpdaterProvider.get());
+                                (WidgetUpdater) component3.widgetDataUpdaterProvider.get());
                     case 19:
                         return new ChatListViewModel2(
                                 (RecipientsSource) module3.recipientsSource.get(),
@@ -573,7 +573,7 @@ public final class SwitchingProvider implements ProviderSupplier {
                                 (FeatureRegistry) component3.featureRegistryProvider.get(),
                                 (ProfileRegistry) component3.profileRegistryProvider.get(),
                                 (RecordingsService) component3.recordingSettingsProvider.get(),
-                                (app.agentlist.DialerKeyHandler) component3.queueServiceProvider.get(),
+                                (app.agentlist.QueueService) component3.queueServiceProvider.get(),
                                 (BossSecretaryServiceImpl) module3.profileHolder.get(),
                                 (com.telvafen.myphone.MfConnectionControl) component3.myPhoneConnectivityProvider.get(),
                                 (IMyPhoneController) component3.myPhoneControllerProvider.get(),
@@ -667,7 +667,7 @@ public final class SwitchingProvider implements ProviderSupplier {
                                 (VoicemailRepository) module3.voicemailRepository.get(),
                                 (CallHistoryService) component3.callHistorySourceProvider.get(),
                                 (VoicemailService) component3.voicemailServiceProvider.get(),
-                                (AddressBookCache) component3.callHistoryActionsApiProvider.get(),
+                                (BlockService) component3.callHistoryActionsApiProvider.get(),
                                 (Logger) component3.loggerProvider.get(),
                                 (SmsPresenter) component3.smsPresenterProvider.get(),
                                 (SchedulerProvider) component3.schedulerProviderProvider.get(),
@@ -722,7 +722,7 @@ public final class SwitchingProvider implements ProviderSupplier {
                     case 45:
                         return new SpeedDialSetupViewModel(
                                 (SpeedDialRegistry) component3.widgetPhotoLoaderProvider.get(),
-                                (SettingsStore) component3.widgetDataUpdaterProvider.get(),
+                                (WidgetUpdater) component3.widgetDataUpdaterProvider.get(),
                                 (Logger) component3.loggerProvider.get(),
                                 (ProfileRegistry) component3.profileRegistryProvider.get());
                     case 46:

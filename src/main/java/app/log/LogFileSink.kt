@@ -19,17 +19,17 @@ import kotlin.jvm.internal.Ref
 /**
  * File sink. Messages reach the file only through the merged stream set up in init.
  */
-class EngineService(
+class LogFileSink(
     val context: Context,
     val storage: AppSession,
-    val logcatSink: ClockSource,
+    val logcatSink: LogcatSink,
     val asserts: Asserts,
     schedulerProvider: SchedulerProvider
 ) : LogSink {
     var fileHandler: FileHandler? = null
 
     /** Where the sink's own failures go (logcat), since they can't go to the file. */
-    val fallbackLog: ClockSource get() = logcatSink
+    val fallbackLog: LogcatSink get() = logcatSink
     private val started = AtomicBoolean(false)
     private val startSignal = PublishSubject.create<Unit>()
     private val logQueue = PublishSubject.create<String>()
