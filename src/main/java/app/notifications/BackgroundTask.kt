@@ -33,7 +33,7 @@ import app.dispatch3.SwitchDispatcher
 
 import app.session.MyPhoneConnection
 
-import app.shared.Room
+import app.shared.LibraryListReader
 import app.shared.formatErrorMessage
 
 import app.util.FileUtils
@@ -347,9 +347,9 @@ class BackgroundTask(
                 }
                 val result: SwitchDispatcher = try {
                     val jsonObject = JSONObject(data)
-                    val licenses = Room.readObjects(jsonObject.getJSONObject("licenses"))
+                    val licenses = LibraryListReader.readObjects(jsonObject.getJSONObject("licenses"))
                     val licensesByHash = licenses.associateBy { (it as LicenseEntry).hash }
-                    val libraries = Room.mapArray(jsonObject.getJSONArray("libraries"), LibraryMapper(licensesByHash, 1))
+                    val libraries = LibraryListReader.mapArray(jsonObject.getJSONArray("libraries"), LibraryMapper(licensesByHash, 1))
                     SwitchDispatcher(libraries, 15, licenses)
                 } catch (e: Throwable) {
                     Log.e("AboutLibraries", "Failed to parse the meta data *.json file: $e")

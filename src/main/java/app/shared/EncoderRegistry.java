@@ -107,7 +107,7 @@ public final class EncoderRegistry implements Configurator, S3.Converter
     config.registerEncoder(CacheContextRecord.class, CacheContext.instance);
     config.registerEncoder(BridgeGroupMapper.class, BridgeGroupMapperEncoder.instance);
     config.registerEncoder(Crate.class, CrateEncoder.instance);
-    config.registerEncoder(Room.class, RoomEncoder.instance);
+    config.registerEncoder(LibraryListReader.class, RoomEncoder.instance);
     config.registerEncoder(TopPanelStateRecord.class, TopPanelState.instance);
     config.registerEncoder(Crest.class, CrestEncoder.instance);
     config.registerEncoder(Dial.class, DialEncoder.instance);

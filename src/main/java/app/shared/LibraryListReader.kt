@@ -5,7 +5,7 @@ import org.json.JSONArray
 import org.json.JSONObject
 
 /** Reading the bundled library list (the raw aboutlibraries resource) out of its JSON. */
-object Room {
+object LibraryListReader {
     /** Each entry of the "licenses" object as a [LicenseEntry], its key as the hash. */
     @JvmStatic
     fun readObjects(json: JSONObject): List<Any?> {
