@@ -220,7 +220,7 @@ public final class AppComponent extends AppComponentBase {
    public final ProviderSupplier callHistoryViewModelProvider;
    public final ProviderSupplier avatarBlockProvider;
    public final ProviderSupplier playerFactoryProvider;
-   public final ProviderSupplier contactMatcherProvider;
+   public final ProviderSupplier chatDownloadWorkManagerProvider;
    public final ProviderSupplier contactItemMarkerProvider;
    public final ProviderSupplier keypadStateHolderProvider;
    public final ProviderSupplier scheduleEditorProvider;
@@ -465,7 +465,7 @@ public final class AppComponent extends AppComponentBase {
       this.callHistoryViewModelProvider = FragmentHelpers.toSingle(this.self, 172);
       this.avatarBlockProvider = FragmentHelpers.toSingle(this.self, 175);
       this.playerFactoryProvider = FragmentHelpers.toSingle(this.self, 176);
-      this.contactMatcherProvider = FragmentHelpers.toSingle(this.self, 177);
+      this.chatDownloadWorkManagerProvider = FragmentHelpers.toSingle(this.self, 177);
       this.contactItemMarkerProvider = this.contactLookupProvider;
       this.keypadStateHolderProvider = FragmentHelpers.toSingle(this.self, 178);
       this.scheduleEditorProvider = FragmentHelpers.toSingle(this.self, 179);

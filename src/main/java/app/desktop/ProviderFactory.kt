@@ -127,7 +127,7 @@ import app.log.LifecycleTracker
 import app.log.LogWriter
 import app.extensions.ContactLookupCache
 import app.extensions.ContactLookupCacheImpl
-import chat.download.ContactMatcher
+import chat.download.ChatDownloadWorkManager
 import app.audio.TonePlayer
 import app.callflow.ConferenceService
 import app.callflow.CallStateHolder
@@ -1048,7 +1048,7 @@ class ProviderFactory(@JvmField val container: AppComponent, @JvmField val index
                 val fileDownloader = container.fileDownloaderProvider.get() as FileDownloader
                 val chatStore = container.chatStoreProvider.get() as ChatsService
                 val provider = container.schedulerProviderProvider.get() as SchedulerProvider
-                ContactMatcher(registry, fileDownloader, chatStore, provider)
+                ChatDownloadWorkManager(registry, fileDownloader, chatStore, provider)
             }
             178 -> {
                 val registry = container.profileRegistryProvider.get() as ProfileRegistry

@@ -35,7 +35,7 @@ import app.desktop.AppLog
 import app.desktop.LogLevel
 import app.dialog.ConferenceFunction
 import app.dialog.ContactFieldFactory
-import chat.download.ContactMatcher
+import chat.download.ChatDownloadWorkManager
 import chat.download.DownloadParams as DownloadRequest
 import app.lookup.BatchMatchMapper
 import app.notifications.AdapterUpdate
@@ -179,8 +179,8 @@ class DispatchCallable(
             }
             4 -> {
                 val this_ = this.owner as DownloadRequest
-                val it = this.payload as ContactMatcher
-                val TAG = ContactMatcher.TAG
+                val it = this.payload as ChatDownloadWorkManager
+                val TAG = ChatDownloadWorkManager.TAG
                 // The global level is checked before touching the logger; with no logger installed
                 // the message goes to the platform log instead.
                 if (AppLog.logLevel <= LogLevel.Debug) {

@@ -31,7 +31,7 @@ import app.telephony.LineRegistrar
 import app.telephony.VceEngine
 import app.timezone.CallTime
 import app.work.DataResult
-import chat.download.ContactMatcher
+import chat.download.ChatDownloadWorkManager
 import chat.download.DownloadParams
 import com.telvafen.audio.AudioPlayerDialog
 import com.telvafen.myphone.MyPhoneWorker
@@ -233,7 +233,7 @@ class CallbackHandler : Consumer<Any?> {
 
             9 -> {
                 val destination = o as File
-                val matcher = argOne as ContactMatcher
+                val matcher = argOne as ChatDownloadWorkManager
                 val downloadManager = matcher.downloadManager
                 val downloadParams = argThree as DownloadParams
                 // For example conversationId 7 and id 42 give "download_chat-7-42".

@@ -11,7 +11,7 @@ import app.chat2.ActionLookup
 /**
  * Implements ChatDownloadWork; the four constructor services are only stored here.
  */
-class ContactMatcher(
+class ChatDownloadWorkManager(
 	private val profileRegistry: ProfileRegistry,
 	val downloadManager: FileDownloader,
 	private val chatService: ActionLookup,
