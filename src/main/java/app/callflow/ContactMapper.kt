@@ -7,7 +7,7 @@ import app.desktop.Profile
 
 import app.contacts2.CommunicationType
 
-import web.ScheduleEntry
+import web.SipAccount
 
 import java.util.Optional
 
@@ -42,10 +42,10 @@ enum class ContactMapper : Function1<Any?, Any?> {
     ACCOUNT_OF {
         override fun invoke(p1: Any?): Any {
             val profile: Profile = p1 as Profile
-            // A missing or null stored password becomes an empty string so ScheduleEntry always
+            // A missing or null stored password becomes an empty string so SipAccount always
             // receives a non-null value.
             val password: String = profile.preferences.getString("account.pass", "") ?: ""
-            return ScheduleEntry(
+            return SipAccount(
                 profile.host(),
                 profile.userName(),
                 profile.authId(),

@@ -1,7 +1,7 @@
 package web
 
 /** The SIP account of a profile as the call flow passes it on: server host, user, auth id and password. */
-data class ScheduleEntry(
+data class SipAccount(
     val host: String,
     val userName: String,
     val authId: String,
