@@ -11,7 +11,7 @@ import com.telvafen.myphone.MyPhoneWorker
 import com.telvafen.syronor.SchedulerProvider
 import com.telvafen.syronor.dialer.SwitchConsumer
 import app.dispatch4.DispatchCallable
-import common.MainDispatcher
+import common.UploadsInProgress
 import app.callflow.MyPhoneController
 import app.chat2.ChatsService
 import com.telvafen.myphone.MfConnectionControl
@@ -58,7 +58,7 @@ class FileUploadWorker(
 
         /** The upload failures, as the launcher watches them to tell the user. */
         val uploadUpdates: io.reactivex.rxjava3.core.Observable<Throwable> get() = uploadErrors
-        val mainDispatcher = MainDispatcher()
+        val mainDispatcher = UploadsInProgress()
     }
 
     /** The image optimizer's provider, as the bitmap upload step (UploadBitmapTask) gets it. */

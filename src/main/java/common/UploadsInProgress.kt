@@ -8,4 +8,4 @@ import java.util.concurrent.ConcurrentHashMap
  * The uploads in progress, by message: what the upload handler learnt of each file (size, image
  * dimensions) while the worker sends it.
  */
-class MainDispatcher : ConcurrentHashMap<MessageId, UploadingInfo>()
+class UploadsInProgress : ConcurrentHashMap<MessageId, UploadingInfo>()
