@@ -12,7 +12,7 @@ import io.reactivex.rxjava3.functions.Function
 
 /**
  * Three values kept together, [kind] telling what they are. Kind 18 is an audio route row's views
- * (DialerAdapter): first the row's root layout, second its name label, third its progress
+ * (AudioRouteAdapter): first the row's root layout, second its name label, third its progress
  * indicator. Kind 23 is a temporary hold request (CurrentCallStreamFunction kind 2): first the
  * request (HoldType.TempHold or DialerMode.QuitTempHold), second the current call, third the
  * current call's view model; as a function it gives the request's work once the call's profile

@@ -22,7 +22,7 @@ class RouteDialogFragment : InjectableDialog(1) {
 
     val viewModel by viewModels<AudioRouteDialogViewModel>()
     var binding: LineListLayoutBinding? = null
-    lateinit var adapter: DialerAdapter
+    lateinit var adapter: AudioRouteAdapter
 
     val permissionLauncher = registerForActivityResult(ResultContracts(5)) { res ->
         viewModel.permissionResult(res)
@@ -91,7 +91,7 @@ class RouteDialogFragment : InjectableDialog(1) {
         val dlg = MaterialAlertDialogBuilder(requireContext())
             .setView(binding!!.root)
             .create()
-        adapter = DialerAdapter()
+        adapter = AudioRouteAdapter()
         // The adapter is made here, before onStart subscribes to its updates.
         binding!!.recycler.adapter = adapter
         return dlg

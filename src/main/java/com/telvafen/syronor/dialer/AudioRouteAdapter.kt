@@ -17,7 +17,7 @@ import app.shared.ViewFinder
  * Adapter for the audio route list; one row per AudioRouteItem, and row clicks are handed to the
  * shared subject.
  */
-class DialerAdapter : RecyclerView.Adapter<RouteViewHolder>() {
+class AudioRouteAdapter : RecyclerView.Adapter<RouteViewHolder>() {
     var items = emptyList<AudioRouteItem>()
     /**
      * The same subject is given to every view holder, so all row clicks reach one stream; updates
