@@ -29,7 +29,7 @@ public interface KeypadVm {
 
     void clearInput();
 
-    void onCallAction(AccountUpdate accountUpdate);
+    void onCallAction(ToneCommand toneCommand);
 
     void onDialEvent(KeypadMode keypadMode);
 

@@ -102,7 +102,7 @@ class KeypadVmImpl(
         actionSubject.onNext(event);
     }
 
-    override fun onCallAction(toneCommand: AccountUpdate) {
+    override fun onCallAction(toneCommand: ToneCommand) {
         toneRelay.toneCommands.onNext(toneCommand)
     }
 
@@ -180,7 +180,7 @@ class KeypadVmImpl(
     }
 
     override fun playTone(tone: Any?) {
-        onCallAction(AccountUpdate(tone))
+        onCallAction(ToneCommand(tone))
     }
 
     override fun update(state: KeypadState, noCalls: Boolean) {
