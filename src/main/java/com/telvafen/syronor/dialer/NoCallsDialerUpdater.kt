@@ -2,7 +2,7 @@ package com.telvafen.syronor.dialer
 
 import com.telvafen.syronor.dialer.ViewFragmentStateState as DialerState
 import android.widget.TextView
-import com.telvafen.syronor.dialer.ActiveCallButton
+import com.telvafen.syronor.dialer.ToneKey
 import com.telvafen.syronor.dialer.keypad.KeypadScreen
 import core.DtmfEvent
 import errors.showErrorDialog
@@ -29,7 +29,7 @@ class NoCallsDialerUpdater(@JvmField val view: NoCallsDialerView, @JvmField val 
             1 ->
                 (view.keypadView.voiceAccessLabel as TextView).text = p1 as String
             2 ->
-                view.vm.buttonEvents.events.onNext(p1 as ActiveCallButton)
+                view.vm.buttonEvents.events.onNext(p1 as ToneKey)
             3 ->
                 (view.keypadView.screen as KeypadScreen).showDigit((p1 as DtmfEvent).keyCode)
             4 -> view.vm.inputText.onNext(p1 as String)

@@ -1,4 +1,4 @@
 package com.telvafen.syronor.dialer
 
 /** A key pressed on the keypad while key tones are on: the key whose tone is played. */
-data class ActiveCallButton(val key: Any?)
+data class ToneKey(val key: Any?)
