@@ -8,6 +8,6 @@ import app.dispatch4.RemoteSource
 class FeatureRuleCheckers
 (
   val environmentInfoRetriever: RemoteSource,
-  val deviceSelectorChecker: JsonParser,
-  val versionSelectorChecker: XmlParser
+  val deviceSelectorChecker: DeviceSelectorChecker,
+  val versionSelectorChecker: VersionSelectorChecker
 )

@@ -83,8 +83,8 @@ public final class AppComponent extends AppComponentBase {
    public final ProviderSupplier contactsServiceProvider;
    public final ProviderSupplier httpClientFactoryProvider;
    public final ProviderSupplier remoteSourceProvider;
-   public final ProviderSupplier jsonParserProvider;
-   public final ProviderSupplier xmlParserProvider;
+   public final ProviderSupplier deviceSelectorCheckerProvider;
+   public final ProviderSupplier versionSelectorCheckerProvider;
    public final ProviderSupplier featureRuleCheckersProvider;
    public final ProviderSupplier featureRegistryProvider;
    public final ProviderSupplier permissionRegistryProvider;
@@ -309,8 +309,8 @@ public final class AppComponent extends AppComponentBase {
       this.contactsServiceProvider = FragmentHelpers.toSingle(this.self, 39);
       this.httpClientFactoryProvider = FragmentHelpers.toSingle(this.self, 47);
       this.remoteSourceProvider = FragmentHelpers.toSingle(this.self, 46);
-      this.jsonParserProvider = FragmentHelpers.toSingle(this.self, 48);
-      this.xmlParserProvider = FragmentHelpers.toSingle(this.self, 49);
+      this.deviceSelectorCheckerProvider = FragmentHelpers.toSingle(this.self, 48);
+      this.versionSelectorCheckerProvider = FragmentHelpers.toSingle(this.self, 49);
       this.featureRuleCheckersProvider = FragmentHelpers.toSingle(this.self, 45);
       this.featureRegistryProvider = FragmentHelpers.toSingle(this.self, 44);
       this.permissionRegistryProvider = FragmentHelpers.toSingle(this.self, 43);

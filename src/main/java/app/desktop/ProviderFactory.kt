@@ -95,8 +95,8 @@ import app.call2.BluetoothScoController
 import app.call2.StateHolder
 import app.call.SipCallManager as CallCore
 import features.FeatureRuleCheckers
-import features.JsonParser
-import features.XmlParser
+import features.DeviceSelectorChecker
+import features.VersionSelectorChecker
 import app.dispatch4.FeatureRegistry
 import app.dispatch4.SessionProvider
 import app.dialog.TempDirManager
@@ -1444,17 +1444,17 @@ class ProviderFactory(@JvmField val container: AppComponent, @JvmField val index
         }
         45 -> {
             val remoteSource = container.remoteSourceProvider.get() as RemoteSource
-            val jsonParser = container.jsonParserProvider.get() as JsonParser
-            val xmlParser = container.xmlParserProvider.get() as XmlParser
-            FeatureRuleCheckers(remoteSource, jsonParser, xmlParser)
+            val deviceSelectorChecker = container.deviceSelectorCheckerProvider.get() as DeviceSelectorChecker
+            val versionSelectorChecker = container.versionSelectorCheckerProvider.get() as VersionSelectorChecker
+            FeatureRuleCheckers(remoteSource, deviceSelectorChecker, versionSelectorChecker)
         }
         46 -> {
             val httpClientFactory = container.httpClientFactoryProvider.get() as HttpClientFactory
             RemoteSource(httpClientFactory)
         }
         47 -> HttpClientFactory()
-        48 -> JsonParser()
-        49 -> XmlParser()
+        48 -> DeviceSelectorChecker()
+        49 -> VersionSelectorChecker()
         50 -> {
             val registry = container.profileRegistryProvider.get() as ProfileRegistry
             val controller = container.myPhoneControllerProvider.get() as IMyPhoneController
