@@ -1,7 +1,7 @@
 package calls
 
 import com.telvafen.syronor.dialer.KeypadFragmentViewModel
-import com.telvafen.syronor.dialer.ViewFragmentStateState
+import com.telvafen.syronor.dialer.KeypadViewState
 
 /**
  * The no-calls keypad's dial results, by kind. Kind 21 logs how dialling the number of [state]
@@ -10,7 +10,7 @@ import com.telvafen.syronor.dialer.ViewFragmentStateState
 class DialResultMapper(
     private val model: KeypadFragmentViewModel,
     private val kind: Int,
-    private val state: ViewFragmentStateState,
+    private val state: KeypadViewState,
 ) : io.reactivex.rxjava3.functions.Consumer<Any> {
     override fun accept(result: Any) {
         val failure = (result as? com.telvafen.syronor.dialer.ErrorResult)?.reason

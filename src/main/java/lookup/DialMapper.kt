@@ -5,7 +5,7 @@ import app.notifications.ActionSupplier
 import com.telvafen.syronor.dialer.SuccessResult
 import com.telvafen.syronor.dialer.SystemResult
 import com.telvafen.syronor.dialer.KeypadFragmentViewModel
-import com.telvafen.syronor.dialer.ViewFragmentStateState
+import com.telvafen.syronor.dialer.KeypadViewState
 import io.reactivex.rxjava3.core.Single
 import java.util.Optional
 import io.reactivex.rxjava3.functions.Function
@@ -20,7 +20,7 @@ import io.reactivex.rxjava3.functions.Function
 class DialMapper(
     private val model: KeypadFragmentViewModel,
     private val kind: Int,
-    private val state: ViewFragmentStateState,
+    private val state: KeypadViewState,
 ) : Function<Any, Any> {
     override fun apply(value: Any): Any {
         val number = state.input

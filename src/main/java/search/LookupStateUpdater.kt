@@ -2,7 +2,7 @@ package search
 
 import com.telvafen.syronor.contacts.ImmutableContact
 import com.telvafen.syronor.dialer.KeypadFragmentViewModel
-import com.telvafen.syronor.dialer.ViewFragmentStateState
+import com.telvafen.syronor.dialer.KeypadViewState
 import io.reactivex.rxjava3.functions.Function
 import java.util.Optional
 
@@ -11,7 +11,7 @@ import java.util.Optional
  * when the number names one, else no name; the rest of [current] stays.
  */
 class LookupStateUpdater(
-    val current: ViewFragmentStateState,
+    val current: KeypadViewState,
     val input: String,
     val model: KeypadFragmentViewModel,
     val kind: Int,

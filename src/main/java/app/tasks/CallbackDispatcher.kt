@@ -73,7 +73,7 @@ import com.telvafen.syronor.contacts.ContactList
 import com.telvafen.syronor.contacts.ImmutableContact
 import com.telvafen.syronor.dialer.DialerEvent
 import com.telvafen.syronor.dialer.DialerManagerImpl
-import com.telvafen.syronor.dialer.ViewFragmentStateState as DialerState2
+import com.telvafen.syronor.dialer.KeypadViewState as DialerState2
 import com.telvafen.syronor.dialer.KeypadFragmentViewModel
 import com.telvafen.syronor.dialer.StartConferenceFragment
 import com.telvafen.syronor.dialer.keypad.KeypadVmImpl

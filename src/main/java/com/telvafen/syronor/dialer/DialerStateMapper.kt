@@ -1,6 +1,6 @@
 package com.telvafen.syronor.dialer
 
-import com.telvafen.syronor.dialer.ViewFragmentStateState as DialerState
+import com.telvafen.syronor.dialer.KeypadViewState as DialerState
 import app.rx.RxSchedulers
 import calls.DialResultMapper
 import com.telvafen.syronor.R

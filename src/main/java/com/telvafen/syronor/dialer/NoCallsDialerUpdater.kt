@@ -1,6 +1,6 @@
 package com.telvafen.syronor.dialer
 
-import com.telvafen.syronor.dialer.ViewFragmentStateState as DialerState
+import com.telvafen.syronor.dialer.KeypadViewState as DialerState
 import android.widget.TextView
 import com.telvafen.syronor.dialer.ToneKey
 import com.telvafen.syronor.dialer.keypad.KeypadScreen

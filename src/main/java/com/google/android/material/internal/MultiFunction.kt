@@ -29,7 +29,7 @@ import com.telvafen.syronor.SilentActivity
 import com.telvafen.syronor.SipService
 import com.telvafen.syronor.blf.BlfFragment
 import app.dispatch2.FailedStepLogger
-import com.telvafen.syronor.dialer.ViewFragmentStateState as DialerState2
+import com.telvafen.syronor.dialer.KeypadViewState as DialerState2
 import com.telvafen.syronor.dialer.StartConferenceFragment
 import com.telvafen.syronor.dialer.addParticipantsPresenter
 import com.telvafen.syronor.dialer.SuccessResult

@@ -5,7 +5,7 @@ import com.telvafen.syronor.dialer.keypad.ExtensionStatus
 /**
  * Keypad view state: the typed input, a resolved name if one was found, and the extension status.
  */
-data class ViewFragmentStateState(
+data class KeypadViewState(
         val input: String,
         val name: String?,
         val extensionStatus: ExtensionStatus,
