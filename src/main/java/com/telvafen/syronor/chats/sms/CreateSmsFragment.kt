@@ -20,7 +20,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.LifecycleOwner
-import c7.ContactListBinding
+import c7.FragmentCreateSms2Binding
 import com.telvafen.syronor.Logger
 import com.telvafen.syronor.contacts.CommunicationInfo
 import com.telvafen.syronor.contacts.ContactList
@@ -65,7 +65,7 @@ class CreateSmsFragment : BaseLogFragment(2131362134), AdapterHost, FwFragmentCo
     var componentManager: ComponentManager? = null
 
     @JvmField
-    var binding: ContactListBinding? = null
+    var binding: FragmentCreateSms2Binding? = null
 
     @JvmField
     var selectedContact: ImmutableContact? = null
@@ -244,7 +244,7 @@ class CreateSmsFragment : BaseLogFragment(2131362134), AdapterHost, FwFragmentCo
             throw NullPointerException("Missing required view with ID: $resourceName")
         }
         val layout = view as LinearLayout
-        binding = ContactListBinding(layout, list, 4)
+        binding = FragmentCreateSms2Binding(layout, list, 4)
         return layout
     }
 
