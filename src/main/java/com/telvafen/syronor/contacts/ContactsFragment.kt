@@ -33,7 +33,7 @@ import contactlist.SelectionMode
 import app.contacts2.SubMenuItem
 import app.contacts2.VoicemailItem
 import dagger.hilt.android.AndroidEntryPoint
-import bindings.ContactListBinding
+import bindings.FForwardContactsBinding
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import io.reactivex.rxjava3.subjects.PublishSubject
@@ -76,7 +76,7 @@ class ContactsFragment :
         }
     }
 
-    var binding: ContactListBinding? = null
+    var binding: FForwardContactsBinding? = null
 
     private var companyPhonebookAllowed = false
     private var showMobileOption = false
@@ -331,7 +331,7 @@ class ContactsFragment :
     ): View {
         return inflater.inflate(R.layout.fragment_contacts, container, false)
             .also {
-                binding = ContactListBinding.bind(it)
+                binding = FForwardContactsBinding.bind(it)
             }
     }
 

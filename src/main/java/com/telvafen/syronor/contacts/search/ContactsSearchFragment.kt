@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
-import bindings.ContactListBinding
+import bindings.FForwardContactsBinding
 import com.telvafen.syronor.ProfileRegistry
 import com.telvafen.syronor.dialer.keypad.KeypadVm
 import app.contacts2.ContactListPresenter
@@ -29,7 +29,7 @@ class ContactsSearchFragment : BaseLogFragment() {
 
     /** The launcher this screen is shown in. */
     val desktopActivity: com.telvafen.syronor.DesktopFragmented get() = requireActivity() as com.telvafen.syronor.DesktopFragmented
-    var binding: ContactListBinding? = null
+    var binding: FForwardContactsBinding? = null
     @Inject lateinit var keypadVm: KeypadVm
     @Inject lateinit var profileRegistry: ProfileRegistry
 
@@ -70,7 +70,7 @@ class ContactsSearchFragment : BaseLogFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
-        ContactListBinding.inflate(inflater, container, false).also { binding = it }.root
+        FForwardContactsBinding.inflate(inflater, container, false).also { binding = it }.root
 
     override fun onDestroyView() {
         super.onDestroyView()

@@ -11,7 +11,7 @@ import io.reactivex.rxjava3.core.Observable
 import app.contacts2.ContactListPresenter
 import app.contacts2.ContactSource as Scope
 
-import bindings.ContactListBinding
+import bindings.FForwardContactsBinding
 
 import app.desktop.BaseLogFragment
 
@@ -40,7 +40,7 @@ class SelectExtensionFragment : BaseLogFragment(2131362837) {
     private val viewModel by activityViewModels<ForwardDestinationViewModel>()
     private val extensionStateDelegate by navArgs<SelectExtensionFragmentArgs>()
     val sharedViewModel: ContactListPresenter by viewModels<ContactListPresenter>()
-    var binding: ContactListBinding? = null
+    var binding: FForwardContactsBinding? = null
 
     /** The shared forward-destination view model, under the name the pick consumer reads it by. */
     val contactsViewModel: ForwardDestinationViewModel get() = viewModel
@@ -84,7 +84,7 @@ class SelectExtensionFragment : BaseLogFragment(2131362837) {
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View {
         val layout = inflater.inflate(R.layout.f_forward_contacts, container, false)
-        binding = ContactListBinding.bind(layout)
+        binding = FForwardContactsBinding.bind(layout)
         return layout
     }
 

@@ -14,11 +14,11 @@ import com.telvafen.syronor.contacts.ContactList;
  * A screen that is only a contact list to pick from (f_forward_contacts): the contacts screen, the
  * contact search and the destination picker read its contact list.
  */
-public final class ContactListBinding implements ViewBinding {
+public final class FForwardContactsBinding implements ViewBinding {
     public final LinearLayout root;
     public final ContactList contactList;
 
-    private ContactListBinding(LinearLayout root, ContactList contactList) {
+    private FForwardContactsBinding(LinearLayout root, ContactList contactList) {
         this.root = root;
         this.contactList = contactList;
     }
@@ -38,7 +38,7 @@ public final class ContactListBinding implements ViewBinding {
         return contactList;
     }
 
-    public static ContactListBinding inflate(LayoutInflater inflater, ViewGroup parent,
+    public static FForwardContactsBinding inflate(LayoutInflater inflater, ViewGroup parent,
             boolean attachToParent) {
         View rootView = inflater.inflate(R.layout.f_forward_contacts, parent, false);
         if (attachToParent) {
@@ -47,8 +47,8 @@ public final class ContactListBinding implements ViewBinding {
         return bind(rootView);
     }
 
-    public static ContactListBinding bind(View rootView) {
-        return new ContactListBinding(
+    public static FForwardContactsBinding bind(View rootView) {
+        return new FForwardContactsBinding(
                 (LinearLayout) rootView,
                 (ContactList) require(rootView, R.id.contact_list));
     }
