@@ -83,8 +83,8 @@ public final class AppComponent extends AppComponentBase {
    public final ProviderSupplier contactsServiceProvider;
    public final ProviderSupplier httpClientFactoryProvider;
    public final ProviderSupplier remoteSourceProvider;
-   public final ProviderSupplier jsonParserProvider;
-   public final ProviderSupplier xmlParserProvider;
+   public final ProviderSupplier deviceSelectorCheckerProvider;
+   public final ProviderSupplier versionSelectorCheckerProvider;
    public final ProviderSupplier featureRuleCheckersProvider;
    public final ProviderSupplier featureRegistryProvider;
    public final ProviderSupplier permissionRegistryProvider;
@@ -220,7 +220,7 @@ public final class AppComponent extends AppComponentBase {
    public final ProviderSupplier callHistoryViewModelProvider;
    public final ProviderSupplier avatarBlockProvider;
    public final ProviderSupplier playerFactoryProvider;
-   public final ProviderSupplier contactMatcherProvider;
+   public final ProviderSupplier chatDownloadWorkManagerProvider;
    public final ProviderSupplier contactItemMarkerProvider;
    public final ProviderSupplier keypadStateHolderProvider;
    public final ProviderSupplier scheduleEditorProvider;
@@ -309,8 +309,8 @@ public final class AppComponent extends AppComponentBase {
       this.contactsServiceProvider = FragmentHelpers.toSingle(this.self, 39);
       this.httpClientFactoryProvider = FragmentHelpers.toSingle(this.self, 47);
       this.remoteSourceProvider = FragmentHelpers.toSingle(this.self, 46);
-      this.jsonParserProvider = FragmentHelpers.toSingle(this.self, 48);
-      this.xmlParserProvider = FragmentHelpers.toSingle(this.self, 49);
+      this.deviceSelectorCheckerProvider = FragmentHelpers.toSingle(this.self, 48);
+      this.versionSelectorCheckerProvider = FragmentHelpers.toSingle(this.self, 49);
       this.featureRuleCheckersProvider = FragmentHelpers.toSingle(this.self, 45);
       this.featureRegistryProvider = FragmentHelpers.toSingle(this.self, 44);
       this.permissionRegistryProvider = FragmentHelpers.toSingle(this.self, 43);
@@ -465,7 +465,7 @@ public final class AppComponent extends AppComponentBase {
       this.callHistoryViewModelProvider = FragmentHelpers.toSingle(this.self, 172);
       this.avatarBlockProvider = FragmentHelpers.toSingle(this.self, 175);
       this.playerFactoryProvider = FragmentHelpers.toSingle(this.self, 176);
-      this.contactMatcherProvider = FragmentHelpers.toSingle(this.self, 177);
+      this.chatDownloadWorkManagerProvider = FragmentHelpers.toSingle(this.self, 177);
       this.contactItemMarkerProvider = this.contactLookupProvider;
       this.keypadStateHolderProvider = FragmentHelpers.toSingle(this.self, 178);
       this.scheduleEditorProvider = FragmentHelpers.toSingle(this.self, 179);
