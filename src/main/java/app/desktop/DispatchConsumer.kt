@@ -86,7 +86,7 @@ import java.util.concurrent.atomic.AtomicInteger
 import app.shared.ChatNavigation
 import app.shared.LogHelpers
 
-import app.extensions.SystemExtensionsServiceImpl as ContactLookupCache
+import app.extensions.SystemExtensionsServiceImpl
 import app.contacts2.ContactsLoader as ContactViewModel
 
 import app.util.SelectionUpdates
@@ -327,7 +327,7 @@ class DispatchConsumer(val target: Any?, val caseIndex: Int, val arg: Any?) : Va
 			}
 			16 -> {
 				val result = param1 as Optional<*>
-				val cache = target as ContactLookupCache
+				val cache = target as SystemExtensionsServiceImpl
 				val key = arg as String
 				// Writes are done under the map's lock, so lookups that finish at the same time do
 				// not corrupt it.

@@ -73,7 +73,7 @@ import com.telvafen.syronor.contacts.ContactList
 import com.telvafen.syronor.contacts.ImmutableContact
 import com.telvafen.syronor.dialer.DialerEvent
 import com.telvafen.syronor.dialer.DialerManagerImpl
-import com.telvafen.syronor.dialer.KeypadViewState as DialerState2
+import com.telvafen.syronor.dialer.KeypadViewState
 import com.telvafen.syronor.dialer.KeypadFragmentViewModel
 import com.telvafen.syronor.dialer.StartConferenceFragment
 import com.telvafen.syronor.dialer.keypad.KeypadVmImpl
@@ -415,7 +415,7 @@ class CallbackDispatcher(
             21 -> {
                 val result = value as DialerEvent
                 val vm = target as KeypadFragmentViewModel
-                vm.log.d(KeypadFragmentViewModel.TAG) { "create call - state=${payload as DialerState2}, result=$result" }
+                vm.log.d(KeypadFragmentViewModel.TAG) { "create call - state=${payload as KeypadViewState}, result=$result" }
                 return
             }
             22 -> {

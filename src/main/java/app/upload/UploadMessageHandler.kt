@@ -52,7 +52,7 @@ class UploadMessageHandler(
         }
         // The entry is keyed by the profile guid together with the server-assigned message id, so
         // the same message id under another upload gets its own entry.
-        FileUploadWorker.mainDispatcher[MessageId(profileGuid, messageId)] = uploadingInfo
+        FileUploadWorker.uploadsInProgress[MessageId(profileGuid, messageId)] = uploadingInfo
 
         val chats = worker.chatService.get() as ChatsService
         val task = FileLocationTask(

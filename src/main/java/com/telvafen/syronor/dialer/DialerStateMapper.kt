@@ -1,6 +1,5 @@
 package com.telvafen.syronor.dialer
 
-import com.telvafen.syronor.dialer.KeypadViewState as DialerState
 import app.rx.RxSchedulers
 import calls.DialResultMapper
 import com.telvafen.syronor.R
@@ -16,13 +15,13 @@ import io.reactivex.rxjava3.core.SingleSource
 class DialerStateMapper(@JvmField val model: KeypadFragmentViewModel, @JvmField val kind: Int) :
         Function<Any, Any>, Function3<Any, Any, Any, Any> {
     /**
-     * kind selects the stream built from the input. 0 maps a DialerState, 1 and the default take
+     * kind selects the stream built from the input. 0 maps a KeypadViewState, 1 and the default take
      * Unit, and 2 takes the typed String.
      */
     override fun apply(value: Any): Any =
             when (kind) {
                 0 -> {
-                    val state = value as DialerState
+                    val state = value as KeypadViewState
                     val service = model.dialer
                     val emergencyHandling =
                             service.settings.observeBoolean("settings.emergency_numbers_handling", true)
@@ -42,7 +41,7 @@ class DialerStateMapper(@JvmField val model: KeypadFragmentViewModel, @JvmField 
                     val input = value as String
                     // The state starts with no name and an EMPTY status. It is emitted at once,
                     // before the lookup result arrives.
-                    val current = DialerState(input, "", ExtensionStatus.EMPTY)
+                    val current = KeypadViewState(input, "", ExtensionStatus.EMPTY)
                     val lookupCall =
                             model.telephoneNumberLookupService
                                     .lookup(input, true)

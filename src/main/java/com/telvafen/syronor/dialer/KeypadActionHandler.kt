@@ -1,6 +1,5 @@
 package com.telvafen.syronor.dialer
 
-import com.telvafen.syronor.dialer.KeypadViewState as DialerState
 import com.telvafen.syronor.dialer.keypad.KeypadView
 import io.reactivex.rxjava3.functions.Consumer
 
@@ -10,7 +9,7 @@ class KeypadActionHandler(
     override fun accept(value: Any) {
         val (type, state) = value as Pair<*, *>
         type as KeypadView.ButtonType
-        state as DialerState
+        state as KeypadViewState
 
         // This dispatches on the enum ordinal, so reordering ButtonType changes which branch runs.
         // Ordinals not listed are ignored.

@@ -1,6 +1,5 @@
 package com.telvafen.syronor.dialer
 
-import com.telvafen.syronor.dialer.KeypadViewState as DialerState
 import android.widget.TextView
 import com.telvafen.syronor.dialer.ToneKey
 import com.telvafen.syronor.dialer.keypad.KeypadScreen
@@ -34,8 +33,8 @@ class NoCallsDialerUpdater(@JvmField val view: NoCallsDialerView, @JvmField val 
                 (view.keypadView.screen as KeypadScreen).showDigit((p1 as DtmfEvent).keyCode)
             4 -> view.vm.inputText.onNext(p1 as String)
             else ->
-                (p1 as DialerState).let {
-                    // Input, name and status are all set from the one DialerState, so the screen
+                (p1 as KeypadViewState).let {
+                    // Input, name and status are all set from the one KeypadViewState, so the screen
                     // shows a single consistent snapshot.
                     view.run {
                         (keypadView.screen as KeypadScreen).setText(it.input)

@@ -29,7 +29,7 @@ import com.telvafen.syronor.SilentActivity
 import com.telvafen.syronor.SipService
 import com.telvafen.syronor.blf.BlfFragment
 import app.dispatch2.FailedStepLogger
-import com.telvafen.syronor.dialer.KeypadViewState as DialerState2
+import com.telvafen.syronor.dialer.KeypadViewState
 import com.telvafen.syronor.dialer.StartConferenceFragment
 import com.telvafen.syronor.dialer.addParticipantsPresenter
 import com.telvafen.syronor.dialer.SuccessResult
@@ -191,7 +191,7 @@ class MultiFunction : BiFunction<Any, Any, Any>, Provider<Any?>, Function<Any, A
                 return if (emergencyInfo.isPresent) {
                     SystemResult(emergencyInfo.get().number)
                 } else {
-                    val state = target as DialerState2
+                    val state = target as KeypadViewState
                     SuccessResult(state.input, state.name)
                 }
             }

@@ -58,7 +58,7 @@ class FileUploadWorker(
 
         /** The upload failures, as the launcher watches them to tell the user. */
         val uploadUpdates: io.reactivex.rxjava3.core.Observable<Throwable> get() = uploadErrors
-        val mainDispatcher = UploadsInProgress()
+        val uploadsInProgress = UploadsInProgress()
     }
 
     /** The image optimizer's provider, as the bitmap upload step (UploadBitmapTask) gets it. */
