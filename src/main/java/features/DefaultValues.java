@@ -1,6 +1,6 @@
 package features;
 
-import app.dispatch4.Battery;
+import app.dispatch4.ApiLevel;
 import app.readonly.EmptyList;
 
 public abstract class DefaultValues
@@ -21,8 +21,8 @@ public abstract class DefaultValues
 
     static
     {
-        Battery.of(0);
-        Battery.of(Integer.MAX_VALUE);
+        ApiLevel.of(0);
+        ApiLevel.of(Integer.MAX_VALUE);
         MAX_VERSION = Integer.MAX_VALUE;
         // These are the same bounds VersionSelector falls back to when neither field is present.
         ANY_VERSION = new VersionSelector(0, MAX_VERSION);

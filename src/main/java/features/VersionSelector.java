@@ -1,6 +1,6 @@
 package features;
 
-import app.dispatch4.Battery;
+import app.dispatch4.ApiLevel;
 
 final public class VersionSelector
 {
@@ -20,7 +20,7 @@ final public class VersionSelector
      * Bit value 1 of seen1 marks minSdkVersion as present and bit value 2 marks maxSdkVersion. An
      * argument whose bit is clear is never read and may be null.
      */
-    public VersionSelector(int seen1, Battery minSdkVersion, Battery maxSdkVersion)
+    public VersionSelector(int seen1, ApiLevel minSdkVersion, ApiLevel maxSdkVersion)
     {
         int minSdkVersion1;
         int maxSdkVersion1;
@@ -58,9 +58,9 @@ final public class VersionSelector
     {
         StringBuilder sb = new StringBuilder();
         sb.append("VersionSelector(minSdkVersion=");
-        sb.append(Battery.describe(this.minSdkVersion));
+        sb.append(ApiLevel.describe(this.minSdkVersion));
         sb.append(", maxSdkVersion=");
-        sb.append(Battery.describe(this.maxSdkVersion));
+        sb.append(ApiLevel.describe(this.maxSdkVersion));
         sb.append(")");
 
         return sb.toString();

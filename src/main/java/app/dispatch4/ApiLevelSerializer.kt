@@ -7,9 +7,6 @@ import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 
-/** The Kotlin name of the API level wrapper [Battery]. */
-typealias ApiLevel = Battery
-
 /** An API level is written as its bare Int. */
 object ApiLevelSerializer : KSerializer<ApiLevel> {
     override val descriptor: SerialDescriptor =

@@ -1,15 +1,14 @@
 package app.dispatch4;
 
 /**
- * An Android API level (a Build.VERSION.SDK_INT value) as the feature rules store it. The Java
- * side names it Battery, the Kotlin side ApiLevel (see ApiLevel.kt); both are this one wrapper
+ * An Android API level (a Build.VERSION.SDK_INT value) as the feature rules store it: a wrapper
  * around an int.
  */
-public final class Battery {
+public final class ApiLevel {
 
     public final int value;
 
-    public Battery(int value) {
+    public ApiLevel(int value) {
         this.value = value;
     }
 
@@ -17,8 +16,8 @@ public final class Battery {
         return value;
     }
 
-    public static Battery of(int level) {
-        return new Battery(validate(level));
+    public static ApiLevel of(int level) {
+        return new ApiLevel(validate(level));
     }
 
     /** An API level is never negative; gives the level back when it is valid. */
@@ -35,7 +34,7 @@ public final class Battery {
 
     @Override
     public boolean equals(Object other) {
-        return other instanceof Battery && ((Battery) other).value == value;
+        return other instanceof ApiLevel && ((ApiLevel) other).value == value;
     }
 
     @Override
