@@ -9,7 +9,7 @@ import io.reactivex.rxjava3.core.ObservableSource
 import android.content.Context
 import app.call2.PhoneNumberValidator
 import app.chat2.ActionLookup
-import app.chats.data.CallTimer
+import app.chats.data.ContactsRequester
 import app.chats.data.ContactMappers
 import app.chats.data.RemoteContactsRequester
 import app.conference.schedule.ContactSyncProcessor
@@ -32,7 +32,7 @@ import app.util.RxOperators
 class ContactListPresenter2(
     val context: Context,
     val contactsService: ContactsService,
-    remoteContactsRequester: CallTimer,
+    remoteContactsRequester: ContactsRequester,
     val androidContactsService: AndroidContactsService,
     val presenceService: PresenceService,
     val chatsService: ActionLookup,
@@ -276,7 +276,7 @@ class ContactListPresenter2(
     )
 
     /**
-     * Both fields cast the requester to RemoteContactsRequester, so another CallTimer type fails with a
+     * Both fields cast the requester to RemoteContactsRequester, so another ContactsRequester type fails with a
      * ClassCastException during construction.
      */
     val remoteContacts = ControllerObservables.asObservable((remoteContactsRequester as RemoteContactsRequester).contactsFlow)

@@ -5,7 +5,7 @@ import app.base.EmailAddresses
 import app.functions.ContactsRequestFunction
 import app.ktx.loggedIn
 import app.call2.PhoneNumberNormalizer
-import app.chats.data.CallTimer
+import app.chats.data.ContactsRequester
 import app.extensions.SystemExtensionsService
 import com.telvafen.myphone.IMyPhoneController
 import com.telvafen.syronor.SchedulerProvider
@@ -21,7 +21,7 @@ class ContactLookupService(
     val lookupService: LookupService,
     val systemExtensionsService: SystemExtensionsService,
     val myPhoneController: IMyPhoneController,
-    val contactsRequester: CallTimer,
+    val contactsRequester: ContactsRequester,
     val numberSanitizer: PhoneNumberNormalizer,
     val schedulers: SchedulerProvider
 ) : NumberLookup {

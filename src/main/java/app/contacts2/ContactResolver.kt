@@ -7,7 +7,7 @@ import app.session.ConnectedState
 import app.blocklist.NumberType
 import app.desktop.AppLog
 import app.desktop.LogLevel
-import app.chats.data.CallTimer
+import app.chats.data.ContactsRequester
 import com.telvafen.syronor.Logger
 import com.telvafen.syronor.R
 import com.telvafen.syronor.contacts.CommunicationInfo

@@ -7,7 +7,7 @@ import io.reactivex.rxjava3.subjects.PublishSubject
 import android.net.Uri
 import app.call2.PhoneNumberValidator
 import app.chat2.ContactActions
-import app.chats.data.CallTimer
+import app.chats.data.ContactsRequester
 import app.conference.schedule.ContactSyncProcessor
 import app.dialog.BasePresenter
 import app.syronor.misc.MultiHandler
@@ -20,7 +20,7 @@ import app.shared.subscribeBy
 
 class CurrentCallContactPresenter(
     val currentCallVm: CurrentCallUpdater,
-    val remoteContactsRequester: CallTimer,
+    val remoteContactsRequester: ContactsRequester,
     val phoneNumberChecker: PhoneNumberValidator,
     val contactService: ContactsService,
     val log: Logger,

@@ -60,7 +60,7 @@ import app.contacts2.PhoneContactsLookup;
 import app.contacts2.ContactsService;
 import app.call2.CallManager;
 import app.contacts2.CurrentCallContactPresenter;
-import app.chats.data.CallTimer;
+import app.chats.data.ContactsRequester;
 import app.di.ProviderSupplier;
 import app.di.ScopedProvider;
 import app.dialog.ClipboardCopier;
@@ -325,7 +325,7 @@ public final class SwitchingProvider implements ProviderSupplier {
                     case 0:
                         return new CurrentCallContactPresenter(
                                 (CurrentCallUpdater) component3.dialerNavigatorProvider.get(),
-                                (CallTimer) component3.contactsCacheProvider.get(),
+                                (ContactsRequester) component3.contactsCacheProvider.get(),
                                 (PhoneNumberValidator) component3.phoneNumberValidatorProvider.get(),
                                 (ContactsService) component3.contactsServiceProvider.get(),
                                 (Logger) component3.loggerProvider.get(),
@@ -427,7 +427,7 @@ public final class SwitchingProvider implements ProviderSupplier {
                         return new ContactListPresenter2(
                                 context,
                                 (ContactsService) component3.contactsServiceProvider.get(),
-                                (CallTimer) component3.contactsCacheProvider.get(),
+                                (ContactsRequester) component3.contactsCacheProvider.get(),
                                 (app.contacts2.AndroidContactsService) component3.contactSourceProvider.get(),
                                 (PresenceService) component3.presenceStoreProvider.get(),
                                 (ActionLookup) component3.chatStoreProvider.get(),
