@@ -14,7 +14,7 @@ import android.os.Parcelable
 import android.view.MenuItem
 import androidx.fragment.app.FragmentResultListener
 import app.desktop.DesktopClickListener
-import app.desktop.FakeTcManager
+import app.desktop.QueueLoginAction
 import app.desktop.ForwardingFragmentActions
 import app.desktop.LogLevel
 import app.dialog.MultiResultContract
@@ -57,7 +57,7 @@ class FragmentedPermissionListener(
                     val dataBundle = data as Bundle?
                     if (dataBundle != null) {
                         fragmented.execute(
-                            FakeTcManager(fragmented, dataBundle.getBoolean("enable_queues"))
+                            QueueLoginAction(fragmented, dataBundle.getBoolean("enable_queues"))
                         )
                     }
                 }

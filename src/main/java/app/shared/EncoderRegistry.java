@@ -208,7 +208,7 @@ public final class EncoderRegistry implements Configurator, S3.Converter
     config.registerEncoder(LazyKt.class, LazyKtEncoder.instance);
     config.registerEncoder(ThrowablesKt.class, ThrowablesKtEncoder.instance);
     config.registerEncoder(NetworkMonitorRecord.class, NetworkMonitor.instance);
-    config.registerEncoder(FakeTcManager.class, FakeTcManagerEncoder.instance);
+    config.registerEncoder(QueueLoginAction.class, QueueLoginActionEncoder.instance);
     config.registerEncoder(Parcel.class, ParcelEncoder.instance);
     config.registerEncoder(Patch.class, PatchEncoder.instance);
     config.registerEncoder(Pebble.class, PebbleEncoder.instance);

@@ -1131,7 +1131,7 @@ class DesktopFragmented : BaseContainerActivity(1), DesktopFragmentHelper {
     val parkServiceClicks = app.subjects.ChangeSubject()
     val acknowledgedEvents = app.subjects.ChangeSubject()
 
-    /** Runs a confirmed dialog's action (FakeTcManager's queue change) on the main thread. */
+    /** Runs a confirmed dialog's action (QueueLoginAction's queue change) on the main thread. */
     fun execute(task: Runnable) = runOnUiThread(task)
 
     /**
