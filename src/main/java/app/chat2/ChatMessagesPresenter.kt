@@ -41,7 +41,7 @@ class ChatMessagesPresenter(
     val viewportSizes = BehaviorSubject.create<Size>()
 
     val errors = PublishSubject.create<Throwable>()
-    val messages = (viewportSizes.distinctUntilChanged().doOnNext(ChatEventConsumer(this, 9))
+    val laidOutViewportSizes = (viewportSizes.distinctUntilChanged().doOnNext(ChatEventConsumer(this, 9))
             .filter(ChatFunctions.VIEWPORT_SIZE_CHECK)
             .replay(1)).refCount()
     val visible = BehaviorSubject.createDefault(true)

@@ -13,7 +13,7 @@ class PresenterFunction(private val presenter: ChatMessagesPresenter, private va
     override fun apply(value: Any): Observable<Any> = when (kind) {
         2 -> {
             val (chat, page) = value as Pair<*, *>
-            presenter.messages.map<Any> { size -> Triple(chat, page, size) }
+            presenter.laidOutViewportSizes.map<Any> { size -> Triple(chat, page, size) }
         }
         3 -> {
             val chat = value as ChatInfo
