@@ -25,7 +25,7 @@ import com.telvafen.util.asserts.Asserts
 import com.telvafen.syronor.app.AppStateObserver as AppState
 import core.BaseActivity
 import app.dispatch4.HttpClientFactory
-import app.desktop.MainScreenVm as CallScreenController
+import app.desktop.MainScreenVm
 import app.desktop.ResourceStrings as GlobalConstants
 import app.desktop2.PermissionLauncher as CallPermissionRequester
 import permissions.PermissionManager
@@ -94,7 +94,7 @@ abstract class BaseContainerActivity(@JvmField val activityType: Int) : BaseActi
                 activity.keypadVm = appComponent.keypadVmProvider.get() as KeypadVm
                 activity.myPhoneController = appComponent.myPhoneControllerProvider.get() as IMyPhoneController
                 activity.telephony = appComponent.providerHolder.get() as TelephonyHandle
-                activity.desktopService = appComponent.callScreenControllerProvider.get() as CallScreenController
+                activity.desktopService = appComponent.callScreenControllerProvider.get() as MainScreenVm
                 activity.profileRegistry = appComponent.profileRegistryProvider.get() as ProfileRegistry
                 activity.uiCallNotifier = appComponent.uiCallNotifierProvider.get() as UiCallNotifier
                 activity.softKeyboardHelper = appComponent.softKeyboardHelperProvider.get() as SoftKeyboardHelper

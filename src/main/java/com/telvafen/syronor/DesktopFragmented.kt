@@ -60,7 +60,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import databinding.DesktopBinding
 import app.desktop.ForwardingMenuItems
 import app.desktop.AppLog
-import app.desktop.MainScreenVm as CallScreenController
+import app.desktop.MainScreenVm
 import desktop.DesktopBackCallback
 import app.desktop.DesktopClickListener
 import app.desktop.DrawerStateListener
@@ -144,7 +144,7 @@ class DesktopFragmented : BaseContainerActivity(1), DesktopFragmentHelper {
     @Inject lateinit var keypadVm: KeypadVm
     @Inject lateinit var myPhoneController: IMyPhoneController
     @Inject lateinit var telephony: TelephonyHandle
-    @Inject lateinit var desktopService: CallScreenController
+    @Inject lateinit var desktopService: MainScreenVm
     @Inject lateinit var profileRegistry: ProfileRegistry
     @Inject lateinit var uiCallNotifier: UiCallNotifier
     @Inject lateinit var sessionService: SessionService
@@ -216,10 +216,10 @@ class DesktopFragmented : BaseContainerActivity(1), DesktopFragmentHelper {
     val model: MyPhoneView get() = myPhone
 
     /** The launcher's view model, which records the answers to the PBX update warning (its profile and settings). */
-    val updateWarningController: CallScreenController get() = desktopService
+    val updateWarningController: MainScreenVm get() = desktopService
 
     /** The launcher's view model, under the name the chat screen's player handler reads. */
-    val mainScreenVm: CallScreenController get() = desktopService
+    val mainScreenVm: MainScreenVm get() = desktopService
 
     /** Forwarding-profile updates from the status menu go over the phone-system connection. */
     class FwProfileChannel(val connection: IMyPhoneController)
