@@ -9,8 +9,9 @@ import com.telvafen.syronor.Logger
 import com.telvafen.syronor.SchedulerProvider
 
 /**
- * The component's speed dial widget updater (provider 126): what it reads to refresh the widgets,
- * the calls (telephony), the contacts on the server and on the device, and the server connection.
+ * What the component's provider 153 (callStateWatcherProvider) builds: the calls (telephony), the
+ * contacts on the server and on the device, the schedulers, the server connection and the logger,
+ * kept as given. It does nothing with them, and nothing in the build gets provider 153.
  */
 class CallStateWatcher(
     val context: Context,
