@@ -25,7 +25,7 @@ data class ChatsUpdated(val update: ChatsUpdate)
 data class ConversationUpdated(val update: ConversationUpdate)
 
 /** A page of messages read again from the server, and whether older ones remain. */
-data class DefaultProviderOperator(val messages: List<ChatMessageItem>, val hasMore: Boolean) : ChatUpdate
+data class MessagePageLoaded(val messages: List<ChatMessageItem>, val hasMore: Boolean) : ChatUpdate
 
 /** The requests of the message stream besides the tail ([TailRequest]): History loads older messages. */
 enum class TextMessageFormatter {

@@ -95,7 +95,7 @@ class MessagingFunctions(private val case: Int) : Predicate<Any>, Function<Any, 
                 Unit
             24 -> { // LIST_BOOL_MAPPER
                 val page = t as MessagePage
-                DefaultProviderOperator(page.messages, page.hasMore)
+                MessagePageLoaded(page.messages, page.hasMore)
             }
             25 -> { // LIST_BOOL_UNIT_MAPPER
                 val page = t as MessagePage
