@@ -28,6 +28,6 @@ data class ConversationUpdated(val update: ConversationUpdate)
 data class MessagePageLoaded(val messages: List<ChatMessageItem>, val hasMore: Boolean) : ChatUpdate
 
 /** The requests of the message stream besides the tail ([TailRequest]): History loads older messages. */
-enum class TextMessageFormatter {
+enum class HistoryRequest {
     History,
 }

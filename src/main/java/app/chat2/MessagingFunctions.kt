@@ -104,7 +104,7 @@ class MessagingFunctions(private val case: Int) : Predicate<Any>, Function<Any, 
             27 -> // PREFETCHED_MAPPER
                 MarkedAsUnreadOperator(t as List<*>)
             else -> // HISTORY_MAPPER
-                TextMessageFormatter.History
+                HistoryRequest.History
         }
     }
 
