@@ -54,7 +54,7 @@ fun Profile.scopes(): ProfileScopes = ProfileScopes(this)
 fun Profile.refreshFailureCount(): Int = prefs.getInt(PasswordAuthorizer.REFRESH_FAILURES, 0)
 
 /** Turns the stored refresh token's text into a RefreshToken, failing when there is none. */
-object NetworkSupport {
+object RefreshTokenMapper {
     @JvmField
     val SINGLE_OPERATOR = AuthMapper.TOKEN_FACTORY
 }

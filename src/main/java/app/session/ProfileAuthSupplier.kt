@@ -47,7 +47,7 @@ class ProfileAuthSupplier : Supplier<Any> {
                 val provider = owner.authService.authorize(profile.scopes(), null, false)
                 val logged = ChainedCompletable(provider, 3, PasswordAuthorizer.LogEvent(owner.log))
                 val refreshed = Single.fromCallable(ProfileCallable(profile, 5)).delaySubscription(logged)
-                    .map(NetworkSupport.SINGLE_OPERATOR)
+                    .map(RefreshTokenMapper.SINGLE_OPERATOR)
                 // Errors are handled by AuthErrorConsumer mode 1, which logs them as refresh-token
                 // update failures.
                 refreshed.doOnError(AuthErrorConsumer(owner, 1))
