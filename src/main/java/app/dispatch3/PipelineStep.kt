@@ -59,7 +59,7 @@ import app.desktop.ProfileTask
 import app.dialog.MessageDialogEmitter
 import app.forwarding2.FwProfileService
 import app.mapping.RecordingItemMapper
-import app.notifications.DownloadTaskFailed
+import app.notifications.UrlFilePairMapper
 import app.notifications.FetchTask
 import app.notifications.NotificationDataProviderImpl
 import app.notifications.StorageRepositoryStep
@@ -239,7 +239,7 @@ class PipelineStep : androidx.camera.core.impl.Observable<Any?>, Function<Any, A
                 val prefix = "f" + (secondary as Ref.IntRef).element++ + "_"
                 val provider = primary as NotificationDataProviderImpl
                 val fetch = Single.fromCallable(FetchTask(0, provider))
-                fetch.subscribeOn(provider.scheduler).map(FileResultMapper(3, prefix, false)).map(DownloadTaskFailed(url, 0))
+                fetch.subscribeOn(provider.scheduler).map(FileResultMapper(3, prefix, false)).map(UrlFilePairMapper(url, 0))
             }
             10 -> {
                 val ringtoneUri = input as Optional<*>
