@@ -16,7 +16,7 @@ import app.di.ScopedProvider;
 import app.di.SingleCheckProvider;
 import app.dispatch3.ContactsAccountConfig;
 import app.dispatch4.FeatureRegistry;
-import app.push.ConfigStore;
+import app.push.NonEmptyTokenFilter;
 import app.settings.SharedPrefsStore;
 import app.sync2.ContactsRepository;
 import app.util.ContextUtils;
@@ -38,7 +38,7 @@ public final class AppComponent extends AppComponentBase {
     */
    public final AppComponent self = this;
    public final AppEnvironment environment;
-   public final ConfigStore config;
+   public final NonEmptyTokenFilter config;
    public final e_2 googleApi;
    public final AccountStore accountStore;
    public final ProviderSupplier sharedPrefsStoreProvider;
@@ -255,7 +255,7 @@ public final class AppComponent extends AppComponentBase {
     * environment, config, googleApi and accountStore are stored before any provider is created, so
     * providers built afterwards can read them.
     */
-   public AppComponent(AppEnvironment environment, e_2 googleApi, CallHistoryFunctions callHistoryFunctions, ValueConverter valueConverter, ConfigStore config, AccountStore accountStore) {
+   public AppComponent(AppEnvironment environment, e_2 googleApi, CallHistoryFunctions callHistoryFunctions, ValueConverter valueConverter, NonEmptyTokenFilter config, AccountStore accountStore) {
       this.environment = environment;
       this.config = config;
       this.googleApi = googleApi;

@@ -57,7 +57,7 @@ internal class PushNotifier(
         }.toObservable(),
         tokenListener,
       )
-        .filter(ConfigStore)
+        .filter(NonEmptyTokenFilter)
         .distinctUntilChanged()
         .doOnNext {
           // Checking the level first skips the print call when Info is filtered out.

@@ -9,7 +9,7 @@ import io.reactivex.rxjava3.core.Single
 import app.tasks.CallbackDispatcher
 import app.tasks.DispatchRunnable
 import D6.ProvisioningLoader
-import app.push.ConfigStore
+import app.push.NonEmptyTokenFilter
 import app.call.ValueConverter
 import app.dialog.AccountStore
 import app.core.AppEnvironment
@@ -162,7 +162,7 @@ class MultiFunction : BiFunction<Any, Any, Any>, Provider<Any?>, Function<Any, A
         val p2 = CallHistoryFunctions(12)
 
         val valueConverter = ValueConverter.IDENTITY_A
-        val carInfoWrapper = ConfigStore
+        val carInfoWrapper = NonEmptyTokenFilter
 
         val accountStore = AccountStore(8)
 

@@ -5,7 +5,7 @@ import io.reactivex.rxjava3.functions.Predicate
 /**
  * Lets only non-empty tokens pass.
  */
-internal object ConfigStore : Predicate<String> {
+internal object NonEmptyTokenFilter : Predicate<String> {
   /**
    * Empty tokens are dropped so subscribers never receive "".
    */
