@@ -35,8 +35,8 @@ import lifecycle.InUseSwitchable
 
 import app.provisioning.SettingsAdapter
 
-import app.push.ConfigProvider
-import app.push.ConfigProvider as PushConfigProvider
+import app.push.PushTokenSource
+import app.push.PushTokenSource as PushConfigProvider
 
 import app.settings.SharedPrefsStore
 import settings.observeRefreshInterval
@@ -56,7 +56,7 @@ import com.google.android.material.internal.MultiFunction
 
 class PushTokenScheduler(
     internal val context: Context,
-    internal val pushTokenProvider: ConfigProvider,
+    internal val pushTokenProvider: PushTokenSource,
     private val profileRegistry: ProfileRegistry,
     internal val mfController: IMyPhoneController,
     private val settingsService: SharedPrefsStore,

@@ -703,7 +703,7 @@ public final class AppComponent extends AppComponentBase {
    public final ProviderSupplier pushSubscriptionManagerProvider = ScopedProvider.scoped(() -> new services.PushSubscriptionManager(
          new push.PushState(((com.telvafen.syronor.ProfileRegistry) AppComponent.this.profileRegistryProvider.get()).getProfileState()
                .map(profile -> profile.isPresent() ? java.util.Collections.singletonList(profile.get().getGuid()) : java.util.Collections.<String>emptyList())),
-         ((app.push.ConfigProvider) AppComponent.this.pushTokenSourceProvider.get()).getTokenStream(),
+         ((app.push.PushTokenSource) AppComponent.this.pushTokenSourceProvider.get()).getTokenStream(),
          (instanceId, token) -> {
             com.telvafen.myphone.proto.PushSubscriptionData.Builder builder = com.telvafen.myphone.proto.PushSubscriptionData.newBuilder();
             builder.copyOnWrite();
@@ -720,7 +720,7 @@ public final class AppComponent extends AppComponentBase {
     */
    public final ProviderSupplier pushTokenUpdaterProvider = ScopedProvider.scoped(() -> new com.telvafen.myphone.PushTokenUpdater(
          (com.telvafen.syronor.ProfileRegistry) AppComponent.this.profileRegistryProvider.get(),
-         (app.push.ConfigProvider) AppComponent.this.pushTokenSourceProvider.get(),
+         (app.push.PushTokenSource) AppComponent.this.pushTokenSourceProvider.get(),
          (com.telvafen.myphone.IMyPhoneController) AppComponent.this.myPhoneControllerProvider.get(),
          (com.telvafen.syronor.Logger) AppComponent.this.loggerProvider.get()));
    /** DispatchFunction arm 24: the chat media screen's audio player controller, a new one per call. */

@@ -24,7 +24,7 @@ internal class PushNotifier(
   asserts: Asserts,
   schedulers: SchedulerProvider,
   private val log: Logger,
-) : TokenListenerHolder, ConfigProvider {
+) : TokenListenerHolder, PushTokenSource {
   /**
    * Wait between a failed token fetch and the next attempt.
    */

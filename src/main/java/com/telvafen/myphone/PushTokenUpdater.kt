@@ -2,7 +2,7 @@ package com.telvafen.myphone
 
 import android.os.Build
 import androidx.work.Data
-import app.push.ConfigProvider
+import app.push.PushTokenSource
 import com.telvafen.myphone.proto.PushSubscriptionData
 import com.telvafen.syronor.Logger
 import com.telvafen.syronor.ProfileRegistry
@@ -16,7 +16,7 @@ import java.util.concurrent.TimeUnit
  */
 class PushTokenUpdater(
     private val profileRegistry: ProfileRegistry,
-    private val tokenProvider: ConfigProvider,
+    private val tokenProvider: PushTokenSource,
     private val controller: IMyPhoneController,
     private val log: Logger,
 ) {
