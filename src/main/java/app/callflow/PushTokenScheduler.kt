@@ -33,7 +33,7 @@ import io.reactivex.rxjava3.kotlin.Observables
 
 import lifecycle.InUseSwitchable
 
-import app.provisioning.SettingsAdapter
+import app.provisioning.ProvisioningClient
 
 import app.push.PushTokenSource
 import app.push.PushTokenSource as PushConfigProvider
@@ -60,7 +60,7 @@ class PushTokenScheduler(
     private val profileRegistry: ProfileRegistry,
     internal val mfController: IMyPhoneController,
     private val settingsService: SharedPrefsStore,
-    private val httpClient: SettingsAdapter,
+    private val httpClient: ProvisioningClient,
     private val asserts: Asserts,
     private val log: Logger,
 ) : InUseSwitchable {

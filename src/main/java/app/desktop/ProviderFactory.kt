@@ -114,7 +114,7 @@ import app.forwarding3.FwProfileRepository as ForwardingBlock
 import app.callhistory.CallHistoryMarker
 import io.reactivex.rxjava3.core.Observable
 import app.desktop.LicenseService
-import app.provisioning.SettingsAdapter
+import app.provisioning.ProvisioningClient
 import app.provisioning.ProfileResolver
 import com.telvafen.syronor.ProvisionRunner
 import core.CoreTelecomConnectionFactory as CallSessionFactory
@@ -1317,7 +1317,7 @@ class ProviderFactory(@JvmField val container: AppComponent, @JvmField val index
             val databaseHelper = container.databaseHelperProvider.get() as ResourceStrings
             // The provisioning client is created inline in 31 and 33, so NetworkMonitor and
             // MyPhoneSession each hold their own.
-            val provisioningClient = SettingsAdapter(databaseHelper)
+            val provisioningClient = ProvisioningClient(databaseHelper)
             val provider = container.schedulerProviderProvider.get() as SchedulerProvider
             Provisioning(context, registry, provisioningClient, provider)
         }
@@ -1335,7 +1335,7 @@ class ProviderFactory(@JvmField val container: AppComponent, @JvmField val index
             val controller = container.myPhoneControllerProvider.get() as IMyPhoneController
             val sharedPrefsStore = container.sharedPrefsStoreProvider.get() as SharedPrefsStore
             val databaseHelper = container.databaseHelperProvider.get() as ResourceStrings
-            val provisioningClient = SettingsAdapter(databaseHelper)
+            val provisioningClient = ProvisioningClient(databaseHelper)
             val asserts = container.assertsProvider.get() as Asserts
             val logger = container.loggerProvider.get() as Logger
             PushTokenScheduler(

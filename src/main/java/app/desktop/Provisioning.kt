@@ -1,7 +1,7 @@
 package app.desktop
 
 import android.content.Context
-import app.provisioning.SettingsAdapter
+import app.provisioning.ProvisioningClient
 import com.telvafen.syronor.ProfileRegistry
 import com.telvafen.syronor.SchedulerProvider
 import android.net.Uri
@@ -17,7 +17,7 @@ import io.reactivex.rxjava3.core.Single
 class Provisioning(
     val context: Context,
     val profileRegistry: ProfileRegistry,
-    val provisioningClient: SettingsAdapter,
+    val provisioningClient: ProvisioningClient,
     val schedulers: SchedulerProvider
 ) {
 

@@ -11,7 +11,7 @@ import kotlin.time.Duration.Companion.seconds
 /**
  * A provisioning client implementation using OkHttp.
  */
-class SettingsAdapter(
+class ProvisioningClient(
     globalConstants: GlobalConstants,
 ) {
     /**
