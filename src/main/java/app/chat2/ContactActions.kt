@@ -20,7 +20,7 @@ import app.media2.ChatMediaViewModel
 import app.media2.RecordAction as RecordCommand
 import io.reactivex.rxjava3.core.Single
 import app.reactive.completable.CompletableOperator
-import app.reactive.completable.EmptyCompletable
+import app.reactive.completable.NeverCompletable
 import app.reactive.observable.ObservableToSingle
 import app.reactive.single.MappedSingle
 import app.reactive.source.ResponseMapping
@@ -147,7 +147,7 @@ class ContactActions(
                 } else {
                     fragment.vibrator.vibrate()
                     ErrorDialogs.showError(fragment, R.string.select_at_least_one_participant)
-                    EmptyCompletable.INSTANCE
+                    NeverCompletable.INSTANCE
                 }
             }
 

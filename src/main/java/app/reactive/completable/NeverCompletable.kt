@@ -6,7 +6,7 @@ import io.reactivex.rxjava3.core.Completable
  * The Completable that never ends (Completable.never()): the transfer screen's Transfer with nobody picked,
  * which shows its error and must not reach the screen's done step; the next Transfer disposes it.
  */
-object EmptyCompletable {
+object NeverCompletable {
     @JvmField
     val INSTANCE: Completable = Completable.never()
 }
