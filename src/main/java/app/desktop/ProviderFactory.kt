@@ -43,7 +43,7 @@ import app.logging.LoggerAssertionLogger
 import app.logging.MainThreadCheck
 import app.ringtone.RingerManagerImpl
 import app.ringtone.RingtoneServiceImpl
-import app.http.StoreRepository
+import app.http.UrlSelector
 import app.desktop2.AvatarLoader
 import app.blocklist.RemoteNumberBlocker
 import app.callhistory.CallHistoryService
@@ -1288,7 +1288,7 @@ class ProviderFactory(@JvmField val container: AppComponent, @JvmField val index
             val storageHelper = container.databaseHelperProvider.get() as ResourceStrings
             val storageLogger = container.loggerProvider.get() as Logger
             // The HTTP ApiClient is built fresh here and again in 30. TokenServiceImpl and
-            // StoreRepository therefore never share one client instance.
+            // UrlSelector therefore never share one client instance.
             val authStorage = ApiClient(storageHelper, storageLogger)
             val databaseHelper = container.databaseHelperProvider.get() as ResourceStrings
             val provider = container.schedulerProviderProvider.get() as SchedulerProvider
@@ -1296,7 +1296,7 @@ class ProviderFactory(@JvmField val container: AppComponent, @JvmField val index
             TokenServiceImpl(context, authStorage, databaseHelper, provider, logger)
         }
         29 -> {
-            val storeRepository = container.storeRepositoryProvider.get() as StoreRepository
+            val storeRepository = container.storeRepositoryProvider.get() as UrlSelector
             val apiService = container.apiServiceProvider.get() as TokenServiceImpl
             val logger = container.loggerProvider.get() as Logger
             val networkMonitor = container.networkMonitorProvider.get() as Provisioning
@@ -1308,7 +1308,7 @@ class ProviderFactory(@JvmField val container: AppComponent, @JvmField val index
             val databaseHelper = container.databaseHelperProvider.get() as ResourceStrings
             val logger = container.loggerProvider.get() as Logger
             val authStorage = ApiClient(databaseHelper, logger)
-            StoreRepository(authStorage)
+            UrlSelector(authStorage)
         }
         31 -> {
             val context = container.environment.applicationContext

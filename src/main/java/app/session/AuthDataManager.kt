@@ -7,7 +7,7 @@ import com.telvafen.syronor.SchedulerProvider
 import app.desktop.Profile
 import app.desktop.Provisioning
 import app.dispatch4.RequestCache
-import app.http.StoreRepository
+import app.http.UrlSelector
 import app.http.UrlSet
 import app.auth.AccessToken
 import core.ProfileCallable
@@ -15,7 +15,7 @@ import tokens.TokenService
 import kotlin.time.Duration.Companion.minutes
 
 class AuthDataManager(
-        private val urlSelector: StoreRepository,
+        private val urlSelector: UrlSelector,
         val tokenService: TokenService,
         val log: Logger,
         private val provisioning: Provisioning,

@@ -11,7 +11,7 @@ import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
  * endpoints for GenericMessage requests and for the event stream. [apiClient] is the HTTP client
  * of the token and session requests.
  */
-class StoreRepository(val apiClient: ApiClient) {
+class UrlSelector(val apiClient: ApiClient) {
 
     fun getActiveUrls(profile: Profile): Single<UrlSet> = Single.fromCallable {
         val address = profile.myPhoneUrls.firstOrNull()
