@@ -33,10 +33,10 @@ import io.reactivex.rxjava3.kotlin.Observables
 
 import lifecycle.InUseSwitchable
 
-import app.provisioning.SettingsAdapter
+import app.provisioning.ProvisioningClient
 
-import app.push.ConfigProvider
-import app.push.ConfigProvider as PushConfigProvider
+import app.push.PushTokenSource
+import app.push.PushTokenSource as PushConfigProvider
 
 import app.settings.SharedPrefsStore
 import settings.observeRefreshInterval
@@ -56,11 +56,11 @@ import com.google.android.material.internal.MultiFunction
 
 class PushTokenScheduler(
     internal val context: Context,
-    internal val pushTokenProvider: ConfigProvider,
+    internal val pushTokenProvider: PushTokenSource,
     private val profileRegistry: ProfileRegistry,
     internal val mfController: IMyPhoneController,
     private val settingsService: SharedPrefsStore,
-    private val httpClient: SettingsAdapter,
+    private val httpClient: ProvisioningClient,
     private val asserts: Asserts,
     private val log: Logger,
 ) : InUseSwitchable {

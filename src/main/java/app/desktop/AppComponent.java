@@ -16,7 +16,7 @@ import app.di.ScopedProvider;
 import app.di.SingleCheckProvider;
 import app.dispatch3.ContactsAccountConfig;
 import app.dispatch4.FeatureRegistry;
-import app.push.ConfigStore;
+import app.push.NonEmptyTokenFilter;
 import app.settings.SharedPrefsStore;
 import app.sync2.ContactsRepository;
 import app.util.ContextUtils;
@@ -38,7 +38,7 @@ public final class AppComponent extends AppComponentBase {
     */
    public final AppComponent self = this;
    public final AppEnvironment environment;
-   public final ConfigStore config;
+   public final NonEmptyTokenFilter config;
    public final e_2 googleApi;
    public final AccountStore accountStore;
    public final ProviderSupplier sharedPrefsStoreProvider;
@@ -255,7 +255,7 @@ public final class AppComponent extends AppComponentBase {
     * environment, config, googleApi and accountStore are stored before any provider is created, so
     * providers built afterwards can read them.
     */
-   public AppComponent(AppEnvironment environment, e_2 googleApi, CallHistoryFunctions callHistoryFunctions, ValueConverter valueConverter, ConfigStore config, AccountStore accountStore) {
+   public AppComponent(AppEnvironment environment, e_2 googleApi, CallHistoryFunctions callHistoryFunctions, ValueConverter valueConverter, NonEmptyTokenFilter config, AccountStore accountStore) {
       this.environment = environment;
       this.config = config;
       this.googleApi = googleApi;
@@ -703,7 +703,7 @@ public final class AppComponent extends AppComponentBase {
    public final ProviderSupplier pushSubscriptionManagerProvider = ScopedProvider.scoped(() -> new services.PushSubscriptionManager(
          new push.PushState(((com.telvafen.syronor.ProfileRegistry) AppComponent.this.profileRegistryProvider.get()).getProfileState()
                .map(profile -> profile.isPresent() ? java.util.Collections.singletonList(profile.get().getGuid()) : java.util.Collections.<String>emptyList())),
-         ((app.push.ConfigProvider) AppComponent.this.pushTokenSourceProvider.get()).getTokenStream(),
+         ((app.push.PushTokenSource) AppComponent.this.pushTokenSourceProvider.get()).getTokenStream(),
          (instanceId, token) -> {
             com.telvafen.myphone.proto.PushSubscriptionData.Builder builder = com.telvafen.myphone.proto.PushSubscriptionData.newBuilder();
             builder.copyOnWrite();
@@ -720,7 +720,7 @@ public final class AppComponent extends AppComponentBase {
     */
    public final ProviderSupplier pushTokenUpdaterProvider = ScopedProvider.scoped(() -> new com.telvafen.myphone.PushTokenUpdater(
          (com.telvafen.syronor.ProfileRegistry) AppComponent.this.profileRegistryProvider.get(),
-         (app.push.ConfigProvider) AppComponent.this.pushTokenSourceProvider.get(),
+         (app.push.PushTokenSource) AppComponent.this.pushTokenSourceProvider.get(),
          (com.telvafen.myphone.IMyPhoneController) AppComponent.this.myPhoneControllerProvider.get(),
          (com.telvafen.syronor.Logger) AppComponent.this.loggerProvider.get()));
    /** DispatchFunction arm 24: the chat media screen's audio player controller, a new one per call. */

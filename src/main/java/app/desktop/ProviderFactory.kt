@@ -43,7 +43,7 @@ import app.logging.LoggerAssertionLogger
 import app.logging.MainThreadCheck
 import app.ringtone.RingerManagerImpl
 import app.ringtone.RingtoneServiceImpl
-import app.http.StoreRepository
+import app.http.UrlSelector
 import app.desktop2.AvatarLoader
 import app.blocklist.RemoteNumberBlocker
 import app.callhistory.CallHistoryService
@@ -114,7 +114,7 @@ import app.forwarding3.FwProfileRepository as ForwardingBlock
 import app.callhistory.CallHistoryMarker
 import io.reactivex.rxjava3.core.Observable
 import app.desktop.LicenseService
-import app.provisioning.SettingsAdapter
+import app.provisioning.ProvisioningClient
 import app.provisioning.ProfileResolver
 import com.telvafen.syronor.ProvisionRunner
 import core.CoreTelecomConnectionFactory as CallSessionFactory
@@ -1288,7 +1288,7 @@ class ProviderFactory(@JvmField val container: AppComponent, @JvmField val index
             val storageHelper = container.databaseHelperProvider.get() as ResourceStrings
             val storageLogger = container.loggerProvider.get() as Logger
             // The HTTP ApiClient is built fresh here and again in 30. TokenServiceImpl and
-            // StoreRepository therefore never share one client instance.
+            // UrlSelector therefore never share one client instance.
             val authStorage = ApiClient(storageHelper, storageLogger)
             val databaseHelper = container.databaseHelperProvider.get() as ResourceStrings
             val provider = container.schedulerProviderProvider.get() as SchedulerProvider
@@ -1296,7 +1296,7 @@ class ProviderFactory(@JvmField val container: AppComponent, @JvmField val index
             TokenServiceImpl(context, authStorage, databaseHelper, provider, logger)
         }
         29 -> {
-            val storeRepository = container.storeRepositoryProvider.get() as StoreRepository
+            val storeRepository = container.storeRepositoryProvider.get() as UrlSelector
             val apiService = container.apiServiceProvider.get() as TokenServiceImpl
             val logger = container.loggerProvider.get() as Logger
             val networkMonitor = container.networkMonitorProvider.get() as Provisioning
@@ -1308,7 +1308,7 @@ class ProviderFactory(@JvmField val container: AppComponent, @JvmField val index
             val databaseHelper = container.databaseHelperProvider.get() as ResourceStrings
             val logger = container.loggerProvider.get() as Logger
             val authStorage = ApiClient(databaseHelper, logger)
-            StoreRepository(authStorage)
+            UrlSelector(authStorage)
         }
         31 -> {
             val context = container.environment.applicationContext
@@ -1317,7 +1317,7 @@ class ProviderFactory(@JvmField val container: AppComponent, @JvmField val index
             val databaseHelper = container.databaseHelperProvider.get() as ResourceStrings
             // The provisioning client is created inline in 31 and 33, so NetworkMonitor and
             // MyPhoneSession each hold their own.
-            val provisioningClient = SettingsAdapter(databaseHelper)
+            val provisioningClient = ProvisioningClient(databaseHelper)
             val provider = container.schedulerProviderProvider.get() as SchedulerProvider
             Provisioning(context, registry, provisioningClient, provider)
         }
@@ -1335,7 +1335,7 @@ class ProviderFactory(@JvmField val container: AppComponent, @JvmField val index
             val controller = container.myPhoneControllerProvider.get() as IMyPhoneController
             val sharedPrefsStore = container.sharedPrefsStoreProvider.get() as SharedPrefsStore
             val databaseHelper = container.databaseHelperProvider.get() as ResourceStrings
-            val provisioningClient = SettingsAdapter(databaseHelper)
+            val provisioningClient = ProvisioningClient(databaseHelper)
             val asserts = container.assertsProvider.get() as Asserts
             val logger = container.loggerProvider.get() as Logger
             PushTokenScheduler(

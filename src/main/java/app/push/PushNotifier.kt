@@ -24,7 +24,7 @@ internal class PushNotifier(
   asserts: Asserts,
   schedulers: SchedulerProvider,
   private val log: Logger,
-) : TokenListenerHolder, ConfigProvider {
+) : TokenListenerHolder, PushTokenSource {
   /**
    * Wait between a failed token fetch and the next attempt.
    */
@@ -57,7 +57,7 @@ internal class PushNotifier(
         }.toObservable(),
         tokenListener,
       )
-        .filter(ConfigStore)
+        .filter(NonEmptyTokenFilter)
         .distinctUntilChanged()
         .doOnNext {
           // Checking the level first skips the print call when Info is filtered out.
