@@ -24,7 +24,7 @@ import com.telvafen.telephony.OutboundRulesService
 import com.telvafen.util.asserts.Asserts
 import com.telvafen.syronor.app.AppStateObserver as AppState
 import core.BaseActivity
-import app.dispatch4.HttpClientFactory
+import app.dispatch4.BrandRetriever
 import app.desktop.MainScreenVm as CallScreenController
 import app.desktop.ResourceStrings as GlobalConstants
 import app.desktop2.PermissionLauncher as CallPermissionRequester
@@ -86,7 +86,7 @@ abstract class BaseContainerActivity(@JvmField val activityType: Int) : BaseActi
                 val activity = this as DesktopFragmented
                 // sessionService, textFormatter and telephonyMonitor are held for the hosted screens
                 // and read by none of the launcher's own code; the component has no binding for them.
-                activity.brandRetriever = appComponent.httpClientFactoryProvider.get() as HttpClientFactory
+                activity.brandRetriever = appComponent.httpClientFactoryProvider.get() as BrandRetriever
                 activity.licenseService = appComponent.licenseServiceProvider.get() as LicenseService
                 activity.dialerManager = appComponent.dialerManagerProvider.get() as DialerCallback
                 activity.voicemailService = appComponent.voicemailServiceProvider.get() as VoicemailService

@@ -104,7 +104,7 @@ import app.features.FeatureFlags
 import app.di.ProviderSupplier
 import app.di.ScopedProvider
 import core.ProfileFactory
-import app.dispatch4.HttpClientFactory
+import app.dispatch4.BrandRetriever
 import app.dispatch4.ImageOptimizer
 import features.JsonParserBlock
 import app.dispatch4.RemoteSource
@@ -352,7 +352,7 @@ class ProviderFactory(@JvmField val container: AppComponent, @JvmField val index
                 val ringerManager = container.deviceProfileProvider.get() as RingerManager
                 val sharedPrefsStore = container.sharedPrefsStoreProvider.get() as SharedPrefsStore
                 val provider = container.schedulerProviderProvider.get() as SchedulerProvider
-                val brandRetriever = container.httpClientFactoryProvider.get() as HttpClientFactory
+                val brandRetriever = container.httpClientFactoryProvider.get() as BrandRetriever
                 val logger = container.loggerProvider.get() as Logger
                 // The MigrationService is built inline and handed only to LicenseService. No
                 // provider can return it, so other bindings never see this instance.
@@ -839,7 +839,7 @@ class ProviderFactory(@JvmField val container: AppComponent, @JvmField val index
             159 -> {
                 val context = container.environment.applicationContext
                 Preconditions.checkNotNullFromProvides(context)
-                val httpClientFactory = container.httpClientFactoryProvider.get() as HttpClientFactory
+                val httpClientFactory = container.httpClientFactoryProvider.get() as BrandRetriever
                 AvatarLoader(context, httpClientFactory)
             }
             160 -> {
@@ -1449,10 +1449,10 @@ class ProviderFactory(@JvmField val container: AppComponent, @JvmField val index
             FeatureRuleCheckers(remoteSource, deviceSelectorChecker, versionSelectorChecker)
         }
         46 -> {
-            val httpClientFactory = container.httpClientFactoryProvider.get() as HttpClientFactory
+            val httpClientFactory = container.httpClientFactoryProvider.get() as BrandRetriever
             RemoteSource(httpClientFactory)
         }
-        47 -> HttpClientFactory()
+        47 -> BrandRetriever()
         48 -> DeviceSelectorChecker()
         49 -> VersionSelectorChecker()
         50 -> {
@@ -1788,7 +1788,7 @@ class ProviderFactory(@JvmField val container: AppComponent, @JvmField val index
             Preconditions.checkNotNullFromProvides(context)
             val audioManager = container.audioManagerProvider.get() as RingtoneServiceImpl
             val sharedPrefsStore = container.sharedPrefsStoreProvider.get() as SharedPrefsStore
-            val httpClientFactory = container.httpClientFactoryProvider.get() as HttpClientFactory
+            val httpClientFactory = container.httpClientFactoryProvider.get() as BrandRetriever
             NotificationChannels(context, audioManager, sharedPrefsStore, httpClientFactory)
         }
         95 -> {

@@ -6,7 +6,7 @@ import app.notifications.NotificationChannels
 import app.ringtone.RingerManager
 import app.settings.SharedPrefsStore
 import telecom.TelecomProvider
-import app.dispatch4.HttpClientFactory as BrandRetriever
+import app.dispatch4.BrandRetriever
 import app.dispatch4.SessionProvider
 import com.telvafen.syronor.Logger
 import com.telvafen.syronor.ProfileRegistry

@@ -70,7 +70,7 @@ class SystemUpdateSupplier private constructor(
 }
 
 /** The device's maker, as the update handling reads it from the brand retriever. */
-private fun app.dispatch4.HttpClientFactory.get(): DeviceBrand? = resolveBrand()
+private fun app.dispatch4.BrandRetriever.get(): DeviceBrand? = resolveBrand()
 
 /** The chats service sends its requests through the phone-system controller. */
 private val ChatsService.client get() = myPhoneController

@@ -55,8 +55,8 @@ class DispatchFunction(
      * ClassCastException. Kinds above 28 all fall to the SmsNumberDialog branch.
      */
     override fun invoke(): Any? = when (kind) {
-        // Used lazily by HttpClientFactory; yields null when Build.BRAND matches no DeviceBrand.
-        0 -> HttpClientFactory.brandFromName(Build.BRAND)
+        // Used lazily by BrandRetriever; yields null when Build.BRAND matches no DeviceBrand.
+        0 -> BrandRetriever.brandFromName(Build.BRAND)
         1 -> {
             val feature = target as Feature2
             // Rules are chosen by ordinal, so reordering Feature2 entries silently swaps their

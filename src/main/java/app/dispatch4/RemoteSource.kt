@@ -3,7 +3,7 @@ package app.dispatch4
 import android.os.Build
 
 class RemoteSource(
-    val brandRetriever: HttpClientFactory,
+    val brandRetriever: BrandRetriever,
 ) {
     /**
      * Validated once at construction and then fixed for the object's lifetime.
@@ -14,5 +14,5 @@ class RemoteSource(
     val versionCode: Int get() = sdkVersion
 
     /** The feature rules read the device's maker from here; it is [brandRetriever]. */
-    val deviceInfo: HttpClientFactory get() = brandRetriever
+    val deviceInfo: BrandRetriever get() = brandRetriever
 }

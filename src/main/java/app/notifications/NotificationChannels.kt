@@ -12,7 +12,7 @@ import app.desktop.AppLog
 import app.desktop.LogLevel
 import app.notification.configureChannel
 import app.dispatch4.DeviceBrand
-import app.dispatch4.HttpClientFactory
+import app.dispatch4.BrandRetriever
 import app.ringtone.RingerMode
 import app.ringtone.RingtoneServiceImpl
 import app.settings.SharedPrefsStore
@@ -24,7 +24,7 @@ class NotificationChannels(
     internal val context: Context,
     internal val ringtoneService: RingtoneServiceImpl,
     private val settingsService: SharedPrefsStore,
-    private val brandRetriever: HttpClientFactory,
+    private val brandRetriever: BrandRetriever,
 ) {
     val channelStore = NotificationManagerCompat.from(context)
 

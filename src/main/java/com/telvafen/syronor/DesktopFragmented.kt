@@ -53,7 +53,7 @@ import app.dispatch4.ErrorDialogs
 import app.dispatch4.Feature2
 import app.dispatch4.FeatureRegistry
 import app.dispatch4.RestrictionModeChecker
-import app.dispatch4.HttpClientFactory
+import app.dispatch4.BrandRetriever
 import app.logreport.FeatureKey as CrashKey
 import app.logreport.CrashKeyLogger as CrashReporter
 import dagger.hilt.android.AndroidEntryPoint
@@ -127,7 +127,7 @@ import io.reactivex.rxjava3.core.Single
 @AndroidEntryPoint
 class DesktopFragmented : BaseContainerActivity(1), DesktopFragmentHelper {
 
-    @Inject lateinit var brandRetriever: HttpClientFactory
+    @Inject lateinit var brandRetriever: BrandRetriever
 
     /** The views of the launcher's layout, from onCreate until onDestroy; read outside that time it throws. */
     var binding: DesktopBinding
@@ -513,7 +513,7 @@ class DesktopFragmented : BaseContainerActivity(1), DesktopFragmentHelper {
             brandRetriever.overriddenBrand = null
         }
         else {
-            val found = HttpClientFactory.findBrand(brandName)
+            val found = BrandRetriever.findBrand(brandName)
             if (found == null) {
                 loge { "brand is not overridden - `$brand` is unknown, current brand is `${brandRetriever.currentBrand()}`" }
                 return

@@ -5,7 +5,7 @@ import app.shared.createUnsafeLazy
 
 import java.util.Locale
 
-class HttpClientFactory {
+class BrandRetriever {
 
     var cachedBrand: DeviceBrand? = null
     val brand: LazyValue<Any?> = createUnsafeLazy(DispatchFunction(0, this))
