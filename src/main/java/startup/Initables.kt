@@ -5,7 +5,7 @@ import app.callflow.SessionRefCounter
 import com.telvafen.syronor.util.NetworkStateNotifier
 import app.contacts2.AndroidContactsService
 import app.forwarding3.FwProfileRepository
-import app.push.NotificationRouter
+import app.push.PushMessageFactory
 import app.telephony.lifecycle.CompositeInitable
 
 /**
@@ -20,7 +20,7 @@ class Initables(
     val sessionRefCounter: SessionRefCounter,
     val pushTokenScheduler: PushTokenScheduler,
     val fwProfileRepository: FwProfileRepository,
-    val notificationRouter: NotificationRouter,
+    val notificationRouter: PushMessageFactory,
     val contactsService: AndroidContactsService,
 ) : CompositeInitable {
 

@@ -471,7 +471,7 @@ public final class AppComponent extends AppComponentBase {
       this.scheduleEditorProvider = FragmentHelpers.toSingle(this.self, 179);
       this.batchActionsFactoryProvider = FragmentHelpers.toSingle(this.self, 181);
       this.contactsSyncAdapterProvider = FragmentHelpers.toSingle(this.self, 180);
-      // 182 builds the push NotificationRouter(Logger, Asserts); 133 takes (engine listener, registry).
+      // 182 builds the push PushMessageFactory(Logger, Asserts); 133 takes (engine listener, registry).
       this.logReporterProvider = FragmentHelpers.toSingle(this.self, 133);
       this.pushServiceProvider = FragmentHelpers.toSingle(this.self, 183);
       this.featureFlagsProvider = FragmentHelpers.toSingle(this.self, 184);

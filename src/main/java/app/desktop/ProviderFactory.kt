@@ -118,7 +118,7 @@ import app.provisioning.SettingsAdapter
 import app.provisioning.ProfileResolver
 import com.telvafen.syronor.ProvisionRunner
 import core.CoreTelecomConnectionFactory as CallSessionFactory
-import app.push.NotificationRouter
+import app.push.PushMessageFactory
 import app.log.AppSession
 import app.log.LogcatSink
 import app.log.LogFileSink
@@ -558,7 +558,7 @@ class ProviderFactory(@JvmField val container: AppComponent, @JvmField val index
                 val myPhoneManager = container.myPhoneManagerProvider.get() as SessionRefCounter
                 val myPhoneSession = container.myPhoneSessionProvider.get() as PushTokenScheduler
                 val forwardingBlock = container.forwardingBlockProvider.get() as ForwardingBlock
-                val notificationRouter = container.notificationRouterProvider.get() as NotificationRouter
+                val notificationRouter = container.notificationRouterProvider.get() as PushMessageFactory
                 // The contact source binding is cast to AndroidContactsService here and in 153, so
                 // that binding must produce that concrete class.
                 val contactsService = container.contactSourceProvider.get() as AndroidContactsService
@@ -1091,7 +1091,7 @@ class ProviderFactory(@JvmField val container: AppComponent, @JvmField val index
             182 -> {
                 val logger = container.loggerProvider.get() as Logger
                 val asserts = container.assertsProvider.get() as Asserts
-                NotificationRouter(logger, asserts)
+                PushMessageFactory(logger, asserts)
             }
             183 -> {
                 val context = container.environment.applicationContext

@@ -3,7 +3,7 @@ package com.telvafen.syronor.push
 import android.os.Handler
 import android.os.Looper
 import app.push.MessagingServiceBase
-import app.push.NotificationRouter
+import app.push.PushMessageFactory
 import app.push.PushService
 import app.push.PushSettings
 import app.shared.formatErrorMessage
@@ -29,7 +29,7 @@ class FcmService : MessagingServiceBase() {
 	lateinit var push: PushService
 
 	@Inject
-	lateinit var pushMessageFactory: NotificationRouter
+	lateinit var pushMessageFactory: PushMessageFactory
 
 	@Inject
 	lateinit var pushSettings: PushSettings

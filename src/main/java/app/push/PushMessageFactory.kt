@@ -15,7 +15,7 @@ import java.time.ZonedDateTime
 import java.time.format.DateTimeFormatter
 import kotlin.time.DurationUnit
 
-class NotificationRouter(
+class PushMessageFactory(
     private val log: Logger,
     private val asserts: Asserts
 ) {
