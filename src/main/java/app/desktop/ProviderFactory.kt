@@ -107,7 +107,7 @@ import core.ProfileFactory
 import app.dispatch4.BrandRetriever
 import app.dispatch4.ImageOptimizer
 import features.JsonParserBlock
-import app.dispatch4.RemoteSource
+import app.dispatch4.EnvironmentInfoRetriever
 import app.forwarding2.ForwardControllerBundle
 import app.forwarding.ForwardDestinationService
 import app.forwarding3.FwProfileRepository as ForwardingBlock
@@ -1443,14 +1443,14 @@ class ProviderFactory(@JvmField val container: AppComponent, @JvmField val index
             FeatureRegistry(featureRuleCheckers, logger)
         }
         45 -> {
-            val remoteSource = container.remoteSourceProvider.get() as RemoteSource
+            val remoteSource = container.remoteSourceProvider.get() as EnvironmentInfoRetriever
             val deviceSelectorChecker = container.deviceSelectorCheckerProvider.get() as DeviceSelectorChecker
             val versionSelectorChecker = container.versionSelectorCheckerProvider.get() as VersionSelectorChecker
             FeatureRuleCheckers(remoteSource, deviceSelectorChecker, versionSelectorChecker)
         }
         46 -> {
             val httpClientFactory = container.httpClientFactoryProvider.get() as BrandRetriever
-            RemoteSource(httpClientFactory)
+            EnvironmentInfoRetriever(httpClientFactory)
         }
         47 -> BrandRetriever()
         48 -> DeviceSelectorChecker()

@@ -2,7 +2,7 @@ package app.dispatch4
 
 import android.os.Build
 
-class RemoteSource(
+class EnvironmentInfoRetriever(
     val brandRetriever: BrandRetriever,
 ) {
     /**
