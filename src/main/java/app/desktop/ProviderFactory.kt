@@ -123,7 +123,7 @@ import app.log.AppSession
 import app.log.LogcatSink
 import app.log.LogFileSink
 import app.log.CrashReportLogSink
-import app.log.LifecycleTracker
+import app.log.LogLineFormatter
 import app.log.LogWriter
 import app.extensions.SystemExtensionsService
 import app.extensions.SystemExtensionsServiceImpl
@@ -1155,7 +1155,7 @@ class ProviderFactory(@JvmField val container: AppComponent, @JvmField val index
             val clockSource = container.clockSourceProvider.get() as LogcatSink
             val crashReportLogSink = container.errorReporterProvider.get() as CrashReportLogSink
             val engineService = container.engineServiceProvider.get() as LogFileSink
-            val lifecycleTracker = container.lifecycleTrackerProvider.get() as LifecycleTracker
+            val lifecycleTracker = container.lifecycleTrackerProvider.get() as LogLineFormatter
             LogWriter(clockSource, crashReportLogSink, engineService, lifecycleTracker)
         }
         3 -> LogcatSink()
@@ -1203,7 +1203,7 @@ class ProviderFactory(@JvmField val container: AppComponent, @JvmField val index
         10 -> AndroidAssertionLogger()
         11 -> MainThreadCheck()
         12 -> SchedulerProvider()
-        13 -> LifecycleTracker()
+        13 -> LogLineFormatter()
         14 -> {
             val context = container.environment.applicationContext
             Preconditions.checkNotNullFromProvides(context)

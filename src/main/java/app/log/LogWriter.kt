@@ -9,7 +9,7 @@ import java.util.Date
  * itself enabled while any one of them is.
  */
 class LogWriter(val logcatSink: LogcatSink, val crashReportSink: CrashReportLogSink,
-                val fileSink: LogFileSink, private val formatter: LifecycleTracker) : LogSink {
+                val fileSink: LogFileSink, private val formatter: LogLineFormatter) : LogSink {
     private val sinks: List<LogSink> = listOf(*arrayOf<LogSink>(logcatSink, crashReportSink, fileSink))
 
     override fun isEnabled(): Boolean {
@@ -39,7 +39,7 @@ class LogWriter(val logcatSink: LogcatSink, val crashReportSink: CrashReportLogS
                     formatted ?: run {
                         // The buffer is reused across calls, so it is cleared before appending.
                         val buffer = formatter.builders.get().also { it.setLength(0) }
-                        buffer.append(synchronized(LifecycleTracker.dateFormat) { LifecycleTracker.dateFormat.format(Date()) })
+                        buffer.append(synchronized(LogLineFormatter.dateFormat) { LogLineFormatter.dateFormat.format(Date()) })
                             .append(' ')
                             .append(formatter.pid)
                             .append("-")

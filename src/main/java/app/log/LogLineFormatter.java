@@ -3,7 +3,7 @@ package app.log;
 import java.text.SimpleDateFormat;
 import java.util.Locale;
 
-public final class LifecycleTracker {
+public final class LogLineFormatter {
     public static final SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS", Locale.US);
     public final String pid;
     /**
@@ -12,7 +12,7 @@ public final class LifecycleTracker {
      */
     public final ThreadLocal<StringBuilder> builders;
 
-    public LifecycleTracker() {
+    public LogLineFormatter() {
         // The process id is read once, when the tracker is built, and kept as text.
         pid = String.valueOf(android.os.Process.myPid());
         builders = ThreadLocal.withInitial(new StringBuilderSupplier());
