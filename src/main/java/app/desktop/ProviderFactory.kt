@@ -119,7 +119,7 @@ import app.provisioning.ProfileResolver
 import com.telvafen.syronor.ProvisionRunner
 import core.CoreTelecomConnectionFactory as CallSessionFactory
 import app.push.PushMessageFactory
-import app.log.AppSession
+import app.log.LogStorage
 import app.log.LogcatSink
 import app.log.LogFileSink
 import app.log.CrashReportLogSink
@@ -1180,7 +1180,7 @@ class ProviderFactory(@JvmField val container: AppComponent, @JvmField val index
         7 -> {
             val context = container.environment.applicationContext
             Preconditions.checkNotNullFromProvides(context)
-            val appSession = container.appSessionProvider.get() as AppSession
+            val appSession = container.appSessionProvider.get() as LogStorage
             val clockSource = container.clockSourceProvider.get() as LogcatSink
             val asserts = container.engineAssertsProvider.get() as Asserts
             val provider = container.schedulerProviderProvider.get() as SchedulerProvider
@@ -1189,7 +1189,7 @@ class ProviderFactory(@JvmField val container: AppComponent, @JvmField val index
         8 -> {
             val context = container.environment.applicationContext
             Preconditions.checkNotNullFromProvides(context)
-            AppSession(context)
+            LogStorage(context)
         }
         9 -> {
             val crashReportService = container.crashKeyLoggerProvider.get() as CrashKeyLogger

@@ -18,7 +18,7 @@ import app.dispatch4.SessionProvider
 import okhttp3.Response
 import permissions.Permission
 import app.permission.SpecialPermissionsRegistry
-import app.log.AppSession
+import app.log.LogStorage
 import app.tasks.ProviderLambda
 import app.speeddial.SpeedDialRegistryImpl
 import app.bitmap.BitmapRequestRaceParams
@@ -101,7 +101,7 @@ class ProvidersLambda(
 
                 val o = this.target
 
-                val file = File((o as AppSession).context.filesDir, "logs")
+                val file = File((o as LogStorage).context.filesDir, "logs")
                 // The directory is ensured before it is returned, so callers can write log files
                 // at once.
                 file.ensureDirectory()

@@ -21,7 +21,7 @@ import kotlin.jvm.internal.Ref
  */
 class LogFileSink(
     val context: Context,
-    val storage: AppSession,
+    val storage: LogStorage,
     val logcatSink: LogcatSink,
     val asserts: Asserts,
     schedulerProvider: SchedulerProvider

@@ -8,14 +8,14 @@ import android.content.Context;
 import app.dialog.ProvidersLambda;
 import app.shared.LazyKt;
 
-public final class AppSession {
+public final class LogStorage {
     public final Context context;
     /** The app's "logs" directory, made on first use; logsDir is the same lazy under the name the file sink reads. */
     public final LazyValue<File> logsDirectory;
     public final LazyValue<File> logsDir;
 
     @SuppressWarnings("unchecked")
-    public AppSession(Context context) {
+    public LogStorage(Context context) {
         this.context = context;
         // The provider is handed to LazyKt.createUnsafeLazy rather than run here, so construction
         // only stores the context.
