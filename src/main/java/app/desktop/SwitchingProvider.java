@@ -96,7 +96,7 @@ import main.DesktopViewModel;
 import app.desktop2.DialerPresenter;
 import app.desktop2.LicenseViewModel;
 import app.desktop2.PermissionLauncher;
-import app.permission.ProfileHolder;
+import app.permission.PermissionRequestBuilder;
 import bosssecretary.BossSecretaryServiceImpl;
 import app.conference.schedule.SchedulePresenter;
 import app.recording.RecordingDownloadApi;
@@ -201,7 +201,7 @@ public final class SwitchingProvider implements ProviderSupplier {
                         Object defaultConfig = PermissionRequester.TAG;
                         // The config object is passed twice: once directly, and once wrapped in a
                         // new PermissionConfig. A new Dispatcher is also created on every call.
-                        return new ProfileHolder(
+                        return new PermissionRequestBuilder(
                                 module.config,
                                 ((PermissionManager) module.permissionMgrProvider.get()).requester,
                                 new Dispatcher(21, module.config),

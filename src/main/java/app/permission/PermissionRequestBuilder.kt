@@ -11,7 +11,7 @@ import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.core.SingleSource
 import io.reactivex.rxjava3.functions.Function
 
-class ProfileHolder(
+class PermissionRequestBuilder(
     val context: FragmentActivity,
     val permissionChecker: PermissionRequester,
     val resultHandler: Dispatcher,
