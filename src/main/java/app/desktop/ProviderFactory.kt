@@ -104,10 +104,10 @@ import app.features.FeatureFlags
 import app.di.ProviderSupplier
 import app.di.ScopedProvider
 import core.ProfileFactory
-import app.dispatch4.HttpClientFactory
+import app.dispatch4.BrandRetriever
 import app.dispatch4.ImageOptimizer
 import features.JsonParserBlock
-import app.dispatch4.RemoteSource
+import app.dispatch4.EnvironmentInfoRetriever
 import app.forwarding2.ForwardControllerBundle
 import app.forwarding.ForwardDestinationService
 import app.forwarding3.FwProfileRepository as ForwardingBlock
@@ -118,12 +118,12 @@ import app.provisioning.ProvisioningClient
 import app.provisioning.ProfileResolver
 import com.telvafen.syronor.ProvisionRunner
 import core.CoreTelecomConnectionFactory as CallSessionFactory
-import app.push.NotificationRouter
-import app.log.AppSession
+import app.push.PushMessageFactory
+import app.log.LogStorage
 import app.log.LogcatSink
 import app.log.LogFileSink
 import app.log.CrashReportLogSink
-import app.log.LifecycleTracker
+import app.log.LogLineFormatter
 import app.log.LogWriter
 import app.extensions.SystemExtensionsService
 import app.extensions.SystemExtensionsServiceImpl
@@ -352,7 +352,7 @@ class ProviderFactory(@JvmField val container: AppComponent, @JvmField val index
                 val ringerManager = container.deviceProfileProvider.get() as RingerManager
                 val sharedPrefsStore = container.sharedPrefsStoreProvider.get() as SharedPrefsStore
                 val provider = container.schedulerProviderProvider.get() as SchedulerProvider
-                val brandRetriever = container.httpClientFactoryProvider.get() as HttpClientFactory
+                val brandRetriever = container.httpClientFactoryProvider.get() as BrandRetriever
                 val logger = container.loggerProvider.get() as Logger
                 // The MigrationService is built inline and handed only to LicenseService. No
                 // provider can return it, so other bindings never see this instance.
@@ -558,7 +558,7 @@ class ProviderFactory(@JvmField val container: AppComponent, @JvmField val index
                 val myPhoneManager = container.myPhoneManagerProvider.get() as SessionRefCounter
                 val myPhoneSession = container.myPhoneSessionProvider.get() as PushTokenScheduler
                 val forwardingBlock = container.forwardingBlockProvider.get() as ForwardingBlock
-                val notificationRouter = container.notificationRouterProvider.get() as NotificationRouter
+                val notificationRouter = container.notificationRouterProvider.get() as PushMessageFactory
                 // The contact source binding is cast to AndroidContactsService here and in 153, so
                 // that binding must produce that concrete class.
                 val contactsService = container.contactSourceProvider.get() as AndroidContactsService
@@ -839,7 +839,7 @@ class ProviderFactory(@JvmField val container: AppComponent, @JvmField val index
             159 -> {
                 val context = container.environment.applicationContext
                 Preconditions.checkNotNullFromProvides(context)
-                val httpClientFactory = container.httpClientFactoryProvider.get() as HttpClientFactory
+                val httpClientFactory = container.httpClientFactoryProvider.get() as BrandRetriever
                 AvatarLoader(context, httpClientFactory)
             }
             160 -> {
@@ -1091,7 +1091,7 @@ class ProviderFactory(@JvmField val container: AppComponent, @JvmField val index
             182 -> {
                 val logger = container.loggerProvider.get() as Logger
                 val asserts = container.assertsProvider.get() as Asserts
-                NotificationRouter(logger, asserts)
+                PushMessageFactory(logger, asserts)
             }
             183 -> {
                 val context = container.environment.applicationContext
@@ -1155,7 +1155,7 @@ class ProviderFactory(@JvmField val container: AppComponent, @JvmField val index
             val clockSource = container.clockSourceProvider.get() as LogcatSink
             val crashReportLogSink = container.errorReporterProvider.get() as CrashReportLogSink
             val engineService = container.engineServiceProvider.get() as LogFileSink
-            val lifecycleTracker = container.lifecycleTrackerProvider.get() as LifecycleTracker
+            val lifecycleTracker = container.lifecycleTrackerProvider.get() as LogLineFormatter
             LogWriter(clockSource, crashReportLogSink, engineService, lifecycleTracker)
         }
         3 -> LogcatSink()
@@ -1180,7 +1180,7 @@ class ProviderFactory(@JvmField val container: AppComponent, @JvmField val index
         7 -> {
             val context = container.environment.applicationContext
             Preconditions.checkNotNullFromProvides(context)
-            val appSession = container.appSessionProvider.get() as AppSession
+            val appSession = container.appSessionProvider.get() as LogStorage
             val clockSource = container.clockSourceProvider.get() as LogcatSink
             val asserts = container.engineAssertsProvider.get() as Asserts
             val provider = container.schedulerProviderProvider.get() as SchedulerProvider
@@ -1189,7 +1189,7 @@ class ProviderFactory(@JvmField val container: AppComponent, @JvmField val index
         8 -> {
             val context = container.environment.applicationContext
             Preconditions.checkNotNullFromProvides(context)
-            AppSession(context)
+            LogStorage(context)
         }
         9 -> {
             val crashReportService = container.crashKeyLoggerProvider.get() as CrashKeyLogger
@@ -1203,7 +1203,7 @@ class ProviderFactory(@JvmField val container: AppComponent, @JvmField val index
         10 -> AndroidAssertionLogger()
         11 -> MainThreadCheck()
         12 -> SchedulerProvider()
-        13 -> LifecycleTracker()
+        13 -> LogLineFormatter()
         14 -> {
             val context = container.environment.applicationContext
             Preconditions.checkNotNullFromProvides(context)
@@ -1443,16 +1443,16 @@ class ProviderFactory(@JvmField val container: AppComponent, @JvmField val index
             FeatureRegistry(featureRuleCheckers, logger)
         }
         45 -> {
-            val remoteSource = container.remoteSourceProvider.get() as RemoteSource
+            val remoteSource = container.remoteSourceProvider.get() as EnvironmentInfoRetriever
             val deviceSelectorChecker = container.deviceSelectorCheckerProvider.get() as DeviceSelectorChecker
             val versionSelectorChecker = container.versionSelectorCheckerProvider.get() as VersionSelectorChecker
             FeatureRuleCheckers(remoteSource, deviceSelectorChecker, versionSelectorChecker)
         }
         46 -> {
-            val httpClientFactory = container.httpClientFactoryProvider.get() as HttpClientFactory
-            RemoteSource(httpClientFactory)
+            val httpClientFactory = container.httpClientFactoryProvider.get() as BrandRetriever
+            EnvironmentInfoRetriever(httpClientFactory)
         }
-        47 -> HttpClientFactory()
+        47 -> BrandRetriever()
         48 -> DeviceSelectorChecker()
         49 -> VersionSelectorChecker()
         50 -> {
@@ -1788,7 +1788,7 @@ class ProviderFactory(@JvmField val container: AppComponent, @JvmField val index
             Preconditions.checkNotNullFromProvides(context)
             val audioManager = container.audioManagerProvider.get() as RingtoneServiceImpl
             val sharedPrefsStore = container.sharedPrefsStoreProvider.get() as SharedPrefsStore
-            val httpClientFactory = container.httpClientFactoryProvider.get() as HttpClientFactory
+            val httpClientFactory = container.httpClientFactoryProvider.get() as BrandRetriever
             NotificationChannels(context, audioManager, sharedPrefsStore, httpClientFactory)
         }
         95 -> {
