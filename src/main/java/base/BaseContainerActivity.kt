@@ -86,7 +86,7 @@ abstract class BaseContainerActivity(@JvmField val activityType: Int) : BaseActi
                 val activity = this as DesktopFragmented
                 // sessionService, textFormatter and telephonyMonitor are held for the hosted screens
                 // and read by none of the launcher's own code; the component has no binding for them.
-                activity.brandRetriever = appComponent.httpClientFactoryProvider.get() as BrandRetriever
+                activity.brandRetriever = appComponent.brandRetrieverProvider.get() as BrandRetriever
                 activity.licenseService = appComponent.licenseServiceProvider.get() as LicenseService
                 activity.dialerManager = appComponent.dialerManagerProvider.get() as DialerCallback
                 activity.voicemailService = appComponent.voicemailServiceProvider.get() as VoicemailService
@@ -94,7 +94,7 @@ abstract class BaseContainerActivity(@JvmField val activityType: Int) : BaseActi
                 activity.keypadVm = appComponent.keypadVmProvider.get() as KeypadVm
                 activity.myPhoneController = appComponent.myPhoneControllerProvider.get() as IMyPhoneController
                 activity.telephony = appComponent.providerHolder.get() as TelephonyHandle
-                activity.desktopService = appComponent.callScreenControllerProvider.get() as MainScreenVm
+                activity.desktopService = appComponent.mainScreenVmProvider.get() as MainScreenVm
                 activity.profileRegistry = appComponent.profileRegistryProvider.get() as ProfileRegistry
                 activity.uiCallNotifier = appComponent.uiCallNotifierProvider.get() as UiCallNotifier
                 activity.softKeyboardHelper = appComponent.softKeyboardHelperProvider.get() as SoftKeyboardHelper

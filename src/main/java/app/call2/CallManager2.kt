@@ -77,7 +77,7 @@ class CallManager2(
             appComponent.featureRegistryBlockProvider.get() as CallStateHolder,
             appComponent.proximitySensorProvider.get() as GsmPhoneStateNotifier,
             appComponent.contactLookupProvider.get() as ContactLookupService,
-            appComponent.contactLookupCacheProvider.get() as SystemExtensionLookup,
+            appComponent.systemExtensionsServiceProvider.get() as SystemExtensionLookup,
             appComponent.dialerStateProvider.get() as PhoneNumberNormalizer,
             appComponent.schedulerProviderProvider.get() as SchedulerProvider,
             appComponent.conferenceServiceProvider.get() as ConferenceService,

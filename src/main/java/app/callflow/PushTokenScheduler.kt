@@ -36,7 +36,6 @@ import lifecycle.InUseSwitchable
 import app.provisioning.ProvisioningClient
 
 import app.push.PushTokenSource
-import app.push.PushTokenSource as PushConfigProvider
 
 import app.settings.SharedPrefsStore
 import settings.observeRefreshInterval
@@ -78,7 +77,7 @@ class PushTokenScheduler(
          * token to each of its callback addresses; emits once all have answered.
          */
         fun unregister(subscription: app.push.SubscriptionData): io.reactivex.rxjava3.core.Single<Any> =
-            (pushTokenProvider as PushConfigProvider).tokenStream.firstOrError().flatMap { pushToken ->
+            pushTokenProvider.tokenStream.firstOrError().flatMap { pushToken ->
                 io.reactivex.rxjava3.core.Completable.merge(subscription.callback.map { address ->
                     ServerUrl(address.url).makeUnsubscribeRequest(subscription.instanceId, pushToken)
                 }).toSingleDefault(pushToken as Any)
@@ -159,7 +158,7 @@ class PushTokenScheduler(
      * does not cancel it.
      */
     init {
-        (pushTokenProvider as PushConfigProvider).tokenStream
+        pushTokenProvider.tokenStream
             .skip(1L)
             .doOnNext(TokenUpdateConsumer(this, 0))
             .subscribe()
@@ -196,7 +195,7 @@ class PushTokenScheduler(
                 .subscribe(TokenUpdateConsumer(this, 1))
         )
 
-        val tokenStream = (pushTokenProvider as PushConfigProvider).tokenStream
+        val tokenStream = pushTokenProvider.tokenStream
         subscriptions.add(
             MappedCompletable(
                 Observables.combineLatest(profileChanges, tokenStream),

@@ -42,17 +42,17 @@ public final class AppComponent extends AppComponentBase {
    public final e_2 googleApi;
    public final AccountStore accountStore;
    public final ProviderSupplier sharedPrefsStoreProvider;
-   public final ProviderSupplier clockSourceProvider;
+   public final ProviderSupplier logcatSinkProvider;
    public final ProviderSupplier crashlyticsProvider;
    public final ProviderSupplier crashKeyLoggerProvider;
    public final ProviderSupplier errorReporterProvider;
-   public final ProviderSupplier appSessionProvider;
+   public final ProviderSupplier logStorageProvider;
    public final ProviderSupplier androidAssertionLoggerProvider;
    public final ProviderSupplier mainThreadCheckProvider;
    public final ProviderSupplier engineAssertsProvider;
    public final ProviderSupplier schedulerProviderProvider;
-   public final ProviderSupplier engineServiceProvider;
-   public final ProviderSupplier lifecycleTrackerProvider;
+   public final ProviderSupplier logFileSinkProvider;
+   public final ProviderSupplier logLineFormatterProvider;
    public final ProviderSupplier logWriterProvider;
    public final ProviderSupplier loggerProvider;
    public final ProviderSupplier handlerProvider;
@@ -66,7 +66,7 @@ public final class AppComponent extends AppComponentBase {
    public final ProviderSupplier databaseHelperProvider;
    public final ProviderSupplier connectionConfigProvider;
    public final ProviderSupplier apiServiceProvider;
-   public final ProviderSupplier storeRepositoryProvider;
+   public final ProviderSupplier urlSelectorProvider;
    public final ProviderSupplier networkMonitorProvider;
    public final ProviderSupplier authDataManagerProvider;
    public final ProviderSupplier myPhoneConnectivityProvider;
@@ -81,8 +81,8 @@ public final class AppComponent extends AppComponentBase {
    public final ProviderSupplier presenceStoreProvider;
    public final ProviderSupplier contactsCacheProvider;
    public final ProviderSupplier contactsServiceProvider;
-   public final ProviderSupplier httpClientFactoryProvider;
-   public final ProviderSupplier remoteSourceProvider;
+   public final ProviderSupplier brandRetrieverProvider;
+   public final ProviderSupplier environmentInfoRetrieverProvider;
    public final ProviderSupplier deviceSelectorCheckerProvider;
    public final ProviderSupplier versionSelectorCheckerProvider;
    public final ProviderSupplier featureRuleCheckersProvider;
@@ -127,7 +127,7 @@ public final class AppComponent extends AppComponentBase {
    public final ProviderSupplier callFlowProvider;
    public final ProviderSupplier telecomAccountManagerProvider;
    public final ProviderSupplier proximitySensorProvider;
-   public final ProviderSupplier contactLookupCacheProvider;
+   public final ProviderSupplier systemExtensionsServiceProvider;
    public final ProviderSupplier conferenceServiceProvider;
    public final ProviderSupplier callStateHolderProvider;
    public final ProviderSupplier accountSettingsProvider;
@@ -158,7 +158,7 @@ public final class AppComponent extends AppComponentBase {
    public final ProviderSupplier dialerEffectProvider;
    public final ProviderSupplier keypadVmProvider;
    public final ProviderSupplier queueServiceProvider;
-   public final ProviderSupplier callScreenControllerProvider;
+   public final ProviderSupplier mainScreenVmProvider;
    public final ProviderSupplier glidePictureDownloaderProvider;
    public final ProviderSupplier profilePhotosProvider;
    public final ProviderSupplier notificationDataProviderProvider;
@@ -174,7 +174,7 @@ public final class AppComponent extends AppComponentBase {
    public final ProviderSupplier forwardDestinationServiceProvider;
    public final ProviderSupplier forwardControllerBundleProvider;
    public final ProviderSupplier forwardingBlockProvider;
-   public final ProviderSupplier notificationRouterProvider;
+   public final ProviderSupplier pushMessageFactoryProvider;
    public final ProviderSupplier initablesProvider;
    public final ProviderSupplier startupMarkerProvider;
    public final ProviderSupplier callsNotificationFactoryProvider;
@@ -265,17 +265,17 @@ public final class AppComponent extends AppComponentBase {
       // reads another field while being constructed needs that field assigned on an earlier line.
       // Moving a line can leave such a field still null when it is read.
       this.sharedPrefsStoreProvider = FragmentHelpers.toSingle(this.self, 1);
-      this.clockSourceProvider = FragmentHelpers.toSingle(this.self, 3);
+      this.logcatSinkProvider = FragmentHelpers.toSingle(this.self, 3);
       this.crashlyticsProvider = FragmentHelpers.toSingle(this.self, 6);
       this.crashKeyLoggerProvider = FragmentHelpers.toSingle(this.self, 5);
       this.errorReporterProvider = FragmentHelpers.toSingle(this.self, 4);
-      this.appSessionProvider = FragmentHelpers.toSingle(this.self, 8);
+      this.logStorageProvider = FragmentHelpers.toSingle(this.self, 8);
       this.androidAssertionLoggerProvider = FragmentHelpers.toSingle(this.self, 10);
       this.mainThreadCheckProvider = FragmentHelpers.toSingle(this.self, 11);
       this.engineAssertsProvider = FragmentHelpers.toSingle(this.self, 9);
       this.schedulerProviderProvider = FragmentHelpers.toSingle(this.self, 12);
-      this.engineServiceProvider = FragmentHelpers.toSingle(this.self, 7);
-      this.lifecycleTrackerProvider = FragmentHelpers.toSingle(this.self, 13);
+      this.logFileSinkProvider = FragmentHelpers.toSingle(this.self, 7);
+      this.logLineFormatterProvider = FragmentHelpers.toSingle(this.self, 13);
       this.logWriterProvider = FragmentHelpers.toSingle(this.self, 2);
       this.loggerProvider = FragmentHelpers.toSingle(this.self, 0);
       this.handlerProvider = FragmentHelpers.toSingle(this.self, 14);
@@ -292,7 +292,7 @@ public final class AppComponent extends AppComponentBase {
       this.databaseHelperProvider = FragmentHelpers.toSingle(this.self, 26);
       this.connectionConfigProvider = FragmentHelpers.toSingle(this.self, 25);
       this.apiServiceProvider = FragmentHelpers.toSingle(this.self, 28);
-      this.storeRepositoryProvider = FragmentHelpers.toSingle(this.self, 30);
+      this.urlSelectorProvider = FragmentHelpers.toSingle(this.self, 30);
       this.networkMonitorProvider = FragmentHelpers.toSingle(this.self, 31);
       this.authDataManagerProvider = FragmentHelpers.toSingle(this.self, 29);
       this.myPhoneConnectivityProvider = FragmentHelpers.toSingle(this.self, 32);
@@ -307,8 +307,8 @@ public final class AppComponent extends AppComponentBase {
       this.presenceStoreProvider = FragmentHelpers.toSingle(this.self, 40);
       this.contactsCacheProvider = FragmentHelpers.toSingle(this.self, 41);
       this.contactsServiceProvider = FragmentHelpers.toSingle(this.self, 39);
-      this.httpClientFactoryProvider = FragmentHelpers.toSingle(this.self, 47);
-      this.remoteSourceProvider = FragmentHelpers.toSingle(this.self, 46);
+      this.brandRetrieverProvider = FragmentHelpers.toSingle(this.self, 47);
+      this.environmentInfoRetrieverProvider = FragmentHelpers.toSingle(this.self, 46);
       this.deviceSelectorCheckerProvider = FragmentHelpers.toSingle(this.self, 48);
       this.versionSelectorCheckerProvider = FragmentHelpers.toSingle(this.self, 49);
       this.featureRuleCheckersProvider = FragmentHelpers.toSingle(this.self, 45);
@@ -353,7 +353,7 @@ public final class AppComponent extends AppComponentBase {
       this.callFlowProvider = FragmentHelpers.toSingle(this.self, 81);
       this.telecomAccountManagerProvider = FragmentHelpers.toSingle(this.self, 87);
       this.proximitySensorProvider = FragmentHelpers.toSingle(this.self, 88);
-      this.contactLookupCacheProvider = FragmentHelpers.toSingle(this.self, 90);
+      this.systemExtensionsServiceProvider = FragmentHelpers.toSingle(this.self, 90);
       this.conferenceServiceProvider = FragmentHelpers.toSingle(this.self, 91);
       this.callStateHolderProvider = FragmentHelpers.toSingle(this.self, 89);
       this.accountSettingsProvider = FragmentHelpers.toSingle(this.self, 92);
@@ -402,7 +402,7 @@ public final class AppComponent extends AppComponentBase {
       this.dialerEffectProvider = FragmentHelpers.toSingle(this.self, 115);
       this.keypadVmProvider = FragmentHelpers.toSingle(this.self, 112);
       this.queueServiceProvider = FragmentHelpers.toSingle(this.self, 117);
-      this.callScreenControllerProvider = FragmentHelpers.toSingle(this.self, 107);
+      this.mainScreenVmProvider = FragmentHelpers.toSingle(this.self, 107);
       this.glidePictureDownloaderProvider = FragmentHelpers.toSingle(this.self, 120);
       this.profilePhotosProvider = FragmentHelpers.toSingle(this.self, 119);
       this.notificationDataProviderProvider = FragmentHelpers.toSingle(this.self, 118);
@@ -418,7 +418,7 @@ public final class AppComponent extends AppComponentBase {
       this.forwardDestinationServiceProvider = FragmentHelpers.toSingle(this.self, 132);
       this.forwardControllerBundleProvider = FragmentHelpers.toSingle(this.self, 131);
       this.forwardingBlockProvider = FragmentHelpers.toSingle(this.self, 130);
-      this.notificationRouterProvider = FragmentHelpers.toSingle(this.self, 182);
+      this.pushMessageFactoryProvider = FragmentHelpers.toSingle(this.self, 182);
       this.initablesProvider = FragmentHelpers.toSingle(this.self, 128);
       this.startupMarkerProvider = FragmentHelpers.toSingle(this.self, 127);
       this.callsNotificationFactoryProvider = FragmentHelpers.toSingle(this.self, 136);

@@ -241,7 +241,7 @@ class ProviderFactory(@JvmField val container: AppComponent, @JvmField val index
                 val contactSource = container.contactSourceProvider.get() as AndroidContactsService
                 val contactsService = container.contactsServiceProvider.get() as ContactRepository
                 val contactLookup = container.dialerSuggestionsProvider.get() as ContactLookup
-                val contactLookupCache = container.contactLookupCacheProvider.get() as SystemExtensionsService
+                val systemExtensionsService = container.systemExtensionsServiceProvider.get() as SystemExtensionsService
                 val controller = container.myPhoneControllerProvider.get() as IMyPhoneController
                 val contactsCache = container.contactsCacheProvider.get() as RemoteContactsRequester
                 // DialerState is taken from its provider like any other dependency, so this
@@ -253,7 +253,7 @@ class ProviderFactory(@JvmField val container: AppComponent, @JvmField val index
                     contactSource,
                     contactsService,
                     contactLookup,
-                    contactLookupCache,
+                    systemExtensionsService,
                     controller,
                     contactsCache,
                     dialerState,
@@ -352,7 +352,7 @@ class ProviderFactory(@JvmField val container: AppComponent, @JvmField val index
                 val ringerManager = container.deviceProfileProvider.get() as RingerManager
                 val sharedPrefsStore = container.sharedPrefsStoreProvider.get() as SharedPrefsStore
                 val provider = container.schedulerProviderProvider.get() as SchedulerProvider
-                val brandRetriever = container.httpClientFactoryProvider.get() as BrandRetriever
+                val brandRetriever = container.brandRetrieverProvider.get() as BrandRetriever
                 val logger = container.loggerProvider.get() as Logger
                 // The MigrationService is built inline and handed only to LicenseService. No
                 // provider can return it, so other bindings never see this instance.
@@ -558,7 +558,7 @@ class ProviderFactory(@JvmField val container: AppComponent, @JvmField val index
                 val myPhoneManager = container.myPhoneManagerProvider.get() as SessionRefCounter
                 val myPhoneSession = container.myPhoneSessionProvider.get() as PushTokenScheduler
                 val forwardingBlock = container.forwardingBlockProvider.get() as ForwardingBlock
-                val notificationRouter = container.notificationRouterProvider.get() as PushMessageFactory
+                val pushMessageFactory = container.pushMessageFactoryProvider.get() as PushMessageFactory
                 // The contact source binding is cast to AndroidContactsService here and in 153, so
                 // that binding must produce that concrete class.
                 val contactsService = container.contactSourceProvider.get() as AndroidContactsService
@@ -567,7 +567,7 @@ class ProviderFactory(@JvmField val container: AppComponent, @JvmField val index
                     myPhoneManager,
                     myPhoneSession,
                     forwardingBlock,
-                    notificationRouter,
+                    pushMessageFactory,
                     contactsService
                 )
             }
@@ -578,8 +578,8 @@ class ProviderFactory(@JvmField val container: AppComponent, @JvmField val index
             130 -> {
                 val controller = container.myPhoneControllerProvider.get() as IMyPhoneController
                 val controllerBundle = container.forwardControllerBundleProvider.get() as ForwardControllerBundle
-                val callScreenController = container.callScreenControllerProvider.get() as MainScreenVm
-                ForwardingBlock(controller, controllerBundle, callScreenController)
+                val mainScreenVm = container.mainScreenVmProvider.get() as MainScreenVm
+                ForwardingBlock(controller, controllerBundle, mainScreenVm)
             }
             131 -> {
                 val controller = container.myPhoneControllerProvider.get() as IMyPhoneController
@@ -591,8 +591,8 @@ class ProviderFactory(@JvmField val container: AppComponent, @JvmField val index
                 val controller = container.myPhoneControllerProvider.get() as IMyPhoneController
                 val contactLookup = container.dialerSuggestionsProvider.get() as ContactLookup
                 val contactsService = container.contactsServiceProvider.get() as ContactRepository
-                val contactLookupCache = container.contactLookupCacheProvider.get() as SystemExtensionsService
-                ForwardDestinationService(controller, contactLookup, contactsService, contactLookupCache)
+                val systemExtensionsService = container.systemExtensionsServiceProvider.get() as SystemExtensionsService
+                ForwardDestinationService(controller, contactLookup, contactsService, systemExtensionsService)
             }
             133 -> {
                 val engineEventListener = container.engineEventListenerProvider.get() as ProvisionRunner
@@ -839,8 +839,8 @@ class ProviderFactory(@JvmField val container: AppComponent, @JvmField val index
             159 -> {
                 val context = container.environment.applicationContext
                 Preconditions.checkNotNullFromProvides(context)
-                val httpClientFactory = container.httpClientFactoryProvider.get() as BrandRetriever
-                AvatarLoader(context, httpClientFactory)
+                val brandRetriever = container.brandRetrieverProvider.get() as BrandRetriever
+                AvatarLoader(context, brandRetriever)
             }
             160 -> {
                 val context = container.environment.applicationContext
@@ -853,7 +853,7 @@ class ProviderFactory(@JvmField val container: AppComponent, @JvmField val index
                 Preconditions.checkNotNullFromProvides(context)
                 val conferenceService = container.conferenceServiceProvider.get() as ConferenceService
                 val contactItemMarker = container.contactItemMarkerProvider.get() as ContactSectionMarker
-                val contactLookupCache = container.contactLookupCacheProvider.get() as app.extensions.SystemExtensionLookup
+                val systemExtensionsService = container.systemExtensionsServiceProvider.get() as app.extensions.SystemExtensionLookup
                 val controller = container.myPhoneControllerProvider.get() as IMyPhoneController
                 val dialerNavigator = container.dialerNavigatorProvider.get() as CurrentCallUpdater
                 val logger = container.loggerProvider.get() as Logger
@@ -861,7 +861,7 @@ class ProviderFactory(@JvmField val container: AppComponent, @JvmField val index
                     context,
                     conferenceService,
                     contactItemMarker,
-                    contactLookupCache,
+                    systemExtensionsService,
                     controller,
                     dialerNavigator,
                     logger
@@ -888,7 +888,7 @@ class ProviderFactory(@JvmField val container: AppComponent, @JvmField val index
                 val callHistoryMarker = container.callHistoryMarkerProvider.get() as MemoryService
                 val notificationChannels = container.notificationChannelsProvider.get() as NotificationChannels
                 val featureRegistry = container.featureRegistryProvider.get() as FeatureRegistry
-                val engineService = container.engineServiceProvider.get() as LogFileSink
+                val logFileSink = container.logFileSinkProvider.get() as LogFileSink
                 val logger = container.loggerProvider.get() as Logger
                 val permissionRegistry = container.permissionRegistryProvider.get() as PermissionRegistry
                 val databaseHelper = container.databaseHelperProvider.get() as ResourceStrings
@@ -901,7 +901,7 @@ class ProviderFactory(@JvmField val container: AppComponent, @JvmField val index
                     callHistoryMarker,
                     notificationChannels,
                     featureRegistry,
-                    engineService,
+                    logFileSink,
                     logger,
                     permissionRegistry,
                     databaseHelper,
@@ -1152,11 +1152,11 @@ class ProviderFactory(@JvmField val container: AppComponent, @JvmField val index
             SharedPrefsStore(context)
         }
         2 -> {
-            val clockSource = container.clockSourceProvider.get() as LogcatSink
+            val logcatSink = container.logcatSinkProvider.get() as LogcatSink
             val crashReportLogSink = container.errorReporterProvider.get() as CrashReportLogSink
-            val engineService = container.engineServiceProvider.get() as LogFileSink
-            val lifecycleTracker = container.lifecycleTrackerProvider.get() as LogLineFormatter
-            LogWriter(clockSource, crashReportLogSink, engineService, lifecycleTracker)
+            val logFileSink = container.logFileSinkProvider.get() as LogFileSink
+            val logLineFormatter = container.logLineFormatterProvider.get() as LogLineFormatter
+            LogWriter(logcatSink, crashReportLogSink, logFileSink, logLineFormatter)
         }
         3 -> LogcatSink()
         4 -> {
@@ -1180,11 +1180,11 @@ class ProviderFactory(@JvmField val container: AppComponent, @JvmField val index
         7 -> {
             val context = container.environment.applicationContext
             Preconditions.checkNotNullFromProvides(context)
-            val appSession = container.appSessionProvider.get() as LogStorage
-            val clockSource = container.clockSourceProvider.get() as LogcatSink
+            val logStorage = container.logStorageProvider.get() as LogStorage
+            val logcatSink = container.logcatSinkProvider.get() as LogcatSink
             val asserts = container.engineAssertsProvider.get() as Asserts
             val provider = container.schedulerProviderProvider.get() as SchedulerProvider
-            LogFileSink(context, appSession, clockSource, asserts, provider)
+            LogFileSink(context, logStorage, logcatSink, asserts, provider)
         }
         8 -> {
             val context = container.environment.applicationContext
@@ -1296,13 +1296,13 @@ class ProviderFactory(@JvmField val container: AppComponent, @JvmField val index
             TokenServiceImpl(context, authStorage, databaseHelper, provider, logger)
         }
         29 -> {
-            val storeRepository = container.storeRepositoryProvider.get() as UrlSelector
+            val urlSelector = container.urlSelectorProvider.get() as UrlSelector
             val apiService = container.apiServiceProvider.get() as TokenServiceImpl
             val logger = container.loggerProvider.get() as Logger
             val networkMonitor = container.networkMonitorProvider.get() as Provisioning
             val provider = container.schedulerProviderProvider.get() as SchedulerProvider
             val registry = container.profileRegistryProvider.get() as ProfileRegistry
-            AuthDataManager(storeRepository, apiService, logger, networkMonitor, provider, registry)
+            AuthDataManager(urlSelector, apiService, logger, networkMonitor, provider, registry)
         }
         30 -> {
             val databaseHelper = container.databaseHelperProvider.get() as ResourceStrings
@@ -1443,14 +1443,14 @@ class ProviderFactory(@JvmField val container: AppComponent, @JvmField val index
             FeatureRegistry(featureRuleCheckers, logger)
         }
         45 -> {
-            val remoteSource = container.remoteSourceProvider.get() as EnvironmentInfoRetriever
+            val environmentInfoRetriever = container.environmentInfoRetrieverProvider.get() as EnvironmentInfoRetriever
             val deviceSelectorChecker = container.deviceSelectorCheckerProvider.get() as DeviceSelectorChecker
             val versionSelectorChecker = container.versionSelectorCheckerProvider.get() as VersionSelectorChecker
-            FeatureRuleCheckers(remoteSource, deviceSelectorChecker, versionSelectorChecker)
+            FeatureRuleCheckers(environmentInfoRetriever, deviceSelectorChecker, versionSelectorChecker)
         }
         46 -> {
-            val httpClientFactory = container.httpClientFactoryProvider.get() as BrandRetriever
-            EnvironmentInfoRetriever(httpClientFactory)
+            val brandRetriever = container.brandRetrieverProvider.get() as BrandRetriever
+            EnvironmentInfoRetriever(brandRetriever)
         }
         47 -> BrandRetriever()
         48 -> DeviceSelectorChecker()
@@ -1477,7 +1477,7 @@ class ProviderFactory(@JvmField val container: AppComponent, @JvmField val index
             val telephony = container.providerHolder.get() as Telephony
             val chatCacheManagerBlock = container.chatCacheManagerBlockProvider.get() as MissedCallNotifications
             val chatVoicemailBlock = container.chatVoicemailBlockProvider.get() as ChatNotifications
-            val callScreenController = container.callScreenControllerProvider.get() as MainScreenVm
+            val mainScreenVm = container.mainScreenVmProvider.get() as MainScreenVm
             val notificationDataProvider =
                 container.notificationDataProviderProvider.get() as NotificationDataProviderImpl
             val sharedPrefsStore = container.sharedPrefsStoreProvider.get() as SharedPrefsStore
@@ -1488,7 +1488,7 @@ class ProviderFactory(@JvmField val container: AppComponent, @JvmField val index
                 telephony,
                 chatCacheManagerBlock,
                 chatVoicemailBlock,
-                callScreenController,
+                mainScreenVm,
                 notificationDataProvider,
                 sharedPrefsStore,
                 logger,
@@ -1751,11 +1751,11 @@ class ProviderFactory(@JvmField val container: AppComponent, @JvmField val index
         }
         89 -> {
             val controller = container.myPhoneControllerProvider.get() as IMyPhoneController
-            val contactLookupCache = container.contactLookupCacheProvider.get() as SystemExtensionsService
+            val systemExtensionsService = container.systemExtensionsServiceProvider.get() as SystemExtensionsService
             val provider = container.schedulerProviderProvider.get() as SchedulerProvider
             val conferenceService = container.conferenceServiceProvider.get() as ConferenceService
             val logger = container.loggerProvider.get() as Logger
-            val mfCallManager = MfCallManager(controller, contactLookupCache, provider, conferenceService, logger)
+            val mfCallManager = MfCallManager(controller, systemExtensionsService, provider, conferenceService, logger)
             // The engine is fetched on subscription, so building the call manager never waits on it.
             mfCallManager.callSource = Observable.defer { (container.sipEngineProvider.get() as SipCallManager).callContainers.containersFlow }
             mfCallManager
@@ -1788,8 +1788,8 @@ class ProviderFactory(@JvmField val container: AppComponent, @JvmField val index
             Preconditions.checkNotNullFromProvides(context)
             val audioManager = container.audioManagerProvider.get() as RingtoneServiceImpl
             val sharedPrefsStore = container.sharedPrefsStoreProvider.get() as SharedPrefsStore
-            val httpClientFactory = container.httpClientFactoryProvider.get() as BrandRetriever
-            NotificationChannels(context, audioManager, sharedPrefsStore, httpClientFactory)
+            val brandRetriever = container.brandRetrieverProvider.get() as BrandRetriever
+            NotificationChannels(context, audioManager, sharedPrefsStore, brandRetriever)
         }
         95 -> {
             val sipEngine = container.sipEngineProvider.get() as SipCallManager

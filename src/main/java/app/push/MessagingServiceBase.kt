@@ -29,7 +29,7 @@ abstract class MessagingServiceBase : FirebaseMessagingService() {
         val service = this as FcmService
         service.log = component.loggerProvider.get() as Logger
         service.push = component.pushServiceProvider.get() as PushService
-        service.pushMessageFactory = component.notificationRouterProvider.get() as PushMessageFactory
+        service.pushMessageFactory = component.pushMessageFactoryProvider.get() as PushMessageFactory
         service.pushSettings = PushSettings(component.sharedPrefsStoreProvider.get() as SharedPrefsStore)
         service.tokenListener = component.pushTokenSourceProvider.get() as TokenListenerHolder
     }

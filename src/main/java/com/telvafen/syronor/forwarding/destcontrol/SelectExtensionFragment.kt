@@ -63,7 +63,7 @@ class SelectExtensionFragment : BaseLogFragment(2131362837) {
             injected = true
             val component = (app.managers.ComponentManager(this).generatedComponent() as app.desktop.FragmentComponent).appComponent
             log = component.loggerProvider.get() as com.telvafen.syronor.Logger
-            sysExtService = component.contactLookupCacheProvider.get() as SystemExtensionLookup
+            sysExtService = component.systemExtensionsServiceProvider.get() as SystemExtensionLookup
             schedulers = component.schedulerProviderProvider.get() as SchedulerProvider
         }
     }
