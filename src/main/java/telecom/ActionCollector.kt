@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
- * Collects a connection's queued requests (CollectConnectionStates, kind 3) and carries each out
+ * Collects a connection's queued requests (CollectConnectionActions, kind 3) and carries each out
  * on the connection, one at a time, while telecom holds the call ([coreConnection]).
  */
 class ActionCollector(

@@ -5,7 +5,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.Continuation
 
 /**
- * The main-thread step of DisconnectAllConnections: the call's listener hears that the call
+ * The main-thread step of DisconnectAndFinish: the call's listener hears that the call
  * ended and the connection closes. The continuation is the caller's, kept as it was passed.
  */
 class DisconnectOnMain(

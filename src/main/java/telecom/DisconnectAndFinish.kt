@@ -6,7 +6,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlin.jvm.internal.Ref
 
-class DisconnectAllConnections(private val connectionRef: Ref.ObjectRef<CoreConnection>, private val connection: CoreTelecomConnection) {
+class DisconnectAndFinish(private val connectionRef: Ref.ObjectRef<CoreConnection>, private val connection: CoreTelecomConnection) {
     suspend fun run() {
         val coreConnection = connectionRef.element
         // Without a core connection this disconnect is skipped, but the log entry and the

@@ -4,7 +4,7 @@ import core.CoreConnection
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.consumeAsFlow
 
-class CollectConnectionStates(private val connection: CoreTelecomConnection, private val coreConnection: CoreConnection, private val stateFlow: Flow<Int>) {
+class CollectConnectionActions(private val connection: CoreTelecomConnection, private val coreConnection: CoreConnection, private val stateFlow: Flow<Int>) {
     suspend fun run() {
         val receiveFlow = connection.actionQueue.consumeAsFlow()
         val actionCollector = ActionCollector(connection, coreConnection, stateFlow, 3)
