@@ -140,7 +140,7 @@ public final class FragmentScheduleBinding implements ViewBinding {
         return imgParticipants;
     }
 
-    /** The meeting's name box, whose text the fragment watches (the form's notes). */
+    /** The meeting's name box, whose text the fragment watches (the form's meeting name). */
     public EditText getDescriptionEdit() {
         return descriptionEdit;
     }

@@ -300,7 +300,7 @@ class DispatchCallable(
                 val it = this.payload as ScheduleFormState
                 // Checks run in order and each may throw, so only the first failing rule is
                 // reported.
-                if (it.notes.length == 0) {
+                if (it.meetingName.length == 0) {
                     this_.throwError(R.string.enter_title)
                 }
                 // The start must be at least one second after now; a start equal to the current

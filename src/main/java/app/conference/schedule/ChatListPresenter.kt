@@ -114,9 +114,9 @@ class ChatListPresenter(val kind: Int) : Function<Any, Any>, Predicate<Any>, BiF
                 scheduleState
             }
             18 -> {
-                val notes = p0 as String
+                val meetingName = p0 as String
                 val state = p1 as ScheduleFormState
-                state.notes = notes
+                state.meetingName = meetingName
                 Unit
             }
             19 -> {

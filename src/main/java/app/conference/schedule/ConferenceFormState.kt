@@ -11,7 +11,7 @@ fun Conference.toFormState(identity: ScheduleIdentity, presenter: SchedulePresen
     val formState = ScheduleFormState()
     formState.scheduleIdentity = identity
     formState.name = identity.pin
-    formState.updateNotes(name.trim())
+    formState.updateMeetingName(name.trim())
     formState.subject = description.trim()
     formState.startTime.setTo(startDate)
     formState.endTime.setTo(endDate)

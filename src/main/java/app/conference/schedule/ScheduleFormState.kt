@@ -34,7 +34,7 @@ class ScheduleFormState {
     var isNewSchedule: Boolean = true
     var scheduleIdentity: ScheduleIdentity = ScheduleIdentity.Empty
     var name: String = ""
-    var notes: String = ""
+    var meetingName: String = ""
         set(value) {
             field = value.trim()
         }
@@ -71,9 +71,9 @@ class ScheduleFormState {
     /** New schedules and schedules kept in a Google calendar are offered for the calendar. */
     val addToCalendar: Boolean get() = isNewSchedule
 
-    /** Sets the notes (trimmed by the setter). */
-    fun updateNotes(value: String) {
-        notes = value
+    /** Sets the meeting name (trimmed by the setter). */
+    fun updateMeetingName(value: String) {
+        meetingName = value
     }
 
     /** Replaces the participants, as setParticipants does. */

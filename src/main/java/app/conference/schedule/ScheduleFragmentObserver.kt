@@ -125,8 +125,8 @@ class ScheduleFragmentObserver(
                     binding!!.ltContent.isVisible = true
                     binding!!.txtLink.text = formState.link
                     binding!!.txtScheduleName.setText(formState.name)
-                    // the meeting's name, which the form keeps as its notes, in the name box
-                    binding!!.descriptionEdit.setText(formState.notes)
+                    // the meeting's name in the name box
+                    binding!!.descriptionEdit.setText(formState.meetingName)
                     binding!!.videoCheckbox.isChecked = formState.isVideoEnabled()
                     binding!!.addToCalendarCheckbox.isChecked = formState.addToCalendar
                 }

@@ -85,7 +85,7 @@ class SchedulePresenter(
         conferenceReq.emailBody
 
         if (hasIdentity) {
-            formState.updateNotes(conferenceReq.name.trim())
+            formState.updateMeetingName(conferenceReq.name.trim())
             formState.subject = conferenceReq.description.trim()
             formState.startTime.setTo(DateParser.parseUtc(conferenceReq.startAtUTC))
             formState.endTime.setTo(DateParser.parseUtc(conferenceReq.endAtUTC))
@@ -94,7 +94,7 @@ class SchedulePresenter(
             // is Google.
             formState.isNewSchedule = conferenceReq.calendarServiceType == CalendarServiceType.Google
         } else {
-            formState.updateNotes("")
+            formState.updateMeetingName("")
             formState.subject = ""
             val start = if (conferenceReq.hasStartAtUTC()) {
                 DateParser.parseUtc(conferenceReq.startAtUTC)

@@ -34,7 +34,7 @@ fun ConferenceService.saveSchedule(form: ScheduleFormState): Single<CalendarExpo
     val builder = form.request.toBuilder()
     builder.copyOnWrite()
     val request = builder.instance as RequestUpsertScheduledConference
-    RequestUpsertScheduledConference.setName(request, form.notes)
+    RequestUpsertScheduledConference.setName(request, form.meetingName)
     RequestUpsertScheduledConference.setDescription(request, form.subject.trim())
     RequestUpsertScheduledConference.setStartAtUTC(request, utc.format(form.startTime.value.time))
     RequestUpsertScheduledConference.setEndAtUTC(request, utc.format(form.endTime.value.time))

@@ -224,10 +224,10 @@ class ScheduleViewModel(
         else -> Observable.just(value)
     }
 
-    /** The description field's text (TextChangeWatcher kind 4); each edit is kept as the form's notes. */
+    /** The description field's text (TextChangeWatcher kind 4); each edit is kept as the form's meeting name. */
     val callRequests = Clicks<String>()
-    private val notesUpdates = callRequests
-        .withLatestFrom(state, BiFunction { text: String, form: ScheduleFormState -> form.notes = text })
+    private val meetingNameUpdates = callRequests
+        .withLatestFrom(state, BiFunction { text: String, form: ScheduleFormState -> form.meetingName = text })
         .subscribe()
 
     /** The addresses added on the e-mail step (ScheduleEmailsFragment), in the order they were added. */
