@@ -1,6 +1,6 @@
 package app.chatlist
 
-import com.telvafen.widget.Empty as Intermediate
+import com.telvafen.widget.Empty
 import com.telvafen.widget.NoResults
 import com.telvafen.widget.Content as Results
 import com.telvafen.widget.Loading
@@ -43,8 +43,8 @@ class SearchResultMapper(
             // chats is empty.
             chats.isEmpty() && !optContacts.isPresent -> Loading
             // With nothing found, a typed query shows NoResults and an empty query shows
-            // Intermediate.
-            items.isEmpty() -> if (searchText.isNotEmpty()) NoResults else Intermediate
+            // Empty.
+            items.isEmpty() -> if (searchText.isNotEmpty()) NoResults else Empty
             else -> Results
         }
         return ListData(items, viewMode)

@@ -5,7 +5,7 @@ import app.rx.RxSchedulers
 import app.desktop.Profile
 
 import com.telvafen.widget.SearchLayoutView.ViewMode
-import com.telvafen.widget.Empty as Intermediate
+import com.telvafen.widget.Empty
 import com.telvafen.widget.NoResults
 
 import io.reactivex.rxjava3.functions.Function
@@ -30,11 +30,11 @@ class ViewModeMapper(
         } else {
             Completable.complete()
         }
-        // Empty items pick NoResults for a typed query and Intermediate otherwise.
+        // Empty items pick NoResults for a typed query and the Empty mode otherwise.
         return update.toSingleDefault(
             ListData(
                 items,
-                if (items.isEmpty()) if (query.isNotEmpty()) NoResults else Intermediate else ViewMode.Results
+                if (items.isEmpty()) if (query.isNotEmpty()) NoResults else Empty else ViewMode.Results
             )
         )
     }
