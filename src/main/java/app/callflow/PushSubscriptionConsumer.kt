@@ -29,9 +29,12 @@ internal class PushSubscriptionConsumer(private val owner: PushTokenScheduler, p
       2 -> (nonScheduledConference as Pair<Boolean, Duration>).run {
         val (enabled, duration) = this
 
-        // When disabled, nothing is scheduled and only the analytics event is logged.
-        if (enabled) PushTokenScheduler.schedulePeriodicRefresh(duration, owner, false) else
+        // When disabled, the periodic refresh already scheduled is cancelled and the analytics
+        // event is logged.
+        if (enabled) PushTokenScheduler.schedulePeriodicRefresh(duration, owner, false) else {
+          PushJobs.cancel(owner.context, "push_refresh_periodic")
           Analytics.logEvent(owner.context, "push_refresh_periodic")
+        }
       }
 
       else -> owner.logger.e(

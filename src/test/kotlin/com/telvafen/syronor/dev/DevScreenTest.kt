@@ -8,6 +8,7 @@ import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.CompoundButton
 import android.widget.TextView
+import androidx.work.WorkManager
 import com.google.android.material.slider.Slider
 import com.google.firebase.messaging.FirebaseMessaging
 import com.telvafen.syronor.LauncherScreens
@@ -133,6 +134,26 @@ class DevScreenTest {
         idleUntil { prefs.getInt("settings.dev.audio_dev.logging_threshold", -1) == 20000 }
         assertEquals(20000f, threshold.value)
         assertEquals("20000 us", dev.binding.logThresholdValueText.text.toString())
+    }
+
+    /**
+     * Typed renewal minutes schedule the periodic push refresh; the push renewal switch turned off
+     * cancels it.
+     */
+    @Test
+    fun turningPushRenewalOffCancelsThePeriodicRefresh() {
+        val work = WorkManager.getInstance(RuntimeEnvironment.getApplication())
+        fun refreshes() = work.getWorkInfosForUniqueWork("push_refresh_periodic").get().filter { !it.state.isFinished }
+        val dev = openDevScreen()
+        val minutes = dev.binding.refreshIntervalEditJobScheduler
+        idleUntil { minutes.text.toString() == "1440" }
+        tap(minutes)
+        minutes.setText("30")
+        idleUntil { refreshes().size == 1 }
+        val renewal = dev.binding.updateBillingSchedulerButton
+        idleUntil { renewal.isChecked }
+        tap(renewal)
+        idleUntil { refreshes().isEmpty() }
     }
 
     /** A finger's touch on [view], shown on the screen. */
