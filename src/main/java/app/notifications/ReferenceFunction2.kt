@@ -39,9 +39,6 @@ class ReferenceFunction2(
                 val spec = p2 as NotificationChannelCompat
 
                 val tag = NotificationChannels.logTag
-                // The channel is built before any setter below runs, so the returned channel
-                // carries the spec's original settings, not the corrected ones.
-                val channel = channelBuilder.build()
                 val channelId = spec.id
                 var modified = false
 
@@ -102,9 +99,9 @@ class ReferenceFunction2(
                 }
 
                 // Returns null when the spec already matched every rule, so callers can tell an
-                // unchanged channel from a corrected one.
+                // unchanged channel from a corrected one, built after the corrections above.
                 if (modified) {
-                    return channel
+                    return channelBuilder.build()
                 }
                 return null
             }
