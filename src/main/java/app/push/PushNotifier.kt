@@ -2,7 +2,6 @@ package app.push
 
 import app.desktop.LogLevel
 import app.desktop.Profile
-import com.google.android.gms.tasks.Task
 import com.google.firebase.messaging.FirebaseMessaging
 import com.telvafen.syronor.Logger
 import com.telvafen.syronor.SchedulerProvider
@@ -42,13 +41,12 @@ internal class PushNotifier(
   val callHolder: Observable<String>
 
   init {
-    // The token Task is requested once, when this object is built.
-    val token: Task<String> = firebaseMessaging.token
     // Fetched and pushed tokens go through one filter, so a repeated value is emitted only once.
     callHolder =
       Observable.merge(
         Single.create<String> { emitter ->
-          token
+          // Each subscription, and so each retry, requests a new token Task.
+          firebaseMessaging.token
             .addOnSuccessListener(emitter::onSuccess)
             .addOnFailureListener(emitter::tryOnError)
         }.retryWhen { errors ->

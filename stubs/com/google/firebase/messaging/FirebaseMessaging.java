@@ -1,15 +1,18 @@
 // Stand-in for com.google.firebase.messaging.FirebaseMessaging (Firebase Cloud Messaging, served only
 // from Google's repository): hands out this installation's push token (made once and kept in the
-// app's preferences until deleted) and keeps topic subscriptions.
+// app's preferences until deleted; the fetch fails with SERVICE_NOT_AVAILABLE, as the service's
+// does, while the phone has no network) and keeps topic subscriptions.
 package com.google.firebase.messaging;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.net.ConnectivityManager;
 
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.FirebaseApp;
 
+import java.io.IOException;
 import java.util.HashSet;
 import java.util.Set;
 import java.util.UUID;
@@ -47,6 +50,10 @@ public class FirebaseMessaging {
     }
 
     public Task<String> getToken() {
+        ConnectivityManager connectivity = context.getSystemService(ConnectivityManager.class);
+        if (connectivity != null && connectivity.getActiveNetwork() == null) {
+            return Tasks.forException(new IOException("SERVICE_NOT_AVAILABLE"));
+        }
         return Tasks.forResult(currentToken());
     }
 

@@ -4,12 +4,24 @@ import android.app.Notification
 import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.Network
 import android.os.Looper
 import androidx.core.app.NotificationCompat
 import app.desktop.AppComponent
 import app.desktop.Profile
 import app.desktop.Provisioning
+import com.google.firebase.messaging.FirebaseMessaging
 import com.google.firebase.messaging.FirebaseMessagingService
+import app.push.PushTokenSource
+import io.reactivex.rxjava3.plugins.RxJavaPlugins
+import io.reactivex.rxjava3.schedulers.TestScheduler
+import java.util.concurrent.TimeUnit
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
+import org.robolectric.shadows.ShadowConnectivityManager
 import com.telvafen.syronor.App
 import com.telvafen.syronor.ChatFastReplyReceiver
 import com.telvafen.syronor.ProfileRegistry
@@ -32,13 +44,24 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
+/** A phone with no network until [online] is set: its ConnectivityManager has no active network. */
+@Implements(ConnectivityManager::class)
+class OfflineConnectivityManager : ShadowConnectivityManager() {
+    @Implementation
+    override fun getActiveNetwork(): Network? = if (online) super.getActiveNetwork() else null
+
+    companion object {
+        @JvmStatic var online = false
+    }
+}
+
 /** A push message handed to the manifest's push service, as Firebase delivers it, and what it posts. */
 @RunWith(RobolectricTestRunner::class)
 @org.robolectric.annotation.Config(shadows = [app.session.SelfManagedAccountsTelecom::class])
 class FcmServiceTest {
-    private val application = RuntimeEnvironment.getApplication() as App
-    private val component = application.componentHolder.getComponent() as AppComponent
-    private val notifications = shadowOf(application.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
+    private val application by lazy { RuntimeEnvironment.getApplication() as App }
+    private val component by lazy { application.componentHolder.getComponent() as AppComponent }
+    private val notifications by lazy { shadowOf(application.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager) }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
@@ -164,6 +187,30 @@ class FcmServiceTest {
         // Answered as the incoming calls screen answers: the call becomes the current one.
         (component.dialerCallStarterProvider.get() as CurrentCallViewModel).setCurrentCall(call)
         LoggedInProgram.idleUntil { BizInterface.calls.any { it.callInfo.otherSIPIDNumber == "201" && it.replaces == "held-7@127.0.0.1;from-tag=f1;to-tag=t1" } }
+    }
+
+    /**
+     * The app starts with no network, so the push token fetch fails; once the phone is online, the
+     * fetch tried again after the retry wait (5 minutes) gets the token.
+     */
+    @Test
+    @LazyApplication(LazyLoad.ON)
+    @org.robolectric.annotation.Config(shadows = [OfflineConnectivityManager::class])
+    fun aFailedFirstPushTokenFetchIsTriedAgainOnceOnline() {
+        val clock = TestScheduler()
+        RxJavaPlugins.setComputationSchedulerHandler { clock }
+        OfflineConnectivityManager.online = false
+        try {
+            val tokens = (component.pushTokenSourceProvider.get() as PushTokenSource).tokenStream.test()
+            RxJavaPlugins.setComputationSchedulerHandler(null)
+            tokens.assertNoValues()
+            OfflineConnectivityManager.online = true
+            clock.advanceTimeBy(5, TimeUnit.MINUTES)
+            LoggedInProgram.idleUntil { tokens.values().isNotEmpty() }
+            assertEquals(FirebaseMessaging.getInstance().token.result, tokens.values().single())
+        } finally {
+            RxJavaPlugins.setComputationSchedulerHandler(null)
+        }
     }
 
     /** A push that names no event only asks for the push subscription to be sent to the server again. */
