@@ -2,6 +2,8 @@ package com.telvafen.car;
 
 import app.car.CallState2;
 
+import android.content.pm.ApplicationInfo;
+
 import androidx.car.app.CarAppService;
 import androidx.car.app.Session;
 import androidx.car.app.validation.HostValidator;
@@ -11,6 +13,8 @@ import app.desktop.CallSubcomponent;
 import managers.LazyComponentHolder;
 
 import app.contract.FwFragmentContract;
+
+import com.telvafen.syronor.R;
 
 import app.di.ProviderSupplier;
 
@@ -53,9 +57,13 @@ public final class CarService extends CarAppService implements FwFragmentContrac
         return (Session) this.entryPoint.get();
     }
 
-    // Any car host may bind; the calling app category in the manifest limits who looks for it.
+    // A debuggable build lets any car host bind; a release build only the allow-listed hosts, each
+    // known by its package name and signing-certificate digest.
     @Override
     public final HostValidator createHostValidator() {
-        return HostValidator.ALLOW_ALL_HOSTS_VALIDATOR;
+        if ((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
+            return HostValidator.ALLOW_ALL_HOSTS_VALIDATOR;
+        }
+        return new HostValidator.Builder(getApplicationContext()).addAllowedHosts(R.array.hosts_allowlist_sample).build();
     }
 }

@@ -1,6 +1,7 @@
 package com.telvafen.car
 
 import android.content.Intent
+import android.content.pm.ApplicationInfo
 import android.os.Looper
 import androidx.car.app.Screen
 import androidx.car.app.ScreenManager
@@ -16,6 +17,8 @@ import app.desktop.Provisioning
 import app.session.LoggedInProgram
 import com.telvafen.syronor.App
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -44,9 +47,15 @@ class CarServiceTest {
         while (!done) { idle(); Thread.sleep(5) }
     }
 
+    /** A debuggable build, in which any car host may bind (the test's host is not an allow-listed one). */
+    private fun debuggable() {
+        application.applicationInfo.flags = application.applicationInfo.flags or ApplicationInfo.FLAG_DEBUGGABLE
+    }
+
     /** Binds as the car host does and gives the service and the screen on top. */
     private fun bind(): Pair<CarService, Screen> {
         provision()
+        debuggable()
         val service = Robolectric.buildService(CarService::class.java).create().get()
         service.onBind(Intent("androidx.car.app.CarAppService"))
         val session = service.currentSession as CarSession
@@ -68,6 +77,14 @@ class CarServiceTest {
         service.onUnbind(Intent())
         idle()
         assertEquals(held - 1, sessions.refCount)
+    }
+
+    @Test
+    fun releaseBuildRefusesAHostThatIsNotAllowListed() {
+        provision()
+        val service = Robolectric.buildService(CarService::class.java).create().get()
+        assertThrows(SecurityException::class.java) { service.onBind(Intent("androidx.car.app.CarAppService")) }
+        assertNull(service.currentSession)
     }
 
     @Test
@@ -145,6 +162,7 @@ class CarServiceTest {
 
     /** The car host's screens of a bound car service's session. */
     private fun carScreens(): ScreenManager {
+        debuggable()
         val service = Robolectric.buildService(CarService::class.java).create().get()
         service.onBind(Intent("androidx.car.app.CarAppService"))
         return (service.currentSession as CarSession).carContext.getCarService(ScreenManager::class.java)
