@@ -100,7 +100,7 @@ class CallConnection (
     val callState: Observable<CallState2> = Observable.combineLatest(
         stateSubject,
         callSubject
-            .switchMap { call -> call.map { it.callState }.orElse(Observable.empty()) }
+            .switchMap { call -> call.map { it.callState }.orElse(Observable.just(state)) }
             .doOnNext { log.output.write(LogLevel.Debug, TAG, "[${initialData.id}] call state=$it") },
         BiFunction { overridden: CallState2, reported: CallState2 ->
             if (overridden == CallState2.DISCONNECTED) overridden else reported

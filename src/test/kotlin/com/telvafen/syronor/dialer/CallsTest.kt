@@ -3,6 +3,10 @@ package com.telvafen.syronor.dialer
 import app.session.LoggedInProgram.Companion.enableTelecom
 import app.session.LoggedInProgram.Companion.idleUntil
 import android.telecom.TelecomManager
+import app.call.CallData
+import app.call.CallDirection
+import app.call2.AlertMode
+import com.telvafen.widget.UserImageData
 import app.call.SipCallManager
 import app.call2.CallConnection
 import app.call2.CallManager
@@ -185,6 +189,16 @@ class CallsTest {
         until("both requests' results") { results.values().size == 2 }
         val error = (results.values().first() as Pair<*, *>).second as com.telvafen.util.LocalizedException
         assertEquals(app.getString(R.string.error_generic), error.translatedMessage)
+    }
+
+    /** A call whose SIP call is not attached yet (a pushed call) shows its first state, and dropping it ends it. */
+    @Test
+    fun callWithoutItsSipCallYetRingsAndDroppingItEndsIt() {
+        val call = calls.storage.createSipCall(CallData("", CallDirection.Incoming, "109", "", UserImageData.EmptyCircle), AlertMode.Ring, false)
+        val states = call.callState.test()
+        call.drop()
+        states.assertValues(CallState2.RINGING, CallState2.DISCONNECTED)
+        assertEquals(CallState2.DISCONNECTED, call.overrideState)
     }
 
     /** The engine's line takes the DTMF method the profile was provisioned with (RFC 2833, the default, when none is named). */
