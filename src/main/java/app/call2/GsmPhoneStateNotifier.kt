@@ -2,7 +2,9 @@ package app.call2
 
 import io.reactivex.rxjava3.subjects.BehaviorSubject
 import android.content.Context
+import android.telephony.PhoneStateListener
 import android.telephony.TelephonyManager
+import app.desktop.AppLog
 
 /**
  * Holds the last call phase and pushes each change to stateFlow, which starts at UNKNOWN until the
@@ -22,6 +24,16 @@ class GsmPhoneStateNotifier(context: Context) {
                 stateFlow.onNext(value)
             }
         }
+
+    init {
+        // The listener reports each GSM call state change; without READ_PHONE_STATE it cannot be
+        // registered and the phase stays UNKNOWN.
+        try {
+            telephonyManager?.listen(listener, PhoneStateListener.LISTEN_CALL_STATE)
+        } catch (e: SecurityException) {
+            AppLog.e(TAG) { "Failed to initialize GSM listener - ${e.message}" }
+        }
+    }
 
     /** Changes of the GSM phase, starting with the last one seen. */
     val states: io.reactivex.rxjava3.core.Observable<CallPhase> get() = stateFlow.distinctUntilChanged()

@@ -3,9 +3,11 @@ package com.telvafen.syronor.dialer
 import app.session.LoggedInProgram.Companion.enableTelecom
 import app.session.LoggedInProgram.Companion.idleUntil
 import android.telecom.TelecomManager
+import android.telephony.TelephonyManager
 import app.call.CallData
 import app.call.CallDirection
 import app.call2.AlertMode
+import app.call2.CallPhase
 import com.telvafen.widget.UserImageData
 import app.call.SipCallManager
 import app.call2.CallConnection
@@ -199,6 +201,16 @@ class CallsTest {
         call.drop()
         states.assertValues(CallState2.RINGING, CallState2.DISCONNECTED)
         assertEquals(CallState2.DISCONNECTED, call.overrideState)
+    }
+
+    /** A GSM call ringing and then going off-hook reaches the call manager's GSM phase. */
+    @Test
+    fun gsmCallRingingAndOffHookReachTheGsmPhase() {
+        val telephony = shadowOf(app.getSystemService(TelephonyManager::class.java))
+        telephony.setCallState(TelephonyManager.CALL_STATE_RINGING)
+        assertEquals(CallPhase.RINGING, calls.gsmNotifier.phoneState)
+        telephony.setCallState(TelephonyManager.CALL_STATE_OFFHOOK)
+        assertEquals(CallPhase.IN_CALL, calls.gsmNotifier.phoneState)
     }
 
     /** The engine's line takes the DTMF method the profile was provisioned with (RFC 2833, the default, when none is named). */
