@@ -116,7 +116,7 @@ public final class Groups extends GeneratedMessageLite implements GroupsOrBuilde
     }
 
     public boolean hasIsConnected() {
-        return (this.bitField0_ & 32) != 0;
+        return (this.bitField0_ & 16) != 0;
     }
 
     // Applies a full replacement or an incremental update from another message.
@@ -131,45 +131,45 @@ public final class Groups extends GeneratedMessageLite implements GroupsOrBuilde
             this.items_ = groups.items_;
             this.fromLocalPbx_ = groups.fromLocalPbx_;
             if ((groups.bitField0_ & 2) != 0) {
+                this.bitField0_ |= 2;
+            } else {
+                this.bitField0_ &= -3;
+            }
+            this.remotePbx_ = groups.remotePbx_;
+            if ((groups.bitField0_ & 4) != 0) {
                 this.bitField0_ |= 4;
             } else {
                 this.bitField0_ &= -5;
             }
-            this.remotePbx_ = groups.remotePbx_;
-            if ((groups.bitField0_ & 4) != 0) {
+            this.bridgeNumber_ = groups.bridgeNumber_;
+            if ((groups.bitField0_ & 8) != 0) {
                 this.bitField0_ |= 8;
             } else {
                 this.bitField0_ &= -9;
             }
-            this.bridgeNumber_ = groups.bridgeNumber_;
-            if ((groups.bitField0_ & 8) != 0) {
+            this.isConnected_ = groups.isConnected_;
+            if ((groups.bitField0_ & 16) != 0) {
                 this.bitField0_ |= 16;
             } else {
                 this.bitField0_ &= -17;
             }
-            this.isConnected_ = groups.isConnected_;
-            if ((groups.bitField0_ & 16) != 0) {
+            this.isAllowed_ = groups.isAllowed_;
+            if (groups.hasIsAllowed()) {
                 this.bitField0_ |= 32;
             } else {
                 this.bitField0_ &= -33;
             }
-            this.isAllowed_ = groups.isAllowed_;
-            if (groups.hasIsConnected()) {
+            this.prefix_ = groups.prefix_;
+            if ((groups.bitField0_ & 64) != 0) {
                 this.bitField0_ |= 64;
             } else {
                 this.bitField0_ &= -65;
             }
-            this.prefix_ = groups.prefix_;
-            if ((groups.bitField0_ & 64) != 0) {
+            this.vmailCode_ = groups.vmailCode_;
+            if ((groups.bitField0_ & 128) != 0) {
                 this.bitField0_ |= 128;
             } else {
                 this.bitField0_ &= -129;
-            }
-            this.vmailCode_ = groups.vmailCode_;
-            if ((groups.bitField0_ & 128) != 0) {
-                this.bitField0_ |= 256;
-            } else {
-                this.bitField0_ &= -257;
             }
         } else if (groups.getAction() == ActionType.Updated) {
             if ((groups.bitField0_ & 1) != 0) {
@@ -216,31 +216,31 @@ public final class Groups extends GeneratedMessageLite implements GroupsOrBuilde
             }
             if ((groups.bitField0_ & 2) != 0) {
                 this.fromLocalPbx_ = groups.fromLocalPbx_;
-                this.bitField0_ |= 4;
+                this.bitField0_ |= 2;
             }
             if ((groups.bitField0_ & 4) != 0) {
                 this.remotePbx_ = groups.remotePbx_;
-                this.bitField0_ |= 8;
+                this.bitField0_ |= 4;
             }
             if ((groups.bitField0_ & 8) != 0) {
                 this.bridgeNumber_ = groups.bridgeNumber_;
-                this.bitField0_ |= 16;
+                this.bitField0_ |= 8;
             }
             if ((groups.bitField0_ & 16) != 0) {
                 this.isConnected_ = groups.isConnected_;
-                this.bitField0_ |= 32;
+                this.bitField0_ |= 16;
             }
-            if (groups.hasIsConnected()) {
+            if (groups.hasIsAllowed()) {
                 this.isAllowed_ = groups.isAllowed_;
-                this.bitField0_ |= 64;
+                this.bitField0_ |= 32;
             }
             if ((groups.bitField0_ & 64) != 0) {
                 this.prefix_ = groups.prefix_;
-                this.bitField0_ |= 128;
+                this.bitField0_ |= 64;
             }
             if ((groups.bitField0_ & 128) != 0) {
                 this.vmailCode_ = groups.vmailCode_;
-                this.bitField0_ |= 256;
+                this.bitField0_ |= 128;
             }
         }
     }

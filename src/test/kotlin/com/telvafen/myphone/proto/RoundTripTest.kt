@@ -3,7 +3,9 @@ package com.telvafen.myphone.proto
 import java.io.ByteArrayInputStream
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotSame
+import org.junit.Assert.assertTrue
 import org.junit.Test
 
 /** A message survives toByteArray -> parseFrom through the message runtime and equals the original. */
@@ -36,4 +38,21 @@ class RoundTripTest {
         val parsedLookup = lookup.parserForType.parseFrom(lookup.toByteArray())
         assertEquals(lookup, parsedLookup)
     }
+
+    @Test
+    fun groupsTellIsConnectedFromIsAllowed() {
+        // a full update with only isConnected (field 6), then an update with only isAllowed = false (field 7)
+        val stored = Groups.getDefaultInstance().parserForType.parseFrom(byteArrayOf(0x08, 1, 0x30, 1)) as Groups
+        val update = Groups.getDefaultInstance().parserForType.parseFrom(byteArrayOf(0x08, 3, 0x38, 0)) as Groups
+        assertTrue(stored.hasIsConnected())
+        assertFalse(stored.hasIsAllowed())
+        assertFalse(update.hasIsConnected())
+        assertTrue(update.hasIsAllowed())
+
+        stored.applyUpdate(update)
+        assertTrue(stored.hasIsConnected())
+        assertTrue(stored.hasIsAllowed())
+        assertFalse(stored.isAllowed)
+    }
+
 }
