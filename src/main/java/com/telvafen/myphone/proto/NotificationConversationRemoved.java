@@ -71,7 +71,7 @@ public final class NotificationConversationRemoved extends GeneratedMessageLite 
     }
 
     public final boolean hasIdConversation() {
-        return (this.bitField0_ & 2) != 0;
+        return (this.bitField0_ & 1) != 0;
     }
 
     public final boolean hasTakenBy() {

@@ -55,4 +55,13 @@ class RoundTripTest {
         assertFalse(stored.isAllowed)
     }
 
+    @Test
+    fun conversationRemovedTellsWhetherItCarriesTheId() {
+        val idOnly = NotificationConversationRemoved.getDefaultInstance().parserForType.parseFrom(byteArrayOf(0x08, 7)) as NotificationConversationRemoved
+        val takerOnly = NotificationConversationRemoved.getDefaultInstance().parserForType.parseFrom(byteArrayOf(0x12, 0)) as NotificationConversationRemoved
+        assertTrue(idOnly.hasIdConversation())
+        assertEquals(7, idOnly.idConversation)
+        assertFalse(takerOnly.hasIdConversation())
+        assertTrue(takerOnly.hasTakenBy())
+    }
 }
