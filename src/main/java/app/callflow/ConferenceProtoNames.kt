@@ -7,6 +7,7 @@ import com.telvafen.myphone.proto.ResponseAcknowledge
 import com.telvafen.myphone.proto.UserSettings
 import com.telvafen.myphone.proto.WebMeetingParticipants
 import com.telvafen.myphone.proto.WebMeetingState
+import java.util.UUID
 
 /*
  * Message fields under the names ConferenceFunctions reads them by.
@@ -17,6 +18,9 @@ val RequestUpsertScheduledConference.conference: WebMeetingState get() = webMeet
 
 /** The participants of the meeting the scheduling request carries. */
 val RequestUpsertScheduledConference.participants: WebMeetingParticipants get() = webMeetingScheduleState.participants
+
+/** The iCalendar UID of the meeting's e-mails, made from its pin: its invitation and its cancellation name one event. */
+val RequestUpsertScheduledConference.icsUid: String get() = UUID.nameUUIDFromBytes(conferencePIN.toByteArray()).toString()
 
 /** The user's name as shown: first and last name. */
 val MyExtensionInfo.displayName: String get() = "$firstName $lastName".trim()

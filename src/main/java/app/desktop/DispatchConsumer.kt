@@ -80,7 +80,6 @@ import selection.NewChat
 import app.chat.upload.ChatUploadManager as DefaultChatUploadManager
 
 import java.util.Optional
-import java.util.UUID
 import java.util.concurrent.atomic.AtomicInteger
 
 import app.shared.ChatNavigation
@@ -91,6 +90,7 @@ import app.contacts2.ContactsLoader as ContactViewModel
 
 import app.util.SelectionUpdates
 import app.util.DateParser as UtcDates
+import app.callflow.icsUid
 
 // Consumer shared by several call sites; caseIndex selects which behaviour runs.
 class DispatchConsumer(val target: Any?, val caseIndex: Int, val arg: Any?) : ValueConsumer<Any?> {
@@ -271,9 +271,9 @@ class DispatchConsumer(val target: Any?, val caseIndex: Int, val arg: Any?) : Va
 					val sender = arg as IcsInviteSender
 					// With no valid recipient, no email is composed.
 					if (!recipients.isEmpty()) {
-						// A fresh UID is made for every call, so this cancellation cannot be
-						// matched to an event sent earlier under another UID.
-						val uid = UUID.randomUUID().toString()
+						// The meeting's own UID, the one its invitation carried, so the
+						// recipients' calendars match this cancellation to that event.
+						val uid = conference.icsUid
 						val organizerName = organizer.name
 						val context = sender.context
 						val body = context.getString(2132017950, name, organizerName)

@@ -1,6 +1,7 @@
 package app.conference.schedule
 
 import app.callflow.ConferenceService
+import app.callflow.icsUid
 import app.shared.ControllerObservables
 import app.tuple.TupleFactory
 import com.telvafen.myphone.proto.CalendarServiceType
@@ -11,7 +12,6 @@ import participant.Participant
 import java.text.SimpleDateFormat
 import java.util.Locale
 import java.util.TimeZone
-import java.util.UUID
 
 /**
  * The schedule screen's save step, once DispatchCallable 6 has checked the form (ConferenceFunction
@@ -53,7 +53,7 @@ fun ConferenceService.saveSchedule(form: ScheduleFormState): Single<CalendarExpo
         return organizerInfo.firstOrError().flatMap {
             val user = it as ScheduleTitle
             val organizer = Participant(user.name, user.details.orEmpty())
-            val event = InvitationEvent(saved.name, saved.description, form.startTime.value.time, form.endTime.value.time, UUID.randomUUID().toString(), organizer)
+            val event = InvitationEvent(saved.name, saved.description, form.startTime.value.time, form.endTime.value.time, saved.icsUid, organizer)
             myPhoneController.upsertConference(saved).map { NotificationWithParticipants(organizer, saved.emailBody, invited, event) as CalendarExport }
         }
     }

@@ -6,21 +6,25 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.provider.CalendarContract
 import android.widget.TextView
+import app.desktop.DispatchConsumer
 import app.session.LoggedInProgram
 import app.session.LoggedInProgram.Companion.idleUntil
 import com.telvafen.myphone.proto.CalendarServiceType
 import java.io.File
+import meetings.Organizer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import scheduling.IcsInviteSender
 
 /**
  * A meeting's invitation: saving a meeting the user adds to the calendar hands the calendar app the
  * meeting with its invitees' e-mail addresses (the server's invitation e-mails of the meeting); a
- * meeting whose calendar is kept as ICS files is mailed to them with its iCalendar.
+ * meeting whose calendar is kept as ICS files is mailed to them with its iCalendar, and its
+ * cancellation with an iCalendar of the same event.
  */
 @RunWith(RobolectricTestRunner::class)
 class MeetingInvitationTest {
@@ -73,6 +77,12 @@ class MeetingInvitationTest {
             assertEquals(Intent.ACTION_SEND to listOf("carol@example.test"), opened!!.action to opened!!.getStringArrayExtra(Intent.EXTRA_EMAIL)!!.toList())
             val ics = File(meetings.activity.cacheDir, "invite.ics").readText()
             assertTrue(ics, "METHOD:REQUEST" in ics && "SUMMARY:${meeting.name}" in ics && "mailto:" in ics)
+            // The meeting's cancellation e-mail names the same event, so the invitees' calendars cancel it.
+            DispatchConsumer(program.server.state.schedule(meeting), 14, IcsInviteSender(meetings.activity)).accept(Organizer("Me", "me@example.test"))
+            val cancel = File(meetings.activity.cacheDir, "invite.ics").readText()
+            val uid = { text: String -> Regex("UID:(.*)").find(text)!!.groupValues[1].trim() }
+            assertTrue(cancel, "METHOD:CANCEL" in cancel)
+            assertEquals(uid(ics), uid(cancel))
         } finally {
             program.stop()
         }
