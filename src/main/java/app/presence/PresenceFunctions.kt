@@ -26,8 +26,8 @@ class PresenceFunctions(val mode: Int) :
     Predicate<Any> {
 
     /**
-     * Modes 1, 5 and 9–11 have no case of their own and fall to the else branch, which reads the
-     * selected group from GroupFilterData.
+     * Mode 10 reads the selection position from GroupFilterData; modes 1, 5, 9 and 11 have no case
+     * of their own and fall to the else branch, which reads the selected group from it.
      */
     override fun apply(value: Any): Any = when (mode) {
         0 -> {
@@ -63,6 +63,7 @@ class PresenceFunctions(val mode: Int) :
             val changes = phoneClient.combinedStream
             Observable.merge(just, changes).map { myPhoneState }
         }
+        10 -> (value as GroupFilterData).selectionPos
         else -> {
             val groupData: GroupFilterData = (value as GroupFilterData)
             groupData.selectedGroup

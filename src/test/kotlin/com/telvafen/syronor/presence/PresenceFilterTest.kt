@@ -2,12 +2,17 @@ package com.telvafen.syronor.presence
 
 import android.preference.PreferenceManager
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
 import app.navigation.SwitchToPresenceDirection
+import app.presence.GroupFilterData
+import app.presence.PresenceFunctions
+import app.presence.PresenceViewModel
 import app.session.LoggedInProgram
 import com.telvafen.syronor.DesktopFragmented
 import com.telvafen.syronor.R
 import com.telvafen.widget.NoResults
 import com.telvafen.widget.SearchLayoutView
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -43,6 +48,9 @@ class PresenceFilterTest {
             LoggedInProgram.idleUntil { search.currentViewMode == NoResults }
             search.searchView.textInput.setText("")
             LoggedInProgram.idleUntil { "102" in members() && "101" in members() }
+            // The selection-position mapper gives the selected group's position in the group filter.
+            val filter = ViewModelProvider(screen)[PresenceViewModel::class.java].groupsFlow.blockingFirst() as GroupFilterData
+            assertEquals(filter.selectionPos, PresenceFunctions.SELECTED_POS_MAPPER.apply(filter))
         } finally {
             program.stop()
         }
