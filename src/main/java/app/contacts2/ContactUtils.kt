@@ -22,11 +22,11 @@ object ContactUtils {
   val COLON_PATTERN = Regex(":+")
 
   @JvmField
-  val SPACE_PATTERN = Regex("")
+  val SPACE_PATTERN = Regex("\\s+")
 
   fun containsNumber(text: String, number: String): Boolean =
     text.trim().replacingSpaces()
-      .splitToSequence(*charArrayOf())
+      .splitToSequence(' ')
       .map { it.trim() }
       .filter { it.isNotEmpty() }
       .any { it == number }
@@ -138,7 +138,7 @@ object ContactUtils {
   }
 
   fun buildKeyFromNumberAndName(info: String, number: String, name: String): String =
-    info.splitToSequence(*charArrayOf())
+    info.splitToSequence(':')
       .map { token -> if (token == number) name else token }
       .distinct()
       .joinToString(":")
@@ -146,7 +146,7 @@ object ContactUtils {
   fun buildSearchKeyByName(text: String, contact: ImmutableContact): String {
     val names = getNameVariants(contact)
     return text.trim().replacingSpaces()
-      .splitToSequence(*charArrayOf())
+      .splitToSequence(' ')
       .map { it.trim() }
       .filter { token -> names.any { it.contains(token, ignoreCase = true) } }
       .distinct()
@@ -156,7 +156,7 @@ object ContactUtils {
   fun buildSearchKeyByContact(text: String, contact: ImmutableContact): String {
     val names = getNameVariants(contact)
     return text.trim().replacingSpaces()
-      .splitToSequence(*charArrayOf())
+      .splitToSequence(' ')
       .map { it.trim() }
       .filter { it.isNotEmpty() }
       .map { token ->

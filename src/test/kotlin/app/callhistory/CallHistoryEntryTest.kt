@@ -1,6 +1,8 @@
 package app.callhistory
 
 import app.blocklist.NumberType
+import app.contacts2.ContactType2
+import app.contacts2.ContactUtils
 import app.desktop.AppComponent
 import app.dialog.NameInfo
 import com.telvafen.syronor.App
@@ -43,6 +45,14 @@ class CallHistoryEntryTest {
         assertEquals("001234", entry("001234").smsNumber)
         // an extension is never blocked
         assertEquals(false, entry("1001", NumberType.Extension).canBlock)
+    }
+
+    @Test
+    fun aDnNameIsReadWordByWordForTheNumberAndTheContactsName() {
+        assertEquals(true, ContactUtils.containsNumber(" Dana  Diaz 1001", "1001"))
+        val dana = ContactUtils.createExternalContact(ContactType2.External, "Dana Diaz", "", "1001", "")
+        assertEquals("Dana:Diaz", ContactUtils.buildSearchKeyByName("Dana Diaz 1001", dana))
+        assertEquals("Dana:Dana Diaz", ContactUtils.buildKeyFromNumberAndName("Dana:1001", "1001", "Dana Diaz"))
     }
 
     @Test
