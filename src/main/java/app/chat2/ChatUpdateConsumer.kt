@@ -24,7 +24,7 @@ class ChatUpdateConsumer(
                 }
             }
             1 -> {
-                val convId = (value as LeaveChatMessage).convId
+                val message = (value as LeaveChatMessage).errorResId
                 val logger = owner.log
                 val tag = owner.logTag()
                 val level = LogLevel.Debug

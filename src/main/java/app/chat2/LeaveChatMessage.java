@@ -12,7 +12,7 @@ public final class LeaveChatMessage {
       this.message = message;
    }
 
-   /** The conversation the message is about, as the chat screen's consumers read it. */
+   /** The same int as getErrorResId(), the message's string resource; it holds no conversation id. */
    public int getConvId() {
       return this.message;
    }
