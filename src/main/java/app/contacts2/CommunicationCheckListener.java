@@ -15,7 +15,7 @@ import com.telvafen.syronor.contacts.CommunicationInfo;
 import java.util.ArrayList;
 
 /**
- * Moves a communication between the adapter's selected and other lists when its checkbox is
+ * Moves a communication between the adapter's selected and other lists when its row is
  * clicked, then refreshes the list.
  */
 public final class CommunicationCheckListener implements View.OnClickListener {
@@ -61,8 +61,8 @@ public final class CommunicationCheckListener implements View.OnClickListener {
             }
         }
 
-        // The checkbox has already toggled when the click arrives, so checked means the item was
-        // just turned on.
+        // A click on the row leaves the checkbox as it was, so checked means the item was selected
+        // and is now turned off.
         boolean checked = button.isChecked();
         ArrayList otherItems = adapter.otherItems;
         ArrayList selectedItems = adapter.selectedItems;
