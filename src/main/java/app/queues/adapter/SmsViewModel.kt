@@ -12,7 +12,7 @@ class SmsViewModel(smsPresenter: SmsPresenter) : ViewModel(), SmsViewModelContra
     val presenter = SmsDelegate(smsPresenter)
 
     /**
-     * Actions come from the combined chat stream of the presenter.
+     * Actions are the delegate's answers to the SMS requests, one Result<SmsAction> each.
      */
     override fun observeActions(): Observable<Any> = presenter.observeChats()
 
