@@ -1112,6 +1112,10 @@ public class ConferencesFragment extends TcxFragment implements IMyPhoneUiNotifi
         }
 
         public void scheduleConference() {
+            // Saves the current step's selection into moderators or participants before they are
+            // sent.
+            onStateChanged(m_state, m_state);
+
             // Reuses one toast while it is still on screen, so repeated taps do not stack
             // messages.
             if (internalParticipants.isEmpty() && adapterEmails.isEmpty()) {
@@ -1123,10 +1127,6 @@ public class ConferencesFragment extends TcxFragment implements IMyPhoneUiNotifi
                 }
                 return;
             }
-
-            // Saves the current step's selection into moderators or participants before they are
-            // sent.
-            onStateChanged(m_state, m_state);
 
             // This reverses the shift done when parsing: the local start time has the zone offset
             // subtracted before it is formatted for the server. The end time is always the start
