@@ -767,7 +767,7 @@ public class ConferencesFragment extends TcxFragment implements IMyPhoneUiNotifi
         if (m_state == State.AddContacts ||
                 m_state == State.ScheduleAddModerators ||
                 m_state == State.ScheduleAddInternalParticipants)
-            m_layoutConfAddContacts.activateSearch();
+            (m_state == State.AddContacts ? m_layoutConfAddContacts : m_scheduleContacts).activateSearch();
     }
 
     public boolean isInScheduleConferenceDialog() {
