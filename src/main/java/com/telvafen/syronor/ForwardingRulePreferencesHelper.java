@@ -286,9 +286,8 @@ class ForwardingRulePreferencesHelper implements IMyPhoneUiNotification
                                 currentMyInfo,
                                 ForwardDestinationType.AwayInternal, fp);
                     }
-                    // Both away checkbox updates depend on the external presence flag. An update
-                    // that carries only the internal flag leaves the internal checkbox unchanged.
-                    if (afp.hasAllHoursExternal()) {
+                    // Each away checkbox update depends on its own presence flag.
+                    if (afp.hasAllHoursInternal()) {
                         _updateCheckBoxPreference(name, FwdProfileBoolFieldType.AwayVmailOutsideOhInternal, fp);
                     }
                 }
