@@ -105,8 +105,7 @@ class SwipeButton : p_2 {
                     // example, startY 200 and newY 50 give 75. Skipped when startY rounds to 0 to
                     // avoid dividing by zero.
                     if (MathUtils.round(startY) != 0) {
-                        MathUtils.round((startY - newY) * 100 / startY)
-                        it.onSwipeProgress()
+                        it.onSwipeProgress(MathUtils.round((startY - newY) * 100 / startY))
                     }
                 }
             }
