@@ -39,7 +39,7 @@ public final class RequestCreateConversation extends GeneratedMessageLite implem
 
     public static void clearPrivateName(RequestCreateConversation requestCreateConversation) {
         requestCreateConversation.getClass();
-        requestCreateConversation.bitField0_ |= 8;
+        requestCreateConversation.bitField0_ &= -9;
         requestCreateConversation.privateName_ = "";
     }
 
