@@ -42,11 +42,13 @@ public final class RequestChangeConference extends GeneratedMessageLite implemen
     }
 
     public static void setMethod(RequestChangeConference conference, String value) {
+        value.getClass();
         conference.bitField0_ |= 1;
         conference.method_ = value;
     }
 
     public static void setMute(RequestChangeConference conference, String value) {
+        value.getClass();
         conference.bitField0_ |= 4;
         conference.mute_ = value;
     }

@@ -5,6 +5,7 @@ import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotSame
+import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
@@ -63,5 +64,27 @@ class RoundTripTest {
         assertEquals(7, idOnly.idConversation)
         assertFalse(takerOnly.hasIdConversation())
         assertTrue(takerOnly.hasTakenBy())
+    }
+
+    @Test
+    fun clearedPrivateNameIsNotSentAsPresent() {
+        val builder = RequestCreateConversation.newBuilder()
+        builder.copyOnWrite()
+        val request = builder.instance as RequestCreateConversation
+        RequestCreateConversation.setParty(request, "alice")
+        RequestCreateConversation.clearPrivateName(request)
+        val cleared = builder.build() as RequestCreateConversation
+
+        assertArrayEquals(requestCreateConversation { chatKey = "alice" }.toByteArray(), cleared.toByteArray())
+    }
+
+    @Test
+    fun conferenceChangeRefusesNullSourceAndDestinationWhereTheyAreSet() {
+        assertThrows(NullPointerException::class.java) {
+            RequestChangeConferenceKt.Dsl(RequestChangeConference.newBuilder()).setSource(null)
+        }
+        assertThrows(NullPointerException::class.java) {
+            RequestChangeConferenceKt.Dsl(RequestChangeConference.newBuilder()).setDestination(null)
+        }
     }
 }
