@@ -231,7 +231,7 @@ class ContactsFragment :
             // The mobile flag comes from the capabilities stream, so it holds its default of false
             // until the first update.
             if (showMobileOption) {
-                val mobilePhones = contact.regularPhones.asSequence()
+                val mobilePhones = contact.regularPhones.asSequence().filter { it.type.isMobile() }
                 var mobileItems: List<ContactMetadata> = emptyList()
                 if (mobilePhones.singleOrNull() != null) {
                     // Bridge extensions send SMS to the mobile number with the bridge prefix
@@ -245,7 +245,7 @@ class ContactsFragment :
                         ContactSmsItem(context.getString(2132018428) + " " + number, number, contact.displayName)
                     )
                 } else {
-                    // more than one regular phone
+                    // more than one mobile phone
                     val iterator = mobilePhones.iterator()
                     val hasSeveral = if (!iterator.hasNext()) {
                         false

@@ -162,6 +162,16 @@ class ContactsTest {
     }
 
     @Test
+    fun aContactsSmsEntryWritesToItsMobileNumberNotItsBusinessNumber() {
+        screens.program.server.state.phonebook[75] = PhoneServerState.PhonebookContact(75, "Lou", "Lane", "", "+15550750", mobile = "+15550751")
+        // SMS goes to mobile numbers only: one entry, for the mobile
+        menuOf("Lou Lane").pick("Send SMS +15550751")
+        idleUntil(8000) { screens.current() is com.telvafen.syronor.chats.ChatFragment }
+        val conversations = screens.program.server.state.conversations
+        assertEquals(conversations.values.single { it.party == "+15550751" }.id, (screens.current() as com.telvafen.syronor.chats.ChatFragment).chatId)
+    }
+
+    @Test
     fun aContactsEmailEntryNamesItsAddressAndWritesToIt() {
         screens.program.server.state.phonebook[73] = PhoneServerState.PhonebookContact(73, "Jon", "Jones", "", "+15550730", email = "jon@example.invalid")
         menuOf("Jon Jones").pick("Send e-mail jon@example.invalid")
