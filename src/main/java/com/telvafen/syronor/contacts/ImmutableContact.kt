@@ -90,10 +90,9 @@ data class ImmutableContact constructor(
     }
 
     val mainNumberType: CommunicationType by createUnsafeLazy {
-        // The first regular phone is skipped. If the main number matches a later entry, that
+        // The first regular phone holding the main number is looked up. If one matches, that
         // entry's type is reported, otherwise MAIN.
         regularPhones.asSequence()
-            .drop(1)
             .firstOrNull { it.value == mainNumber }
             ?.type
             ?: CommunicationType.MAIN

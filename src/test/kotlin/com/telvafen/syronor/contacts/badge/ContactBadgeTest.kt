@@ -97,6 +97,17 @@ class ContactBadgeTest {
     }
 
     @Test
+    fun aContactsDetailsWhoseMainNumberIsItsMobileOfferSmsToIt() {
+        // Dana has no main entry: her main number is her mobile, which takes an SMS
+        val buttons = openDana().binding!!
+        idleUntil(8000) { buttons.btnToggleAction.visibility == View.VISIBLE }
+        tap(buttons.btnToggleAction)
+        idleUntil(8000) { screens.current() is ChatFragment }
+        val conversations = screens.program.server.state.conversations
+        assertEquals(conversations.values.single { it.party == "+15550201" }.id, (screens.current() as ChatFragment).chatId)
+    }
+
+    @Test
     fun theDetailsMainCallButtonCallsTheContactThroughTheKeypadAndShowsTheDialer() {
         LoggedInProgram.enableTelecom()
         // the main call button commits the keypad's action on the number: with no calls, a call
