@@ -2,15 +2,15 @@ package app.collect
 
 import java.util.NoSuchElementException
 
-internal class PersistentVectorTrieIterator(root: Array<Any?>, index: Int, size: Int, private var height: Int)
+internal class PersistentVectorTrieIterator(root: Array<Any?>, index: Int, size: Int, @JvmField var height: Int)
     : AbstractPersistentIterator(index, size) {
 
     /**
      * Node at each level, from the root at 0 to the leaf at height - 1.
      */
-    private var path = arrayOfNulls<Array<Any?>>(height)
+    @JvmField var path = arrayOfNulls<Array<Any?>>(height)
 
-    private var atEnd = (index == size)
+    @JvmField var atEnd = (index == size)
 
     init {
         path[0] = root
@@ -20,7 +20,7 @@ internal class PersistentVectorTrieIterator(root: Array<Any?>, index: Int, size:
 
     private fun currentValue() = path[height - 1]!![index and 0x1f]
 
-    private fun fillPath(index: Int, startLevel: Int) {
+    fun fillPath(index: Int, startLevel: Int) {
         var level = startLevel
         // Each level uses 5 index bits: height 3 from level 1 starts at shift 10.
         var shift = (height - startLevel) * 5

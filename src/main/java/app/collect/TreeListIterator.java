@@ -69,7 +69,7 @@ public final class TreeListIterator extends AbstractPersistentIterator {
 		iterator.height = height;
 		// The path array is reused and only grown when the tree got taller.
 		if (iterator.path.length < height)
-			iterator.path = new Object[height];
+			iterator.path = new Object[height][];
 		Object[] arr = iterator.path;
 		arr[0] = data;
 		// At the end, the path is filled for the last trie element and marked atEnd.

@@ -27,7 +27,7 @@ public final class DeferredAction extends SolverAction {
     switch (num) {
       case 0:
         RecyclerSelection selection = (RecyclerSelection) myself;
-        selection.selectionSubject.l(selection.getSelection2());
+        selection.selectionSubject.onNext(selection.getSelection2());
         return;
       default:
         return;

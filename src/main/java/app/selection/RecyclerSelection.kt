@@ -11,7 +11,7 @@ class RecyclerSelection(
     recyclerView: RecyclerView,
     selectionPredicate: SelectionTracker.SelectionPredicate<Long>
 ) : SelectionHost {
-    private val selectionSubject: BehaviorSubject<Set<Int>>
+    @JvmField val selectionSubject: BehaviorSubject<Set<Int>>
     val tracker: SelectionTracker<Long> = SelectionTracker.Builder(
         "selection",
         recyclerView,

@@ -32,7 +32,7 @@ public final class UserListLifecycleObserver implements DefaultLifecycleObserver
   public final void onDestroy(LifecycleOwner lifecycleOwner) {
     SelectionTrackerCleaner selectionTrackerCleaner = this.owner;
     // Disposes this cleaner's subscriptions before the tracker subject is emptied below.
-    selectionTrackerCleaner.state.clear();
+    selectionTrackerCleaner.disposables.clear();
     // Removes the observer from the fragment lifecycle so it is not called again.
     selectionTrackerCleaner.fragment.getLifecycle().b(selectionTrackerCleaner.lifecycleObserver);
     selectionTrackerCleaner.clearSelection();
@@ -61,11 +61,11 @@ public final class UserListLifecycleObserver implements DefaultLifecycleObserver
                     new SwitchConsumer(21, selectionTrackerCleaner),
                     RxSchedulers.errorHandler,
                     RxSchedulers.emptyAction);
-    // Kept in state so onStop and onDestroy can dispose it.
-    Disposables.plusAssign(selectionTrackerCleaner.state, dispos);
+    // Kept in disposables so onStop and onDestroy can dispose it.
+    Disposables.plusAssign(selectionTrackerCleaner.disposables, dispos);
     MultiFunction merger = new MultiFunction(29, selectionTrackerCleaner);
-    // Also stored in state; each start adds subscriptions that the next stop clears.
-    selectionTrackerCleaner.state.add(selectionTrackerCleaner.backPressEvents.W(selectionTrackerCleaner.trackerSubject, merger).M());
+    // Also stored in disposables; each start adds subscriptions that the next stop clears.
+    selectionTrackerCleaner.disposables.add(selectionTrackerCleaner.backPressEvents.W(selectionTrackerCleaner.trackerSubject, merger).M());
   }
 
   @Override
@@ -74,7 +74,7 @@ public final class UserListLifecycleObserver implements DefaultLifecycleObserver
     // Clears the selection, drops all subscriptions, then disables the cleaner; onStart subscribes
     // again.
     selectionTrackerCleaner.clearSelection();
-    selectionTrackerCleaner.state.clear();
+    selectionTrackerCleaner.disposables.clear();
     selectionTrackerCleaner.setEnabled(false);
   }
 }
