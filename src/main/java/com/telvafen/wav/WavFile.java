@@ -43,12 +43,16 @@ public class WavFile {
 
         int formatCode = 0;
         int blockAlign= 0;
+        int channels = 1;
 
         // pos counts input bytes after the RIFF size field. Each chunk adds its 8-byte header plus
         // its even-padded length.
         while (pos < fileSize) {
             long chunkID = read32(is);
             long chunkLen = readChunkLength(is);
+            // A length field cut off by the end of the stream reads negative: no chunk is left, even
+            // if the RIFF size counts more.
+            if (chunkLen < 0) break;
 
             pos += 8 + chunkLen;
 
@@ -71,6 +75,7 @@ public class WavFile {
                 {
                     throw new WavFileException("Number of channels specified in header is equal to zero");
                 }
+                channels = numChannels;
 
                 long sampleRate = read32(is);
                 // The input byte rate is skipped. The output value is recomputed below.
@@ -139,7 +144,7 @@ public class WavFile {
                 if (formatCode == WAV_FORMAT_PCM) {
                     wavProcessPCM(rfos, is, chunkLen);
                 } else if (formatCode == WAV_FORMAT_IMAADPCM) {
-                    wavProcessIMA_ADPCM(rfos, is, chunkLen, blockAlign);
+                    wavProcessIMA_ADPCM(rfos, is, chunkLen, blockAlign, channels);
                 } else {
                     throw new WavFileException("Wave format unknown");
                 }
@@ -197,7 +202,7 @@ public class WavFile {
         return pos;
     }
 
-    static void wavProcessIMA_ADPCM(RandomFileOutputStream fos, InputStream is, long len, int blockAlign) throws WavFileException, IOException {
+    static void wavProcessIMA_ADPCM(RandomFileOutputStream fos, InputStream is, long len, int blockAlign, int channels) throws WavFileException, IOException {
 
         if (blockAlign < 4)
         {
@@ -223,10 +228,30 @@ public class WavFile {
                 read += n;
             }
 
-            // A short last block still decodes as long as it holds the full 4-byte header.
-            if (read >= 4)
+            // A short last block still decodes as long as it holds each channel's full 4-byte header.
+            if (read >= 4 * channels)
             {
             	int num = ((read - 4)*2 +1);
+            	// With more channels each has its own header, then their data take turns in 4-byte
+            	// (8-sample) pieces. Each channel's header and pieces are gathered and decoded, and
+            	// its samples interleaved into the output; a last piece not whole for all is dropped.
+            	if (channels > 1)
+            	{
+            		int each = (read - 4 * channels) / (4 * channels) * 4;
+            		num = each * 2 + 1;
+            		byte[] one = new byte[4 + each];
+            		byte[] pcm = new byte[num * 2];
+            		for (int c = 0; c < channels; c++)
+            		{
+            			for (int i = 0; i < one.length; i++)
+            				one[i] = input[i < 4 ? 4 * c + i : 4 * channels + ((i - 4) / 4 * channels + c) * 4 + (i - 4) % 4];
+            			ADPCMDecoder.decodeBlock(one, 0, num, pcm);
+            			for (int s = 0; s < num * 2; s++)
+            				output[(s / 2 * channels + c) * 2 + s % 2] = pcm[s];
+            		}
+            		num *= channels;
+            	}
+            	else
             	ADPCMDecoder.decodeBlock(input, 0, num, output);
                 fos.write(output, 0, (num * 2));
                 pos += read;

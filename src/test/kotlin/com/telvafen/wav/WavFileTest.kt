@@ -72,6 +72,25 @@ class WavFileTest {
     }
 
     @Test
+    fun stereoImaAdpcmBlockDecodesEachChannelFromItsOwnHeaderIntoInterleavedSamples() {
+        // Left header 1000, right header -2000 (step index 0 each), then 4 code bytes of each: 4, 0, 0, ...
+        val block = byteArrayOf(0xE8.toByte(), 0x03, 0, 0, 0x30, 0xF8.toByte(), 0, 0, 0x04, 0, 0, 0, 0x04, 0, 0, 0)
+        val out = convert(wav(0x11, byteArrayOf(9, 0), block, blockAlign = 16, channels = 2))
+        assertEquals(listOf(2, 32000, 4), listOf(out.getShort(22).toInt(), out.getInt(28), out.getShort(32).toInt()))
+        assertEquals(36, out.getInt(42))
+        val left = listOf(1000, 1007, 1008, 1009, 1009, 1009, 1009, 1009, 1009)
+        val samples = (0 until 18).map { out.getShort(46 + 2 * it).toInt() }
+        assertEquals(left.flatMap { listOf(it, it - 3000) }, samples)
+    }
+
+    @Test(timeout = 10000)
+    fun riffSizeCountingMoreThanTheChunksStopsAtTheEndOfTheStream() {
+        val input = wav(0x11, byteArrayOf(9, 0), byteArrayOf(0xE8.toByte(), 0x03, 0, 0, 0x04, 0, 0, 0))
+        ByteBuffer.wrap(input).order(ByteOrder.LITTLE_ENDIAN).putInt(4, input.size)   // 8 bytes more than the file holds
+        assertEquals(18, convert(input).getInt(42))
+    }
+
+    @Test
     fun plainPcmWithA16ByteFmtChunkKeepsItsSampleSize() {
         // The usual PCM header has no cbSize field; 8-bit stereo makes a 2-byte frame.
         val out = convert(wav(1, ByteArray(0), byteArrayOf(1, 2, 3, 4), bits = 8, blockAlign = 2, channels = 2, cbSize = false))
