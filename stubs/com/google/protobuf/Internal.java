@@ -21,11 +21,9 @@ public final class Internal {
         }
     }
 
-    /** Finds an enum value by its number; maps that answer nothing return null. */
+    /** Finds an enum value by its number; null for a number the enum does not know. */
     public interface EnumLiteMap<T extends EnumLite> {
-        default T findValueByNumber(int number) {
-            return null;
-        }
+        T findValueByNumber(int number);
     }
 
     /** Says whether a number is a known value of a closed enum. */

@@ -10,7 +10,12 @@ public enum ActionType implements Internal.EnumLite {
     Updated(3),
     Deleted(4);
     
-    private static final Internal.EnumLiteMap internalValueMap = new Internal.EnumLiteMap(){};
+    private static final Internal.EnumLiteMap internalValueMap = new Internal.EnumLiteMap() {
+        @Override
+        public ActionType findValueByNumber(int number) {
+            return ActionType.forNumber(number);
+        }
+    };
     private final int value;
 
     public static final class ActionTypeVerifier implements Internal.EnumVerifier {

@@ -9,6 +9,15 @@ public enum BargeInMode implements Internal.EnumLite {
     Whisper(2);
 
     private static final Internal.EnumLiteMap internalValueMap = new Internal.EnumLiteMap() {
+        @Override
+        public BargeInMode findValueByNumber(int number) {
+            for (BargeInMode constant : values()) {
+                if (constant.getNumber() == number) {
+                    return constant;
+                }
+            }
+            return null;
+        }
     };
     private final int value;
 

@@ -12,6 +12,10 @@ public enum CalendarServiceType implements Internal.EnumLite {
     Tcx(5);
 
     private static final Internal.EnumLiteMap internalValueMap = new Internal.EnumLiteMap() {
+        @Override
+        public CalendarServiceType findValueByNumber(int number) {
+            return CalendarServiceType.forNumber(number);
+        }
     };
     private final int value;
 

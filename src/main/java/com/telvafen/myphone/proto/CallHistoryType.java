@@ -14,6 +14,10 @@ public enum CallHistoryType implements Internal.EnumLite {
 
     static {
         internalValueMap = new Internal.EnumLiteMap() {
+            @Override
+            public CallHistoryType findValueByNumber(int number) {
+                return CallHistoryType.forNumber(number);
+            }
         };
     }
 

@@ -14,6 +14,15 @@ public enum CallHistoryViaRole implements Internal.EnumLite {
 
     static {
         internalValueMap = new Internal.EnumLiteMap() {
+            @Override
+            public CallHistoryViaRole findValueByNumber(int number) {
+                for (CallHistoryViaRole constant : values()) {
+                    if (constant.getNumber() == number) {
+                        return constant;
+                    }
+                }
+                return null;
+            }
         };
     }
 

@@ -49,6 +49,15 @@ public enum CallState implements Internal.EnumLite {
 
     static {
         internalValueMap = new Internal.EnumLiteMap() {
+            @Override
+            public CallState findValueByNumber(int number) {
+                for (CallState constant : values()) {
+                    if (constant.getNumber() == number) {
+                        return constant;
+                    }
+                }
+                return null;
+            }
         };
     }
 

@@ -27,6 +27,10 @@ public enum ChatDeliveryStatus implements Internal.EnumLite {
 
     static {
         internalValueMap = new Internal.EnumLiteMap() {
+            @Override
+            public ChatDeliveryStatus findValueByNumber(int number) {
+                return ChatDeliveryStatus.forNumber(number);
+            }
         };
     }
 

@@ -27,6 +27,10 @@ public enum ChatFileState implements Internal.EnumLite {
 
     static {
         internalValueMap = new Internal.EnumLiteMap() {
+            @Override
+            public ChatFileState findValueByNumber(int number) {
+                return ChatFileState.forNumber(number);
+            }
         };
     }
 

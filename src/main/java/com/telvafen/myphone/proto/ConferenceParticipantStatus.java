@@ -13,6 +13,10 @@ public enum ConferenceParticipantStatus implements Internal.EnumLite {
     DISCONNECTED(6);
 
     private static final Internal.EnumLiteMap internalValueMap = new Internal.EnumLiteMap() {
+        @Override
+        public ConferenceParticipantStatus findValueByNumber(int number) {
+            return ConferenceParticipantStatus.forNumber(number);
+        }
     };
     private final int value;
 

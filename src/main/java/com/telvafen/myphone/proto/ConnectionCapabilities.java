@@ -13,7 +13,17 @@ public enum ConnectionCapabilities implements Internal.EnumLite
     CC_BargeIn(16), 
     CC_Quality(32);
     
-    private static final Internal.EnumLiteMap internalValueMap = new Internal.EnumLiteMap() {};
+    private static final Internal.EnumLiteMap internalValueMap = new Internal.EnumLiteMap() {
+        @Override
+        public ConnectionCapabilities findValueByNumber(int number) {
+            for (ConnectionCapabilities constant : values()) {
+                if (constant.getNumber() == number) {
+                    return constant;
+                }
+            }
+            return null;
+        }
+    };
     private final int value;
     
     private ConnectionCapabilities(final int value) {

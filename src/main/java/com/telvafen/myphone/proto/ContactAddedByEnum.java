@@ -9,7 +9,12 @@ public enum ContactAddedByEnum implements Internal.EnumLite {
     AB_Office365(2),
     AB_Google(3);
     
-    private static final Internal.EnumLiteMap internalValueMap = new Internal.EnumLiteMap() {};
+    private static final Internal.EnumLiteMap internalValueMap = new Internal.EnumLiteMap() {
+        @Override
+        public ContactAddedByEnum findValueByNumber(int number) {
+            return ContactAddedByEnum.forNumber(number);
+        }
+    };
     private final int value;
 
     public static final class ContactAddedByEnumVerifier implements Internal.EnumVerifier {

@@ -19,7 +19,17 @@ public enum ContactFields implements Internal.EnumLite {
     CF_BusinessFax(4096),
     CF_Other(8192);
     
-    private static final Internal.EnumLiteMap internalValueMap = new Internal.EnumLiteMap() {};
+    private static final Internal.EnumLiteMap internalValueMap = new Internal.EnumLiteMap() {
+        @Override
+        public ContactFields findValueByNumber(int number) {
+            for (ContactFields constant : values()) {
+                if (constant.getNumber() == number) {
+                    return constant;
+                }
+            }
+            return null;
+        }
+    };
     private final int value;
 
     public static final class ContactFieldsVerifier implements Internal.EnumVerifier {

@@ -10,6 +10,15 @@ public enum ContactOptionMask implements Internal.EnumLite {
     CO_GOOGLE(8);
     
     private static final Internal.EnumLiteMap internalValueMap = new Internal.EnumLiteMap() {
+        @Override
+        public ContactOptionMask findValueByNumber(int number) {
+            for (ContactOptionMask constant : values()) {
+                if (constant.getNumber() == number) {
+                    return constant;
+                }
+            }
+            return null;
+        }
     };
     private final int value;
 

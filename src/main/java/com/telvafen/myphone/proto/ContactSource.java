@@ -26,6 +26,10 @@ public enum ContactSource implements Internal.EnumLite {
     CS_Group_3CX(524288);
     
     private static final Internal.EnumLiteMap internalValueMap = new Internal.EnumLiteMap() {
+        @Override
+        public ContactSource findValueByNumber(int number) {
+            return ContactSource.forNumber(number);
+        }
     };
     private final int value;
 

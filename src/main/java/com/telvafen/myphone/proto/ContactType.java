@@ -12,6 +12,10 @@ public enum ContactType implements Internal.EnumLite {
     GroupPhonebook(5);
     
     private static final Internal.EnumLiteMap internalValueMap = new Internal.EnumLiteMap() {
+        @Override
+        public ContactType findValueByNumber(int number) {
+            return ContactType.forNumber(number);
+        }
     };
     private final int value;
 

@@ -9,7 +9,17 @@ public enum DeleteHistoryType implements Internal.EnumLite {
     StartingFrom(2),
     ConnectionIdList(3);
     
-    private static final Internal.EnumLiteMap internalValueMap = new Internal.EnumLiteMap() {};
+    private static final Internal.EnumLiteMap internalValueMap = new Internal.EnumLiteMap() {
+        @Override
+        public DeleteHistoryType findValueByNumber(int number) {
+            for (DeleteHistoryType constant : values()) {
+                if (constant.getNumber() == number) {
+                    return constant;
+                }
+            }
+            return null;
+        }
+    };
     private final int value;
 
     public static final class DeleteHistoryTypeVerifier implements Internal.EnumVerifier {

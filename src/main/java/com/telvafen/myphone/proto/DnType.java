@@ -16,7 +16,12 @@ public enum DnType implements Internal.EnumLite {
     SpecialMenu(256),
     Service(512);
     
-    private static final Internal.EnumLiteMap internalValueMap = new Internal.EnumLiteMap() {};
+    private static final Internal.EnumLiteMap internalValueMap = new Internal.EnumLiteMap() {
+        @Override
+        public DnType findValueByNumber(int number) {
+            return DnType.fromValue(number);
+        }
+    };
     private final int value;
 
     public static final class DnTypeVerifier implements Internal.EnumVerifier {

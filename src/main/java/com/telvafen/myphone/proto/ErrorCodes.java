@@ -54,7 +54,12 @@ public enum ErrorCodes implements Internal.EnumLite {
     BlockedCountryCode(45),
     ProLicenseRequired(46);
     
-    private static final Internal.EnumLiteMap internalValueMap = new Internal.EnumLiteMap() {};
+    private static final Internal.EnumLiteMap internalValueMap = new Internal.EnumLiteMap() {
+        @Override
+        public ErrorCodes findValueByNumber(int number) {
+            return ErrorCodes.fromValue(number);
+        }
+    };
     private final int value;
 
     public static final class ErrorCodesVerifier implements Internal.EnumVerifier {

@@ -12,7 +12,12 @@ public enum ExternalChatCloseReason implements Internal.EnumLite {
     ECCR_NotAvailable(5),
     ECCR_AutoClose(6);
     
-    private static final Internal.EnumLiteMap internalValueMap = new Internal.EnumLiteMap() {};
+    private static final Internal.EnumLiteMap internalValueMap = new Internal.EnumLiteMap() {
+        @Override
+        public ExternalChatCloseReason findValueByNumber(int number) {
+            return ExternalChatCloseReason.fromValue(number);
+        }
+    };
     private final int value;
 
     public static final class ExternalChatCloseReasonVerifier implements Internal.EnumVerifier {

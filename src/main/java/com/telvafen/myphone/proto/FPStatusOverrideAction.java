@@ -8,7 +8,17 @@ public enum FPStatusOverrideAction implements Internal.EnumLite {
     FPOverride_SetAsOverrideProfile(2),
     FPOverride_SetCurrentLeaveOverride(3);
     
-    private static final Internal.EnumLiteMap internalValueMap = new Internal.EnumLiteMap() {};
+    private static final Internal.EnumLiteMap internalValueMap = new Internal.EnumLiteMap() {
+        @Override
+        public FPStatusOverrideAction findValueByNumber(int number) {
+            for (FPStatusOverrideAction constant : values()) {
+                if (constant.getNumber() == number) {
+                    return constant;
+                }
+            }
+            return null;
+        }
+    };
     private final int value;
 
     public static final class FPStatusOverrideActionVerifier implements Internal.EnumVerifier {

@@ -9,7 +9,12 @@ public enum FileType implements Internal.EnumLite {
     FT_Audio(2),
     FT_Video(3);
     
-    private static final Internal.EnumLiteMap internalValueMap = new Internal.EnumLiteMap() {};
+    private static final Internal.EnumLiteMap internalValueMap = new Internal.EnumLiteMap() {
+        @Override
+        public FileType findValueByNumber(int number) {
+            return FileType.fromValue(number);
+        }
+    };
     private final int value;
 
     public static final class FileTypeVerifier implements Internal.EnumVerifier {

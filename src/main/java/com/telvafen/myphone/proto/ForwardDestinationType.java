@@ -12,6 +12,10 @@ public enum ForwardDestinationType implements Internal.EnumLite {
     FD_Deflect(5);
 
     private static final Internal.EnumLiteMap internalValueMap = new Internal.EnumLiteMap() {
+        @Override
+        public ForwardDestinationType findValueByNumber(int number) {
+            return ForwardDestinationType.forNumber(number);
+        }
     };
     private final int value;
 

@@ -12,6 +12,15 @@ public enum GroupHoursMode implements Internal.EnumLite {
     GHM_ForceHoliday(16);
 
     private static final Internal.EnumLiteMap internalValueMap = new Internal.EnumLiteMap() {
+        @Override
+        public GroupHoursMode findValueByNumber(int number) {
+            for (GroupHoursMode constant : values()) {
+                if (constant.getNumber() == number) {
+                    return constant;
+                }
+            }
+            return null;
+        }
     };
     private final int value;
 

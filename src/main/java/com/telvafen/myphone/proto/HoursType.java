@@ -15,6 +15,15 @@ public enum HoursType implements Internal.EnumLite {
     BreakTime(9);
     
     private static final Internal.EnumLiteMap internalValueMap = new Internal.EnumLiteMap() {
+        @Override
+        public HoursType findValueByNumber(int number) {
+            for (HoursType constant : values()) {
+                if (constant.getNumber() == number) {
+                    return constant;
+                }
+            }
+            return null;
+        }
     };
     private final int value;
 

@@ -34,7 +34,12 @@ public enum LocalConnectionConferenceType
   }
 
   private static final Internal.EnumLiteMap internalValueMap =
-        new Internal.EnumLiteMap() {};
+        new Internal.EnumLiteMap() {
+          @Override
+          public LocalConnectionConferenceType findValueByNumber(int number) {
+            return LocalConnectionConferenceType.forNumber(number);
+          }
+        };
 
   public static final class LocalConnectionConferenceTypeVerifier implements Internal.EnumVerifier
   {

@@ -44,7 +44,12 @@ public enum LocalConnectionState
   }
 
   private static final Internal.EnumLiteMap internalValueMap =
-        new Internal.EnumLiteMap() {};
+        new Internal.EnumLiteMap() {
+          @Override
+          public LocalConnectionState findValueByNumber(int number) {
+            return LocalConnectionState.forNumber(number);
+          }
+        };
 
   public static final class LocalConnectionStateVerifier implements Internal.EnumVerifier
   {

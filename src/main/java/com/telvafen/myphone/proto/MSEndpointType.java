@@ -24,7 +24,17 @@ public enum MSEndpointType
   ;
 
   private static final Internal.EnumLiteMap internalValueMap =
-        new Internal.EnumLiteMap() {};
+        new Internal.EnumLiteMap() {
+          @Override
+          public MSEndpointType findValueByNumber(int number) {
+            for (MSEndpointType constant : values()) {
+              if (constant.getNumber() == number) {
+                return constant;
+              }
+            }
+            return null;
+          }
+        };
 
   public static final class MSEndpointTypeVerifier implements Internal.EnumVerifier
   {

@@ -9,6 +9,10 @@ public enum MeetingType implements Internal.EnumLite {
     Mixed(2);
 
     private static final Internal.EnumLiteMap internalValueMap = new Internal.EnumLiteMap() {
+        @Override
+        public MeetingType findValueByNumber(int number) {
+            return MeetingType.fromNumber(number);
+        }
     };
     private final int value;
 

@@ -9,6 +9,15 @@ public enum OptConnectParticipant implements Internal.EnumLite {
     BOTH_CONNECTIONS(3);
 
     private static final Internal.EnumLiteMap internalValueMap = new Internal.EnumLiteMap() {
+        @Override
+        public OptConnectParticipant findValueByNumber(int number) {
+            for (OptConnectParticipant constant : values()) {
+                if (constant.getNumber() == number) {
+                    return constant;
+                }
+            }
+            return null;
+        }
     };
     private final int value;
 

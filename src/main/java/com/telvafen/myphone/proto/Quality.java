@@ -17,6 +17,10 @@ public enum Quality implements Internal.EnumLite {
     FromToPbx(10);
 
     private static final Internal.EnumLiteMap internalValueMap = new Internal.EnumLiteMap() {
+        @Override
+        public Quality findValueByNumber(int number) {
+            return Quality.forNumber(number);
+        }
     };
     private final int value;
 

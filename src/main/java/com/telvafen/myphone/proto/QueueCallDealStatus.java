@@ -9,6 +9,10 @@ public enum QueueCallDealStatus implements Internal.EnumLite {
     Dealt(2);
 
     private static final Internal.EnumLiteMap internalValueMap = new Internal.EnumLiteMap() {
+        @Override
+        public QueueCallDealStatus findValueByNumber(int number) {
+            return QueueCallDealStatus.forNumber(number);
+        }
     };
     private final int value;
 

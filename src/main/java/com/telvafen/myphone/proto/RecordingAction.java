@@ -9,7 +9,17 @@ public enum RecordingAction implements Internal.EnumLite {
     Pause(2),
     Resume(3);
 
-    private static final Internal.EnumLiteMap internalValueMap = new Internal.EnumLiteMap() {};
+    private static final Internal.EnumLiteMap internalValueMap = new Internal.EnumLiteMap() {
+        @Override
+        public RecordingAction findValueByNumber(int number) {
+            for (RecordingAction constant : values()) {
+                if (constant.getNumber() == number) {
+                    return constant;
+                }
+            }
+            return null;
+        }
+    };
     private final int value;
 
     RecordingAction(int value) {

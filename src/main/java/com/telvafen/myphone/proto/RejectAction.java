@@ -9,6 +9,15 @@ public enum RejectAction implements Internal.EnumLite {
     RA_NoAnswer(2);
 
     private static final Internal.EnumLiteMap internalValueMap = new Internal.EnumLiteMap() {
+        @Override
+        public RejectAction findValueByNumber(int number) {
+            for (RejectAction constant : values()) {
+                if (constant.getNumber() == number) {
+                    return constant;
+                }
+            }
+            return null;
+        }
     };
     private final int value;
 

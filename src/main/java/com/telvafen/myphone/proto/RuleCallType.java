@@ -29,7 +29,17 @@ public enum RuleCallType implements Internal.EnumLite {
         }
     }
 
-    private static final Internal.EnumLiteMap internalValueMap = new Internal.EnumLiteMap() {};
+    private static final Internal.EnumLiteMap internalValueMap = new Internal.EnumLiteMap() {
+        @Override
+        public RuleCallType findValueByNumber(int number) {
+            for (RuleCallType constant : values()) {
+                if (constant.getNumber() == number) {
+                    return constant;
+                }
+            }
+            return null;
+        }
+    };
     private final int value;
 
     RuleCallType(int i) {

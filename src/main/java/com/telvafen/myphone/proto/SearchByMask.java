@@ -42,7 +42,17 @@ public enum SearchByMask implements Internal.EnumLite {
         }
     }
 
-    private static final Internal.EnumLiteMap internalValueMap = new Internal.EnumLiteMap() {};
+    private static final Internal.EnumLiteMap internalValueMap = new Internal.EnumLiteMap() {
+        @Override
+        public SearchByMask findValueByNumber(int number) {
+            for (SearchByMask constant : values()) {
+                if (constant.getNumber() == number) {
+                    return constant;
+                }
+            }
+            return null;
+        }
+    };
     private final int value;
 
     private SearchByMask(int i) {

@@ -37,7 +37,17 @@ public enum SortContactsBy implements Internal.EnumLite {
         }
     }
 
-    private static final Internal.EnumLiteMap internalValueMap = new Internal.EnumLiteMap() {};
+    private static final Internal.EnumLiteMap internalValueMap = new Internal.EnumLiteMap() {
+        @Override
+        public SortContactsBy findValueByNumber(int number) {
+            for (SortContactsBy constant : values()) {
+                if (constant.getNumber() == number) {
+                    return constant;
+                }
+            }
+            return null;
+        }
+    };
     private final int value;
 
     SortContactsBy(int i) {

@@ -41,7 +41,17 @@ public enum UsersFolder implements Internal.EnumLite {
         }
     }
 
-    private static final Internal.EnumLiteMap internalValueMap = new Internal.EnumLiteMap() {};
+    private static final Internal.EnumLiteMap internalValueMap = new Internal.EnumLiteMap() {
+        @Override
+        public UsersFolder findValueByNumber(int number) {
+            for (UsersFolder constant : values()) {
+                if (constant.getNumber() == number) {
+                    return constant;
+                }
+            }
+            return null;
+        }
+    };
     private final int value;
 
     UsersFolder(int i) {

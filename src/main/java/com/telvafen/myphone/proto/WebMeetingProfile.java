@@ -26,6 +26,15 @@ public enum WebMeetingProfile implements Internal.EnumLite {
 
     private static final Internal.EnumLiteMap internalValueMap =
             new Internal.EnumLiteMap() {
+                @Override
+                public WebMeetingProfile findValueByNumber(int number) {
+                    for (WebMeetingProfile constant : values()) {
+                        if (constant.getNumber() == number) {
+                            return constant;
+                        }
+                    }
+                    return null;
+                }
             };
 
     public final int getValue() {

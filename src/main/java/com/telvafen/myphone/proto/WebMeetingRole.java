@@ -26,6 +26,15 @@ public enum WebMeetingRole
 
     private static final Internal.EnumLiteMap internalValueMap =
             new Internal.EnumLiteMap() {
+                @Override
+                public WebMeetingRole findValueByNumber(int number) {
+                    for (WebMeetingRole constant : values()) {
+                        if (constant.getNumber() == number) {
+                            return constant;
+                        }
+                    }
+                    return null;
+                }
             };
 
     private final int value;

@@ -17,6 +17,15 @@ public enum WebRTCEndpointSDPState implements Internal.EnumLite {
     WRTCInitial(10),
     ;
     private static final Internal.EnumLiteMap internalValueMap = new Internal.EnumLiteMap() {
+        @Override
+        public WebRTCEndpointSDPState findValueByNumber(int number) {
+            for (WebRTCEndpointSDPState constant : values()) {
+                if (constant.getNumber() == number) {
+                    return constant;
+                }
+            }
+            return null;
+        }
     };
     private final int value;
 

@@ -10,6 +10,15 @@ public enum WebRTCHoldState implements Internal.EnumLite {
     WebRTCHoldState_BOTH(3),
     ;
     private static final Internal.EnumLiteMap internalValueMap = new Internal.EnumLiteMap() {
+        @Override
+        public WebRTCHoldState findValueByNumber(int number) {
+            for (WebRTCHoldState constant : values()) {
+                if (constant.getNumber() == number) {
+                    return constant;
+                }
+            }
+            return null;
+        }
     };
     private final int value;
 
