@@ -29,10 +29,6 @@ public abstract class GeneratedMessageLite extends AbstractMessageLite {
     public static void registerDefaultInstance(Class<?> clazz, GeneratedMessageLite defaultInstance) {
         defaultInstance.isMutableInstance = false;
         defaultInstanceMap.put(clazz, defaultInstance);
-        Object parser = defaultInstance.dynamicMethod(GET_PARSER);
-        if (parser instanceof DefaultInstanceBasedParser) {
-            ((DefaultInstanceBasedParser) parser).bind(defaultInstance);
-        }
     }
 
     @SuppressWarnings("unchecked")
@@ -81,11 +77,7 @@ public abstract class GeneratedMessageLite extends AbstractMessageLite {
 
     @Override
     public Parser getParserForType() {
-        Parser parser = (Parser) dynamicMethod(GET_PARSER);
-        if (parser instanceof DefaultInstanceBasedParser) {
-            ((DefaultInstanceBasedParser) parser).bind(getDefaultInstanceForType());
-        }
-        return parser;
+        return (Parser) dynamicMethod(GET_PARSER);
     }
 
     @Override
@@ -178,28 +170,16 @@ public abstract class GeneratedMessageLite extends AbstractMessageLite {
         return parsePartialFrom(defaultInstance, CodedInputStream.newInstance(input), ExtensionRegistryLite.getEmptyRegistry());
     }
 
-    /** The parser of a message class; it parses against the default instance it is bound to. */
+    /** The parser of a message class; it parses against the default instance it was built with. */
     public static class DefaultInstanceBasedParser implements Parser {
-        private GeneratedMessageLite defaultInstance;
-
-        public DefaultInstanceBasedParser() {
-        }
+        private final GeneratedMessageLite defaultInstance;
 
         public DefaultInstanceBasedParser(GeneratedMessageLite defaultInstance) {
             this.defaultInstance = defaultInstance;
         }
 
-        void bind(GeneratedMessageLite instance) {
-            if (defaultInstance == null) {
-                defaultInstance = instance;
-            }
-        }
-
         @Override
         public Object parsePartialFrom(CodedInputStream input, ExtensionRegistryLite registry) throws InvalidProtocolBufferException {
-            if (defaultInstance == null) {
-                throw new IllegalStateException("Parser used before its message class registered its default instance");
-            }
             return GeneratedMessageLite.parsePartialFrom(defaultInstance, input, registry);
         }
 

@@ -57,7 +57,7 @@ public final class AnonymousSessionClosed extends GeneratedMessageLite implement
                     synchronized (AnonymousSessionClosed.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new DefaultInstanceBasedParser();
+                            parser = new DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                             PARSER = parser;
                         }
                     }

@@ -50,7 +50,7 @@ public final class AudioInfo extends GeneratedMessageLite implements AudioInfoOr
                     synchronized (AudioInfo.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new DefaultInstanceBasedParser();
+                            parser = new DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                             PARSER = parser;
                         }
                     }

@@ -48,7 +48,7 @@ public final class AudioTranscode extends GeneratedMessageLite implements AudioT
                     synchronized (AudioTranscode.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new DefaultInstanceBasedParser();
+                            parser = new DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                             PARSER = parser;
                         }
                     }

@@ -149,7 +149,7 @@ public final class AvailableFPType extends GeneratedMessageLite implements Avail
                     synchronized (AvailableFPType.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new DefaultInstanceBasedParser();
+                            parser = new DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                             PARSER = parser;
                         }
                     }

@@ -83,7 +83,7 @@ public final class AwayFPType extends GeneratedMessageLite implements AwayFPType
                     synchronized (AwayFPType.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new DefaultInstanceBasedParser();
+                            parser = new DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                             PARSER = parser;
                         }
                     }

@@ -67,7 +67,7 @@ public final class BossSecretaryRule extends GeneratedMessageLite implements Bos
                     synchronized (BossSecretaryRule.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new DefaultInstanceBasedParser();
+                            parser = new DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                             PARSER = parser;
                         }
                     }

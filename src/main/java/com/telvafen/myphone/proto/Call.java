@@ -53,7 +53,7 @@ public final class Call extends GeneratedMessageLite implements CallOrBuilder {
                     synchronized (Call.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new DefaultInstanceBasedParser();
+                            parser = new DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                             PARSER = parser;
                         }
                     }

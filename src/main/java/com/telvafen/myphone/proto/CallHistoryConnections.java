@@ -52,7 +52,7 @@ public final class CallHistoryConnections extends GeneratedMessageLite implement
                     synchronized (CallHistoryConnections.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new DefaultInstanceBasedParser();
+                            parser = new DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                             PARSER = parser;
                         }
                     }

@@ -62,7 +62,7 @@ public final class CallHistoryParty extends GeneratedMessageLite implements Call
                     synchronized (CallHistoryParty.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new DefaultInstanceBasedParser();
+                            parser = new DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                             PARSER = parser;
                         }
                     }

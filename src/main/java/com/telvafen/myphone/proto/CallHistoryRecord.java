@@ -53,7 +53,7 @@ public final class CallHistoryRecord extends GeneratedMessageLite implements Cal
                     synchronized (CallHistoryRecord.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new DefaultInstanceBasedParser();
+                            parser = new DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                             PARSER = parser;
                         }
                     }

@@ -50,7 +50,7 @@ public final class CallParticipant extends GeneratedMessageLite implements CallP
                     synchronized (CallParticipant.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new DefaultInstanceBasedParser();
+                            parser = new DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                             PARSER = parser;
                         }
                     }

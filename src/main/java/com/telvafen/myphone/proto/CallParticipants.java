@@ -51,7 +51,7 @@ public final class CallParticipants extends GeneratedMessageLite
                 if ((parser = PARSER) == null) {
                     synchronized (CallParticipants.class) {
                         if ((parser = PARSER) == null) {
-                            parser = new DefaultInstanceBasedParser();
+                            parser = new DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                             PARSER = parser;
                         }
                     }

@@ -55,7 +55,7 @@ public final class Calls extends GeneratedMessageLite
                 if ((parser = PARSER) == null) {
                     synchronized (Calls.class) {
                         if ((parser = PARSER) == null) {
-                            parser = new DefaultInstanceBasedParser();
+                            parser = new DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                             PARSER = parser;
                         }
                     }

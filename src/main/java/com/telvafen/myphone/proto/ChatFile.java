@@ -64,7 +64,7 @@ public final class ChatFile extends GeneratedMessageLite
                 if ((parser = PARSER) == null) {
                     synchronized (ChatFile.class) {
                         if ((parser = PARSER) == null) {
-                            parser = new DefaultInstanceBasedParser();
+                            parser = new DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                             PARSER = parser;
                         }
                     }

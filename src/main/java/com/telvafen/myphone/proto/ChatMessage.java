@@ -73,7 +73,7 @@ public final class ChatMessage extends GeneratedMessageLite
                 if ((parser = PARSER) == null) {
                     synchronized (ChatMessage.class) {
                         if ((parser = PARSER) == null) {
-                            parser = new DefaultInstanceBasedParser();
+                            parser = new DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                             PARSER = parser;
                         }
                     }

@@ -44,7 +44,7 @@ public final class ChatMonitoringEvent extends GeneratedMessageLite implements C
                 if ((parser = PARSER) == null) {
                     synchronized (ChatMonitoringEvent.class) {
                         if ((parser = PARSER) == null) {
-                            parser = new DefaultInstanceBasedParser();
+                            parser = new DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                             PARSER = parser;
                         }
                     }

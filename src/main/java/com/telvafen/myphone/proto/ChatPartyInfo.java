@@ -60,7 +60,7 @@ public final class ChatPartyInfo extends GeneratedMessageLite implements ChatPar
                 if ((parser = PARSER) == null) {
                     synchronized (ChatPartyInfo.class) {
                         if ((parser = PARSER) == null) {
-                            parser = new DefaultInstanceBasedParser();
+                            parser = new DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                             PARSER = parser;
                         }
                     }

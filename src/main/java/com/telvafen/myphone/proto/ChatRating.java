@@ -44,7 +44,7 @@ public final class ChatRating extends GeneratedMessageLite implements ChatRating
                 if ((parser = PARSER) == null) {
                     synchronized (ChatRating.class) {
                         if ((parser = PARSER) == null) {
-                            parser = new DefaultInstanceBasedParser();
+                            parser = new DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                             PARSER = parser;
                         }
                     }

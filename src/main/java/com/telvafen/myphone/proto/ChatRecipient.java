@@ -58,7 +58,7 @@ public final class ChatRecipient extends GeneratedMessageLite implements ChatRec
                 if ((parser = PARSER) == null) {
                     synchronized (ChatRecipient.class) {
                         if ((parser = PARSER) == null) {
-                            parser = new DefaultInstanceBasedParser();
+                            parser = new DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                             PARSER = parser;
                         }
                     }

@@ -52,7 +52,7 @@ public final class ChatRecipientEx extends GeneratedMessageLite implements ChatR
                 if ((parser = PARSER) == null) {
                     synchronized (ChatRecipientEx.class) {
                         if ((parser = PARSER) == null) {
-                            parser = new DefaultInstanceBasedParser();
+                            parser = new DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                             PARSER = parser;
                         }
                     }

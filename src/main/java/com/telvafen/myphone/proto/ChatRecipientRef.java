@@ -55,7 +55,7 @@ public final class ChatRecipientRef extends GeneratedMessageLite implements Chat
                 if ((parser = PARSER) == null) {
                     synchronized (ChatRecipientRef.class) {
                         if ((parser = PARSER) == null) {
-                            parser = new DefaultInstanceBasedParser();
+                            parser = new DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                             PARSER = parser;
                         }
                     }

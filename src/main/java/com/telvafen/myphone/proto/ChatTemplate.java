@@ -44,7 +44,7 @@ public final class ChatTemplate extends GeneratedMessageLite implements ChatTemp
                 if ((parser = PARSER) == null) {
                     synchronized (ChatTemplate.class) {
                         if ((parser = PARSER) == null) {
-                            parser = new DefaultInstanceBasedParser();
+                            parser = new DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                             PARSER = parser;
                         }
                     }

@@ -44,7 +44,7 @@ public final class ChatTemplateCategory extends GeneratedMessageLite implements 
                 if ((parser = PARSER) == null) {
                     synchronized (ChatTemplateCategory.class) {
                         if ((parser = PARSER) == null) {
-                            parser = new DefaultInstanceBasedParser();
+                            parser = new DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                             PARSER = parser;
                         }
                     }

@@ -44,7 +44,7 @@ public final class ChatTemplateLanguage extends GeneratedMessageLite implements 
                 if ((parser = PARSER) == null) {
                     synchronized (ChatTemplateLanguage.class) {
                         if ((parser = PARSER) == null) {
-                            parser = new DefaultInstanceBasedParser();
+                            parser = new DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                             PARSER = parser;
                         }
                     }

@@ -50,7 +50,7 @@ public final class ChatTyping extends GeneratedMessageLite implements ChatTyping
                 if ((parser = PARSER) == null) {
                     synchronized (ChatTyping.class) {
                         if ((parser = PARSER) == null) {
-                            parser = new DefaultInstanceBasedParser();
+                            parser = new DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                             PARSER = parser;
                         }
                     }

@@ -53,7 +53,7 @@ public final class ConferenceParticipant extends GeneratedMessageLite implements
                     synchronized (ConferenceParticipant.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new DefaultInstanceBasedParser();
+                            parser = new DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                             PARSER = parser;
                         }
                     }

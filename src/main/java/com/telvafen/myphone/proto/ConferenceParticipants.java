@@ -75,7 +75,7 @@ public final class ConferenceParticipants extends GeneratedMessageLite implement
                     synchronized (ConferenceParticipants.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new DefaultInstanceBasedParser();
+                            parser = new DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                             PARSER = parser;
                         }
                     }

@@ -65,7 +65,7 @@ public final class ConferenceState extends GeneratedMessageLite implements Confe
                     synchronized (ConferenceState.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new DefaultInstanceBasedParser();
+                            parser = new DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                             PARSER = parser;
                         }
                     }

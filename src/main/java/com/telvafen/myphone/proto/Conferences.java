@@ -60,7 +60,7 @@ public final class Conferences extends GeneratedMessageLite implements Conferenc
                     synchronized (Conferences.class) {
                         Parser parser3;
                         if ((parser3 = Conferences.PARSER) == null) {
-                            parser3 = (Conferences.PARSER = new DefaultInstanceBasedParser());
+                            parser3 = (Conferences.PARSER = new DefaultInstanceBasedParser(Conferences.DEFAULT_INSTANCE));
                         }
                         parser2 = parser3;
                     }

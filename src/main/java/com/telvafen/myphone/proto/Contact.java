@@ -345,7 +345,7 @@ public final class Contact extends GeneratedMessageLite implements ContactOrBuil
                     synchronized (Contact.class) {
                         created = PARSER;
                         if (created == null) {
-                            created = new DefaultInstanceBasedParser();
+                            created = new DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                             PARSER = created;
                         }
                     }

@@ -46,7 +46,7 @@ public final class ConversationEvent extends GeneratedMessageLite implements Con
                     synchronized (ConversationEvent.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new DefaultInstanceBasedParser();
+                            parser = new DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                             PARSER = parser;
                         }
                     }

@@ -50,7 +50,7 @@ public final class DIDRuleInfo extends GeneratedMessageLite implements DIDRuleIn
                     synchronized (DIDRuleInfo.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new DefaultInstanceBasedParser();
+                            parser = new DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                             PARSER = parser;
                         }
                     }

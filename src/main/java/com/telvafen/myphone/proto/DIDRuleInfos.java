@@ -54,7 +54,7 @@ public final class DIDRuleInfos extends GeneratedMessageLite implements DIDRuleI
                     synchronized (DIDRuleInfos.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new DefaultInstanceBasedParser();
+                            parser = new DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                             PARSER = parser;
                         }
                     }

@@ -51,7 +51,7 @@ public final class DateTime extends GeneratedMessageLite implements DateTimeOrBu
                     synchronized (DateTime.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new DefaultInstanceBasedParser();
+                            parser = new DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                             PARSER = parser;
                         }
                     }

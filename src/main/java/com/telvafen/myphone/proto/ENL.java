@@ -47,7 +47,7 @@ public final class ENL extends GeneratedMessageLite implements ENLOrBuilder {
                     synchronized (ENL.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new DefaultInstanceBasedParser();
+                            parser = new DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                             PARSER = parser;
                         }
                     }

@@ -47,7 +47,7 @@ public final class ExceptionFPType extends GeneratedMessageLite implements Excep
                     synchronized (ExceptionFPType.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new DefaultInstanceBasedParser();
+                            parser = new DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                             PARSER = parser;
                         }
                     }

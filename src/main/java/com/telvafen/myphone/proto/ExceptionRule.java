@@ -48,7 +48,7 @@ public final class ExceptionRule extends GeneratedMessageLite implements Excepti
                     synchronized (ExceptionRule.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new DefaultInstanceBasedParser();
+                            parser = new DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                             PARSER = parser;
                         }
                     }

@@ -56,7 +56,7 @@ public final class ExtensionInfo extends GeneratedMessageLite implements Extensi
                     synchronized (ExtensionInfo.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new DefaultInstanceBasedParser();
+                            parser = new DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                             PARSER = parser;
                         }
                     }

@@ -84,7 +84,7 @@ public final class ForwardDestination extends GeneratedMessageLite implements Fo
                     if (ValueMap2 != null) {
                         return ValueMap2;
                     }
-                    Parser protobuf = new DefaultInstanceBasedParser();
+                    Parser protobuf = new DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                     PARSER = protobuf;
                     return protobuf;
                 }

@@ -44,7 +44,7 @@ public final class ForwardInfo extends GeneratedMessageLite implements ForwardIn
                     if (ValueMap2 != null) {
                         return ValueMap2;
                     }
-                    Parser protobuf = new DefaultInstanceBasedParser();
+                    Parser protobuf = new DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                     PARSER = protobuf;
                     return protobuf;
                 }

@@ -249,7 +249,7 @@ public final class ForwardingProfile extends GeneratedMessageLite implements For
                     if (ValueMap2 != null) {
                         return ValueMap2;
                     }
-                    Parser protobuf = new DefaultInstanceBasedParser();
+                    Parser protobuf = new DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                     PARSER = protobuf;
                     return protobuf;
                 }

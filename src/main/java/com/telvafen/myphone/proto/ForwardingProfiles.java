@@ -101,7 +101,7 @@ public final class ForwardingProfiles extends GeneratedMessageLite implements Fo
                     if (ValueMap2 != null) {
                         return ValueMap2;
                     }
-                    Parser protobuf = new DefaultInstanceBasedParser();
+                    Parser protobuf = new DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                     PARSER = protobuf;
                     return protobuf;
                 }

@@ -3988,7 +3988,7 @@ public final class GenericMessage extends GeneratedMessageLite implements Generi
                     synchronized (GenericMessage.class) {
                         localParser = PARSER;
                         if (localParser == null) {
-                            localParser = new DefaultInstanceBasedParser();
+                            localParser = new DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                             PARSER = localParser;
                         }
                     }

@@ -90,7 +90,7 @@ public final class GroupId extends GeneratedMessageLite implements GroupIdOrBuil
                     synchronized (GroupId.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new DefaultInstanceBasedParser();
+                            parser = new DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                             PARSER = parser;
                         }
                     }

@@ -63,7 +63,7 @@ public final class GroupIds extends GeneratedMessageLite implements GroupIdsOrBu
                     synchronized (GroupIds.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new DefaultInstanceBasedParser();
+                            parser = new DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                             PARSER = parser;
                         }
                     }

@@ -448,7 +448,7 @@ public final class GroupMember extends GeneratedMessageLite implements GroupMemb
                     synchronized (GroupMember.class) {
                         apiClient = PARSER;
                         if (apiClient == null) {
-                            apiClient = new DefaultInstanceBasedParser();
+                            apiClient = new DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                             PARSER = apiClient;
                         }
                     }

@@ -56,7 +56,7 @@ public final class GroupMembers extends GeneratedMessageLite implements GroupMem
                     synchronized (GroupMembers.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new DefaultInstanceBasedParser();
+                            parser = new DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                             PARSER = parser;
                         }
                     }

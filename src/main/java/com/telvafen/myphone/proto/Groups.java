@@ -63,7 +63,7 @@ public final class Groups extends GeneratedMessageLite implements GroupsOrBuilde
                     synchronized (Groups.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new DefaultInstanceBasedParser();
+                            parser = new DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                             PARSER = parser;
                         }
                     }

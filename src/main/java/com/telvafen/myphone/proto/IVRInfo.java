@@ -48,7 +48,7 @@ public final class IVRInfo extends GeneratedMessageLite implements IVRInfoOrBuil
                     synchronized (IVRInfo.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new DefaultInstanceBasedParser();
+                            parser = new DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                             PARSER = parser;
                             return parser;
                         }

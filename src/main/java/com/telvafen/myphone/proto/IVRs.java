@@ -47,7 +47,7 @@ public final class IVRs extends GeneratedMessageLite implements IVRsOrBuilder {
                     synchronized (IVRs.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new DefaultInstanceBasedParser();
+                            parser = new DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                             PARSER = parser;
                             return parser;
                         }

@@ -40,7 +40,7 @@ public final class InteractionDetails extends GeneratedMessageLite implements In
                     synchronized (InteractionDetails.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new DefaultInstanceBasedParser();
+                            parser = new DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                             PARSER = parser;
                         }
                     }

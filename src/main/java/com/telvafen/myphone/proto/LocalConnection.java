@@ -613,7 +613,7 @@ public final class LocalConnection extends GeneratedMessageLite implements Local
                     synchronized (LocalConnection.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new DefaultInstanceBasedParser();
+                            parser = new DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                             PARSER = parser;
                         }
                     }

@@ -68,7 +68,7 @@ public final class LocalConnections extends
           synchronized (LocalConnections.class) {
             parser = PARSER;
             if (parser == null) {
-              parser = new DefaultInstanceBasedParser();
+              parser = new DefaultInstanceBasedParser(DEFAULT_INSTANCE);
               PARSER = parser;
             }
           }

@@ -70,7 +70,7 @@ public final class Login extends
           synchronized (Login.class) {
             parser = PARSER;
             if (parser == null) {
-              parser = new DefaultInstanceBasedParser();
+              parser = new DefaultInstanceBasedParser(DEFAULT_INSTANCE);
               PARSER = parser;
             }
           }

@@ -102,7 +102,7 @@ public final class LoginInfo extends
           synchronized (LoginInfo.class) {
             parser = PARSER;
             if (parser == null) {
-              parser = new DefaultInstanceBasedParser();
+              parser = new DefaultInstanceBasedParser(DEFAULT_INSTANCE);
               PARSER = parser;
             }
           }

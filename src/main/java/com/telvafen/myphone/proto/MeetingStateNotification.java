@@ -50,7 +50,7 @@ public final class MeetingStateNotification extends GeneratedMessageLite impleme
                     synchronized (MeetingStateNotification.class) {
                         apiClient = PARSER;
                         if (apiClient == null) {
-                            apiClient = new DefaultInstanceBasedParser();
+                            apiClient = new DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                             PARSER = apiClient;
                         }
                     }

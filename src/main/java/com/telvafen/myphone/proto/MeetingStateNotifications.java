@@ -48,7 +48,7 @@ public final class MeetingStateNotifications extends GeneratedMessageLite implem
                     synchronized (MeetingStateNotifications.class) {
                         apiClient = PARSER;
                         if (apiClient == null) {
-                            apiClient = new DefaultInstanceBasedParser();
+                            apiClient = new DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                             PARSER = apiClient;
                         }
                     }

@@ -970,7 +970,7 @@ public final class MyExtensionInfo extends GeneratedMessageLite
           synchronized (com.telvafen.myphone.proto.MyExtensionInfo.class) {
             parser = PARSER;
             if (parser == null) {
-              parser = new DefaultInstanceBasedParser();
+              parser = new DefaultInstanceBasedParser(DEFAULT_INSTANCE);
               PARSER = parser;
             }
           }

@@ -52,7 +52,7 @@ public final class MyWebRTCEndpoint extends GeneratedMessageLite implements MyWe
                     synchronized (MyWebRTCEndpoint.class) {
                         apiClient = PARSER;
                         if (apiClient == null) {
-                            apiClient = new DefaultInstanceBasedParser();
+                            apiClient = new DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                             PARSER = apiClient;
                         }
                     }

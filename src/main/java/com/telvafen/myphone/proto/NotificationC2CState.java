@@ -47,7 +47,7 @@ public final class NotificationC2CState extends GeneratedMessageLite implements 
                     synchronized (NotificationC2CState.class) {
                         apiClient = PARSER;
                         if (apiClient == null) {
-                            apiClient = new DefaultInstanceBasedParser();
+                            apiClient = new DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                             PARSER = apiClient;
                         }
                     }

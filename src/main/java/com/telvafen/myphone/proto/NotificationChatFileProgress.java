@@ -50,7 +50,7 @@ public final class NotificationChatFileProgress extends GeneratedMessageLite imp
                     synchronized (NotificationChatFileProgress.class) {
                         apiClient = PARSER;
                         if (apiClient == null) {
-                            apiClient = new DefaultInstanceBasedParser();
+                            apiClient = new DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                             PARSER = apiClient;
                         }
                     }

@@ -55,7 +55,7 @@ public final class NotificationChatMessageChanged extends GeneratedMessageLite i
                     synchronized (NotificationChatMessageChanged.class) {
                         apiClient = PARSER;
                         if (apiClient == null) {
-                            apiClient = new DefaultInstanceBasedParser();
+                            apiClient = new DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                             PARSER = apiClient;
                         }
                     }

@@ -55,7 +55,7 @@ public final class NotificationChatMessageStatus extends GeneratedMessageLite im
                     synchronized (NotificationChatMessageStatus.class) {
                         apiClient = PARSER;
                         if (apiClient == null) {
-                            apiClient = new DefaultInstanceBasedParser();
+                            apiClient = new DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                             PARSER = apiClient;
                         }
                     }

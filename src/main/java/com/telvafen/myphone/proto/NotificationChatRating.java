@@ -47,7 +47,7 @@ public final class NotificationChatRating extends GeneratedMessageLite implement
                     synchronized (NotificationChatRating.class) {
                         apiClient = PARSER;
                         if (apiClient == null) {
-                            apiClient = new DefaultInstanceBasedParser();
+                            apiClient = new DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                             PARSER = apiClient;
                         }
                     }

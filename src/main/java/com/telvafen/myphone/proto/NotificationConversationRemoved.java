@@ -50,7 +50,7 @@ public final class NotificationConversationRemoved extends GeneratedMessageLite 
                     synchronized (NotificationConversationRemoved.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new DefaultInstanceBasedParser();
+                            parser = new DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                             PARSER = parser;
                         }
                     }

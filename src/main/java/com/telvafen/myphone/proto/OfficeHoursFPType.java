@@ -46,7 +46,7 @@ public final class OfficeHoursFPType extends GeneratedMessageLite implements Off
                     synchronized (OfficeHoursFPType.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new DefaultInstanceBasedParser();
+                            parser = new DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                             PARSER = parser;
                         }
                     }

@@ -48,7 +48,7 @@ public final class OfficeHoursRule extends GeneratedMessageLite implements Offic
                     synchronized (OfficeHoursRule.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new DefaultInstanceBasedParser();
+                            parser = new DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                             PARSER = parser;
                         }
                     }

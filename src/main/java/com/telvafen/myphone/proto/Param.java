@@ -46,7 +46,7 @@ public final class Param extends GeneratedMessageLite implements ParamOrBuilder 
                     synchronized (Param.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new DefaultInstanceBasedParser();
+                            parser = new DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                             PARSER = parser;
                         }
                     }

@@ -49,7 +49,7 @@ public final class ParkingInfo extends GeneratedMessageLite implements ParkingIn
                     synchronized (ParkingInfo.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new DefaultInstanceBasedParser();
+                            parser = new DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                             PARSER = parser;
                         }
                     }

@@ -55,7 +55,7 @@ public final class Parkings extends GeneratedMessageLite implements ParkingsOrBu
                 if ((parser = PARSER) == null) {
                     synchronized (Parkings.class) {
                         if ((parser = PARSER) == null) {
-                            parser = new DefaultInstanceBasedParser();
+                            parser = new DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                             PARSER = parser;
                         }
                     }

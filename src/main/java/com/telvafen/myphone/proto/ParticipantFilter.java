@@ -51,7 +51,7 @@ public final class ParticipantFilter extends GeneratedMessageLite implements Par
                 if ((parser = PARSER) == null) {
                     synchronized (ParticipantFilter.class) {
                         if ((parser = PARSER) == null) {
-                            parser = new DefaultInstanceBasedParser();
+                            parser = new DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                             PARSER = parser;
                         }
                     }

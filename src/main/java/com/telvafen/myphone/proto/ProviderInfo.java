@@ -105,7 +105,7 @@ public final class ProviderInfo extends GeneratedMessageLite implements Provider
                 if ((parser = PARSER) == null) {
                     synchronized (ProviderInfo.class) {
                         if ((parser = PARSER) == null) {
-                            parser = new DefaultInstanceBasedParser();
+                            parser = new DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                             PARSER = parser;
                         }
                     }

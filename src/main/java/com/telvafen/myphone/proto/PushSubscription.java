@@ -87,7 +87,7 @@ public final class PushSubscription extends GeneratedMessageLite implements Push
             synchronized (PushSubscription.class) {
                 earlierVersion = PARSER;
                 if (earlierVersion == null) {
-                    earlierVersion = new DefaultInstanceBasedParser();
+                    earlierVersion = new DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                     PARSER = earlierVersion;
                 }
             }

@@ -94,7 +94,7 @@ public final class PushSubscriptionData extends GeneratedMessageLite implements 
             synchronized (PushSubscriptionData.class) {
                 earlierVersion = PARSER;
                 if (earlierVersion == null) {
-                    earlierVersion = new DefaultInstanceBasedParser();
+                    earlierVersion = new DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                     PARSER = earlierVersion;
                 }
             }

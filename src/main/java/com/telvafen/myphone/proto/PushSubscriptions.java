@@ -96,7 +96,7 @@ public final class PushSubscriptions extends GeneratedMessageLite implements Pus
             synchronized (PushSubscriptions.class) {
                 earlierVersion = PARSER;
                 if (earlierVersion == null) {
-                    earlierVersion = new DefaultInstanceBasedParser();
+                    earlierVersion = new DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                     PARSER = earlierVersion;
                 }
             }

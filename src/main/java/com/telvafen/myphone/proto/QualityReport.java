@@ -64,7 +64,7 @@ public final class QualityReport extends GeneratedMessageLite implements Quality
                         synchronized (LegReport.class) {
                             parser = PARSER;
                             if (parser == null) {
-                                parser = new DefaultInstanceBasedParser();
+                                parser = new DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                                 PARSER = parser;
                             }
                         }
@@ -139,7 +139,7 @@ public final class QualityReport extends GeneratedMessageLite implements Quality
                     synchronized (QualityReport.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new DefaultInstanceBasedParser();
+                            parser = new DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                             PARSER = parser;
                         }
                     }

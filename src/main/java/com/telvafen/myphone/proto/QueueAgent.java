@@ -45,7 +45,7 @@ public final class QueueAgent extends GeneratedMessageLite implements QueueAgent
                     synchronized (QueueAgent.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new DefaultInstanceBasedParser();
+                            parser = new DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                             PARSER = parser;
                         }
                     }

@@ -45,7 +45,7 @@ public final class QueueAgentStat extends GeneratedMessageLite implements QueueA
                     synchronized (QueueAgentStat.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new DefaultInstanceBasedParser();
+                            parser = new DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                             PARSER = parser;
                         }
                     }

@@ -57,7 +57,7 @@ public final class QueueAgents extends GeneratedMessageLite implements QueueAgen
                     synchronized (QueueAgents.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new DefaultInstanceBasedParser();
+                            parser = new DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                             PARSER = parser;
                         }
                     }

@@ -68,7 +68,7 @@ public final class QueueCallRecord extends GeneratedMessageLite implements Queue
                     synchronized (QueueCallRecord.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new DefaultInstanceBasedParser();
+                            parser = new DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                             PARSER = parser;
                         }
                     }

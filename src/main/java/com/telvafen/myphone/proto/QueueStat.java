@@ -66,7 +66,7 @@ public final class QueueStat extends GeneratedMessageLite implements QueueStatOr
                     synchronized (QueueStat.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new DefaultInstanceBasedParser();
+                            parser = new DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                             PARSER = parser;
                         }
                     }

@@ -96,7 +96,7 @@ public final class QueueStatistics extends GeneratedMessageLite implements Queue
             synchronized (QueueStatistics.class) {
                 parser = PARSER;
                 if (parser == null) {
-                    parser = new DefaultInstanceBasedParser();
+                    parser = new DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                     PARSER = parser;
                 }
             }

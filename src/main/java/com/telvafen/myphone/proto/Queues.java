@@ -62,7 +62,7 @@ public final class Queues extends GeneratedMessageLite implements QueuesOrBuilde
             synchronized (Queues.class) {
                 parser = PARSER;
                 if (parser == null) {
-                    parser = new DefaultInstanceBasedParser();
+                    parser = new DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                     PARSER = parser;
                 }
             }

@@ -103,7 +103,7 @@ public final class RecordingData extends GeneratedMessageLite implements Recordi
                     synchronized (RecordingData.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new DefaultInstanceBasedParser();
+                            parser = new DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                             PARSER = parser;
                         }
                     }

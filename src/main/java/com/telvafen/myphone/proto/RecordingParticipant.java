@@ -99,7 +99,7 @@ public final class RecordingParticipant extends GeneratedMessageLite implements 
                     synchronized (RecordingParticipant.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new DefaultInstanceBasedParser();
+                            parser = new DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                             PARSER = parser;
                         }
                     }

@@ -147,7 +147,7 @@ public final class Registration extends GeneratedMessageLite implements Registra
                     synchronized (Registration.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new DefaultInstanceBasedParser();
+                            parser = new DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                             PARSER = parser;
                         }
                     }

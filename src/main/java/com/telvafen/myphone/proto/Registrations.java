@@ -136,7 +136,7 @@ public final class Registrations extends GeneratedMessageLite implements Registr
                     synchronized (Registrations.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new DefaultInstanceBasedParser();
+                            parser = new DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                             PARSER = parser;
                         }
                     }

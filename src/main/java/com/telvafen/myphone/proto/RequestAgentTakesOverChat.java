@@ -55,7 +55,7 @@ public final class RequestAgentTakesOverChat extends GeneratedMessageLite implem
                     synchronized (RequestAgentTakesOverChat.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new DefaultInstanceBasedParser();
+                            parser = new DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                             PARSER = parser;
                         }
                     }

@@ -44,7 +44,7 @@ public final class RequestAssignExtension extends GeneratedMessageLite implement
                 if ((parser = PARSER) == null) {
                     synchronized (RequestAssignExtension.class) {
                         if ((parser = PARSER) == null) {
-                            parser = new DefaultInstanceBasedParser();
+                            parser = new DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                             PARSER = parser;
                         }
                     }

@@ -44,7 +44,7 @@ public final class RequestAutoAnswerConnection extends GeneratedMessageLite impl
                 if ((parser = PARSER) == null) {
                     synchronized (RequestAutoAnswerConnection.class) {
                         if ((parser = PARSER) == null) {
-                            parser = new DefaultInstanceBasedParser();
+                            parser = new DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                             PARSER = parser;
                         }
                     }

@@ -44,7 +44,7 @@ public final class RequestBargeInCall extends GeneratedMessageLite implements Re
                 if ((parser = PARSER) == null) {
                     synchronized (RequestBargeInCall.class) {
                         if ((parser = PARSER) == null) {
-                            parser = new DefaultInstanceBasedParser();
+                            parser = new DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                             PARSER = parser;
                         }
                     }

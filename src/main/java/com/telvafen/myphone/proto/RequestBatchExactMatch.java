@@ -48,7 +48,7 @@ public final class RequestBatchExactMatch extends GeneratedMessageLite implement
                 if ((parser = PARSER) == null) {
                     synchronized (RequestBatchExactMatch.class) {
                         if ((parser = PARSER) == null) {
-                            parser = new DefaultInstanceBasedParser();
+                            parser = new DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                             PARSER = parser;
                         }
                     }

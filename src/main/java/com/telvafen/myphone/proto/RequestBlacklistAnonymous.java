@@ -49,7 +49,7 @@ public final class RequestBlacklistAnonymous extends GeneratedMessageLite implem
                 if ((parser = PARSER) == null) {
                     synchronized (RequestBlacklistAnonymous.class) {
                         if ((parser = PARSER) == null) {
-                            parser = new DefaultInstanceBasedParser();
+                            parser = new DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                             PARSER = parser;
                         }
                     }

@@ -47,7 +47,7 @@ public final class RequestBlockPhoneNumber extends GeneratedMessageLite implemen
                 if ((parser = PARSER) == null) {
                     synchronized (RequestBlockPhoneNumber.class) {
                         if ((parser = PARSER) == null) {
-                            parser = new DefaultInstanceBasedParser();
+                            parser = new DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                             PARSER = parser;
                         }
                     }

@@ -50,7 +50,7 @@ public final class RequestBulkUpdateCategory extends GeneratedMessageLite implem
                     synchronized (RequestBulkUpdateCategory.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new DefaultInstanceBasedParser();
+                            parser = new DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                             PARSER = parser;
                         }
                     }

@@ -79,7 +79,7 @@ public final class RequestCallHistory extends GeneratedMessageLite implements Re
                     synchronized (RequestCallHistory.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new DefaultInstanceBasedParser();
+                            parser = new DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                             PARSER = parser;
                         }
                     }

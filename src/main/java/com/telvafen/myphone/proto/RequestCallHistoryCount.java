@@ -53,7 +53,7 @@ public final class RequestCallHistoryCount extends GeneratedMessageLite implemen
                     synchronized (RequestCallHistoryCount.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new DefaultInstanceBasedParser();
+                            parser = new DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                             PARSER = parser;
                         }
                     }

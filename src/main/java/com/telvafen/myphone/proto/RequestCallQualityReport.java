@@ -64,7 +64,7 @@ public final class RequestCallQualityReport extends GeneratedMessageLite impleme
                     synchronized (RequestCallQualityReport.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new DefaultInstanceBasedParser();
+                            parser = new DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                             PARSER = parser;
                         }
                     }

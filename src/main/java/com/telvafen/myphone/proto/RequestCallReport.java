@@ -58,7 +58,7 @@ public final class RequestCallReport extends GeneratedMessageLite implements Req
                     synchronized (RequestCallReport.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new DefaultInstanceBasedParser();
+                            parser = new DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                             PARSER = parser;
                         }
                     }

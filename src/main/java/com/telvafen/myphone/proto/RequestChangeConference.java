@@ -86,7 +86,7 @@ public final class RequestChangeConference extends GeneratedMessageLite implemen
                     synchronized (RequestChangeConference.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new DefaultInstanceBasedParser();
+                            parser = new DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                             PARSER = parser;
                         }
                     }

@@ -119,7 +119,7 @@ public final class RequestChangeStatus extends GeneratedMessageLite implements R
                     synchronized (RequestChangeStatus.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new DefaultInstanceBasedParser();
+                            parser = new DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                             PARSER = parser;
                         }
                     }

@@ -42,7 +42,7 @@ public final class RequestChangeWebClientPassword extends GeneratedMessageLite i
                     synchronized (RequestChangeWebClientPassword.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new DefaultInstanceBasedParser();
+                            parser = new DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                             PARSER = parser;
                         }
                     }

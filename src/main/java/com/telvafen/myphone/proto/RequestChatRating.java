@@ -41,7 +41,7 @@ public final class RequestChatRating extends GeneratedMessageLite implements Req
                     synchronized (RequestChatRating.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new DefaultInstanceBasedParser();
+                            parser = new DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                             PARSER = parser;
                         }
                     }

@@ -41,7 +41,7 @@ public final class RequestCheckIpBlocked extends GeneratedMessageLite implements
                     synchronized (RequestCheckIpBlocked.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new DefaultInstanceBasedParser();
+                            parser = new DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                             PARSER = parser;
                         }
                     }

@@ -41,7 +41,7 @@ public final class RequestCleanExtension extends GeneratedMessageLite implements
                     synchronized (RequestCleanExtension.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new DefaultInstanceBasedParser();
+                            parser = new DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                             PARSER = parser;
                         }
                     }

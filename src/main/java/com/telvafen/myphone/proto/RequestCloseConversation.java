@@ -65,7 +65,7 @@ public final class RequestCloseConversation extends GeneratedMessageLite impleme
             synchronized (RequestCloseConversation.class) {
                 parser = PARSER;
                 if (parser == null) {
-                    parser = new DefaultInstanceBasedParser();
+                    parser = new DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                     PARSER = parser;
                 }
             }

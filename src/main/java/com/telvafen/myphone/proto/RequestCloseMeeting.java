@@ -41,7 +41,7 @@ public final class RequestCloseMeeting extends GeneratedMessageLite implements R
                     synchronized (RequestCloseMeeting.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new DefaultInstanceBasedParser();
+                            parser = new DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                             PARSER = parser;
                         }
                     }

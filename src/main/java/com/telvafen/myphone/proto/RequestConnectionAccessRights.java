@@ -44,7 +44,7 @@ public final class RequestConnectionAccessRights extends GeneratedMessageLite im
                 synchronized (RequestConnectionAccessRights.class) {
                     apiClient = PARSER;
                     if (apiClient == null) {
-                        apiClient = new DefaultInstanceBasedParser();
+                        apiClient = new DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                         PARSER = apiClient;
                     }
                 }

@@ -47,7 +47,7 @@ public final class RequestContactsByRef extends GeneratedMessageLite implements 
                 synchronized (RequestContactsByRef.class) {
                     apiClient = PARSER;
                     if (apiClient == null) {
-                        apiClient = new DefaultInstanceBasedParser();
+                        apiClient = new DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                         PARSER = apiClient;
                     }
                 }

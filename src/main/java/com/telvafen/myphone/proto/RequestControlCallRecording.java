@@ -70,7 +70,7 @@ public final class RequestControlCallRecording extends GeneratedMessageLite impl
                 synchronized (RequestControlCallRecording.class) {
                     apiClient = PARSER;
                     if (apiClient == null) {
-                        apiClient = new DefaultInstanceBasedParser();
+                        apiClient = new DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                         PARSER = apiClient;
                     }
                 }

@@ -42,7 +42,7 @@ public final class RequestCreateConferenceScheduleTemplate extends GeneratedMess
                 synchronized (RequestCreateConferenceScheduleTemplate.class) {
                     apiClient = PARSER;
                     if (apiClient == null) {
-                        apiClient = new DefaultInstanceBasedParser();
+                        apiClient = new DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                         PARSER = apiClient;
                     }
                 }

@@ -73,7 +73,7 @@ public final class RequestCreateConversation extends GeneratedMessageLite implem
                 synchronized (RequestCreateConversation.class) {
                     apiClient = PARSER;
                     if (apiClient == null) {
-                        apiClient = new DefaultInstanceBasedParser();
+                        apiClient = new DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                         PARSER = apiClient;
                     }
                 }

@@ -66,7 +66,7 @@ public final class RequestDeleteCallHistory extends GeneratedMessageLite impleme
                 synchronized (RequestDeleteCallHistory.class) {
                     apiClient = PARSER;
                     if (apiClient == null) {
-                        apiClient = new DefaultInstanceBasedParser();
+                        apiClient = new DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                         PARSER = apiClient;
                     }
                 }

@@ -57,7 +57,7 @@ public final class RequestDeleteChat extends GeneratedMessageLite implements Req
                 synchronized (RequestDeleteChat.class) {
                     apiClient = PARSER;
                     if (apiClient == null) {
-                        apiClient = new DefaultInstanceBasedParser();
+                        apiClient = new DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                         PARSER = apiClient;
                     }
                 }

@@ -50,7 +50,7 @@ public final class RequestDeleteFile extends GeneratedMessageLite implements Req
                 synchronized (RequestDeleteFile.class) {
                     apiClient = PARSER;
                     if (apiClient == null) {
-                        apiClient = new DefaultInstanceBasedParser();
+                        apiClient = new DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                         PARSER = apiClient;
                     }
                 }

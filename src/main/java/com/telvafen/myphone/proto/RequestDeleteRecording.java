@@ -66,7 +66,7 @@ public final class RequestDeleteRecording extends GeneratedMessageLite implement
                 synchronized (RequestDeleteRecording.class) {
                     apiClient = PARSER;
                     if (apiClient == null) {
-                        apiClient = new DefaultInstanceBasedParser();
+                        apiClient = new DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                         PARSER = apiClient;
                     }
                 }

@@ -65,7 +65,7 @@ public final class RequestDeleteVoiceMail extends GeneratedMessageLite implement
                 synchronized (RequestDeleteVoiceMail.class) {
                     apiClient = PARSER;
                     if (apiClient == null) {
-                        apiClient = new DefaultInstanceBasedParser();
+                        apiClient = new DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                         PARSER = apiClient;
                     }
                 }

@@ -49,7 +49,7 @@ public final class RequestDeleteWakeupCall extends GeneratedMessageLite implemen
                 synchronized (RequestDeleteWakeupCall.class) {
                     apiClient = PARSER;
                     if (apiClient == null) {
-                        apiClient = new DefaultInstanceBasedParser();
+                        apiClient = new DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                         PARSER = apiClient;
                     }
                 }

@@ -50,7 +50,7 @@ public final class RequestDisconnectAnonymous extends GeneratedMessageLite imple
                 synchronized (RequestDisconnectAnonymous.class) {
                     apiClient = PARSER;
                     if (apiClient == null) {
-                        apiClient = new DefaultInstanceBasedParser();
+                        apiClient = new DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                         PARSER = apiClient;
                     }
                 }

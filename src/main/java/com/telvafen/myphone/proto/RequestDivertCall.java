@@ -52,7 +52,7 @@ public final class RequestDivertCall extends GeneratedMessageLite implements Req
                 synchronized (RequestDivertCall.class) {
                     apiClient = PARSER;
                     if (apiClient == null) {
-                        apiClient = new DefaultInstanceBasedParser();
+                        apiClient = new DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                         PARSER = apiClient;
                     }
                 }

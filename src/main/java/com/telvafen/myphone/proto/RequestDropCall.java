@@ -51,7 +51,7 @@ public final class RequestDropCall extends GeneratedMessageLite implements Reque
                 synchronized (RequestDropCall.class) {
                     apiClient = PARSER;
                     if (apiClient == null) {
-                        apiClient = new DefaultInstanceBasedParser();
+                        apiClient = new DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                         PARSER = apiClient;
                     }
                 }

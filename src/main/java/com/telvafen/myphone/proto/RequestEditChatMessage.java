@@ -67,7 +67,7 @@ public final class RequestEditChatMessage extends GeneratedMessageLite implement
                 synchronized (RequestEditChatMessage.class) {
                     apiClient = PARSER;
                     if (apiClient == null) {
-                        apiClient = new DefaultInstanceBasedParser();
+                        apiClient = new DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                         PARSER = apiClient;
                     }
                 }

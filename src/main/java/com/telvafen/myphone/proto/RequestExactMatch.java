@@ -122,7 +122,7 @@ public final class RequestExactMatch extends GeneratedMessageLite implements Req
                     synchronized (RequestExactMatch.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new DefaultInstanceBasedParser();
+                            parser = new DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                             PARSER = parser;
                         }
                     }

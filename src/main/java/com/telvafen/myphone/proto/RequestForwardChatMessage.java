@@ -59,7 +59,7 @@ public final class RequestForwardChatMessage extends GeneratedMessageLite implem
                         Parser current = PARSER;
                         result = current;
                         if (current == null) {
-                            Parser newParser = new DefaultInstanceBasedParser();
+                            Parser newParser = new DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                             PARSER = newParser;
                             result = newParser;
                         }

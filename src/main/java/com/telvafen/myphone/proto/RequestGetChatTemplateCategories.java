@@ -44,7 +44,7 @@ public final class RequestGetChatTemplateCategories extends GeneratedMessageLite
                         Parser current = PARSER;
                         result = current;
                         if (current == null) {
-                            Parser newParser = new DefaultInstanceBasedParser();
+                            Parser newParser = new DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                             PARSER = newParser;
                             result = newParser;
                         }

@@ -42,7 +42,7 @@ public final class RequestGetChatTemplateLanguages extends GeneratedMessageLite 
                         Parser current = PARSER;
                         result = current;
                         if (current == null) {
-                            Parser newParser = new DefaultInstanceBasedParser();
+                            Parser newParser = new DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                             PARSER = newParser;
                             result = newParser;
                         }

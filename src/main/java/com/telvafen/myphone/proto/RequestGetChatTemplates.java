@@ -45,7 +45,7 @@ public final class RequestGetChatTemplates extends GeneratedMessageLite implemen
                         Parser current = PARSER;
                         result = current;
                         if (current == null) {
-                            Parser newParser = new DefaultInstanceBasedParser();
+                            Parser newParser = new DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                             PARSER = newParser;
                             result = newParser;
                         }

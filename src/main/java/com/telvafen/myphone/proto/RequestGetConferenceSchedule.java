@@ -61,7 +61,7 @@ public final class RequestGetConferenceSchedule extends GeneratedMessageLite imp
                         Parser current = PARSER;
                         result = current;
                         if (current == null) {
-                            Parser newParser = new DefaultInstanceBasedParser();
+                            Parser newParser = new DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                             PARSER = newParser;
                             result = newParser;
                         }

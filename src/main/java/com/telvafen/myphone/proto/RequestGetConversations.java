@@ -37,7 +37,7 @@ public final class RequestGetConversations extends GeneratedMessageLite implemen
          if((parser = PARSER) == null) {
             synchronized(RequestGetConversations.class) {
                if((parser = PARSER) == null) {
-                  parser = new DefaultInstanceBasedParser();
+                  parser = new DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                   PARSER = parser;
                }
             }

@@ -37,7 +37,7 @@ public final class RequestGetCrmContacts extends GeneratedMessageLite implements
          if((parser = PARSER) == null) {
             synchronized(RequestGetCrmContacts.class) {
                if((parser = PARSER) == null) {
-                  parser = new DefaultInstanceBasedParser();
+                  parser = new DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                   PARSER = parser;
                }
             }

@@ -36,7 +36,7 @@ public final class RequestGetExtensions extends GeneratedMessageLite implements 
          if((parser = PARSER) == null) {
             synchronized(RequestGetExtensions.class) {
                if((parser = PARSER) == null) {
-                  parser = new DefaultInstanceBasedParser();
+                  parser = new DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                   PARSER = parser;
                }
             }

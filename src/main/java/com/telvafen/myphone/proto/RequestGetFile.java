@@ -39,7 +39,7 @@ public final class RequestGetFile extends GeneratedMessageLite implements Reques
          if((parser = PARSER) == null) {
             synchronized(RequestGetFile.class) {
                if((parser = PARSER) == null) {
-                  parser = new DefaultInstanceBasedParser();
+                  parser = new DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                   PARSER = parser;
                }
             }

@@ -37,7 +37,7 @@ public final class RequestGetFolder extends GeneratedMessageLite implements Requ
          if((parser = PARSER) == null) {
             synchronized(RequestGetFolder.class) {
                if((parser = PARSER) == null) {
-                  parser = new DefaultInstanceBasedParser();
+                  parser = new DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                   PARSER = parser;
                }
             }

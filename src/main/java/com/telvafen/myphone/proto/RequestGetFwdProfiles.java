@@ -36,7 +36,7 @@ public final class RequestGetFwdProfiles extends GeneratedMessageLite implements
          if((parser = PARSER) == null) {
             synchronized(RequestGetFwdProfiles.class) {
                if((parser = PARSER) == null) {
-                  parser = new DefaultInstanceBasedParser();
+                  parser = new DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                   PARSER = parser;
                }
             }

@@ -34,7 +34,7 @@ public final class RequestGetGreetings extends GeneratedMessageLite implements R
          if((parser = PARSER) == null) {
             synchronized(RequestGetGreetings.class) {
                if((parser = PARSER) == null) {
-                  parser = new DefaultInstanceBasedParser();
+                  parser = new DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                   PARSER = parser;
                }
             }

@@ -34,7 +34,7 @@ public final class RequestGetGroupInfos extends GeneratedMessageLite implements 
          if((parser = PARSER) == null) {
             synchronized(RequestGetGroupInfos.class) {
                if((parser = PARSER) == null) {
-                  parser = new DefaultInstanceBasedParser();
+                  parser = new DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                   PARSER = parser;
                }
             }

@@ -38,7 +38,7 @@ public final class RequestGetMeetingDetails extends GeneratedMessageLite impleme
          if((parser = PARSER) == null) {
             synchronized(RequestGetMeetingDetails.class) {
                if((parser = PARSER) == null) {
-                  parser = new DefaultInstanceBasedParser();
+                  parser = new DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                   PARSER = parser;
                }
             }

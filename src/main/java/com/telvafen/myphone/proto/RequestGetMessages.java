@@ -58,7 +58,7 @@ public final class RequestGetMessages extends GeneratedMessageLite implements Re
                     synchronized (RequestGetMessages.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new DefaultInstanceBasedParser();
+                            parser = new DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                             PARSER = parser;
                         }
                     }

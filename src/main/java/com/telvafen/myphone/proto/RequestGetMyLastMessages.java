@@ -73,7 +73,7 @@ public final class RequestGetMyLastMessages extends GeneratedMessageLite impleme
                     synchronized (RequestGetMyLastMessages.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new DefaultInstanceBasedParser();
+                            parser = new DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                             PARSER = parser;
                         }
                     }

@@ -42,7 +42,7 @@ public final class RequestGetMyMessages extends GeneratedMessageLite implements 
                     synchronized (RequestGetMyMessages.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new DefaultInstanceBasedParser();
+                            parser = new DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                             PARSER = parser;
                         }
                     }

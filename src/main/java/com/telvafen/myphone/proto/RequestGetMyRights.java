@@ -37,7 +37,7 @@ public final class RequestGetMyRights extends GeneratedMessageLite implements Re
                     synchronized (RequestGetMyRights.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new DefaultInstanceBasedParser();
+                            parser = new DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                             PARSER = parser;
                         }
                     }

@@ -41,7 +41,7 @@ public final class RequestGetQMConversationEvents extends GeneratedMessageLite i
                     synchronized (RequestGetQMConversationEvents.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new DefaultInstanceBasedParser();
+                            parser = new DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                             PARSER = parser;
                         }
                     }

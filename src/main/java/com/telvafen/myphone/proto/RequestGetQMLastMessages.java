@@ -41,7 +41,7 @@ public final class RequestGetQMLastMessages extends GeneratedMessageLite impleme
                     synchronized (RequestGetQMLastMessages.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new DefaultInstanceBasedParser();
+                            parser = new DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                             PARSER = parser;
                         }
                     }

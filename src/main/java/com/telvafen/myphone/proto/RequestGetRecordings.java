@@ -80,7 +80,7 @@ public final class RequestGetRecordings extends GeneratedMessageLite implements 
                     synchronized (RequestGetRecordings.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new DefaultInstanceBasedParser();
+                            parser = new DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                             PARSER = parser;
                         }
                     }

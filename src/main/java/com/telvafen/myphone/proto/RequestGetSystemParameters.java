@@ -49,7 +49,7 @@ public final class RequestGetSystemParameters extends GeneratedMessageLite imple
                     synchronized (RequestGetSystemParameters.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            Parser newParser = new DefaultInstanceBasedParser();
+                            Parser newParser = new DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                             PARSER = newParser;
                             parser = newParser;
                         }

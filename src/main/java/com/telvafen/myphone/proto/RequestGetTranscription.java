@@ -56,7 +56,7 @@ public final class RequestGetTranscription extends GeneratedMessageLite implemen
                     synchronized (RequestGetTranscription.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            Parser newParser = new DefaultInstanceBasedParser();
+                            Parser newParser = new DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                             PARSER = newParser;
                             parser = newParser;
                         }

@@ -53,7 +53,7 @@ public final class RequestGetVoiceMails extends GeneratedMessageLite implements 
                     synchronized (RequestGetVoiceMails.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            Parser newParser = new DefaultInstanceBasedParser();
+                            Parser newParser = new DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                             PARSER = newParser;
                             parser = newParser;
                         }

@@ -45,7 +45,7 @@ public final class RequestGetWakeupCalls extends GeneratedMessageLite implements
                     synchronized (RequestGetWakeupCalls.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            Parser newParser = new DefaultInstanceBasedParser();
+                            Parser newParser = new DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                             PARSER = newParser;
                             parser = newParser;
                         }

@@ -45,7 +45,7 @@ public final class RequestGetWebMeetings extends GeneratedMessageLite implements
                     synchronized (RequestGetWebMeetings.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            Parser newParser = new DefaultInstanceBasedParser();
+                            Parser newParser = new DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                             PARSER = newParser;
                             parser = newParser;
                         }

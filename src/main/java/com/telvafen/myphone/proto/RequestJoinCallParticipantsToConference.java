@@ -70,7 +70,7 @@ public final class RequestJoinCallParticipantsToConference extends GeneratedMess
                     synchronized (RequestJoinCallParticipantsToConference.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            Parser newParser = new DefaultInstanceBasedParser();
+                            Parser newParser = new DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                             PARSER = newParser;
                             parser = newParser;
                         }

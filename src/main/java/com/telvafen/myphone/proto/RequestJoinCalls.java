@@ -49,7 +49,7 @@ public final class RequestJoinCalls extends GeneratedMessageLite implements Requ
                     synchronized (RequestJoinCalls.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            Parser newParser = new DefaultInstanceBasedParser();
+                            Parser newParser = new DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                             PARSER = newParser;
                             parser = newParser;
                         }

@@ -195,7 +195,7 @@ public final class RequestLookupContact extends GeneratedMessageLite
           parser = latest;
           if (latest == null)
           {
-            parser = new DefaultInstanceBasedParser();
+            parser = new DefaultInstanceBasedParser(DEFAULT_INSTANCE);
             PARSER = parser;
           }
         }

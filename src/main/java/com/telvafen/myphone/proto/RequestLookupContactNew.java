@@ -176,7 +176,7 @@ public final class RequestLookupContactNew extends GeneratedMessageLite
           parser = latest;
           if (latest == null)
           {
-            parser = new DefaultInstanceBasedParser();
+            parser = new DefaultInstanceBasedParser(DEFAULT_INSTANCE);
             PARSER = parser;
           }
         }

@@ -45,7 +45,7 @@ public final class RequestMakeCall extends GeneratedMessageLite
           parser = latest;
           if (latest == null)
           {
-            parser = new DefaultInstanceBasedParser();
+            parser = new DefaultInstanceBasedParser(DEFAULT_INSTANCE);
             PARSER = parser;
           }
         }

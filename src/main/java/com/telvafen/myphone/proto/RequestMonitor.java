@@ -61,7 +61,7 @@ public final class RequestMonitor extends GeneratedMessageLite
           parser = latest;
           if (latest == null)
           {
-            parser = new DefaultInstanceBasedParser();
+            parser = new DefaultInstanceBasedParser(DEFAULT_INSTANCE);
             PARSER = parser;
           }
         }

@@ -84,7 +84,7 @@ public final class RequestMyChatParties extends GeneratedMessageLite
           parser = latest;
           if (latest == null)
           {
-            parser = new DefaultInstanceBasedParser();
+            parser = new DefaultInstanceBasedParser(DEFAULT_INSTANCE);
             PARSER = parser;
           }
         }

@@ -44,7 +44,7 @@ public final class RequestMyInfo extends GeneratedMessageLite implements Request
                 if ((parser = PARSER) == null) {
                     synchronized (RequestMyInfo.class) {
                         if ((parser = PARSER) == null) {
-                            parser = new DefaultInstanceBasedParser();
+                            parser = new DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                             PARSER = parser;
                         }
                     }

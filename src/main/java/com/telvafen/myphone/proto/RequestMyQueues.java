@@ -44,7 +44,7 @@ public final class RequestMyQueues extends GeneratedMessageLite implements Reque
                 if ((parser = PARSER) == null) {
                     synchronized (RequestMyQueues.class) {
                         if ((parser = PARSER) == null) {
-                            parser = new DefaultInstanceBasedParser();
+                            parser = new DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                             PARSER = parser;
                         }
                     }

@@ -44,7 +44,7 @@ public final class RequestOneTimeLogin extends GeneratedMessageLite implements R
                 if ((parser = PARSER) == null) {
                     synchronized (RequestOneTimeLogin.class) {
                         if ((parser = PARSER) == null) {
-                            parser = new DefaultInstanceBasedParser();
+                            parser = new DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                             PARSER = parser;
                         }
                     }

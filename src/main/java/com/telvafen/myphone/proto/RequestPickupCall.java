@@ -44,7 +44,7 @@ public final class RequestPickupCall extends GeneratedMessageLite implements Req
                 if ((parser = PARSER) == null) {
                     synchronized (RequestPickupCall.class) {
                         if ((parser = PARSER) == null) {
-                            parser = new DefaultInstanceBasedParser();
+                            parser = new DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                             PARSER = parser;
                         }
                     }

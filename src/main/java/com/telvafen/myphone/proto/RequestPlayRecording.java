@@ -47,7 +47,7 @@ public final class RequestPlayRecording extends GeneratedMessageLite implements 
                 if ((parser = PARSER) == null) {
                     synchronized (RequestPlayRecording.class) {
                         if ((parser = PARSER) == null) {
-                            parser = new DefaultInstanceBasedParser();
+                            parser = new DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                             PARSER = parser;
                         }
                     }

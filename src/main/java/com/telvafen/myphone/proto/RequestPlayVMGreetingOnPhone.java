@@ -46,7 +46,7 @@ public final class RequestPlayVMGreetingOnPhone extends GeneratedMessageLite imp
                 if ((parser = PARSER) == null) {
                     synchronized (RequestPlayVMGreetingOnPhone.class) {
                         if ((parser = PARSER) == null) {
-                            parser = new DefaultInstanceBasedParser();
+                            parser = new DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                             PARSER = parser;
                         }
                     }

@@ -46,7 +46,7 @@ public final class RequestPlayVoiceMail extends GeneratedMessageLite implements 
                 if ((parser = PARSER) == null) {
                     synchronized (RequestPlayVoiceMail.class) {
                         if ((parser = PARSER) == null) {
-                            parser = new DefaultInstanceBasedParser();
+                            parser = new DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                             PARSER = parser;
                         }
                     }

@@ -44,7 +44,7 @@ public final class RequestPreviousInteractions extends GeneratedMessageLite impl
                 if ((parser = PARSER) == null) {
                     synchronized (RequestPreviousInteractions.class) {
                         if ((parser = PARSER) == null) {
-                            parser = new DefaultInstanceBasedParser();
+                            parser = new DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                             PARSER = parser;
                         }
                     }

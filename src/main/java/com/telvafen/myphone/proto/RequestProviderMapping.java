@@ -44,7 +44,7 @@ public final class RequestProviderMapping extends GeneratedMessageLite implement
                 if ((parser = PARSER) == null) {
                     synchronized (RequestProviderMapping.class) {
                         if ((parser = PARSER) == null) {
-                            parser = new DefaultInstanceBasedParser();
+                            parser = new DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                             PARSER = parser;
                         }
                     }

@@ -51,7 +51,7 @@ public final class RequestPutFile extends GeneratedMessageLite implements Reques
                     synchronized (RequestPutFile.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new DefaultInstanceBasedParser();
+                            parser = new DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                             PARSER = parser;
                         }
                     }

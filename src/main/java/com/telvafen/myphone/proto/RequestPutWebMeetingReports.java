@@ -51,7 +51,7 @@ public final class RequestPutWebMeetingReports extends GeneratedMessageLite impl
                     synchronized (RequestPutWebMeetingReports.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new DefaultInstanceBasedParser();
+                            parser = new DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                             PARSER = parser;
                         }
                     }

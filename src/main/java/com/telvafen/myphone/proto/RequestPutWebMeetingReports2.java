@@ -66,7 +66,7 @@ public final class RequestPutWebMeetingReports2 extends GeneratedMessageLite imp
                     synchronized (RequestPutWebMeetingReports2.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new DefaultInstanceBasedParser();
+                            parser = new DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                             PARSER = parser;
                         }
                     }

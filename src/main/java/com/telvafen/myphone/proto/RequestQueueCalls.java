@@ -81,7 +81,7 @@ public final class RequestQueueCalls extends GeneratedMessageLite implements Req
                     synchronized (RequestQueueCalls.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new DefaultInstanceBasedParser();
+                            parser = new DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                             PARSER = parser;
                         }
                     }

@@ -51,7 +51,7 @@ public final class RequestQueueCallsCount extends GeneratedMessageLite implement
                     synchronized (RequestQueueCallsCount.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new DefaultInstanceBasedParser();
+                            parser = new DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                             PARSER = parser;
                         }
                     }

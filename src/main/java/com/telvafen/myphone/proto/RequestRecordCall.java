@@ -49,7 +49,7 @@ public final class RequestRecordCall extends GeneratedMessageLite implements Req
                     synchronized (RequestRecordCall.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new DefaultInstanceBasedParser();
+                            parser = new DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                             PARSER = parser;
                         }
                     }

@@ -47,7 +47,7 @@ public final class RequestRefreshConversation extends GeneratedMessageLite imple
                     synchronized (RequestRefreshConversation.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new DefaultInstanceBasedParser();
+                            parser = new DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                             PARSER = parser;
                         }
                     }

@@ -44,7 +44,7 @@ public final class RequestRegisterWebRTCEndpoint extends GeneratedMessageLite im
                 synchronized (RequestRegisterWebRTCEndpoint.class) {
                     parser = PARSER;
                     if (parser == null) {
-                        parser = new DefaultInstanceBasedParser();
+                        parser = new DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                         PARSER = parser;
                     }
                 }

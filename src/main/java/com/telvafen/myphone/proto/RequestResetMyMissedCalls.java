@@ -45,7 +45,7 @@ public final class RequestResetMyMissedCalls extends GeneratedMessageLite implem
                 synchronized (RequestResetMyMissedCalls.class) {
                     parser = PARSER;
                     if (parser == null) {
-                        parser = new DefaultInstanceBasedParser();
+                        parser = new DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                         PARSER = parser;
                     }
                 }

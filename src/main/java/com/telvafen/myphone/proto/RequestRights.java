@@ -43,7 +43,7 @@ public final class RequestRights extends GeneratedMessageLite implements Request
                 synchronized (RequestRights.class) {
                     parser = PARSER;
                     if (parser == null) {
-                        parser = new DefaultInstanceBasedParser();
+                        parser = new DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                         PARSER = parser;
                     }
                 }

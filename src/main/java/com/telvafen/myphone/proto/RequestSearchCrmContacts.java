@@ -59,7 +59,7 @@ public final class RequestSearchCrmContacts extends GeneratedMessageLite impleme
                 synchronized (RequestSearchCrmContacts.class) {
                     parser = PARSER;
                     if (parser == null) {
-                        parser = new DefaultInstanceBasedParser();
+                        parser = new DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                         PARSER = parser;
                     }
                 }

@@ -60,7 +60,7 @@ public final class RequestSelectorCallerId extends GeneratedMessageLite implemen
                 synchronized (RequestSelectorCallerId.class) {
                     parser = PARSER;
                     if (parser == null) {
-                        parser = new DefaultInstanceBasedParser();
+                        parser = new DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                         PARSER = parser;
                     }
                 }

@@ -75,7 +75,7 @@ public final class RequestSendChatFile extends GeneratedMessageLite implements R
                 synchronized (RequestSendChatFile.class) {
                     parser = PARSER;
                     if (parser == null) {
-                        parser = new DefaultInstanceBasedParser();
+                        parser = new DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                         PARSER = parser;
                     }
                 }

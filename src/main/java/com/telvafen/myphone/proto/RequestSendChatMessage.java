@@ -47,7 +47,7 @@ public final class RequestSendChatMessage extends GeneratedMessageLite implement
                 synchronized (RequestSendChatMessage.class) {
                     parser = PARSER;
                     if (parser == null) {
-                        parser = new DefaultInstanceBasedParser();
+                        parser = new DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                         PARSER = parser;
                     }
                 }

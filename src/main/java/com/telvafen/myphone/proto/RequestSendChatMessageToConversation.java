@@ -66,7 +66,7 @@ public final class RequestSendChatMessageToConversation extends GeneratedMessage
                     synchronized (RequestSendChatMessageToConversation.class) {
                         apiClient = PARSER;
                         if (apiClient == null) {
-                            apiClient = new DefaultInstanceBasedParser();
+                            apiClient = new DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                             PARSER = apiClient;
                         }
                     }

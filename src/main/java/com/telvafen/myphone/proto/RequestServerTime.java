@@ -40,7 +40,7 @@ public final class RequestServerTime extends GeneratedMessageLite implements Req
                     synchronized (RequestServerTime.class) {
                         apiClient = PARSER;
                         if (apiClient == null) {
-                            apiClient = new DefaultInstanceBasedParser();
+                            apiClient = new DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                             PARSER = apiClient;
                         }
                     }

@@ -60,7 +60,7 @@ public final class RequestSetChatReceived extends GeneratedMessageLite implement
                     synchronized (RequestSetChatReceived.class) {
                         apiClient = PARSER;
                         if (apiClient == null) {
-                            apiClient = new DefaultInstanceBasedParser();
+                            apiClient = new DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                             PARSER = apiClient;
                         }
                     }

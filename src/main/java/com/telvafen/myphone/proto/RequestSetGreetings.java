@@ -47,7 +47,7 @@ public final class RequestSetGreetings extends GeneratedMessageLite implements R
                     synchronized (RequestSetGreetings.class) {
                         apiClient = PARSER;
                         if (apiClient == null) {
-                            apiClient = new DefaultInstanceBasedParser();
+                            apiClient = new DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                             PARSER = apiClient;
                         }
                     }

@@ -42,7 +42,7 @@ public final class RequestSetLanguage extends GeneratedMessageLite implements Re
                     synchronized (RequestSetLanguage.class) {
                         apiClient = PARSER;
                         if (apiClient == null) {
-                            apiClient = new DefaultInstanceBasedParser();
+                            apiClient = new DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                             PARSER = apiClient;
                         }
                     }

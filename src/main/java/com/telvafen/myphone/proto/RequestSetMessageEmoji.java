@@ -60,7 +60,7 @@ public final class RequestSetMessageEmoji extends GeneratedMessageLite implement
                     synchronized (RequestSetMessageEmoji.class) {
                         apiClient = PARSER;
                         if (apiClient == null) {
-                            apiClient = new DefaultInstanceBasedParser();
+                            apiClient = new DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                             PARSER = apiClient;
                         }
                     }

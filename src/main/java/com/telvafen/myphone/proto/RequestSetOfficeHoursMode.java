@@ -42,7 +42,7 @@ public final class RequestSetOfficeHoursMode extends GeneratedMessageLite implem
                     synchronized (RequestSetOfficeHoursMode.class) {
                         apiClient = PARSER;
                         if (apiClient == null) {
-                            apiClient = new DefaultInstanceBasedParser();
+                            apiClient = new DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                             PARSER = apiClient;
                         }
                     }

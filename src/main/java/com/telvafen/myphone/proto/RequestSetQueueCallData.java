@@ -65,7 +65,7 @@ public final class RequestSetQueueCallData extends GeneratedMessageLite implemen
                     synchronized (cls) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new DefaultInstanceBasedParser();
+                            parser = new DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                             PARSER = parser;
                         }
                     }

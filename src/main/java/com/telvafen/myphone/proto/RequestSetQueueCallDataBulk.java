@@ -49,7 +49,7 @@ public final class RequestSetQueueCallDataBulk extends GeneratedMessageLite impl
                     synchronized (cls) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new DefaultInstanceBasedParser();
+                            parser = new DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                             PARSER = parser;
                         }
                     }

@@ -66,7 +66,7 @@ public final class RequestSetVoiceMailHeard extends GeneratedMessageLite impleme
                     synchronized (cls) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new DefaultInstanceBasedParser();
+                            parser = new DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                             PARSER = parser;
                         }
                     }

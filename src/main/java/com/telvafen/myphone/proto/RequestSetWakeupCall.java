@@ -44,7 +44,7 @@ public final class RequestSetWakeupCall extends GeneratedMessageLite implements 
                     synchronized (cls) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new DefaultInstanceBasedParser();
+                            parser = new DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                             PARSER = parser;
                         }
                     }

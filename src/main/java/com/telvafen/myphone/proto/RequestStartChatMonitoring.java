@@ -44,7 +44,7 @@ public final class RequestStartChatMonitoring extends GeneratedMessageLite imple
                 if ((parser = PARSER) == null) {
                     synchronized (RequestStartChatMonitoring.class) {
                         if ((parser = PARSER) == null) {
-                            parser = new DefaultInstanceBasedParser();
+                            parser = new DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                             PARSER = parser;
                         }
                     }

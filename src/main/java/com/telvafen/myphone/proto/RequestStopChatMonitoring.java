@@ -44,7 +44,7 @@ public final class RequestStopChatMonitoring extends GeneratedMessageLite implem
                 if ((parser = PARSER) == null) {
                     synchronized (RequestStopChatMonitoring.class) {
                         if ((parser = PARSER) == null) {
-                            parser = new DefaultInstanceBasedParser();
+                            parser = new DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                             PARSER = parser;
                         }
                     }

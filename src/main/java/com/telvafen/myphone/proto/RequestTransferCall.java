@@ -44,7 +44,7 @@ public final class RequestTransferCall extends GeneratedMessageLite implements R
                 if ((parser = PARSER) == null) {
                     synchronized (RequestTransferCall.class) {
                         if ((parser = PARSER) == null) {
-                            parser = new DefaultInstanceBasedParser();
+                            parser = new DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                             PARSER = parser;
                         }
                     }

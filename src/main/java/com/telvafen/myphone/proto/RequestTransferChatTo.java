@@ -47,7 +47,7 @@ public final class RequestTransferChatTo extends GeneratedMessageLite implements
                 if ((parser = PARSER) == null) {
                     synchronized (RequestTransferChatTo.class) {
                         if ((parser = PARSER) == null) {
-                            parser = new DefaultInstanceBasedParser();
+                            parser = new DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                             PARSER = parser;
                         }
                     }

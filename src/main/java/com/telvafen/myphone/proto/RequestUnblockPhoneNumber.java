@@ -46,7 +46,7 @@ public final class RequestUnblockPhoneNumber extends GeneratedMessageLite implem
                 if ((parser = PARSER) == null) {
                     synchronized (RequestUnblockPhoneNumber.class) {
                         if ((parser = PARSER) == null) {
-                            parser = new DefaultInstanceBasedParser();
+                            parser = new DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                             PARSER = parser;
                         }
                     }

@@ -44,7 +44,7 @@ public final class RequestUnreadMessagesCount extends GeneratedMessageLite imple
                 if ((parser = PARSER) == null) {
                     synchronized (RequestUnreadMessagesCount.class) {
                         if ((parser = PARSER) == null) {
-                            parser = new DefaultInstanceBasedParser();
+                            parser = new DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                             PARSER = parser;
                         }
                     }

@@ -50,7 +50,7 @@ public final class RequestUpdateContact extends GeneratedMessageLite implements 
                 if ((parser = PARSER) == null) {
                     synchronized (RequestUpdateContact.class) {
                         if ((parser = PARSER) == null) {
-                            parser = new DefaultInstanceBasedParser();
+                            parser = new DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                             PARSER = parser;
                         }
                     }

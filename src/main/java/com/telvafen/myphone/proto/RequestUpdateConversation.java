@@ -47,7 +47,7 @@ public final class RequestUpdateConversation extends GeneratedMessageLite implem
                 if ((parser = PARSER) == null) {
                     synchronized (RequestUpdateConversation.class) {
                         if ((parser = PARSER) == null) {
-                            parser = new DefaultInstanceBasedParser();
+                            parser = new DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                             PARSER = parser;
                         }
                     }

@@ -47,7 +47,7 @@ public final class RequestUpdateFavorites extends GeneratedMessageLite implement
                 if ((parser = PARSER) == null) {
                     synchronized (RequestUpdateFavorites.class) {
                         if ((parser = PARSER) == null) {
-                            parser = new DefaultInstanceBasedParser();
+                            parser = new DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                             PARSER = parser;
                         }
                     }

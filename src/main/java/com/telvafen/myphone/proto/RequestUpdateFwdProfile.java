@@ -46,7 +46,7 @@ public final class RequestUpdateFwdProfile extends GeneratedMessageLite implemen
                 if ((parser = PARSER) == null) {
                     synchronized (RequestUpdateFwdProfile.class) {
                         if ((parser = PARSER) == null) {
-                            parser = new DefaultInstanceBasedParser();
+                            parser = new DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                             PARSER = parser;
                         }
                     }

@@ -44,7 +44,7 @@ public final class RequestUpdateGroup extends GeneratedMessageLite implements Re
                 if ((parser = PARSER) == null) {
                     synchronized (RequestUpdateGroup.class) {
                         if ((parser = PARSER) == null) {
-                            parser = new DefaultInstanceBasedParser();
+                            parser = new DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                             PARSER = parser;
                         }
                     }

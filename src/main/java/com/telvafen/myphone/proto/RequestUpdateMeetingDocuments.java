@@ -44,7 +44,7 @@ public final class RequestUpdateMeetingDocuments extends GeneratedMessageLite im
                 if ((parser = PARSER) == null) {
                     synchronized (RequestUpdateMeetingDocuments.class) {
                         if ((parser = PARSER) == null) {
-                            parser = new DefaultInstanceBasedParser();
+                            parser = new DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                             PARSER = parser;
                         }
                     }

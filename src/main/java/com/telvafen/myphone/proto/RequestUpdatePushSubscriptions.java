@@ -51,7 +51,7 @@ public final class RequestUpdatePushSubscriptions extends GeneratedMessageLite i
                     synchronized (RequestUpdatePushSubscriptions.class) {
                         apiClient = PARSER;
                         if (apiClient == null) {
-                            apiClient = new DefaultInstanceBasedParser();
+                            apiClient = new DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                             PARSER = apiClient;
                         }
                     }

@@ -41,7 +41,7 @@ public final class RequestUpdateUserSettings extends GeneratedMessageLite implem
                     synchronized (RequestUpdateUserSettings.class) {
                         apiClient = PARSER;
                         if (apiClient == null) {
-                            apiClient = new DefaultInstanceBasedParser();
+                            apiClient = new DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                             PARSER = apiClient;
                         }
                     }

@@ -219,7 +219,7 @@ public final class RequestUpsertScheduledConference extends GeneratedMessageLite
                     synchronized (RequestUpsertScheduledConference.class) {
                         apiClient = PARSER;
                         if (apiClient == null) {
-                            apiClient = new DefaultInstanceBasedParser();
+                            apiClient = new DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                             PARSER = apiClient;
                         }
                     }

@@ -58,7 +58,7 @@ public final class RequestWebMeetingPrivateRoom extends GeneratedMessageLite imp
                     synchronized (RequestWebMeetingPrivateRoom.class) {
                         suppliouParser = PARSER;
                         if (suppliouParser == null) {
-                            suppliouParser = new DefaultInstanceBasedParser();
+                            suppliouParser = new DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                             PARSER = suppliouParser;
                         }
                     }

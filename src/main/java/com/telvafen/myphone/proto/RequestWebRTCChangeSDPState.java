@@ -53,7 +53,7 @@ public final class RequestWebRTCChangeSDPState extends GeneratedMessageLite impl
                     synchronized (RequestWebRTCChangeSDPState.class) {
                         suppliouParser = PARSER;
                         if (suppliouParser == null) {
-                            suppliouParser = new DefaultInstanceBasedParser();
+                            suppliouParser = new DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                             PARSER = suppliouParser;
                         }
                     }

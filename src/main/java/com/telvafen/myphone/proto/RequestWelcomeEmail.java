@@ -46,7 +46,7 @@ public final class RequestWelcomeEmail extends GeneratedMessageLite implements R
                     synchronized (RequestWelcomeEmail.class) {
                         suppliouParser = PARSER;
                         if (suppliouParser == null) {
-                            suppliouParser = new DefaultInstanceBasedParser();
+                            suppliouParser = new DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                             PARSER = suppliouParser;
                         }
                     }

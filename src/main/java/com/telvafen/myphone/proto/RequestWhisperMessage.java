@@ -48,7 +48,7 @@ public final class RequestWhisperMessage extends GeneratedMessageLite implements
                     synchronized (RequestWhisperMessage.class) {
                         suppliouParser = PARSER;
                         if (suppliouParser == null) {
-                            suppliouParser = new DefaultInstanceBasedParser();
+                            suppliouParser = new DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                             PARSER = suppliouParser;
                         }
                     }

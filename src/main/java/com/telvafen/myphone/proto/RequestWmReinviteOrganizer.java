@@ -46,7 +46,7 @@ public final class RequestWmReinviteOrganizer extends GeneratedMessageLite imple
                     synchronized (RequestWmReinviteOrganizer.class) {
                         suppliouParser = PARSER;
                         if (suppliouParser == null) {
-                            suppliouParser = new DefaultInstanceBasedParser();
+                            suppliouParser = new DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                             PARSER = suppliouParser;
                         }
                     }

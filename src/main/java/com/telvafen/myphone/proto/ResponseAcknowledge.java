@@ -62,7 +62,7 @@ public final class ResponseAcknowledge extends GeneratedMessageLite implements R
                     synchronized (ResponseAcknowledge.class) {
                         suppliouParser = PARSER;
                         if (suppliouParser == null) {
-                            suppliouParser = new DefaultInstanceBasedParser();
+                            suppliouParser = new DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                             PARSER = suppliouParser;
                         }
                     }

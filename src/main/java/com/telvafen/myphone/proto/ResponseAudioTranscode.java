@@ -46,7 +46,7 @@ public final class ResponseAudioTranscode extends GeneratedMessageLite implement
                     synchronized (ResponseAudioTranscode.class) {
                         suppliouParser = PARSER;
                         if (suppliouParser == null) {
-                            suppliouParser = new DefaultInstanceBasedParser();
+                            suppliouParser = new DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                             PARSER = suppliouParser;
                         }
                     }

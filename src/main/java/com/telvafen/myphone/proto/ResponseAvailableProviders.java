@@ -50,7 +50,7 @@ public final class ResponseAvailableProviders extends GeneratedMessageLite imple
                     synchronized (ResponseAvailableProviders.class) {
                         suppliouParser = PARSER;
                         if (suppliouParser == null) {
-                            suppliouParser = new DefaultInstanceBasedParser();
+                            suppliouParser = new DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                             PARSER = suppliouParser;
                         }
                     }

@@ -60,7 +60,7 @@ public final class ResponseBatchExactMatch extends GeneratedMessageLite implemen
                     synchronized (ResponseBatchExactMatch.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new DefaultInstanceBasedParser();
+                            parser = new DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                             PARSER = parser;
                         }
                     }

@@ -56,7 +56,7 @@ public final class ResponseCallControl extends GeneratedMessageLite implements R
                     synchronized (ResponseCallControl.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new DefaultInstanceBasedParser();
+                            parser = new DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                             PARSER = parser;
                         }
                     }

@@ -60,7 +60,7 @@ public final class ResponseCallHistory extends GeneratedMessageLite implements R
                     synchronized (ResponseCallHistory.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new DefaultInstanceBasedParser();
+                            parser = new DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                             PARSER = parser;
                         }
                     }

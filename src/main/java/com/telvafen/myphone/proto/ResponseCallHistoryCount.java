@@ -54,7 +54,7 @@ public final class ResponseCallHistoryCount extends GeneratedMessageLite impleme
                     synchronized (ResponseCallHistoryCount.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new DefaultInstanceBasedParser();
+                            parser = new DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                             PARSER = parser;
                         }
                     }

@@ -60,7 +60,7 @@ public final class ResponseCallQualityReport extends GeneratedMessageLite implem
                     synchronized (ResponseCallQualityReport.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new DefaultInstanceBasedParser();
+                            parser = new DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                             PARSER = parser;
                         }
                     }

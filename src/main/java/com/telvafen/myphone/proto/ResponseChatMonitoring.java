@@ -57,7 +57,7 @@ public final class ResponseChatMonitoring extends GeneratedMessageLite implement
                     synchronized (ResponseChatMonitoring.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new DefaultInstanceBasedParser();
+                            parser = new DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                             PARSER = parser;
                         }
                     }

@@ -55,7 +55,7 @@ public final class ResponseCheckIpBlocked extends GeneratedMessageLite implement
                     synchronized (ResponseCheckIpBlocked.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new DefaultInstanceBasedParser();
+                            parser = new DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                             PARSER = parser;
                         }
                     }

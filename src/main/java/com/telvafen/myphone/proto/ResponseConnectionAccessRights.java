@@ -54,7 +54,7 @@ public final class ResponseConnectionAccessRights extends GeneratedMessageLite i
                     synchronized (ResponseConnectionAccessRights.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new DefaultInstanceBasedParser();
+                            parser = new DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                             PARSER = parser;
                         }
                     }

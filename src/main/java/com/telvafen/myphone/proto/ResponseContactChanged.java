@@ -48,7 +48,7 @@ public final class ResponseContactChanged extends GeneratedMessageLite implement
                 synchronized (ResponseContactChanged.class) {
                     apiClient = PARSER;
                     if (apiClient == null) {
-                        apiClient = new DefaultInstanceBasedParser();
+                        apiClient = new DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                         PARSER = apiClient;
                     }
                 }

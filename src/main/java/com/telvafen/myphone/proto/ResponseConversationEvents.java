@@ -45,7 +45,7 @@ public final class ResponseConversationEvents extends GeneratedMessageLite imple
                 synchronized (ResponseConversationEvents.class) {
                     apiClient = PARSER;
                     if (apiClient == null) {
-                        apiClient = new DefaultInstanceBasedParser();
+                        apiClient = new DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                         PARSER = apiClient;
                     }
                 }

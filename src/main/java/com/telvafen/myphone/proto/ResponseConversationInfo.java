@@ -49,7 +49,7 @@ public final class ResponseConversationInfo extends GeneratedMessageLite impleme
                 synchronized (ResponseConversationInfo.class) {
                     parser = PARSER;
                     if (parser == null) {
-                        parser = new DefaultInstanceBasedParser();
+                        parser = new DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                         PARSER = parser;
                     }
                 }

@@ -48,7 +48,7 @@ public final class ResponseCrmContacts extends GeneratedMessageLite implements R
                 synchronized (ResponseCrmContacts.class) {
                     apiClient = PARSER;
                     if (apiClient == null) {
-                        apiClient = new DefaultInstanceBasedParser();
+                        apiClient = new DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                         PARSER = apiClient;
                     }
                 }

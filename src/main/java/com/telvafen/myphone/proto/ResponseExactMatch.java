@@ -48,7 +48,7 @@ public final class ResponseExactMatch extends GeneratedMessageLite implements Re
                 synchronized (ResponseExactMatch.class) {
                     apiClient = PARSER;
                     if (apiClient == null) {
-                        apiClient = new DefaultInstanceBasedParser();
+                        apiClient = new DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                         PARSER = apiClient;
                     }
                 }

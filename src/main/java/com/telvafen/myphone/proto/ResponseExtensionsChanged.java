@@ -45,7 +45,7 @@ public final class ResponseExtensionsChanged extends GeneratedMessageLite implem
                 synchronized (ResponseExtensionsChanged.class) {
                     apiClient = PARSER;
                     if (apiClient == null) {
-                        apiClient = new DefaultInstanceBasedParser();
+                        apiClient = new DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                         PARSER = apiClient;
                     }
                 }

@@ -49,7 +49,7 @@ public final class ResponseFile extends GeneratedMessageLite implements Response
                 synchronized (ResponseFile.class) {
                     apiClient = PARSER;
                     if (apiClient == null) {
-                        apiClient = new DefaultInstanceBasedParser();
+                        apiClient = new DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                         PARSER = apiClient;
                     }
                 }

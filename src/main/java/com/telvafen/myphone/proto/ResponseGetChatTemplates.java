@@ -43,7 +43,7 @@ public final class ResponseGetChatTemplates extends GeneratedMessageLite impleme
                     synchronized (ResponseGetChatTemplates.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new DefaultInstanceBasedParser();
+                            parser = new DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                             PARSER = parser;
                         }
                     }

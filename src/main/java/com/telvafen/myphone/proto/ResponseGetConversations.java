@@ -43,7 +43,7 @@ public final class ResponseGetConversations extends GeneratedMessageLite impleme
                     synchronized (ResponseGetConversations.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new DefaultInstanceBasedParser();
+                            parser = new DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                             PARSER = parser;
                         }
                     }

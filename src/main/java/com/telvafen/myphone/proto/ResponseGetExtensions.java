@@ -45,7 +45,7 @@ public final class ResponseGetExtensions extends GeneratedMessageLite implements
                     synchronized (ResponseGetExtensions.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new DefaultInstanceBasedParser();
+                            parser = new DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                             PARSER = parser;
                         }
                     }

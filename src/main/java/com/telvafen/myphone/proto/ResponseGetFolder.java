@@ -45,7 +45,7 @@ public final class ResponseGetFolder extends GeneratedMessageLite implements Res
                     synchronized (ResponseGetFolder.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new DefaultInstanceBasedParser();
+                            parser = new DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                             PARSER = parser;
                         }
                     }

@@ -42,7 +42,7 @@ public final class ResponseGetFwdProfiles extends GeneratedMessageLite implement
                     synchronized (ResponseGetFwdProfiles.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new DefaultInstanceBasedParser();
+                            parser = new DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                             PARSER = parser;
                         }
                     }

@@ -42,7 +42,7 @@ public final class ResponseGetMyRights extends GeneratedMessageLite implements R
                     synchronized (ResponseGetMyRights.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new DefaultInstanceBasedParser();
+                            parser = new DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                             PARSER = parser;
                         }
                     }

@@ -47,7 +47,7 @@ public final class ResponseGreetings extends GeneratedMessageLite implements Res
                     synchronized (ResponseGreetings.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new DefaultInstanceBasedParser();
+                            parser = new DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                             PARSER = parser;
                         }
                     }

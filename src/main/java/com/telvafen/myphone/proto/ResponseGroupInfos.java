@@ -43,7 +43,7 @@ public final class ResponseGroupInfos extends GeneratedMessageLite implements Re
                synchronized(ResponseGroupInfos.class) {
                   parser = PARSER;
                   if (parser == null) {
-                     parser = new DefaultInstanceBasedParser();
+                     parser = new DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                      PARSER = parser;
                   }
                }

@@ -49,7 +49,7 @@ public final class ResponseLookup extends GeneratedMessageLite implements Respon
                synchronized(ResponseLookup.class) {
                   parser = PARSER;
                   if (parser == null) {
-                     parser = new DefaultInstanceBasedParser();
+                     parser = new DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                      PARSER = parser;
                   }
                }

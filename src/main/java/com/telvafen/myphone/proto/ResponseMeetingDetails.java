@@ -43,7 +43,7 @@ public final class ResponseMeetingDetails extends GeneratedMessageLite implement
                synchronized(ResponseMeetingDetails.class) {
                   parser = PARSER;
                   if (parser == null) {
-                     parser = new DefaultInstanceBasedParser();
+                     parser = new DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                      PARSER = parser;
                   }
                }

@@ -49,7 +49,7 @@ public final class ResponseMyChatParties extends GeneratedMessageLite implements
                synchronized(ResponseMyChatParties.class) {
                   parser = PARSER;
                   if (parser == null) {
-                     parser = new DefaultInstanceBasedParser();
+                     parser = new DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                      PARSER = parser;
                   }
                }

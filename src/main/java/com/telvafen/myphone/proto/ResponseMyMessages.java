@@ -47,7 +47,7 @@ public final class ResponseMyMessages extends GeneratedMessageLite implements Re
                synchronized(ResponseMyMessages.class) {
                   parser = PARSER;
                   if (parser == null) {
-                     parser = new DefaultInstanceBasedParser();
+                     parser = new DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                      PARSER = parser;
                   }
                }

@@ -43,7 +43,7 @@ public final class ResponseMyQueues extends GeneratedMessageLite implements Resp
                synchronized(ResponseMyQueues.class) {
                   parser = PARSER;
                   if (parser == null) {
-                     parser = new DefaultInstanceBasedParser();
+                     parser = new DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                      PARSER = parser;
                   }
                }

@@ -42,7 +42,7 @@ public final class ResponseOneTimeLogin extends GeneratedMessageLite implements 
                synchronized(ResponseOneTimeLogin.class) {
                   parser = PARSER;
                   if (parser == null) {
-                     parser = new DefaultInstanceBasedParser();
+                     parser = new DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                      PARSER = parser;
                   }
                }

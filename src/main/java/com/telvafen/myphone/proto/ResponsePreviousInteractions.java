@@ -43,7 +43,7 @@ public final class ResponsePreviousInteractions extends GeneratedMessageLite imp
                synchronized(ResponsePreviousInteractions.class) {
                   parser = PARSER;
                   if (parser == null) {
-                     parser = new DefaultInstanceBasedParser();
+                     parser = new DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                      PARSER = parser;
                   }
                }

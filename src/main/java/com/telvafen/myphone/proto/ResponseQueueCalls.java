@@ -47,7 +47,7 @@ public final class ResponseQueueCalls extends GeneratedMessageLite implements Re
                synchronized(ResponseQueueCalls.class) {
                   parser = PARSER;
                   if (parser == null) {
-                     parser = new DefaultInstanceBasedParser();
+                     parser = new DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                      PARSER = parser;
                   }
                }

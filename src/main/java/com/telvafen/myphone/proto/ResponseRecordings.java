@@ -38,7 +38,7 @@ public final class ResponseRecordings extends GeneratedMessageLite implements Re
                     synchronized (ResponseRecordings.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new DefaultInstanceBasedParser();
+                            parser = new DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                             PARSER = parser;
                         }
                     }

@@ -37,7 +37,7 @@ public final class ResponseRights extends GeneratedMessageLite implements Respon
                     synchronized (ResponseRights.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new DefaultInstanceBasedParser();
+                            parser = new DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                             PARSER = parser;
                         }
                     }

@@ -38,7 +38,7 @@ public final class ResponseSearchCrmContacts extends GeneratedMessageLite implem
                     synchronized (ResponseSearchCrmContacts.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new DefaultInstanceBasedParser();
+                            parser = new DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                             PARSER = parser;
                         }
                     }

@@ -40,7 +40,7 @@ public final class ResponseServerTime extends GeneratedMessageLite implements Re
                     synchronized (ResponseServerTime.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new DefaultInstanceBasedParser();
+                            parser = new DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                             PARSER = parser;
                         }
                     }

@@ -87,7 +87,7 @@ public final class ResponseSystemParameters extends GeneratedMessageLite impleme
                     synchronized (ResponseSystemParameters.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new DefaultInstanceBasedParser();
+                            parser = new DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                             PARSER = parser;
                         }
                     }

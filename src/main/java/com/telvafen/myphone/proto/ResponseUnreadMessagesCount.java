@@ -38,7 +38,7 @@ public final class ResponseUnreadMessagesCount extends GeneratedMessageLite impl
                     synchronized (ResponseUnreadMessagesCount.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new DefaultInstanceBasedParser();
+                            parser = new DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                             PARSER = parser;
                         }
                     }

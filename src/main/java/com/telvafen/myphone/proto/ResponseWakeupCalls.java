@@ -50,7 +50,7 @@ public final class ResponseWakeupCalls extends GeneratedMessageLite implements R
                     synchronized (ResponseWakeupCalls.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new DefaultInstanceBasedParser();
+                            parser = new DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                             PARSER = parser;
                         }
                     }

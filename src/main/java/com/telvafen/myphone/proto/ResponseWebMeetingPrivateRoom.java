@@ -49,7 +49,7 @@ public final class ResponseWebMeetingPrivateRoom extends GeneratedMessageLite im
                     synchronized (ResponseWebMeetingPrivateRoom.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new DefaultInstanceBasedParser();
+                            parser = new DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                             PARSER = parser;
                         }
                     }

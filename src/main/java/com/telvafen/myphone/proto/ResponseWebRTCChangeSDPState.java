@@ -51,7 +51,7 @@ public final class ResponseWebRTCChangeSDPState extends GeneratedMessageLite imp
                     synchronized (ResponseWebRTCChangeSDPState.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new DefaultInstanceBasedParser();
+                            parser = new DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                             PARSER = parser;
                         }
                     }

@@ -51,7 +51,7 @@ public final class TimeRange extends GeneratedMessageLite implements TimeRangeOr
                     synchronized (TimeRange.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new DefaultInstanceBasedParser();
+                            parser = new DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                             PARSER = parser;
                         }
                     }

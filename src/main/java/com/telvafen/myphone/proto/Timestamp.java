@@ -54,7 +54,7 @@ public final class Timestamp extends GeneratedMessageLite implements TimestampOr
                     synchronized (Timestamp.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new DefaultInstanceBasedParser();
+                            parser = new DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                             PARSER = parser;
                         }
                     }

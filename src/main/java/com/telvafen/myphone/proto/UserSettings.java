@@ -54,7 +54,7 @@ public final class UserSettings extends GeneratedMessageLite implements UserSett
                     synchronized (UserSettings.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new DefaultInstanceBasedParser();
+                            parser = new DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                             PARSER = parser;
                         }
                     }

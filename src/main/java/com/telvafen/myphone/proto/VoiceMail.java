@@ -241,7 +241,7 @@ public final class VoiceMail extends GeneratedMessageLite implements VoiceMailOr
                     synchronized (VoiceMail.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new DefaultInstanceBasedParser();
+                            parser = new DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                             PARSER = parser;
                         }
                     }

@@ -51,7 +51,7 @@ public final class VoiceMails extends GeneratedMessageLite implements VoiceMails
                     synchronized (VoiceMails.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new DefaultInstanceBasedParser();
+                            parser = new DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                             PARSER = parser;
                         }
                     }

@@ -47,7 +47,7 @@ public final class WakeupCall extends GeneratedMessageLite implements WakeupCall
                     synchronized (WakeupCall.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new DefaultInstanceBasedParser();
+                            parser = new DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                             PARSER = parser;
                         }
                     }

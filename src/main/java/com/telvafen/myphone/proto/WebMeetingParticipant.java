@@ -81,7 +81,7 @@ public final class WebMeetingParticipant extends GeneratedMessageLite implements
                     synchronized (WebMeetingParticipant.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new DefaultInstanceBasedParser();
+                            parser = new DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                             PARSER = parser;
                         }
                     }

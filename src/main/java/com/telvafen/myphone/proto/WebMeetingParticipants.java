@@ -72,7 +72,7 @@ public final class WebMeetingParticipants extends GeneratedMessageLite implement
                     synchronized (WebMeetingParticipants.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            PARSER = parser = new DefaultInstanceBasedParser();
+                            PARSER = parser = new DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                         }
                     }
                 }

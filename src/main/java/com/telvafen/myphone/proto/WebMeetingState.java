@@ -145,7 +145,7 @@ public final class WebMeetingState extends GeneratedMessageLite implements WebMe
                     synchronized (WebMeetingState.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            PARSER = parser = new DefaultInstanceBasedParser();
+                            PARSER = parser = new DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                         }
                     }
                 }

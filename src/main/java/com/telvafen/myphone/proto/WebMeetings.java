@@ -65,7 +65,7 @@ public final class WebMeetings extends GeneratedMessageLite implements WebMeetin
                     synchronized (WebMeetings.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            PARSER = parser = new DefaultInstanceBasedParser();
+                            PARSER = parser = new DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                         }
                     }
                 }

@@ -87,7 +87,7 @@ public final class WebRTCCall extends GeneratedMessageLite implements WebRTCCall
                     synchronized (WebRTCCall.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            PARSER = parser = new DefaultInstanceBasedParser();
+                            PARSER = parser = new DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                         }
                     }
                 }

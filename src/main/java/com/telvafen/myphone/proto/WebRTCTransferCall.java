@@ -49,7 +49,7 @@ public final class WebRTCTransferCall extends GeneratedMessageLite implements We
                     synchronized (WebRTCTransferCall.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            DefaultInstanceBasedParser newParser = new DefaultInstanceBasedParser();
+                            DefaultInstanceBasedParser newParser = new DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                             PARSER = newParser;
                             parser = newParser;
                         }

@@ -51,7 +51,7 @@ public final class WebRtcInboundRule extends GeneratedMessageLite implements Web
                     synchronized (WebRtcInboundRule.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            DefaultInstanceBasedParser newParser = new DefaultInstanceBasedParser();
+                            DefaultInstanceBasedParser newParser = new DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                             PARSER = newParser;
                             parser = newParser;
                         }

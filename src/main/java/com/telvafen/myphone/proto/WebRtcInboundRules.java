@@ -53,7 +53,7 @@ public final class WebRtcInboundRules extends GeneratedMessageLite implements We
                     synchronized (WebRtcInboundRules.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            DefaultInstanceBasedParser newParser = new DefaultInstanceBasedParser();
+                            DefaultInstanceBasedParser newParser = new DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                             PARSER = newParser;
                             parser = newParser;
                         }

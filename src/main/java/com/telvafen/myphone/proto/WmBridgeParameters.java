@@ -48,7 +48,7 @@ public final class WmBridgeParameters extends GeneratedMessageLite implements Wm
                     synchronized (WmBridgeParameters.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            DefaultInstanceBasedParser newParser = new DefaultInstanceBasedParser();
+                            DefaultInstanceBasedParser newParser = new DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                             PARSER = newParser;
                             parser = newParser;
                         }

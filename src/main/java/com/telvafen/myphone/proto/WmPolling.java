@@ -53,7 +53,7 @@ public final class WmPolling extends GeneratedMessageLite implements WmPollingOr
                     synchronized (WmPolling.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            DefaultInstanceBasedParser newParser = new DefaultInstanceBasedParser();
+                            DefaultInstanceBasedParser newParser = new DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                             PARSER = newParser;
                             parser = newParser;
                         }
