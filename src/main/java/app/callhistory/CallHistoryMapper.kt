@@ -85,7 +85,7 @@ class CallHistoryMapper(val adapter: CallHistoryFragment, val mode: Int)
                         View.GONE
                     }
 
-                val typeOrTokenChanged = (adapter.historyAdapter().currentData.token != listData.token
+                val typeOrTokenChanged = (adapter.historyAdapter().currentData.profileGuid != listData.profileGuid
                         || adapter.historyAdapter().currentData.type != type)
 
                 // In list mode with the same token and type, nothing is resubmitted, so the

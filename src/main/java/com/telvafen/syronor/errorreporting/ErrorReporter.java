@@ -7,6 +7,7 @@ import android.text.format.Time;
 import com.telvafen.syronor.App;
 import com.telvafen.syronor.Global;
 import com.telvafen.syronor.Log;
+import org.acra.ReportField;
 
 import java.util.Map;
 
