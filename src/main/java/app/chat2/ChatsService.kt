@@ -476,8 +476,8 @@ class ChatsService(
                         ?.let { originalText.substring(0, it) } ?: "") else param).trim()
                 )
                 MessageType.CallInitiated -> context.getString(
-                    R.string.ChatParticipantUnmuted,
-                    (if (!param.contains(' ')) originalText.substringAfter(" removed ", "") else param).trim()
+                    R.string.ChatCallInitiated,
+                    (if (!param.contains(' ')) originalText.substringBefore(" started ", "") else param).trim()
                 )
                 MessageType.MaxExtExceeded ->
                     context.getString(

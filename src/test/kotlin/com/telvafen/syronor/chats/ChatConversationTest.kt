@@ -238,6 +238,28 @@ class ChatConversationTest {
         }
     }
 
+    /** A notice that the colleague started a call in the chat shows, as the chat's last message, who started it. */
+    @Test
+    fun aCallStartedInTheChatShowsWhoStartedIt() {
+        val program = LoggedInProgram.start()
+        try {
+            val state = program.server.state
+            val alice = state.conversations.values.single()
+            val list = (ChatListScreen().current() as ChatListFragment).recyclerView
+            rowOf(list, "Hello from Alice")
+            val notice = synchronized(state) {
+                val m = phoneserver.PhoneServerState.ChatMessageData(state.nextId(), alice.id, "101", state.displayName("101"),
+                    "Alice Archer started a call", java.time.LocalDateTime.now(java.time.ZoneOffset.UTC).withNano(0), true)
+                phoneserver.ProtoFields.copy(state.chatMessage(m), "messageType" to com.telvafen.myphone.proto.ChatMessageType.CMT_CallInitiated)
+            }
+            program.server.publish(state.msg(com.telvafen.myphone.proto.ResponseMyMessages::class.java, "messages" to listOf(notice)))
+            // the row's last message is the call notice (it read " was unmuted")
+            rowOf(list, "Alice Archer started a call", whole = true)
+        } finally {
+            program.stop()
+        }
+    }
+
     private fun texts(v: android.view.View): String = when (v) {
         is android.widget.TextView -> v.text.toString()
         is android.view.ViewGroup -> (0 until v.childCount).joinToString(" ") { texts(v.getChildAt(it)) }
