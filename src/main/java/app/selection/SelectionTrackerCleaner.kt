@@ -11,23 +11,27 @@ import java.util.Optional
 
 class SelectionTrackerCleaner(
         private val log: Logger,
-        private val fragment: Fragment
+        @JvmField val fragment: Fragment
 ) : OnBackPressedCallback(false) {
 
     companion object {
+        @JvmField
         val TAG = "Dialer." + "SelectionTrackerCleaner"
     }
 
     /**
      * Registered in init against the fragment lifecycle, before any tracker is set.
      */
-    private val lifecycleObserver = SelectionLifecycleObserver(this)
+    @JvmField val lifecycleObserver = SelectionLifecycleObserver(this)
+    @JvmField
     val backPressEvents = PublishSubject.create<Unit>()
+    @JvmField
     val disposables = DisposableBag(0)
     /**
      * Holds an empty Optional until a tracker is registered; subscribers see the latest tracker or
      * empty.
      */
+    @JvmField
     val trackerSubject = BehaviorSubject.createDefault(Optional.empty<RecyclerSelection>())
 
     init {
@@ -45,6 +49,9 @@ class SelectionTrackerCleaner(
     fun updateEnabled(value: Boolean) {
         isEnabled = value
     }
+
+    /** Clears the selection of the registered tracker, if there is one. */
+    fun clearSelection() = trackerSubject.value!!.ifPresent { it.clearSelection() }
 
     override fun handleOnBackPressed() {
         // Checking the level first avoids building the message when debug output is off.

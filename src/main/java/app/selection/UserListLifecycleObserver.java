@@ -37,10 +37,10 @@ public final class UserListLifecycleObserver implements DefaultLifecycleObserver
     selectionTrackerCleaner.fragment.getLifecycle().b(selectionTrackerCleaner.lifecycleObserver);
     selectionTrackerCleaner.clearSelection();
     LogLevel debugLevel = LogLevel.Debug;
-    Logger logger = selectionTrackerCleaner.logger;
+    Logger logger = selectionTrackerCleaner.getLogger();
     // Logs only when the configured level is at or before Debug in LogLevel order.
     if (logger.level.compareTo(debugLevel) <= 0) {
-      String str = SelectionTrackerCleaner.logTag;
+      String str = SelectionTrackerCleaner.TAG;
       logger.sink.log(debugLevel, str, "clear tracker");
     }
     // Emits an empty Optional so subscribers to the subject no longer hold a tracker.
