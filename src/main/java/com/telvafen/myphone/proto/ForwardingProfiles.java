@@ -46,6 +46,12 @@ public final class ForwardingProfiles extends GeneratedMessageLite implements Fo
         public Builder(GeneratedMessageLite instance) {
             super(instance);
         }
+
+        public final Builder setBossSecretary(BossSecretaryRule value) {
+            copyOnWrite();
+            ForwardingProfiles.setBossSecretary((ForwardingProfiles) instance, value);
+            return this;
+        }
     }
 
     public static void addItems(ForwardingProfiles instance, ForwardingProfile value) {

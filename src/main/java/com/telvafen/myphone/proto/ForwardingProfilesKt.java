@@ -19,8 +19,7 @@ public final class ForwardingProfilesKt {
         }
 
         public final void setBossSecretary(BossSecretaryRule value) {
-            this._builder.copyOnWrite();
-            ForwardingProfiles.setBossSecretary((ForwardingProfiles) this._builder.instance, value);
+            this._builder.setBossSecretary(value);
         }
 
         public static final class Companion {
