@@ -15,8 +15,8 @@ object TweetPlayer {
     var player: MediaPlayer? = null
 
     /**
-     * Stops the tone; the player is kept, as the next start resets and reuses it. A player in a
-     * state that can't be stopped (idle, preparing) is left as it is.
+     * Stops the tone; the player is kept, as the next start resets and reuses it. It is reset here
+     * too, so a player in a state that can't be stopped (preparing) drops its pending start.
      */
     @JvmStatic
     @Synchronized
@@ -27,5 +27,6 @@ object TweetPlayer {
         } catch (e: Exception) {
             AppLog.log(LogLevel.Debug, TAG, "stop - ${e.message}")
         }
+        current.reset()
     }
 }

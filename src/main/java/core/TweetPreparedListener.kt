@@ -6,7 +6,7 @@ import android.media.MediaPlayer
 class TweetPreparedListener : MediaPlayer.OnPreparedListener {
     override fun onPrepared(mp: MediaPlayer) {
         synchronized(TweetPlayer) {
-            // A stop that came while preparing has already dropped this player.
+            // Only the shared player starts; a stop while preparing has reset it, so none comes here.
             if (TweetPlayer.player === mp) {
                 mp.start()
             }

@@ -155,6 +155,25 @@ class CallsTest {
         until("the ringing call on the screen") { screen.binding.activityHeader.childCount == 1 }
     }
 
+    /** The call-waiting tone of a second ringing call is stopped when that call is dropped while the tone's player prepares: it does not play once prepared. */
+    @Test
+    fun callWaitingToneStoppedWhilePreparingStaysSilent() {
+        val tone = android.net.Uri.parse("android.resource://${app.packageName}/2131951622")
+        org.robolectric.shadows.ShadowMediaPlayer.addMediaInfo(org.robolectric.shadows.util.DataSource.toDataSource(app, tone),
+            org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(1000, 500))
+        ringingCall("103")
+        answered()
+        BizInterface.receiveCall("105", "")!!
+        until("the second telecom request") { telecom.allIncomingCalls.size == 2 }
+        telecom.allowIncomingCall(telecom.allIncomingCalls.last())
+        val tweeter = component.callUriGeneratorProvider.get() as app.call2.Tweeter
+        until("the call-waiting tone") { tweeter.tweeting }
+        currentCalls().single { it.callData.number == "105" }.drop()
+        until("the tone's stop") { !tweeter.tweeting }
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        assertTrue(!core.TweetPlayer.player!!.isPlaying)
+    }
+
     /** The in-call screen's controller (as its injector builds it) answers, and the answered call becomes current; it holds, resumes, mutes and sends DTMF. */
     @Test
     fun inCallButtonsHoldResumeMuteAndSendDtmf() {
